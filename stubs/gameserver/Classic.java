@@ -322,6 +322,7 @@ final class Classic implements GameServer.Area {
         json.addProperty("roundNumber", game.round);
         json.addProperty("statusVersion", game.version);
         json.add("opponent", user(game.players[1 - seat]));
+        json.add("gameOpponentDto", user(game.players[1 - seat]));
         json.addProperty("opponentType", "FRIEND");
         json.addProperty("gameStatus", game.status);
         json.addProperty("myPlayerNumber", seat + 1);
@@ -329,6 +330,7 @@ final class Classic implements GameServer.Area {
         json.add("opponentPlayerInfo", playerInfo(game, 1 - seat));
         json.addProperty("myTurn", myTurn(game, viewerId));
         json.addProperty("created", GameServer.date(game.created));
+        json.add("events", new JsonArray());
         json.addProperty("bonusRouletteAvailable", game.bonus && !myTurn(game, viewerId) && game.turn != seat);
         JsonArray available = new JsonArray();
         for (String category : CATEGORIES) {

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Dashboard implements GameServer.Area {
 
-    /** Each player's games, as the app's GameDTO reads them; a game with "game_status" "ENDED" is ended. */
+    /** Each player's games, as the app's GameDTO reads them; a game with "gameStatus" "ENDED" is ended. */
     public final Map<Long, List<JsonObject>> games = new ConcurrentHashMap<>();
     private GameServer server;
 
@@ -30,7 +30,7 @@ public final class Dashboard implements GameServer.Area {
         this.server = server;
         server.on("GET", "users/{userId}/dashboard", this::dashboard);
         server.on("DELETE", "users/{userId}/games", call -> {
-            gamesOf(call.player).removeIf(game -> "ENDED".equals(game.has("game_status") ? game.get("game_status").getAsString() : null));
+            gamesOf(call.player).removeIf(game -> "ENDED".equals(game.has("gameStatus") ? game.get("gameStatus").getAsString() : null));
             return Reply.status(200);
         });
     }

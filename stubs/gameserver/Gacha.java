@@ -126,7 +126,7 @@ public final class Gacha implements GameServer.Area {
         return Reply.json(given);
     }
 
-    private int duplicates(Player player) {
+    int duplicates(Player player) {
         int duplicates = 0;
         for (int times : cardsOf(player).values()) duplicates += Math.max(0, times - 1);
         return duplicates;

@@ -26,7 +26,8 @@ public final class Inventory implements GameServer.Area {
 
     @Override
     public void install(GameServer server) {
-        server.on("GET", "users/{userId}/inventory", call -> Reply.json(inventory(call.player)));
+        server.on("GET", "users/{userId}/inventory",
+                call -> Reply.json(inventory(call.player, server.area(Gacha.class).duplicates(call.player))));
         server.on("POST", "users/{userId}/inventory/consume", this::consume);
         server.on("GET", "users/{userId}/no-ads/status", call -> {
             JsonObject status = new JsonObject();
@@ -56,7 +57,8 @@ public final class Inventory implements GameServer.Area {
         return Reply.status(200);
     }
 
-    JsonObject inventory(Player player) {
+    /** The player's inventory, with the gacha's duplicate cards (the cards owned more than once) that the Gacha area counts. */
+    JsonObject inventory(Player player, int duplicateCards) {
         Map<String, Integer> mine = of(player);
         JsonObject inventory = new JsonObject();
         for (String type : new String[]{"coins", "extra_shots", "right_answers", "free_second_chances", "credits"}) {
@@ -70,6 +72,9 @@ public final class Inventory implements GameServer.Area {
         gems.addProperty("quantity", mine.getOrDefault("gems", 0));
         gems.addProperty("points", mine.getOrDefault("gem_points", 0));
         inventory.add("gems", gems);
+        JsonObject gacha = new JsonObject();
+        gacha.addProperty("duplicate_cards", duplicateCards);
+        inventory.add("gacha", gacha);
         return inventory;
     }
 }

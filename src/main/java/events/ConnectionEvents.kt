@@ -34,8 +34,11 @@ internal class PauseCommand(val reason: LogoutReason) : ConnectionEventCommand
 /** A reconnection ended, for [reason]. */
 internal class ReconnectCommand(val reason: LogoutReason) : ConnectionEventCommand
 
-/** The connection is back after a reconnection. */
-class ResumeCommand(val userId: String, val authToken: String?) : ConnectionEventCommand, Listener
+/**
+ * The connection logged in for [userId] (the state machine reached its logged-in state): the session starts anew
+ * with the login's key, so it is a [ResetCommand].
+ */
+class ResumeCommand(val userId: String, val authToken: String?) : ResetCommand(), Listener
 
 /** Reconnection starts; [isActive] while lazy calls are not allowed. */
 class SetActiveCommand(val isActive: Boolean) : ConnectionEventCommand
@@ -47,7 +50,7 @@ open class StartCommand : ConnectionEventCommand
 class RestartCommand : StartCommand()
 
 /** A session started again from scratch. */
-class ResetCommand : StartCommand()
+open class ResetCommand : StartCommand()
 
 /** The login succeeded: the session key, the enabled services and the whole login answer. */
 class AuthSuccessEvent(

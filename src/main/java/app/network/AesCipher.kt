@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec
 object AesCipher {
 
     @JvmField
-    val iv: ByteArray = ByteArray(0)
+    val iv: ByteArray = ByteArray(12)
 
     fun toKey(key: String?): Key? {
         if (key == null || TextUtils.isEmpty(key)) return null

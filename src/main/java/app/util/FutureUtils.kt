@@ -14,17 +14,20 @@ object FutureUtils {
 
     /**
      * The chat API's base URL for [appId]: https://api-<app id>.<domain>. The domain is the
-     * chat.api.domain setting, so a run can point the library at its own server.
+     * chat.api.domain setting, so a run can point the library at its own server; a setting that is
+     * itself an address (http://host:port) names one server for the API and, at ws://host:port, the socket.
      */
     fun getBaseUrl(appId: String): String =
-        "https://api-${appId.lowercase()}.${System.getProperty("chat.api.domain", DEFAULT_DOMAIN)}"
+        domain().let { if (it.contains("://")) it else "https://api-${appId.lowercase()}.$it" }
 
     /** The API host that a connect uses when none is given: the base URL of [appId]. */
     fun getApiHost(appId: String): String = getBaseUrl(appId)
 
     /** The chat socket's URL for [appId]: wss://ws-<app id>.<domain>, with the same chat.api.domain setting. */
     fun getSocketUrl(appId: String): String =
-        "wss://ws-${appId.lowercase()}.${System.getProperty("chat.api.domain", DEFAULT_DOMAIN)}"
+        domain().let { if (it.contains("://")) it.replaceFirst("http", "ws") else "wss://ws-${appId.lowercase()}.$it" }
+
+    private fun domain(): String = System.getProperty("chat.api.domain", DEFAULT_DOMAIN)
 
     private const val DEFAULT_DOMAIN = "sendbird.com"
 }

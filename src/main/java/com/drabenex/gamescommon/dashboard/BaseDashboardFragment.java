@@ -13,13 +13,13 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.impl.adapter.DashboardListAdapter;
 import com.drabenex.gamescommon.dashboard.impl.adapter.IDashboardListPopulator;
 import com.drabenex.gamescommon.dashboard.impl.converter.IGameSectionConvertable;
-import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator$IPopulatorImageClickListener;
+import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator;
 import com.drabenex.gamescommon.dashboard.impl.populator.IGamePopulable;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.tools.navigation.NavigationFragment;
 
 public abstract class BaseDashboardFragment<CallBacks, T extends IGameSectionConvertable & IGamePopulable> extends NavigationFragment<CallBacks>
-		implements GamePopulator$IPopulatorImageClickListener {
+		implements GamePopulator.IPopulatorImageClickListener {
 
 	protected DashboardListAdapter<T> adapter;
 	protected SwipeRefreshLayout swipeRefreshLayout;

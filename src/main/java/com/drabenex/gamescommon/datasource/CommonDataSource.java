@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.gamescommon.CommonModule;
 import com.drabenex.gamescommon.datasource.client.CommonClient;
+import com.drabenex.gamescommon.datasource.dto.AbusiveReportDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementListDTO;
 import com.drabenex.gamescommon.datasource.dto.ChatHeaderListDTO;
@@ -113,6 +114,10 @@ public class CommonDataSource {
         return instance;
     }
 
+    public void reportUser(AbusiveReportDTO report) throws IOException {
+        mClient.reportUser(mCredentialsManager.getUserId(), report).execute();
+    }
+
     public void addBlock(final long userId) throws IOException {
         UserDTO user = new UserDTO();
         user.setId(userId);
@@ -212,6 +217,10 @@ public class CommonDataSource {
         return executeRequest(
             () -> mClient.getMessagingPanel(mCredentialsManager.getUserId(), "so", page),
             response -> {});
+    }
+
+    public UserListDTO getFavorites() throws IOException {
+        return mClient.getFavorites(mCredentialsManager.getUserId()).execute().body();
     }
 
     public void inviteFriend(final Long id) throws IOException {

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.drabenex.gamescommon.AvatarUser;
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.user.LoadingDefaultUserAvatar;
@@ -163,6 +164,10 @@ public class AvatarView extends RoundedRelativeLayout {
 
     public void displayIconImage(IUserPopulable user) {
         displayIconImage(user, null);
+    }
+
+    public void displayAvatar(AvatarUser user) {
+        displayIconImage(user);
     }
 
     public void setColorFilter(ColorMatrixColorFilter colorMatrixColorFilter) {

@@ -5,6 +5,7 @@ import com.drabenex.preguntados.economyv2.domain.model.Currency;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EventType;
 import com.drabenex.preguntados.notification.local.LivesEconomyService;
+import com.drabenex.preguntados.notification.local.LocalLivesEconomyDecreaseService;
 
 import io.reactivex.Observable;
 
@@ -26,7 +27,17 @@ public final class PreguntadosDataSourceFactory$economyV2Service$1 implements Li
         // Only lives decreases pass; increases and other currencies are dropped before mapping.
         Observable filtered = Economy.observe().filter(new FunctionPredicate(new IsDecreaseLivesFunction(this)));
         Observable mapped = filtered.map(PreguntadosDataSourceFactory$economyV2Service$1$DecreaseEventMapper.INSTANCE);
-        return mapped;
+        return Observable.merge(mapped, walletLivesDecreases());
+    }
+
+    /**
+     * The program spends lives through the Wallet (the economy service that PreguntadosEconomyServiceFactory builds),
+     * over the same stored lives: its LIVES decreases count as well.
+     */
+    private Observable<com.drabenex.preguntados.notification.local.EconomyEvent> walletLivesDecreases() {
+        return Observable.create(emitter -> emitter.setCancellable(new LocalLivesEconomyDecreaseService().observeEvents()
+                .subscribe(event -> emitter.onNext(com.drabenex.preguntados.notification.local.EconomyEvent.Decrease),
+                        emitter::onError)::dispose));
     }
 
     private final boolean isFromDecreaseLives(EconomyEvent event) {

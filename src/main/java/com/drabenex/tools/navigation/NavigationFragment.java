@@ -42,6 +42,11 @@ public abstract class NavigationFragment<T> extends Fragment {
 
     public abstract T getDummyCallbacks();
 
+    /** The host activity while attached, the dummy callbacks after detach. */
+    public T getCallbacks() {
+        return mCallbacks;
+    }
+
     @Nullable
     public Context getAppContext() {
         Activity activity = getActivity();

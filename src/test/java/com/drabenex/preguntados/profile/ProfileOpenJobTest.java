@@ -77,10 +77,7 @@ public class ProfileOpenJobTest {
     @Test
     public void aTappedAvatarOpensThePlayersProfileAndAPlayerTheServerDoesNotKnowClosesIt() throws Exception {
         DashboardTabsActivity dashboard = Robolectric.buildActivity(DashboardTabsActivity.class).setup().get();
-        UserDTO me = new UserDTO();
-        me.setId(7L);
-        me.setUsername("me");
-        CredentialsManager.getInstance().updateUserDTO(me);
+        CredentialsManager.getInstance().storeCredentials(null, 7L, null, "me", false, null, null, null, false, false, null, null, null);
         PreguntadosChatListFragment chats = (PreguntadosChatListFragment) PreguntadosChatListFragment.getNewFragment();
         dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chats, "chats").commitNow();
         UserDTO user = new UserDTO();

@@ -10,6 +10,7 @@ import com.drabenex.preguntados.login.LoginActivity;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -20,24 +21,28 @@ public final class RunLooper {
     private RunLooper() {
     }
 
-    /** Until the condition holds (30 s at most). */
+    /** Until the condition holds (30 s at most); the main looper's clock keeps pace with the stand-in's real time. */
     public static void until(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30_000;
+        long last = System.currentTimeMillis();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
         }
     }
 
     /**
      * A new player registers from the launcher (the login screen's email, the new account accepted) and the loading screen
      * opens; the dashboard that it opens when its loaders end is opened here as it opens it (the loaders' end is the
-     * start's part, issue 21).
+     * start's part, issue 21). From there on, animation frames come with the clock, as a device's do (the modes show
+     * animations that run for as long as their screen does: Robolectric's own frames would run them at once, forever).
      */
     public static DashboardTabsActivity dashboard(AppStart start, String email) {
         LoginActivity login = start.launch();
@@ -45,7 +50,9 @@ public final class RunLooper {
         AppStart.dialog(login, "create_user_dialog").requireView()
                 .findViewById(com.drabenex.gamescommon.R.id.button_accept).performClick();
         LoadingActivity loading = (LoadingActivity) AppStart.next(LoadingActivity.class);
-        return Robolectric.buildActivity(DashboardTabsActivity.class,
+        DashboardTabsActivity dashboard = Robolectric.buildActivity(DashboardTabsActivity.class,
                 DashboardTabsActivity.getIntent(loading, null, null)).setup().get();
+        ShadowChoreographer.setPaused(true);
+        return dashboard;
     }
 }

@@ -23,22 +23,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 
 import gameserver.AppSettings;
 import gameserver.GameServer;
+import gameserver.TreasureMine;
 import gameserver.TugOfWar;
 
 /**
  * With its toggle on, the dashboard's tug of war link opens the mode: the lobby shows the player's attempts, its play
- * takes one and joins a room, and the room fills and counts down to the game.
+ * takes one and joins a room, the room fills and counts down, the player answers each question right to the game's
+ * finish, and the result's points reach the ladder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
 public class TugOfWarJobTest {
 
     @Test
-    public void thePlayersPlayTakesAnAttemptAndJoinsARoomThatCountsDown() {
+    public void thePlayersPlayTakesAnAttemptAndPlaysAGameToItsFinish() {
         AppStart start = new AppStart();
         start.server.area(AppSettings.class).toggles.put("is_tug_of_war_enabled", true);
         DashboardTabsActivity dashboard = RunLooper.dashboard(start, "rope@example.com");
@@ -59,6 +62,21 @@ public class TugOfWarJobTest {
         assertEquals(Integer.valueOf(TugOfWar.ATTEMPTS - 1), tugOfWar.attempts.get(me.id));
         View countdown = shown(mode).requireView().findViewById(R.id.countdown_view);
         RunLooper.until(() -> countdown.getVisibility() == View.VISIBLE);
+
+        long answered = 0;
+        int[] buttons = {R.id.answer_button_1, R.id.answer_button_2, R.id.answer_button_3, R.id.answer_button_4};
+        while (true) {
+            long[] question = new long[1];
+            long last = answered;
+            RunLooper.until(() -> shows(mode, "FinishGameFragment")
+                    || shows(mode, "GameFragment") && (question[0] = tugOfWar.questionOf(me)) != last && question[0] != 0
+                    && enabled(mode.findViewById(buttons[0])));
+            if (shows(mode, "FinishGameFragment")) break;
+            mode.findViewById(buttons[(int) TugOfWar.rightAnswer(question[0]) - 1]).performClick();
+            answered = question[0];
+        }
+        assertTrue("the game's result reached the ladder",
+                List.of(10, 1, -6).contains(start.server.area(TreasureMine.class).scores.get(me.id)));
     }
 
     /** The lobby's attempts fragment shows the attempts that the server gave. */

@@ -10,7 +10,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.impl.converter.IGameSectionConvertable;
-import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator$IPopulatorImageClickListener;
+import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator;
 import com.drabenex.gamescommon.dashboard.impl.populator.IGamePopulable;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.language.LanguageResourceMapper;
@@ -51,7 +51,7 @@ public class BaseDashboardItemView<T extends IGameSectionConvertable & IGamePopu
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    public void populateView(T item, GamePopulator$IPopulatorImageClickListener listener) {
+    public void populateView(T item, GamePopulator.IPopulatorImageClickListener listener) {
         opponentTextView.setText(getOpponentName(item));
 
         IGamePopulable populableItem = (IGamePopulable) item;

@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.dashboard.impl;
 import android.view.View;
 
 import com.drabenex.gamescommon.IUserPopulable;
-import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator$IPopulatorImageClickListener;
+import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 
 /**
@@ -13,9 +13,9 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 public class ImageClickListener implements View.OnClickListener {
 
     private IUserPopulable populable;
-    private GamePopulator$IPopulatorImageClickListener listener;
+    private GamePopulator.IPopulatorImageClickListener listener;
 
-    public ImageClickListener(IUserPopulable populable, GamePopulator$IPopulatorImageClickListener listener) {
+    public ImageClickListener(IUserPopulable populable, GamePopulator.IPopulatorImageClickListener listener) {
         this.populable = populable;
         this.listener = listener;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.R;
-import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator$IPopulatorImageClickListener;
+import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.view.AvatarView;
 
@@ -37,7 +37,7 @@ public class SuggestedOpponentView extends RelativeLayout {
     /**
      * user must not be null. Its name is always shown.
      */
-    public void populateView(UserDTO user, GamePopulator$IPopulatorImageClickListener listener) {
+    public void populateView(UserDTO user, GamePopulator.IPopulatorImageClickListener listener) {
         nameView.setText(user.getName());
 
         // The username line appears only when a Facebook name exists and the user allows it to be

@@ -36,7 +36,7 @@ class DashboardSelectCountryFragment$2 extends AuthDialogErrorManagedAsyncTask
         // The base post-execute runs first. Then the callbacks get the nationality captured when
         // the task was made, not the fragment's current selection.
         super.onPostExecute(dashboardselectcountryfragment, void1);
-        ((DashboardSelectCountryFragment$Callbacks)fragment.callbacks).loadedCountry(nationality);
+        ((DashboardSelectCountryFragment$Callbacks)fragment.getCallbacks()).loadedCountry(nationality);
     }
 
     final DashboardSelectCountryFragment fragment;

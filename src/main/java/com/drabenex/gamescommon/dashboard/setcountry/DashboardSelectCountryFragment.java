@@ -17,8 +17,8 @@ import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.nationality.NationalityManager;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.useranalytics.UserInfoAnalytics;
-import com.drabenex.widget.CountryPickerDialog;
-import com.drabenex.widget.CountryPickerDialog$OnCountrySelectedListener;
+import com.drabenex.preguntados.ui.dashboard.setcountry.CountryItem;
+import com.drabenex.preguntados.widgets.legacy.CountryPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Lets the player pick a country and saves it to the profile. The picker dialog reports each
  * choice back through onCountrySelected.
  */
-public class DashboardSelectCountryFragment extends NavigationFragment<DashboardSelectCountryFragment$Callbacks> implements CountryPickerDialog$OnCountrySelectedListener<CountryItem> {
+public class DashboardSelectCountryFragment extends NavigationFragment<DashboardSelectCountryFragment$Callbacks> implements CountryPickerDialog.OnCountrySelectedListener<CountryItem> {
 
     protected TextView chosenText;
     protected TextView confirmText;
@@ -72,7 +72,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
         conversionAttributes = new ConversionCountryConfirmAttributes(is_facebook ? 1 : 0);
 
         if (this.mSelectedCountry != null) {
-            this.chosenText.setText(NationalityManager.getNameResource(getApplicationContext(), this.mSelectedCountry));
+            this.chosenText.setText(NationalityManager.getNameResource(getAppContext(), this.mSelectedCountry));
             // Lower-cased with Locale.US so the analytics value does not depend on the device
             // locale.
             conversionAttributes.setCountry(this.mSelectedCountry.name().toLowerCase(Locale.US));
@@ -85,7 +85,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
         // Adds one picker entry per Nationality constant, in enum order, labelled with its
         // localized name.
         for (Nationality nationality : Nationality.values()) {
-            countries.add(new CountryItem(NationalityManager.getName(getApplicationContext(), nationality), nationality));
+            countries.add(new CountryItem(NationalityManager.getName(getAppContext(), nationality), nationality));
         }
 
         this.countryPicker = new CountryPickerDialog<CountryItem>(getActivity(), countries, this, true);
@@ -101,7 +101,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
             UserInfoAnalytics.trackCustomEvent(getActivity(), CommonUserInfoKeys.CONVERSION_COUNTRY_CONFIRM, conversionAttributes.getAttributes());
             this.saveCountry(mSelectedCountry);
         } else {
-            Toast.makeText(this.getApplicationContext(), getString(R.string.error_select_country), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getAppContext(), getString(R.string.error_select_country), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -124,7 +124,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
             }
 
             this.mSelectedCountry = country.getCountry();
-            this.chosenText.setText(NationalityManager.getNameResource(getApplicationContext(), this.mSelectedCountry));
+            this.chosenText.setText(NationalityManager.getNameResource(getAppContext(), this.mSelectedCountry));
         } catch (NullPointerException exception) {
             this.chosenText.setText(R.string.set_country);
         }

@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.datasource.client;
 
+import com.drabenex.gamescommon.datasource.dto.AbusiveReportDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementListDTO;
 import com.drabenex.gamescommon.datasource.dto.ChatHeaderListDTO;
@@ -39,6 +40,9 @@ public interface CommonClient {
 
     @POST("users/{userId}/blacklist")
     Call<Void> addBlacklisted(@Path("userId") long userId, @Body UserDTO user);
+
+    @POST("users/{userId}/reports")
+    Call<Void> reportUser(@Path("userId") long userId, @Body AbusiveReportDTO report);
 
     @DELETE("users/{userId}/blacklist/{blockedId}")
     Call<Void> removeBlacklisted(@Path("userId") long userId, @Path("blockedId") long blockedId);

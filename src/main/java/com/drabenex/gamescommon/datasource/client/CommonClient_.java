@@ -2,6 +2,7 @@ package com.drabenex.gamescommon.datasource.client;
 
 import android.content.Context;
 
+import com.drabenex.gamescommon.datasource.dto.AbusiveReportDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementListDTO;
 import com.drabenex.gamescommon.datasource.dto.ChatHeaderListDTO;
@@ -49,6 +50,11 @@ public final class CommonClient_ implements CommonClient {
     @Override
     public Call<Void> addBlacklisted(long userId, UserDTO user) {
         return client.addBlacklisted(userId, user);
+    }
+
+    @Override
+    public Call<Void> reportUser(long userId, AbusiveReportDTO report) {
+        return client.reportUser(userId, report);
     }
 
     @Override

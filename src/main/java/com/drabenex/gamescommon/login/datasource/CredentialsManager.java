@@ -83,13 +83,20 @@ public class CredentialsManager {
     }
 
     /**
-     * Takes the profile values of a user that the server sent back; the cookie stays.
+     * Fills the given user with the signed-in user's stored id and profile values (its callers hand in a new
+     * UserDTO and read it afterwards).
      */
     public void updateUserDTO(UserDTO user) {
-        storeCredentials(getCookie(), user.getId(), user.getEmail(), user.getUsername(), user.getHas_pass(),
-                user.getPhotoUrl(), user.getFacebook_id(), user.getFacebook_name(), user.getFb_show_name(),
-                user.getFb_show_picture(), user.getGender(), user.getBirthdate(), user.getNationality(),
-                user.getRestriction() != null ? user.getRestriction() : getRestriction());
+        user.setId(getUserId());
+        user.setUsername(getUsername());
+        user.setPhotoUrl(getPhotoUrl());
+        user.setFacebook_id(getFacebookId());
+        user.setFacebook_name(getFacebookName());
+        user.setFb_show_name(getFbShowName());
+        user.setFb_show_picture(getFbShowPicture());
+        user.setGender(getGender());
+        user.setBirthdate(getBirthDate());
+        user.setNationality(getNationality());
     }
 
     public void cleanCredentials() {

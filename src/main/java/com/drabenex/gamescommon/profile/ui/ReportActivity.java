@@ -35,7 +35,7 @@ public class ReportActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return ReportFragment_.getNewFragment(abuserId);
     }
 

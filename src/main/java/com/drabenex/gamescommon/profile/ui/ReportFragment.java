@@ -11,11 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
-import com.drabenex.gamescommon.DrabenexGamesPreferences$Preference;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.CommonDataSource;
-import com.drabenex.gamescommon.datasource.dto.AbusiveReportDTO$Reason;
+import com.drabenex.gamescommon.datasource.dto.AbusiveReportDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.widget.CustomFontTextView;
@@ -49,7 +48,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 	protected ImageView tickChat;
 	protected ImageView tickOther;
 	protected EditText inputCommentReport;
-	AbusiveReportDTO$Reason reason;
+	AbusiveReportDTO.Reason reason;
 	
 	
 	/**
@@ -66,19 +65,19 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 	}
 	
 	public void reportItemPicture() {
-		selectReason(reportItemPicture, tickPicture, txtReportItemPicture, AbusiveReportDTO$Reason.INAPPROPRIATE_PICTURE);
+		selectReason(reportItemPicture, tickPicture, txtReportItemPicture, AbusiveReportDTO.Reason.INAPPROPRIATE_PICTURE);
 	}
 
 	public void reportItemCheat() {
-		selectReason(reportItemCheat, tickCheat, txtReportItemCheat, AbusiveReportDTO$Reason.CHEATER);
+		selectReason(reportItemCheat, tickCheat, txtReportItemCheat, AbusiveReportDTO.Reason.CHEATER);
 	}
 
 	public void reportItemChat() {
-		selectReason(reportItemChat, tickChat, txtReportItemChat, AbusiveReportDTO$Reason.CHAT_AGRESSION);
+		selectReason(reportItemChat, tickChat, txtReportItemChat, AbusiveReportDTO.Reason.CHAT_AGRESSION);
 	}
 
 	public void reportItemOther() {
-		selectReason(reportItemOther, tickOther, txtReportItemOther, AbusiveReportDTO$Reason.OTHER);
+		selectReason(reportItemOther, tickOther, txtReportItemOther, AbusiveReportDTO.Reason.OTHER);
 	}
         
 	public void btnSendReport() {
@@ -125,7 +124,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 	 */
 	public void init() {
 		// Set default values
-		selectReason(reportItemPicture, tickPicture, txtReportItemPicture, AbusiveReportDTO$Reason.INAPPROPRIATE_PICTURE);
+		selectReason(reportItemPicture, tickPicture, txtReportItemPicture, AbusiveReportDTO.Reason.INAPPROPRIATE_PICTURE);
 	}
 
 	protected void submitReport(String commentInput) {
@@ -138,7 +137,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 	// Appends the reported user's id to the ';'-separated list kept in the preferences
 	void saveReportedUser() {
 		String reportedUsers = preferences.getString(
-				DrabenexGamesPreferences$Preference.REPORTED_USERS, null);
+				DrabenexGamesPreferences.Preference.REPORTED_USERS, null);
 		String newReportedUsers;
 
 		// A missing or empty preference starts the list with the bare id, e.g. "42". Otherwise the
@@ -150,7 +149,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 			newReportedUsers = Long.toString(abuserId);
 
 		preferences.putString(
-				DrabenexGamesPreferences$Preference.REPORTED_USERS,
+				DrabenexGamesPreferences.Preference.REPORTED_USERS,
 				newReportedUsers);
 	}
 	
@@ -158,7 +157,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 	 * All four items are reset before one is marked, so exactly one reason is shown as selected
 	 * and stored in reason.
 	 */
-	private void selectReason(RelativeLayout reportItem, ImageView tick, CustomFontTextView text, AbusiveReportDTO$Reason m_reason) {
+	private void selectReason(RelativeLayout reportItem, ImageView tick, CustomFontTextView text, AbusiveReportDTO.Reason m_reason) {
 		reportItemPicture.setSelected(false);
 		reportItemCheat.setSelected(false);
 		reportItemChat.setSelected(false);

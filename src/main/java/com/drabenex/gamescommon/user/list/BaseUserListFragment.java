@@ -34,6 +34,7 @@ import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -289,7 +290,7 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
                 onFriendListLoaded(activity, dto);
             }
 
-            public UserListDTO loadFriendList() {
+            public UserListDTO loadFriendList() throws IOException {
                 // The persisted "friend_list" copy is used first; the data source is asked only
                 // when nothing is stored.
                 UserListDTO friendsDto = dtoPersistanceManager.getDto("friend_list", UserListDTO.class);
@@ -411,7 +412,7 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
         new AuthDialogErrorManagedAsyncTask<BaseUserListFragment, Void>() {
 
             @Override
-            public Void doInBackground() {
+            public Void doInBackground() throws Exception {
                 dataSource.removeFavorite(user.getId());
                 return null;
             }
@@ -429,8 +430,8 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
             // The flag is cleared before the request starts and set back to true if the request
             // fails.
             @Override
-            protected void beforeExecute(FragmentActivity target) {
-                super.beforeExecute(target);
+            protected void onPreExecute(FragmentActivity target) {
+                super.onPreExecute(target);
                 user.setIsFavorite(false);
                 adapter.notifyDataSetChanged();
 

@@ -87,7 +87,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // This key must match the one read in restoreState.
-        outState.putString("mSearch", mSearch);
+        outState.putString("mSearch", query);
     }
 
     private void restoreState(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
         if (savedInstanceState == null) {
             return ;
         }
-        mSearch = savedInstanceState.getString("mSearch");
+        query = savedInstanceState.getString("mSearch");
     }
 
     @Override

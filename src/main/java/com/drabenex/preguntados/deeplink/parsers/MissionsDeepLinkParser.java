@@ -7,7 +7,7 @@ import com.drabenex.preguntados.missions.Missions;
 import com.drabenex.preguntados.missions.v4.core.action.FindMission;
 import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.Map;
 
@@ -27,11 +27,11 @@ public final class MissionsDeepLinkParser implements DeepLinkParser {
     public Maybe<Intent> execute(Map<String, String> parameters) {
         // The found Mission is not used by the lambda. Its arrival only triggers building the
         // activity from a fresh factory.
-        Maybe<Intent> maybe = findMission.execute().r((Mission mission) ->
+        Maybe<Intent> maybe = findMission.execute().flatMap((Mission mission) ->
                 {
-                    i_2 missionsActivity = Missions.createFactory().missionsActivity(context);
-                    if (missionsActivity.i()) {
-                        return Maybe.just(missionsActivity.f());
+                    Optional<Intent> missionsActivity = Missions.createFactory().missionsActivity(context);
+                    if (missionsActivity.isPresent()) {
+                        return Maybe.just(missionsActivity.get());
                     } else {
                         // Without an intent to emit, the Maybe completes empty.
                         return Maybe.empty();

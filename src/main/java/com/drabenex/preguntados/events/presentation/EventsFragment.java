@@ -64,7 +64,7 @@ public final class EventsFragment extends Fragment {
         // The view model is resolved on the first getViewModel() call and scoped to this
         // fragment's own store. The fragment must be attached by then, because the factory
         // provider throws when getActivity() is null.
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EventsViewModel.class), new ViewModelStoreProvider(new ThisFragmentProvider(this)), new ViewModelFactoryProvider());
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EventsViewModel.class), new ViewModelStoreProvider(new ThisFragmentProvider(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProvider());
     }
 
     @Override

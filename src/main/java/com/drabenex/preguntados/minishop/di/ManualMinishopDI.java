@@ -31,12 +31,13 @@ import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
 import java.util.List;
 
-import m.a0.a0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import m.g_2;
-import m.i_2;
-import m.u;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
 /**
  * State lives in static fields set by init, and every provide method reads them, so init must run
@@ -48,10 +49,10 @@ public final class ManualMinishopDI implements MinishopDI {
     public static Function0<? extends ShopService> service;
     public static AssetService assets;
     public static final ManualMinishopDI INSTANCE = new ManualMinishopDI();
-    private static final g_2 retrofitDelegate = i_2.b(MiniShopRepositoryFactory.INSTANCE);
-    private static final g_2 deviceServiceDelegate = i_2.b(DeviceServiceFactory.INSTANCE);
-    private static final g_2 trackerDelegate = i_2.b(AmplitudeTrackerFactory.INSTANCE);
-    private static final g_2 localizationServiceDelegate = i_2.b(LocalizationServiceFactory.INSTANCE);
+    private static final Lazy retrofitDelegate = LazyKt.lazy(MiniShopRepositoryFactory.INSTANCE);
+    private static final Lazy deviceServiceDelegate = LazyKt.lazy(DeviceServiceFactory.INSTANCE);
+    private static final Lazy trackerDelegate = LazyKt.lazy(AmplitudeTrackerFactory.INSTANCE);
+    private static final Lazy localizationServiceDelegate = LazyKt.lazy(LocalizationServiceFactory.INSTANCE);
 
     private ManualMinishopDI() {
     }
@@ -100,7 +101,7 @@ public final class ManualMinishopDI implements MinishopDI {
      */
     private final AccountService createAccountService() {
         List updaters;
-        updaters = m.a0.i_2.g(new ItemUpdater[]{new CoinUpdater(), new RightAnswerUpdater(), new LifeUpdater(), new CreditUpdater()});
+        updaters = CollectionsKt.listOf(new ItemUpdater[]{new CoinUpdater(), new RightAnswerUpdater(), new LifeUpdater(), new CreditUpdater()});
         return new EconomyAccountService(updaters);
     }
 
@@ -150,7 +151,7 @@ public final class ManualMinishopDI implements MinishopDI {
      * holds only the CREDITS and RIGHT_ANSWER entries taken from Fallbacks.
      */
     private final RetrieveMiniShop createRetrieveMiniShop() {
-        return new RetrieveMiniShop(getMiniShopRepository(), new StaticMiniShopRepository(a0.h(u.a("CREDITS", Fallbacks.INSTANCE.getCredits()), u.a("RIGHT_ANSWER", Fallbacks.INSTANCE.getRightAnswer()))));
+        return new RetrieveMiniShop(getMiniShopRepository(), new StaticMiniShopRepository(MapsKt.mapOf(TuplesKt.to("CREDITS", Fallbacks.INSTANCE.getCredits()), TuplesKt.to("RIGHT_ANSWER", Fallbacks.INSTANCE.getRightAnswer()))));
     }
 
     private final RetrofitMiniShopRepository getRetrofitRepository() {

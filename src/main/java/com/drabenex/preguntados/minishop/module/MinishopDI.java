@@ -13,6 +13,7 @@ import com.drabenex.preguntados.minishop.infrastructure.repository.MiniShopFallb
 import com.drabenex.preguntados.minishop.infrastructure.repository.RetrofitMiniShopRepository;
 import com.drabenex.preguntados.minishop.infrastructure.repository.StaticMiniShopRepository;
 import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopView;
+import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopViewV5;
 import com.drabenex.preguntados.minishop.presentation.action.ItemViewFactory;
 import com.drabenex.preguntados.minishop.presentation.action.MinishopService;
 
@@ -79,7 +80,7 @@ public final class MinishopDI {
     public static final CreateMiniShopView provideCreateMiniShopView() {
         // The MinishopService gets a freshly created request time repository, so views built here
         // never share one through this factory.
-        return new CreateMiniShopView(
+        return new CreateMiniShopViewV5(
                 INSTANCE.provideGetMinishop(),
                 INSTANCE.provideItemViewFactory(),
                 new MinishopService(INSTANCE.provideInMemoryRequestTimeRepository())

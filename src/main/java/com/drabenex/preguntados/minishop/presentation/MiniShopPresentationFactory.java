@@ -5,10 +5,10 @@ import com.drabenex.preguntados.minishop.infrastructure.factory.ServiceFactory;
 import com.drabenex.preguntados.minishop.module.MinishopDI;
 import com.drabenex.preguntados.minishop.presentation.singleproduct.MiniShopView;
 import com.drabenex.preguntados.minishop.presentation.singleproduct.SingleProductMinishopPresenter;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.Countdown;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.CountdownPresenter;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.CountdownView;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.GetInterval;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.Countdown;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownPresenter;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownView;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.GetInterval;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class MiniShopPresentationFactory {
         return new CountdownPresenter(view, new Countdown(new GetInterval()));
     }
 
-    public final SingleProductMinishopPresenter createPresenter(MiniShopView view) {
+    public static SingleProductMinishopPresenter createPresenter(MiniShopView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The purchase action comes from MinishopDI. The tracker is passed to the presenter
         // directly as well.

@@ -4,10 +4,10 @@ import com.drabenex.preguntados.minishop.core.action.Purchase;
 import com.drabenex.preguntados.minishop.di.MinishopDIKt;
 import com.drabenex.preguntados.minishop.presentation.singleproduct.MiniShopView;
 import com.drabenex.preguntados.minishop.presentation.singleproduct.SingleProductPresenter;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.Countdown;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.CountdownPresenter;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.CountdownView;
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.GetInterval;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.Countdown;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownPresenter;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownView;
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.GetInterval;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class PresentationFactory {
      * Purchase and tracker both come from the shared MinishopDIKt dependencies, which
      * getDependencies is asked for twice. Only the view is specific to this presenter.
      */
-    public final SingleProductPresenter createPresenter(MiniShopView view) {
+    public static SingleProductPresenter createPresenter(MiniShopView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Purchase purchase = MinishopDIKt.getDependencies().providePurchase();
         return new SingleProductPresenter(view, purchase, MinishopDIKt.getDependencies().getTracker());

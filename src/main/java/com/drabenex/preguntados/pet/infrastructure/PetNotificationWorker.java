@@ -117,7 +117,7 @@ public final class PetNotificationWorker extends Worker {
     public Result doWork() {
         // Settings are checked when the work runs, not when it is scheduled. Returning success
         // here means WorkManager will not retry the request.
-        if (!PetModule.INSTANCE.getNotificationSettings$pet_proRelease().canShowNotification()) {
+        if (!PetModule.INSTANCE.getNotificationSettings$preguntados().canShowNotification()) {
             Result success = Result.success();
             Intrinsics.checkExpressionValueIsNotNull(success, "Result.success()");
             return success;

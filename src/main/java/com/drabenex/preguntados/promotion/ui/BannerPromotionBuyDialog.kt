@@ -99,21 +99,21 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
 
     private fun configureBottomItem(product: Product) {
         val bottomItem = promotion.getBottomItemResources()
-        findViewById<ImageView>(R.id.promo_image_container_bottom).setImageDrawable(AppCompatResources.getDrawable(context, bottomItem.imageResourceId))
+        findViewById<ImageView>(R.id.promo_image_container_bottom)!!.setImageDrawable(AppCompatResources.getDrawable(context, bottomItem.imageResourceId))
         configureBottomTitle(bottomItem, product.getProductDto())
-        findViewById<CustomFontTextView>(R.id.promo_product_bottom_description).setText(bottomItem.descriptionResourceId)
-        showLocalizedPriceInView(product, findViewById<CustomFontButton>(R.id.promo_product_bottom_button))
-        (findViewById<CustomFontButton>(R.id.promo_product_bottom_button)).setOnClickListener(getBuyListener(getProductIdFrom(product.getProductDto())))
+        findViewById<CustomFontTextView>(R.id.promo_product_bottom_description)!!.setText(bottomItem.descriptionResourceId)
+        showLocalizedPriceInView(product, findViewById<CustomFontButton>(R.id.promo_product_bottom_button)!!)
+        (findViewById<CustomFontButton>(R.id.promo_product_bottom_button)!!).setOnClickListener(getBuyListener(getProductIdFrom(product.getProductDto())))
     }
 
     private fun configureBottomTitle(item: PromotionItemResources, productDto: ProductDTO) {
-        findViewById<CustomFontTextView>(R.id.promo_product_bottom_title).text = getTitleResource(item, productDto)
+        findViewById<CustomFontTextView>(R.id.promo_product_bottom_title)!!.text = getTitleResource(item, productDto)
     }
 
 
     private fun configureTimePromotion() {
-        findViewById<LinearLayout>(R.id.promo_time_layout).visibility = View.VISIBLE
-        findViewById<TimeCounterTextView>(R.id.promo_timer_text).setCallbacks(object : TimeCounterTextView.Callbacks {
+        findViewById<LinearLayout>(R.id.promo_time_layout)!!.visibility = View.VISIBLE
+        findViewById<TimeCounterTextView>(R.id.promo_timer_text)!!.setCallbacks(object : TimeCounterTextView.Callbacks {
             override fun onFinish() {
                 // When the countdown ends the dialog closes itself, whether or not a purchase is
                 // in progress.
@@ -125,20 +125,20 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
 
     private fun configureTopItem(product: Product) {
         val topItem = promotion.getTopItemResources()
-        findViewById<ImageView>(R.id.promo_image_container_top).setImageDrawable(context.resources.getDrawable(topItem.imageResourceId))
+        findViewById<ImageView>(R.id.promo_image_container_top)!!.setImageDrawable(context.resources.getDrawable(topItem.imageResourceId))
         configureTopTitle(topItem, product.getProductDto())
-        findViewById<CustomFontTextView>(R.id.promo_product_top_description).setText(topItem.descriptionResourceId)
-        (findViewById<Button>(R.id.promo_product_top_button)).setOnClickListener(getBuyListener(getProductIdFrom(product.getProductDto())))
-        showLocalizedPriceInView(product, findViewById<CustomFontButton>(R.id.promo_product_top_button))
+        findViewById<CustomFontTextView>(R.id.promo_product_top_description)!!.setText(topItem.descriptionResourceId)
+        (findViewById<Button>(R.id.promo_product_top_button)!!).setOnClickListener(getBuyListener(getProductIdFrom(product.getProductDto())))
+        showLocalizedPriceInView(product, findViewById<CustomFontButton>(R.id.promo_product_top_button)!!)
     }
 
     private fun configureTopTitle(item: PromotionItemResources, productDto: ProductDTO) {
-        findViewById<CustomFontTextView>(R.id.promo_product_top_title).text = getTitleResource(item, productDto)
+        findViewById<CustomFontTextView>(R.id.promo_product_top_title)!!.text = getTitleResource(item, productDto)
     }
 
     private fun configureView() {
-        findViewById<CustomFontTextView>(R.id.promo_title).setText(promotion.getTitleResourceId())
-        findViewById<CustomFontTextView>(R.id.promo_subtitle).setText(promotion.getSubtitleResourceId())
+        findViewById<CustomFontTextView>(R.id.promo_title)!!.setText(promotion.getTitleResourceId())
+        findViewById<CustomFontTextView>(R.id.promo_subtitle)!!.setText(promotion.getSubtitleResourceId())
     }
 
     /**
@@ -235,7 +235,7 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
     }
 
     private fun initViews() {
-        findViewById<CustomLinearButton>(R.id.promo_close_button).setOnClickListener(object : View.OnClickListener {
+        findViewById<CustomLinearButton>(R.id.promo_close_button)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 promoCloseButtonClicked()
             }
@@ -379,7 +379,7 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
     }
 
     fun afterViews() {
-        findViewById<CustomFontTextView>(R.id.promo_ribbon_text).startAnimation(createAnimation())
+        findViewById<CustomFontTextView>(R.id.promo_ribbon_text)!!.startAnimation(createAnimation())
         configureView()
         if (isTimedPromotion()) configureTimePromotion()
     }
@@ -419,7 +419,7 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
         super.onStart()
 
         if (isTimedPromotion()) {
-            with(findViewById<TimeCounterTextView>(R.id.promo_timer_text)) {
+            with(findViewById<TimeCounterTextView>(R.id.promo_timer_text)!!) {
                 // The cast holds only while every promotion whose type code passes
                 // isTimedPromotion is a TimedPromotion. Any other class throws ClassCastException
                 // here.
@@ -434,7 +434,7 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
     override fun onStop() {
         // This stops the same counter that onStart started, so a stopped dialog does not dismiss
         // itself in the background.
-        if (isTimedPromotion()) findViewById<TimeCounterTextView>(R.id.promo_timer_text).stopCounter()
+        if (isTimedPromotion()) findViewById<TimeCounterTextView>(R.id.promo_timer_text)!!.stopCounter()
         productsSubscribe?.dispose()
         super.onStop()
     }

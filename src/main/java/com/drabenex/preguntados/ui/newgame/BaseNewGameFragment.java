@@ -47,12 +47,12 @@ public abstract class BaseNewGameFragment<T extends BaseNewGameFragment.Callback
 
         view.findViewById(R.id.random_opponent_button).setOnClickListener(v -> {
             saveLastPlayedLanguage(selectedLanguage);
-            callbacks.onChooseRandom(selectedLanguage);
+            mCallbacks.onChooseRandom(selectedLanguage);
         });
 
         view.findViewById(R.id.friend_opponent_button).setOnClickListener(v -> {
             saveLastPlayedLanguage(selectedLanguage);
-            callbacks.onChooseFriend(selectedLanguage);
+            mCallbacks.onChooseFriend(selectedLanguage);
         });
     }
 

@@ -54,16 +54,16 @@ public class CredentialsManagerTest {
     }
 
     @Test
-    public void updatingTheUserKeepsTheCookieAndTheShorterFormKeepsTheRestriction() {
-        manager.storeCredentials("sid=2", 7L, null, "old", false, null, null, null, false, false,
-                null, null, null, new RestrictionDTO("restricted"));
+    public void aUserIsFilledFromTheStoredCredentialsAndTheShorterFormKeepsTheRestriction() {
+        manager.storeCredentials("sid=2", 7L, null, "ann", false, "http://localhost/ann.png", null, null, false, false,
+                null, null, Nationality.AR, new RestrictionDTO("restricted"));
         UserDTO user = new UserDTO();
-        user.setId(7L);
-        user.setUsername("new");
         manager.updateUserDTO(user);
-        assertEquals("sid=2", manager.getCookie());
-        assertEquals("new", manager.getUsername());
-        assertEquals("restricted", manager.getRestriction().getType());
+        assertEquals(Long.valueOf(7L), user.getId());
+        assertEquals("ann", user.getName());
+        assertEquals("http://localhost/ann.png", user.getPhotoUrl());
+        assertEquals(Nationality.AR, user.getNationality());
+        assertEquals(7L, manager.getUserId());
 
         manager.storeCredentials("sid=3", 7L, null, "new", false, null, null, null, false, false,
                 null, null, Nationality.BR);

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.drabenex.gamescommon.R$integer;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.impl.DashboardListItemType;
 import com.drabenex.gamescommon.dashboard.impl.ListSuggestedOpponent;
 import com.drabenex.gamescommon.dashboard.impl.banner.ListBannerItem;
 import com.drabenex.gamescommon.dashboard.impl.banner.filter.BannerFilter;
 import com.drabenex.gamescommon.dashboard.impl.converter.IGameSectionConvertable;
 import com.drabenex.gamescommon.dashboard.impl.populator.IGamePopulable;
-import com.drabenex.gamescommon.datasource.dto.BannerItemDTO;
+import com.drabenex.gamescommon.datasource.dto.BannerDto;
 import com.drabenex.tools.widget.adapter.ListItem;
 import com.drabenex.tools.widget.adapter.ListSection;
 
@@ -36,7 +36,7 @@ public class DashboardListAdapter<T extends IGameSectionConvertable & IGamePopul
         this.context = context;
         this.populator = populator;
         this.items = new ArrayList<Object>();
-        this.bannerItem = new ListBannerItem(context.getResources().getInteger(R$integer.max_banners_limit));
+        this.bannerItem = new ListBannerItem(context.getResources().getInteger(R.integer.max_banners_limit));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class DashboardListAdapter<T extends IGameSectionConvertable & IGamePopul
         return position == getCount() - 1 || getItemViewType(position + 1) != getItemViewType(position);
     }
 
-    public void setBannerItems(Context context, List<BannerItemDTO> items, HashMap<Long, Bitmap> bitmaps, BannerFilter bannerFilter) {
+    public void setBannerItems(Context context, List<BannerDto> items, HashMap<Long, Bitmap> bitmaps, BannerFilter bannerFilter) {
         // items must not be null. An empty list clears the current banners instead of setting new
         // ones.
         if (items.size() > 0) {
@@ -298,7 +298,7 @@ public class DashboardListAdapter<T extends IGameSectionConvertable & IGamePopul
         this.bannerItem.clear();
     }
 
-    public void removeBanner(BannerItemDTO itemCurrent) {
+    public void removeBanner(BannerDto itemCurrent) {
         this.bannerItem.removeBanner(itemCurrent);
     }
 

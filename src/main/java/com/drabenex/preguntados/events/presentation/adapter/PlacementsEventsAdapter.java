@@ -41,7 +41,7 @@ public final class PlacementsEventsAdapter extends ListAdapter<UiPlacementEvent,
 
     public PlacementsEventsAdapter() {
         super(PlacementEventDiffUtil.INSTANCE);
-        eventViewFactoryMapper = EventsModule.INSTANCE.provideEventViewFactoryMapper$events_release();
+        eventViewFactoryMapper = new EventViewFactoryMapper();
         BehaviorSubject<Long> create = BehaviorSubject.create();
         timerObservable = create;
     }
@@ -101,7 +101,7 @@ public final class PlacementsEventsAdapter extends ListAdapter<UiPlacementEvent,
             remainingSeconds.add(iterator.next().getRemainingSeconds());
         }
         // An empty list has no max, so the result is 0 and only a single 0 tick is emitted.
-        Long l = CollectionsKt.max(remainingSeconds);
+        Long l = CollectionsKt.maxOrNull(remainingSeconds);
         if (l != null) {
             return l.longValue();
         }

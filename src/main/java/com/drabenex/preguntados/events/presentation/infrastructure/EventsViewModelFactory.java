@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.events.di.EventsModule;
+import com.drabenex.preguntados.events.presentation.EventsViewModel;
+import com.drabenex.preguntados.events.presentation.mapper.EventMapper;
 
 public final class EventsViewModelFactory implements ViewModelProvider.Factory {
 
@@ -21,6 +23,7 @@ public final class EventsViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) EventsModule.INSTANCE.provideViewModel$events_release(this.context);
+        EventsModule module = EventsModule.INSTANCE;
+        return (T) new EventsViewModel(module.createFindPlacementsEventsAction(), new EventMapper(), module.createApplicationEventsNotifier(), module.provideAnalyticsTracker());
     }
 }

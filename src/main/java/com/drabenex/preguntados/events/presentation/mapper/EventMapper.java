@@ -16,7 +16,7 @@ public final class EventMapper {
     public final List<UiPlacementEvent> toUiPlacementEvents(List<PlacementEvent> list) {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PlacementEvent placementEvent : list) {
-            arrayList.add(UiPlacementEvent.Companion.from$events_release(placementEvent));
+            arrayList.add(UiPlacementEvent.Companion.from$preguntados(placementEvent));
         }
         return arrayList;
     }

@@ -79,8 +79,8 @@ public final class PlayElreRioView extends ConstraintLayout {
 
         notificationView = this.findViewById(com.drabenex.preguntados.ladder.R.id.playElreRioNotificationView);
         Intrinsics.checkExpressionValueIsNotNull(notificationView, "playElreRioNotificationView");
-        // Mask 1 with a null argument lets animateIn's optional argument take its default.
-        PlayElreRioViewKt.animateIn$default(notificationView, null, 1, null);
+        // No end action: animateIn's optional argument is null.
+        PlayElreRioViewKt.animateIn(notificationView, null);
     }
 
     public final void hideNotification() {

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
     Zooms to animate the given view from scale 0 to 1.1 for 250 milliseconds and to 1 again for 100
     milliseconds.
  */
-private fun bounceIn(view: View, onAnimationEnded: (() -> Unit)? = null) {
+fun bounceIn(view: View, onAnimationEnded: (() -> Unit)? = null) {
     // Any earlier scale is discarded so the view always grows from nothing.
     view.scaleX = 0f
     view.scaleY = 0f
@@ -27,6 +27,16 @@ private fun bounceIn(view: View, onAnimationEnded: (() -> Unit)? = null) {
         }
         .start()
 }
+
+/*
+    Shows the given view with the bounce of bounceIn.
+ */
+fun animateIn(view: View, onAnimationEnded: (() -> Unit)? = null) = bounceIn(view, onAnimationEnded)
+
+/*
+    Hides the given view by zooming it to scale 0.
+ */
+fun animateOut(view: View, onAnimationEnded: (() -> Unit)?) = scaleOut(view, onAnimationEnded)
 
 /*
     Zooms to scale 0 the given view.

@@ -15,6 +15,7 @@ import com.drabenex.preguntados.minishop.core.domain.info.MinishopInfo;
 import com.drabenex.preguntados.minishop.core.domain.info.ProductInfo;
 import com.drabenex.preguntados.minishop.core.domain.info.ProductItemInfo;
 import com.drabenex.preguntados.minishop.core.service.RetrieveMiniShop;
+import com.drabenex.preguntados.minishop.infrastructure.service.FunctionAdapter;
 import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 
 import java.util.ArrayList;
@@ -62,15 +63,19 @@ public final class GetMinishop
     Maybe retrieveObs = this.retrieveMiniShop.invoke(str);
     // Wraps convertToProducts2 as a function reference. getName and getSignature report the Kotlin
     // name, not the Java method name.
-    class ConvertToProductsFunction extends FunctionReference implements Function1<MinishopInfo, Maybe<Pair<MinishopInfo, List<Product>>>> {
+    class ConvertToProductsFunction extends FunctionReference implements Function1 {
       ConvertToProductsFunction(GetMinishop minishop){
         super(1, minishop);
       }
 
-      @Override
       public final Maybe<Pair<MinishopInfo, List<Product>>> invoke(MinishopInfo p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((GetMinishop)this.receiver).convertToProducts2(p1);
+      }
+
+      @Override
+      public Object invoke(Object o) {
+        return invoke((MinishopInfo) o);
       }
 
       public final String getName() {
@@ -78,7 +83,7 @@ public final class GetMinishop
       }
 
       public final KDeclarationContainer getOwner() {
-        return Reflection.b(GetMinishop.class);
+        return Reflection.getOrCreateKotlinClass(GetMinishop.class);
       }
 
       public final String getSignature() {
@@ -87,7 +92,7 @@ public final class GetMinishop
     }
     ConvertToProductsFunction convertToProductsFunction = new ConvertToProductsFunction(this);
 
-    Maybe conversionObs = retrieveObs.r(new FunctionAdapter(convertToProductsFunction));
+    Maybe conversionObs = retrieveObs.flatMap(new FunctionAdapter(convertToProductsFunction));
 
     class EvaluateProductsFunction extends FunctionReference implements Function1 {
       EvaluateProductsFunction(GetMinishop minishop) {
@@ -104,7 +109,7 @@ public final class GetMinishop
       }
 
       public final KDeclarationContainer getOwner() {
-        return Reflection.b(GetMinishop.class);
+        return Reflection.getOrCreateKotlinClass(GetMinishop.class);
       }
 
       public final String getSignature() {
@@ -118,7 +123,7 @@ public final class GetMinishop
     }
     EvaluateProductsFunction evaluateProductsFunction = new EvaluateProductsFunction(this);
 
-    Maybe evaluationObs = conversionObs.r(new FunctionAdapter(evaluateProductsFunction));
+    Maybe evaluationObs = conversionObs.flatMap(new FunctionAdapter(evaluateProductsFunction));
 
     class GenerateMinishopFunction extends FunctionReference implements Function1 {
       GenerateMinishopFunction(GetMinishop minishop) {
@@ -135,7 +140,7 @@ public final class GetMinishop
       }
 
       public final KDeclarationContainer getOwner() {
-        return Reflection.b(GetMinishop.class);
+        return Reflection.getOrCreateKotlinClass(GetMinishop.class);
       }
 
       public final String getSignature() {
@@ -149,7 +154,7 @@ public final class GetMinishop
     }
     GenerateMinishopFunction generateMinishopFunction = new GenerateMinishopFunction(this);
 
-    Maybe returnObs = evaluationObs.r(new FunctionAdapter(generateMinishopFunction));
+    Maybe returnObs = evaluationObs.flatMap(new FunctionAdapter(generateMinishopFunction));
     Intrinsics.checkExpressionValueIsNotNull(returnObs, "retrieveMiniShop(trigger\u2026atMap(::generateMinishop)");
     return returnObs;
   }
@@ -160,7 +165,7 @@ public final class GetMinishop
    */
   private final Maybe<Pair<MinishopInfo, List<Product>>> convertToProducts2(MinishopInfo minishopInfo)
   {
-    return fetchProducts(minishopInfo).y(new MinishopProductsMapper<Object,Pair<? extends MinishopInfo, ? extends List<Product>>>(minishopInfo));
+    return fetchProducts(minishopInfo).map(new MinishopProductsMapper<Object,Pair<? extends MinishopInfo, ? extends List<Product>>>(minishopInfo));
   }
 
   /**
@@ -169,12 +174,12 @@ public final class GetMinishop
    */
   private final Maybe<Pair<MinishopInfo, List<Product>>> evaluateProducts2(Pair<MinishopInfo, ? extends java.util.List<Product>> pair)
   {
-    return (pair.d().isEmpty() ? Maybe.error(new InvalidMiniShopException()) : Maybe.v(new EvaluatedMinishopCallable(pair)));
+    return (pair.getSecond().isEmpty() ? Maybe.error(new InvalidMiniShopException()) : Maybe.fromCallable(new EvaluatedMinishopCallable(pair)));
   }
 
   private final Maybe<Minishop> generateMinishop2(Pair<MinishopInfo, ? extends java.util.List<Product>> pair)
   {
-    return Maybe.v(new MinishopBuilder(pair));
+    return Maybe.fromCallable(new MinishopBuilder(pair));
   }
 
   /**
@@ -183,7 +188,7 @@ public final class GetMinishop
    */
   private final Maybe<java.util.List<Product>> fetchProducts(MinishopInfo minishopInfo)
   {
-    return service.getProducts().C(new Function() {
+    return service.getProducts().map(new Function() {
       public final java.util.List apply(java.util.List shopProducts) throws InvalidProductPriceException {
         Intrinsics.checkParameterIsNotNull(shopProducts, "shopProducts");
         return GetMinishop.this.buildProducts(shopProducts, minishopInfo);
@@ -193,7 +198,7 @@ public final class GetMinishop
       public Object apply(Object o) throws InvalidProductPriceException {
         return apply((java.util.List) o);
       }
-    }).V().f(CollectionsKt.e());
+    }).toMaybe().defaultIfEmpty(CollectionsKt.emptyList());
   }
 
   // Keeps the shop products listed in the minishop info and builds each one with its matching info.
@@ -223,7 +228,7 @@ public final class GetMinishop
 
     // The second pass pairs each kept product with the first info entry that has the same id.
     // Later info entries with that id are ignored.
-    Collection<Product> productList = new ArrayList<>(CollectionsKt.l(shopProductsList, 10));
+    Collection<Product> productList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shopProductsList, 10));
 
     for(ShopProduct shopProduct : shopProductsList) {
       Iterator<ProductInfo> productInfoIt = minishopInfo.getProducts().iterator();
@@ -251,7 +256,7 @@ public final class GetMinishop
   private final Product createProduct(ShopProduct shopProduct, ProductInfo productInfo) throws InvalidProductPriceException {
     String productID = productInfo.getId();
     java.util.List itemsList = productInfo.getItems();
-    Collection<Item> itemCollection = new ArrayList<Item>(CollectionsKt.l(itemsList, 10));
+    Collection<Item> itemCollection = new ArrayList<Item>(CollectionsKt.collectionSizeOrDefault(itemsList, 10));
     Iterator itemInfoIt = itemsList.iterator();
 
     while(itemInfoIt.hasNext()) {

@@ -13,11 +13,12 @@ import com.drabenex.preguntados.minishop.infrastructure.repository.MiniShopFallb
 import com.drabenex.preguntados.minishop.infrastructure.repository.RetrofitMiniShopRepository;
 import com.drabenex.preguntados.minishop.infrastructure.repository.StaticMiniShopRepository;
 import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopView;
+import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopViewV5;
 import com.drabenex.preguntados.minishop.presentation.action.ItemViewFactory;
 import com.drabenex.preguntados.minishop.presentation.action.MinishopService;
 
-import k.a0.a0;
-import k.u;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Singleton that wires the minishop actions. Every create method builds new objects on each call,
@@ -47,7 +48,7 @@ public final class ActionFactory {
      * view's MinishopService are not visible to another view.
      */
     public static CreateMiniShopView createCreateMiniShopView() {
-        return new CreateMiniShopView(INSTANCE.createGetMinishop(), INSTANCE.createItemViewFactory(),
+        return new CreateMiniShopViewV5(INSTANCE.createGetMinishop(), INSTANCE.createItemViewFactory(),
                 new MinishopService(INSTANCE.createRequestTimeRepository()));
     }
 
@@ -62,8 +63,8 @@ public final class ActionFactory {
     private RetrieveMiniShop createRetrieveMiniShop() {
         // The static repository is seeded with fallback entries keyed "CREDITS" and "RIGHT_ANSWER"
         // and is handed to RetrieveMiniShop alongside the Retrofit repository.
-        return new RetrieveMiniShop(createRetrofitRepository(), new StaticMiniShopRepository(a0.a(u.a("CREDITS", MiniShopFallbacks.INSTANCE.getCredits()),
-                u.a("RIGHT_ANSWER", MiniShopFallbacks.INSTANCE.getRightAnswer()))));
+        return new RetrieveMiniShop(createRetrofitRepository(), new StaticMiniShopRepository(MapsKt.mapOf(TuplesKt.to("CREDITS", MiniShopFallbacks.INSTANCE.getCredits()),
+                TuplesKt.to("RIGHT_ANSWER", MiniShopFallbacks.INSTANCE.getRightAnswer()))));
     }
 
     private RetrofitMiniShopRepository createRetrofitRepository() {

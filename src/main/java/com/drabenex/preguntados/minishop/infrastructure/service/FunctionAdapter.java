@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Lets a Kotlin Function1 stand where RxJava expects its own Function.
  */
-final class FunctionAdapter implements Function {
+public final class FunctionAdapter implements Function {
     private final Function1 function;
 
-    FunctionAdapter(Function1 function) {
+    public FunctionAdapter(Function1 function) {
         this.function = function;
     }
 

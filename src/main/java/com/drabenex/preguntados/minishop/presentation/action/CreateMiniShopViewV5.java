@@ -11,8 +11,9 @@ import com.drabenex.preguntados.minishop.presentation.multiproduct.MultiProductF
 import com.drabenex.preguntados.minishop.presentation.multiproduct.MultiProductFragment;
 import com.drabenex.preguntados.minishop.presentation.singleproduct.SingleProductFragment;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,8 +40,8 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
      * Chooses the fragment by minishop type. Multi-product minishops further split on whether a
      * featured product is present.
      */
-    private final k.a.m_2<DialogFragment> buildFragment(k.a.m_2<Minishop> shop, String trigger) {
-        k.a.m_2<DialogFragment> map = shop.y(new Function<Minishop, ImmersiveDialogFragment>() {
+    private final Maybe<DialogFragment> buildFragment(Maybe<Minishop> shop, String trigger) {
+        Maybe<DialogFragment> map = shop.map(new Function<Minishop, ImmersiveDialogFragment>() {
             @Override
             public ImmersiveDialogFragment apply(Minishop minishop) {
                 Intrinsics.checkExpressionValueIsNotNull(minishop, "it");
@@ -76,11 +77,11 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
     }
 
     @Override
-    public k.a.m_2<DialogFragment> invoke(String trigger) {
+    public Maybe<DialogFragment> invoke(String trigger) {
         Intrinsics.checkParameterIsNotNull(trigger, "trigger");
-        k.a.m_2<DialogFragment> l2 = buildFragment(getMinishop.invoke(trigger), trigger).l(new f_2<b>() {
+        Maybe<DialogFragment> l2 = buildFragment(getMinishop.invoke(trigger), trigger).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b disposable) {
+            public final void accept(Disposable disposable) {
                 // Saves the start time that getGetMinishopSpentTime later subtracts when a
                 // MULTI_PRODUCT item is built.
                 minishopService.registerGetMinishopStartTime();

@@ -41,6 +41,10 @@ public final class DiscountViewConfiguration implements Serializable {
         return this.show;
     }
 
+    public static DiscountViewConfiguration disabled() {
+        return Companion.disabled();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -17,17 +17,17 @@ public final class MultiProductViewModelFactory {
     private MultiProductViewModelFactory() {
     }
 
-    public final MultiProductViewModel create$minishop_release(Fragment fragment, MultiProductMinishopItem multiProductMinishopItem) {
+    public static MultiProductViewModel create(Fragment fragment, MultiProductMinishopItem multiProductMinishopItem) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Intrinsics.checkExpressionValueIsNotNull(multiProductMinishopItem, "minishop");
         // The view model is scoped to the fragment. The factory runs only when none exists yet, so
         // an existing model keeps its original item.
-        ViewModel viewModel = ViewModelProviders.of(fragment, createFactory$minishop_release(multiProductMinishopItem)).get(MultiProductViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(fragment, INSTANCE.createFactory(multiProductMinishopItem)).get(MultiProductViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
         return (MultiProductViewModel) viewModel;
     }
 
-    public final ViewModelProvider.Factory createFactory$minishop_release(MultiProductMinishopItem multiProductMinishopItem) {
+    public final ViewModelProvider.Factory createFactory(MultiProductMinishopItem multiProductMinishopItem) {
         Intrinsics.checkExpressionValueIsNotNull(multiProductMinishopItem, "minishop");
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.FragmentViewBindingProperty
+import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.ViewBinder
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment
 import com.drabenex.preguntados.minishop.R
 import com.drabenex.preguntados.minishop.databinding.FragmentMinishopSingleProductBinding

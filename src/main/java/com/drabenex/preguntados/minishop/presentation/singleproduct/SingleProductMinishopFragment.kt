@@ -14,7 +14,7 @@ import com.drabenex.preguntados.minishop.R
 import com.drabenex.preguntados.minishop.presentation.MiniShopPresentationFactory
 import com.drabenex.preguntados.minishop.presentation.model.DiscountViewConfiguration
 import com.drabenex.preguntados.minishop.presentation.model.SingleProductMinishopItem
-import com.drabenex.preguntados.minishop.presentation.widget.countdown.MiniShopCountdownView
+import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.MiniShopCountdownView
 import com.drabenex.preguntados.minishop.presentation.widget.items.ItemContainerView
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 

@@ -31,7 +31,7 @@ public final class MiniShopPresentationFactory {
      * Purchase and tracker are looked up again on every call and handed to a new presenter bound
      * to this view.
      */
-    public final SingleProductMinishopPresenter createPresenter(MiniShopView view) {
+    public static SingleProductMinishopPresenter createPresenter(MiniShopView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Purchase providePurchase = ActionFactory.INSTANCE.providePurchase();
         return new SingleProductMinishopPresenter(view, providePurchase, ServiceFactory.INSTANCE.getTracker());

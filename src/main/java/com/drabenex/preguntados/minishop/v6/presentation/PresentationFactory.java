@@ -19,7 +19,7 @@ public final class PresentationFactory {
     private PresentationFactory() {
     }
 
-    public final DynamicProductPresenter createPresenter(MiniShopView view) {
+    public static DynamicProductPresenter createPresenter(MiniShopView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The single-product presenter comes from the v6 dependency container, so its
         // collaborators are configured there.

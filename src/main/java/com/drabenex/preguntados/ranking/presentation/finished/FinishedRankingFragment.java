@@ -15,17 +15,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.v1.RankingModuleV1;
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPosition;
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions;
 import com.drabenex.preguntados.ranking.v1.core.domain.reward.Reward;
-import com.drabenex.preguntados.ranking.core.domain.tier.Tier;
+import com.drabenex.preguntados.ranking.v1.core.domain.tier.Tier;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierReward;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.ranking.presentation.FragmentExtensionsKt;
 import com.drabenex.preguntados.ranking.v1.presentation.customviews.RankingView;
 import com.drabenex.preguntados.ranking.presentation.finished.view.PlayerRewardView;
-import com.drabenex.preguntados.ranking.presentation.info.InfoPointsDialog;
+import com.drabenex.preguntados.ranking.v1.presentation.info.InfoPointsDialog;
 import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayerViewData;
 import com.drabenex.preguntados.widgets.Button3D;
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
@@ -243,10 +243,10 @@ public final class FinishedRankingFragment extends Fragment {
          RankingView ranking = FinishedRankingFragment.this.getRanking();
          List<RankingPlayerViewData> players = FinishedRankingFragment.this.createPlayersViewData(positions);
          // The list is bound together with the player id from the session configuration.
-         ranking.bind(players, RankingModule.INSTANCE.sessionConfiguration$ranking_proRelease(FinishedRankingFragment.this).getPlayerId());
+         ranking.bind(players, RankingModuleV1.INSTANCE.sessionConfiguration$ranking_proRelease(FinishedRankingFragment.this).getPlayerId());
          // The info listener is set only when events are enabled, and each emission replaces it.
          // The view model hears about the click before the dialog opens.
-         if(RankingModule.INSTANCE.isEventsEnabled()) {
+         if(RankingModuleV1.INSTANCE.isEventsEnabled()) {
             FinishedRankingFragment.this.getRanking().setOnInfoClickListener(new View.OnClickListener() {
                public final void onClick(View clickedView) {
                   FinishedRankingFragment.this.getViewModel().infoPointsButtonClick();
@@ -284,7 +284,7 @@ public final class FinishedRankingFragment extends Fragment {
       }
 
       public final void refreshRanking(Boolean needsToRefresh) {
-         RankingModule.INSTANCE.refresh();
+         RankingModuleV1.INSTANCE.refresh();
       }
    }
 
@@ -300,7 +300,7 @@ public final class FinishedRankingFragment extends Fragment {
             Intrinsics.throwNpe();
          }
 
-         SessionConfiguration configuration = RankingModule.INSTANCE.sessionConfiguration$ranking_proRelease(FinishedRankingFragment.this);
+         SessionConfiguration configuration = RankingModuleV1.INSTANCE.sessionConfiguration$ranking_proRelease(FinishedRankingFragment.this);
          FinishedViewModelFactory factory = new FinishedViewModelFactory(activity, configuration);
          // Scoped to this fragment, so an existing FinishedRankingViewModel is reused and the
          // factory only runs when none exists yet.

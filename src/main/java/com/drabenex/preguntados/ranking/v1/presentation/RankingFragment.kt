@@ -12,7 +12,7 @@ import com.drabenex.preguntados.ranking.R
 import com.drabenex.preguntados.ranking.v1.RankingModuleV1
 import com.drabenex.preguntados.ranking.v1.core.domain.RankingStatus
 import com.drabenex.preguntados.ranking.v1.infrastructure.ErrorCode
-import com.drabenex.preguntados.ranking.v1.presentation.finished.FinishedRankingFragment
+import com.drabenex.preguntados.ranking.presentation.finished.FinishedRankingFragment
 import com.drabenex.preguntados.ranking.v1.presentation.inprogress.InProgressFragment
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.minishop.module.MinishopModule;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ final class CreditsMiniShopAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         // Builds the "CREDITS" minishop on the default schedulers. Success shows it as a dialog;
         // failure goes to IgnoreErrorConsumer, so nothing appears.
-        SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("CREDITS")).subscribe(new CreditsMiniShopAction.CreditsMiniShopShowConsumer(fragmentManager), CreditsMiniShopAction.IgnoreErrorConsumer.INSTANCE);
+        SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("CREDITS", "single_mode", "minishop")).subscribe(new CreditsMiniShopAction.CreditsMiniShopShowConsumer(fragmentManager), CreditsMiniShopAction.IgnoreErrorConsumer.INSTANCE);
     }
 
     @Override

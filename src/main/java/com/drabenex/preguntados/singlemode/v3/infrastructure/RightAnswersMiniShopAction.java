@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.minishop.module.MinishopModule;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ final class RightAnswersMiniShopAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         // Builds the "RIGHT_ANSWER" minishop on the default schedulers and shows the resulting
         // dialog. Errors are swallowed, so a failure just shows nothing.
-        SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER")).subscribe(new RightAnswersMiniShopAction.RightAnswersMiniShopShowConsumer(fragmentManager), RightAnswersMiniShopAction.IgnoreErrorConsumer.INSTANCE);
+        SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop")).subscribe(new RightAnswersMiniShopAction.RightAnswersMiniShopShowConsumer(fragmentManager), RightAnswersMiniShopAction.IgnoreErrorConsumer.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.net.ConnectivityManager
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
 import com.drabenex.preguntados.analytics.infrastructure.factory.InstanceCache
+import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory
 import com.drabenex.preguntados.socket.core.domain.SocketService
+import com.drabenex.preguntados.socket.core.insfrastructure.SocketFactory
 import com.drabenex.preguntados.survival.v1.core.GameConnectionService
 import com.drabenex.preguntados.survival.v1.core.action.player.AnswerQuestion
 import com.drabenex.preguntados.survival.v1.core.action.player.GetCurrentQuestion
@@ -60,18 +62,18 @@ object Factory {
      * This one buffer is given to the connection service and the ERROR handler, and exposed
      * through gameErrorSubject, so all of them share the same error stream.
      */
-    private val errorSubject = GameErrorsBuffer.get()
+    private val errorSubject = GameErrorsBuffer.INSTANCE.get()
     /**
      * These lazy instances are created on first use and then shared by every action this object
      * builds. Socket handlers write to the same repositories that query actions read.
      */
-    private val gameEvents: GameChangeEvents by lazy { GameChangeEventsInitializer.get() }
-    private val socketService: SocketService by lazy { SocketServiceInitializer.get() }
-    private val roomStatusRepository: InMemoryRoomStatusRepository by lazy { RoomStatusRepositoryInitializer.get() }
-    private val gameRepository: InMemoryGameRepository by lazy { GameRepositoryInitializer.get() }
-    private val playersRepository: InMemoryPlayersRepository by lazy { PlayersRepositoryInitializer.get() }
-    private val gameConfigRepository: InMemoryGameConfigRepository by lazy { GameConfigRepositoryInitializer.get() }
-    private val connectionIdRepository: InMemoryConnectionIdRepository by lazy { ConnectionIdRepositoryInitializer.get() }
+    private val gameEvents: GameChangeEvents by lazy { RxGameChangeEvents() }
+    private val socketService: SocketService by lazy { SocketFactory.okHttpSocketService() }
+    private val roomStatusRepository: InMemoryRoomStatusRepository by lazy { InMemoryRoomStatusRepository() }
+    private val gameRepository: InMemoryGameRepository by lazy { InMemoryGameRepository() }
+    private val playersRepository: InMemoryPlayersRepository by lazy { InMemoryPlayersRepository() }
+    private val gameConfigRepository: InMemoryGameConfigRepository by lazy { InMemoryGameConfigRepository() }
+    private val connectionIdRepository: InMemoryConnectionIdRepository by lazy { InMemoryConnectionIdRepository() }
 
     private var connectionService: SocketConnectionService? = null
 
@@ -283,7 +285,7 @@ object Factory {
         if (connectionService == null) {
             connectionService = SocketConnectionService(
                 socketService,
-                SurvivalConnectionProperties.getSocketUrl(
+                SurvivalConnectionProperties.INSTANCE.getSocketUrl(
                     context
                 ),
                 createMessageHandlers(
@@ -310,7 +312,12 @@ object Factory {
     private fun createGameConfigClient(context: Context): GameConfigClient {
         return InstanceCache.instance(
             GameConfigClient::class.java,
-            GameConfigClientFactory(context)
+            {
+                PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(
+                    context, GameConfigClient::class.java,
+                    SurvivalConnectionProperties.INSTANCE.getRestUrl(context)
+                )
+            }
         )
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v1.presentation;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.survival.v1.presentation.finish.FinishGameActivity;
 import com.drabenex.preguntados.survival.v1.presentation.game.GameActivity;

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.trivialive.infrastructure.repository;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
+import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.schedule.response.GameResponse;
 
 import retrofit2.http.GET;
 
@@ -10,6 +11,6 @@ public interface GameClient {
      * No leading slash, so Retrofit resolves this under the base URL's path.
      */
     @GET("game")
-    k_2<GameResponse> getGame();
+    Maybe<GameResponse> getGame();
 
 }

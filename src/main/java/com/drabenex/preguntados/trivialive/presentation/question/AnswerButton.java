@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.trivialive.presentation.question;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.trivialive.R;
-import com.drabenex.preguntados.trivialive.infrastructure.extensions.ViewBindings;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.widgets.Button3D;
 
 import kotlin.Lazy;
@@ -28,9 +28,9 @@ public final class AnswerButton extends Button3D {
      * the layout into this view.
      */
     private final Lazy answerTextViewLazy =
-            ViewBindings.bindView(this, R.id.answer_text);
+            UIBindingsKt.bind(this, R.id.answer_text);
     private final Lazy answerCountTextViewLazy =
-            ViewBindings.bindView(this, R.id.answer_count);
+            UIBindingsKt.bind(this, R.id.answer_count);
     static final KProperty[] propertyReferences = new KProperty[]{
             Reflection.property1(
                     new PropertyReference1Impl(

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.trivialive.presentation.question;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.trivialive.R;
-import com.drabenex.preguntados.trivialive.infrastructure.extensions.ViewBindings;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,9 +29,9 @@ public final class GameStatusFrameView extends ConstraintLayout {
      * in the constructor.
      */
     private final Lazy frameBackgroundImageViewLazy =
-            ViewBindings.bindView(this, R.id.frame_background);
+            UIBindingsKt.bind(this, R.id.frame_background);
     private final Lazy frameTextViewLazy =
-            ViewBindings.bindView(this, R.id.frame_text);
+            UIBindingsKt.bind(this, R.id.frame_text);
     static final KProperty[] propertyReferences = new KProperty[]{
             Reflection.property1(
                     new PropertyReference1Impl(

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.trivialive.R;
-import com.drabenex.preguntados.trivialive.infrastructure.extensions.ViewBindings;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
  */
 public final class PowerUpRightAnswerButton extends ConstraintLayout {
     private final Lazy rightAnswerImageViewLazy =
-            ViewBindings.bindView(this, R.id.right_answer_power_up_image);
+            UIBindingsKt.bind(this, R.id.right_answer_power_up_image);
     static final KProperty[] propertyReferences = new KProperty[]{
             Reflection.property1(
                     new PropertyReference1Impl(

@@ -36,7 +36,7 @@ class NewDuelModeNameFragment$2 implements TextView.OnEditorActionListener {
 		} 
 		String str = this.text.getText().toString();
 		if (NewDuelModeNameFragment.checkValidName(this.fragment, str)) {
-			((NewDuelModeNameFragment$Callbacks) this.fragment.callbacks)
+			((NewDuelModeNameFragment$Callbacks) this.fragment.getCallbacks())
 					.onDuelNameSelected(str);
 		}
 		// Consumed even when the name is invalid, so the field keeps its text and the toast

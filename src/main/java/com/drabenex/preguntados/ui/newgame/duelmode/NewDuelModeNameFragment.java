@@ -94,7 +94,7 @@ public class NewDuelModeNameFragment extends NavigationFragment<NewDuelModeNameF
     private void onNextClicked(View v) {
         String name = ((EditText)getView().findViewById(R.id.new_duel_mode_name)).getText().toString();
         if (isValidName(name)) {
-            callbacks.onDuelNameSelected(name);
+            mCallbacks.onDuelNameSelected(name);
         }
     }
 

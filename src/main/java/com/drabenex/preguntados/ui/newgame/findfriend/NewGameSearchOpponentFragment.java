@@ -53,7 +53,8 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.utils.Logger;
 import com.drabenex.utils.Utils;
 
-import io.reactivex;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -443,10 +444,10 @@ public class NewGameSearchOpponentFragment extends Fragment {
     }
 
     public void loadFriends() {
-        subscriptions.b(findFriendsAction.execute()
-                .L(iu.a_2.c())
-                .A(reactivex.e())
-                .J(this::onFriendsLoaded, throwable -> logLoadError(throwable)));
+        subscriptions.add(findFriendsAction.execute()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFriendsLoaded, throwable -> logLoadError(throwable)));
     }
 
     /**

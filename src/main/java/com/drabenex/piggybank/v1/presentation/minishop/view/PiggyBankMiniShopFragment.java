@@ -3,8 +3,8 @@ package com.drabenex.piggybank.v1.presentation.minishop.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,7 +226,7 @@ public final class PiggyBankMiniShopFragment extends ImmersiveDialogFragment imp
             // The presenter is read at click time, not captured when the listener is bound.
             MiniShopPresenter currentPresenter = PiggyBankMiniShopFragment.this.presenter;
             if (currentPresenter != null) {
-                currentPresenter.onInfoButton();
+                currentPresenter.onInfoButtonPressed();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
@@ -237,7 +237,7 @@ public final class PiggyBankMiniShopFragment extends ImmersiveDialogFragment imp
         this.getReward().onBuyButton(() -> {
             MiniShopPresenter currentPresenter = PiggyBankMiniShopFragment.this.presenter;
             if (currentPresenter != null) {
-                currentPresenter.onPurchase();
+                currentPresenter.onBuyButtonPressed();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }

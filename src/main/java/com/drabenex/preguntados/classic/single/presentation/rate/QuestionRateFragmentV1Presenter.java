@@ -89,7 +89,7 @@ public final class QuestionRateFragmentV1Presenter {
     }
 
     public final void clear() {
-        Disposable subscription = clearListSubjects.invoke().Q(Schedulers.c()).subscribe();
+        Disposable subscription = clearListSubjects.invoke().subscribeOn(Schedulers.io()).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(subscription, "clearListSubjects()\n    \u2026             .subscribe()");
 
         DisposableKt.addTo(subscription, subscriptions);
@@ -136,7 +136,7 @@ public final class QuestionRateFragmentV1Presenter {
     }
 
     public final void onDestroyView() {
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     /**

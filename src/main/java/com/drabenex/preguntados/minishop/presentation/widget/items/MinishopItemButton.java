@@ -34,6 +34,10 @@ import kotlin.Unit;
 public final class MinishopItemButton extends CustomLinearButton {
     private final MinishopProductItemBinding binding;
 
+    public MinishopItemButton(Context context) {
+        this(context, null);
+    }
+
     public MinishopItemButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -106,7 +110,7 @@ public final class MinishopItemButton extends CustomLinearButton {
         setVisibility(list.isEmpty() ? 8 : 0);
     }
 
-    public final void initialize$minishop_release(MultiProductItem multiProductItem, Function1<? super MultiProductItem, Unit> onClick) {
+    public final void initialize(MultiProductItem multiProductItem, Function1<? super MultiProductItem, Unit> onClick) {
         Intrinsics.checkExpressionValueIsNotNull(multiProductItem, "product");
         Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         setId(LinearLayout.generateViewId());

@@ -39,7 +39,7 @@ public final class CreateMiniShopView implements CreateMinishop {
      * MultiProductFeaturedFragment when a featured product exists, otherwise MultiProductFragment.
      */
     private final Maybe<DialogFragment> mapToDialogFragment(Maybe<Minishop> minishopSource, final String trigger) {
-        Maybe<DialogFragment> mapped = minishopSource.e(new Function<Minishop, DialogFragment>() {
+        Maybe<DialogFragment> mapped = minishopSource.map(new Function<Minishop, DialogFragment>() {
             @Override
             public final ImmersiveDialogFragment apply(Minishop minishop) {
                 ImmersiveDialogFragment immersiveDialogFragment;
@@ -73,12 +73,12 @@ public final class CreateMiniShopView implements CreateMinishop {
         // fragment.
         Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         // The start time is stored on subscription so the time spent loading can be measured later
-        Maybe<DialogFragment> dialogFragment = mapToDialogFragment(this.getMinishop.invoke(trigger), trigger).b((Consumer<? super Disposable>) new Consumer<Disposable>() {
+        Maybe<DialogFragment> dialogFragment = mapToDialogFragment(this.getMinishop.invoke(trigger), trigger).doOnSubscribe((Consumer<? super Disposable>) new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 CreateMiniShopView.this.minishopService.registerGetMinishopStartTime();
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull((Object) dialogFragment, "getMinishop(trigger)\n   \u2026scribeOn(Schedulers.io())");
         return dialogFragment;
     }

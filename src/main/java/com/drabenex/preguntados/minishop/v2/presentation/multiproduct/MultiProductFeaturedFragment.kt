@@ -98,16 +98,16 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
 
     private fun onViewStateChanged(viewState: ViewState) {
         when (viewState) {
-            ViewState.FailedPurchase -> {
+            ViewState.FailedPurchase.INSTANCE -> {
                 showPurchaseError()
             }
-            ViewState.ShowLoading -> {
+            ViewState.ShowLoading.INSTANCE -> {
                 showLoading()
             }
-            ViewState.HideLoading -> {
+            ViewState.HideLoading.INSTANCE -> {
                 hideLoading()
             }
-            ViewState.SuccessfulPurchase -> {
+            ViewState.SuccessfulPurchase.INSTANCE -> {
                 showPurchaseSuccess()
             }
         }
@@ -147,7 +147,7 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
 
     private fun loadImage(asset: AssetView, featured: MultiProductItem) {
         Glide.with(this).load(asset.path)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .error(R.drawable.multi_product_featured_image)
             .signature(ObjectKey(asset.version))
             .listener(createImageListener(featured))
@@ -160,7 +160,7 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             showFallback(featured, e)
@@ -170,10 +170,10 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             progressBar.visibility = View.GONE
@@ -211,7 +211,7 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
      * A null exception always maps to fail; timeout only when a TimeoutException is found.
      */
     private fun GlideException?.toAssetResult(responseTime: Long?) =
-        if (this?.b()?.firstOrNull { it is TimeoutException } != null) AssetResult.timeout(responseTime)
+        if (this?.causes?.firstOrNull { it is TimeoutException } != null) AssetResult.timeout(responseTime)
         else AssetResult.fail(responseTime)
 
     private fun showPurchaseSuccess() {

@@ -54,12 +54,12 @@ class MultiProductFragment : ImmersiveDialogFragment() {
 
     private fun onViewStateChanged(state: ViewState) {
         when (state) {
-            ViewState.ShowLoading -> showLoading()
-            ViewState.SuccessfulPurchase -> showPurchaseSuccess()
-            ViewState.HideLoading -> hideLoading()
-            ViewState.FailedPurchase -> showPurchaseError()
-            ViewState.RightAnswer -> applyRightAnswerStyle()
-            ViewState.Credit -> applyCreditStyle()
+            ViewState.ShowLoading.INSTANCE -> showLoading()
+            ViewState.SuccessfulPurchase.INSTANCE -> showPurchaseSuccess()
+            ViewState.HideLoading.INSTANCE -> hideLoading()
+            ViewState.FailedPurchase.INSTANCE -> showPurchaseError()
+            ViewState.RightAnswer.INSTANCE -> applyRightAnswerStyle()
+            ViewState.Credit.INSTANCE -> applyCreditStyle()
         }
     }
 

@@ -28,11 +28,11 @@ public final class MultiProductViewModelFactory {
         };
     }
 
-    public final MultiProductViewModel create$minishop_release(Fragment fragment) {
+    public static MultiProductViewModel create(Fragment fragment) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         // The view model is scoped to the fragment. The factory runs only when none exists yet, so
         // tracker and purchase are fetched once per scope.
-        ViewModel viewModel = ViewModelProviders.of(fragment, createFactory()).get(MultiProductViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(fragment, INSTANCE.createFactory()).get(MultiProductViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull((Object) viewModel, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
         return (MultiProductViewModel) viewModel;
     }

@@ -11,8 +11,9 @@ import com.drabenex.preguntados.minishop.v6.presentation.multiproduct.MultiProdu
 import com.drabenex.preguntados.minishop.v6.presentation.multiproduct.MultiProductFragment;
 import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.DynamicProductFragment;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,12 +40,12 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
     }
 
     @Override
-    public k.a.m_2<DialogFragment> invoke(String trigger) {
+    public Maybe<DialogFragment> invoke(String trigger) {
         Intrinsics.checkParameterIsNotNull(trigger, "trigger");
-        k.a.m_2<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
-                .l(new f_2<b>() {
+        Maybe<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b b1) {
+                    public final void accept(Disposable b1) {
                         // Saves the start time that the multi-product branch later reads back as
                         // spent time.
                         CreateMiniShopViewV6.this.minishopService.registerGetMinishopStartTime();
@@ -54,8 +55,8 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
         return dialogFragments;
     }
 
-    private k.a.m_2<DialogFragment> toDialogFragments(k.a.m_2<Minishop> minishops, final String trigger) {
-        k.a.m_2 result = minishops.y(new Function() {
+    private Maybe<DialogFragment> toDialogFragments(Maybe<Minishop> minishops, final String trigger) {
+        Maybe result = minishops.map(new Function() {
             public final ImmersiveDialogFragment apply(Minishop it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
 

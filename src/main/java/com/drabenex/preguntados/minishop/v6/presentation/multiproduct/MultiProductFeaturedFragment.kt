@@ -140,12 +140,12 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
 
     private fun renderState(viewState: ViewState) {
         when (viewState) {
-            ViewState.ShowLoading -> showLoading()
-            ViewState.HideLoading -> hideLoading()
-            ViewState.SuccessfulPurchase -> showSuccessfulPurchase()
-            ViewState.FailedPurchase -> showFailedPurchaseAlert()
-            ViewState.Credit -> showCreditTitle()
-            ViewState.RightAnswer -> showRightAnswerTitle()
+            ViewState.ShowLoading.INSTANCE -> showLoading()
+            ViewState.HideLoading.INSTANCE -> hideLoading()
+            ViewState.SuccessfulPurchase.INSTANCE -> showSuccessfulPurchase()
+            ViewState.FailedPurchase.INSTANCE -> showFailedPurchaseAlert()
+            ViewState.Credit.INSTANCE -> showCreditTitle()
+            ViewState.RightAnswer.INSTANCE -> showRightAnswerTitle()
         }
     }
 

@@ -103,12 +103,12 @@ class MultiProductFragment : ImmersiveDialogFragment() {
 
     private fun handleViewState(viewState: ViewState) {
         when (viewState) {
-            ViewState.ShowLoading -> showLoading()
-            ViewState.SuccessfulPurchase -> showPurchaseSuccess()
-            ViewState.HideLoading -> hideLoading()
-            ViewState.FailedPurchase -> showPurchaseError()
-            ViewState.RightAnswer -> showRightAnswerLayout()
-            ViewState.Credit -> showCreditsLayout()
+            ViewState.ShowLoading.INSTANCE -> showLoading()
+            ViewState.SuccessfulPurchase.INSTANCE -> showPurchaseSuccess()
+            ViewState.HideLoading.INSTANCE -> hideLoading()
+            ViewState.FailedPurchase.INSTANCE -> showPurchaseError()
+            ViewState.RightAnswer.INSTANCE -> showRightAnswerLayout()
+            ViewState.Credit.INSTANCE -> showCreditsLayout()
         }
     }
 

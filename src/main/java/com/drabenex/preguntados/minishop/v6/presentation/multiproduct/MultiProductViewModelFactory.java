@@ -16,17 +16,17 @@ public final class MultiProductViewModelFactory {
     private MultiProductViewModelFactory() {
     }
 
-    public final MultiProductViewModel create$minishop_release(Fragment fragment, MultiProductMinishopItem minishop) {
+    public static MultiProductViewModel create(Fragment fragment, MultiProductMinishopItem minishop) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Intrinsics.checkParameterIsNotNull(minishop, "minishop");
         // ViewModelProviders returns the instance this fragment already holds, if any. The
         // factory, and so this minishop, is used only on first creation.
-        ViewModel t = ViewModelProviders.of(fragment, createFactory$minishop_release(minishop)).get(MultiProductViewModel.class);
+        ViewModel t = ViewModelProviders.of(fragment, INSTANCE.createFactory(minishop)).get(MultiProductViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(t, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
         return (MultiProductViewModel) t;
     }
 
-    public final ViewModelProvider.Factory createFactory$minishop_release(final MultiProductMinishopItem minishop) {
+    public final ViewModelProvider.Factory createFactory(final MultiProductMinishopItem minishop) {
         Intrinsics.checkParameterIsNotNull(minishop, "minishop");
         return new ViewModelProvider.Factory() {
             @Override

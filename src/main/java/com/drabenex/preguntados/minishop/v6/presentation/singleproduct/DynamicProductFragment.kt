@@ -205,7 +205,7 @@ class DynamicProductFragment : ImmersiveDialogFragment(), MiniShopView {
         // With no remaining time, the countdown keeps its layout-defined visibility.
         item.remainingTime?.toLong()?.let { remaining ->
             binding.minishopRemainingTime.run {
-                setRemainingSeconds(seconds = remaining)
+                setRemainingSeconds(remaining)
                 visibility = View.VISIBLE
             }
         }

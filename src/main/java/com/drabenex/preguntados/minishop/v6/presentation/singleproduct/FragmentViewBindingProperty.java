@@ -19,15 +19,15 @@ import kotlin.reflect.KProperty;
  * The purpose is to manage the reference to the binding object and clear it
  * on [Fragment.onDestroyView].
  */
-public final class FragmentViewBindingProperty {
-    private final ViewBinder viewBinder;
+public final class FragmentViewBindingProperty<T extends ViewBinding> {
+    private final ViewBinder<T> viewBinder;
     /**
      * Cached binding. It is null until the first getValue and becomes null again after the view
      * lifecycle's ON_DESTROY posts its clearing.
      */
-    ViewBinding viewBinding;
+    T viewBinding;
 
-    public FragmentViewBindingProperty(ViewBinder viewBinder) {
+    public FragmentViewBindingProperty(ViewBinder<T> viewBinder) {
         this.viewBinder = viewBinder;
     }
 
@@ -36,7 +36,7 @@ public final class FragmentViewBindingProperty {
      * view. getViewLifecycleOwner throws when the fragment has no view, so this must run only
      * between onCreateView and onDestroyView.
      */
-    private final ViewBinding bindToFragment(Fragment thisRef) {
+    private final T bindToFragment(Fragment thisRef) {
         LifecycleOwner viewLifecycleOwner = thisRef.getViewLifecycleOwner();
         viewLifecycleOwner.getLifecycle().addObserver(new BindingLifecycleObserver(thisRef));
         return viewBinding = viewBinder.bind(thisRef);
@@ -53,11 +53,11 @@ public final class FragmentViewBindingProperty {
     }
 
     @MainThread
-    public ViewBinding getValue(Fragment thisRef, KProperty<?> property) {
+    public T getValue(Fragment thisRef, KProperty<?> property) {
         assertMainThread();
         // Returning the cached binding avoids inflating again and registering a second observer on
         // every read.
-        ViewBinding it = viewBinding;
+        T it = viewBinding;
         if (it != null) {
             return it;
         }

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.model.inventory.core.service.UserInventoryClient
 import com.drabenex.preguntados.model.inventory.infrastructure.service.ApiInventoryService;
 import com.drabenex.preguntados.model.inventory.infrastructure.service.InventoryEndpoints;
 import com.drabenex.preguntados.model.inventory.infrastructure.service.RetrofitInventoryClient;
-import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
+import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory;
 
 /**

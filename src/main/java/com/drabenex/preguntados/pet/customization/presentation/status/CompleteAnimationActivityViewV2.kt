@@ -97,7 +97,7 @@ class CompleteAnimationActivityViewV2 @JvmOverloads constructor(
             HAPPY to "activity_animation/pet_anim_activity_happy.json",
             HUNGRY to "activity_animation/pet_anim_activity_hungry.json",
             STARVING to "activity_animation/pet_anim_activity_starving.json",
-            GONE to "activity_animation/pet_anim_activity_gone.json",
+            StatusViewData.GONE to "activity_animation/pet_anim_activity_gone.json",
             COMING to "activity_animation/pet_anim_activity_arrived.json",
             ARRIVED to "activity_animation/pet_anim_activity_arrived.json"
         )
@@ -148,7 +148,7 @@ class CompleteAnimationActivityViewV2 @JvmOverloads constructor(
             petAnimation.playAnimation()
 
             // The gone status only shows its first frame
-            if (status == GONE) petAnimation.setMaxFrame(0)
+            if (status == StatusViewData.GONE) petAnimation.setMaxFrame(0)
         }
     }
 

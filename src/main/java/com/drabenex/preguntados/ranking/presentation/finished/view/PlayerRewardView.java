@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v1.core.domain.reward.Reward;
-import com.drabenex.preguntados.ranking.core.domain.reward.RewardType;
+import com.drabenex.preguntados.ranking.v1.core.domain.reward.RewardType;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

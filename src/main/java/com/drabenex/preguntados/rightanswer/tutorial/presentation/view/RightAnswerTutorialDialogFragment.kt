@@ -11,23 +11,24 @@ import com.drabenex.preguntados.factory.ExceptionLoggerFactory
 import com.drabenex.preguntados.pro.R
 import com.drabenex.preguntados.rightanswer.tutorial.infrastructure.factory.RightAnswerTutorialFactory
 import com.drabenex.preguntados.rightanswer.tutorial.presentation.RightAnswerTutorialCallback
-import com.drabenex.preguntados.rightanswer.tutorial.presentation.RightAnswerTutorialContract
+import com.drabenex.preguntados.rightanswer.tutorial.presentation.`RightAnswerTutorialContract$Presenter`
+import com.drabenex.preguntados.rightanswer.tutorial.presentation.`RightAnswerTutorialContract$View`
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment
 import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import com.drabenex.tools.widgetv2.CustomFontButton
 
-class RightAnswerTutorialDialogFragment : PreguntadosBaseDialogFragment(), RightAnswerTutorialContract.View {
+class RightAnswerTutorialDialogFragment : PreguntadosBaseDialogFragment(), `RightAnswerTutorialContract$View` {
 
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
 
-    private lateinit var presenter: RightAnswerTutorialContract.Presenter
+    private lateinit var presenter: `RightAnswerTutorialContract$Presenter`
     private lateinit var mainView: RightAnswerTutorialCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // onAttach runs before onCreateView in the fragment lifecycle, so mainView is already set
         // from the host context.
-        presenter = RightAnswerTutorialFactory.createPresenter(this,mainView)
+        presenter = RightAnswerTutorialFactory.INSTANCE.createPresenter(this,mainView)
         return inflater.inflate(R.layout.dialog_fragment_right_answer_tutorial, container, false)
     }
 
@@ -42,7 +43,7 @@ class RightAnswerTutorialDialogFragment : PreguntadosBaseDialogFragment(), Right
      * The host context must implement RightAnswerTutorialCallback; otherwise the error is logged,
      * a toast is shown and the dialog is dismissed.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             mainView = context as RightAnswerTutorialCallback

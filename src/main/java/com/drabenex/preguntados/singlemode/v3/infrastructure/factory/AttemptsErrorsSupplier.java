@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.factory;
 
 import com.drabenex.preguntados.attempts.AttemptsProvider;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
 import io.reactivex.Observable;
 
@@ -21,6 +22,8 @@ final class AttemptsErrorsSupplier extends Lambda<Observable<Throwable>> impleme
     public final Observable<Throwable> invoke() {
         // Must match SingleModeFactory.referral, the key the module was registered under in
         // init().
-        return AttemptsProvider.INSTANCE.getErrorObservable("single_mode");
+        // The built attempts module gives an RxJava 3 stream: it is read here as this build's RxJava 2 one.
+        return Observable.fromPublisher(AttemptsProvider.INSTANCE.getErrorObservable(AndroidComponentsFactory.provideContext(), "single_mode")
+                .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER));
     }
 }

@@ -18,7 +18,7 @@ final class GameControllerCreator implements InstanceCache.CreateInstance<GameCo
     public final GameController run() {
         // The store comes through the factory's cache rather than a new instance, so the
         // controller shares it with other users of provideAnswersRepository.
-        InMemoryAnswers answersRepository = SingleModeFactory.Companion.provideAnswersRepository();
+        InMemoryAnswers answersRepository = SingleModeFactory.Companion.getAnswersRepository();
         return new GameController(answersRepository);
     }
 }

@@ -7,7 +7,7 @@ import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
-import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardProTracker;
+import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTrackerFactory;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
@@ -147,9 +147,9 @@ public final class SingleModeFactory {
          * a shared one.
          */
         private final SingleModeMainPresenter createMainPresenter(SingleModeMainContract.View mainView) {
-            MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.createMustShowRightAnswerMiniShop();
-            SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.createSetAsShownRightAnswerMiniShop();
-            MustShowCoinsMiniShop mustShowCoinsMiniShop = MiniShopFactory.createMustShowCoinsMiniShop();
+            MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
+            SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
+            MustShowCoinsMiniShop mustShowCoinsMiniShop = new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
             Intrinsics.checkNotNullExpressionValue(mustShowCoinsMiniShop, "MiniShopFactory.createMustShowCoinsMiniShop()");
             return new SingleModeMainPresenter(mainView, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, mustShowCoinsMiniShop);
         }
@@ -314,7 +314,7 @@ public final class SingleModeFactory {
             QuestionRepository questionRepository2 = provideQuestionRepository();
             GetQuestion getQuestion = new GetQuestion(questionRepository2);
             UseSecondChance useSecondChance = new UseSecondChance();
-            GetRightAnswerBalance getRightAnswerBalance = RightAnswerFactory.createGetRightAnswerBalance();
+            GetRightAnswerBalance getRightAnswerBalance = RightAnswerFactory.INSTANCE.createGetRightAnswerBalance();
             Intrinsics.checkNotNullExpressionValue(spendCoins, "spendCoins");
             Intrinsics.checkNotNullExpressionValue(spendSecondChanceCoins, "spendSecondChanceCoins");
             AppVersion version = appVersion();
@@ -322,17 +322,16 @@ public final class SingleModeFactory {
             PowerUpsContract.Presenter powerUpsPresenter = createPowerUpsPresenter(view);
             SingleModeAnalyticsTracker provideAnalyticsTracker = provideAnalyticsTracker();
             ConsumeRightAnswer consumeRightAnswer = RightAnswerFactory.INSTANCE.createConsumeRightAnswer();
-            SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = RightAnswerFactory.createSetMustShowRightAnswerMiniShop();
-            MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.createMustShowRightAnswerMiniShop();
-            SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.createSetAsShownRightAnswerMiniShop();
-            SetMustShowCoinsMiniShop setMustShowCoinsMiniShop = MiniShopFactory.createSetMustShowCoinsMiniShop();
+            SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop();
+            MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
+            SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
+            SetMustShowCoinsMiniShop setMustShowCoinsMiniShop = new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
             Intrinsics.checkNotNullExpressionValue(setMustShowCoinsMiniShop, "MiniShopFactory.createSetMustShowCoinsMiniShop()");
-            MustShowCoinsMiniShop mustShowCoinsMiniShop = MiniShopFactory.createMustShowCoinsMiniShop();
+            MustShowCoinsMiniShop mustShowCoinsMiniShop = new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
             Intrinsics.checkNotNullExpressionValue(mustShowCoinsMiniShop, "MiniShopFactory.createMustShowCoinsMiniShop()");
-            SecondChanceRewardProTracker secondChanceRewardProTracker = SecondChanceRewardTrackerFactory.create(applicationContext);
-            // DefaultCountDownTimer(null, 1, null): the 1 is the defaults bit mask (binary 001).
-            // Only the first argument takes its declared default, so the null is a placeholder.
-            return new SingleModeQuestionPresenter(mainPresenter, view, exceptionLogger, sendAnswers, gameController, getQuestion, useSecondChance, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, version, powerUpsPresenter, provideAnalyticsTracker, consumeRightAnswer, setMustShowRightAnswerMiniShop, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, setMustShowCoinsMiniShop, mustShowCoinsMiniShop, secondChanceRewardProTracker, economyService, new DefaultCountDownTimer(null, 1, null), AdRewardTrackerFactory.Companion.createWithStatus(applicationContext));
+            SecondChanceRewardTracker secondChanceRewardProTracker = SecondChanceRewardTrackerFactory.create(applicationContext);
+            // The countdown timer takes its default native timer factory.
+            return new SingleModeQuestionPresenter(mainPresenter, view, exceptionLogger, sendAnswers, gameController, getQuestion, useSecondChance, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, version, powerUpsPresenter, provideAnalyticsTracker, consumeRightAnswer, setMustShowRightAnswerMiniShop, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, setMustShowCoinsMiniShop, mustShowCoinsMiniShop, secondChanceRewardProTracker, economyService, new DefaultCountDownTimer(), AdRewardTrackerFactory.Companion.createWithStatus(applicationContext));
         }
 
         /**
@@ -367,7 +366,7 @@ public final class SingleModeFactory {
          * given and differs from referral "single_mode", so don't unify them.
          */
         public final void init() {
-            AttemptsProvider.INSTANCE.initModule(referral, new SingleModeAttemptsTracker(provideTrackEventAction()), provideAttemptsConnectionService(),
+            AttemptsProvider.INSTANCE.initModule(AndroidComponentsFactory.provideContext(), referral, new SingleModeAttemptsTracker(provideTrackEventAction()), provideAttemptsConnectionService(),
                     "rewarded_general", "single-mode");
         }
 
@@ -409,9 +408,8 @@ public final class SingleModeFactory {
         }
 
         public final SingleModeSharedPreferencesEvents provideSharedPreferencesEvents() {
-            // The 7 is the defaults bit mask (binary 111): all three arguments take their declared
-            // defaults, so the nulls are placeholders. A new object per call.
-            return new SingleModeSharedPreferencesEvents(null, null, null, 7, null);
+            // All three arguments take their defaults. A new object per call.
+            return new SingleModeSharedPreferencesEvents();
         }
     }
 
@@ -429,5 +427,12 @@ public final class SingleModeFactory {
      */
     public static final SingleModeSharedPreferencesEvents provideSharedPreferencesEvents() {
         return Companion.provideSharedPreferencesEvents();
+    }
+
+    /**
+     * Static forwarder to Companion.createQuestionPresenter, the form SingleModeQuestionFragment calls.
+     */
+    public static final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
+        return Companion.createQuestionPresenter(view, mainView, applicationContext);
     }
 }

@@ -92,7 +92,7 @@ public final class TopicsButtonPresenter implements TopicsButtonContract.Present
     private final void onFeatureStatusReceived(FeatureStatusEvent event) {
         // If the event has no topics v3 feature, the button is hidden. Otherwise it is shown and
         // its badge follows that feature's notifications flag.
-        Feature feature = event.findTopicsV3();
+        Feature feature = event.findFeature(Feature.Type.SINGLE_MODE_TOPICS_V3);
         if (feature != null) {
             this.showButton(feature);
         } else {

@@ -4,6 +4,7 @@ import com.drabenex.ads.videoreward.VideoProvider;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.Game;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Question;
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpView;
 
 /**
  * Contract between the single-mode question screen and its presenter. The presenter drives the
@@ -11,7 +12,7 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Questio
  */
 public interface SingleModeQuestionContractV2 {
 
-    interface View extends SingleModeTopicsPowerUpView {
+    interface View extends PowerUpView {
 
         void setRemainingTime(int remainingTime);
 

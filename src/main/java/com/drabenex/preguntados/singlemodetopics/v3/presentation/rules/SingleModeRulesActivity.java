@@ -32,7 +32,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
     private final Lazy closeButton$delegate = UIBindingsKt.bind(this, R.id.single_mode_rules_close_button);
 
     @Override
-    protected void setupContentView() {
+    protected void setBaseLayout() {
         setContentView(R.layout.activity_single_mode_rules);
     }
 

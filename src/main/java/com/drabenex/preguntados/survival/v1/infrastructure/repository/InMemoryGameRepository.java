@@ -29,6 +29,6 @@ public final class InMemoryGameRepository implements GameRepository {
      */
     @Override
     public Completable put(Game game) {
-        return Completable.fromAction(new SetGameAction(this, game));
+        return Completable.fromAction(() -> this.game = game);
     }
 }

@@ -1,10 +1,11 @@
 package com.drabenex.preguntados.survival.v1.presentation.finish
 
 import android.app.Dialog
+import android.media.MediaPlayer
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -12,7 +13,10 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.drabenex.ads.AdsModule
+import androidx.lifecycle.ViewModelProvider
+import com.drabenex.ads.core.InterstitialAdService
+import com.drabenex.ads.interstitial.InterstitialProvider
+import com.drabenex.ads.interstitial.tracker.DummyInterstitialProvider
 import com.drabenex.ads.interstitial.tracker.event.InterstitialShowEvent
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.androidextensions.bindings.onChange
@@ -21,6 +25,9 @@ import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.ha
 import com.drabenex.preguntados.survival.v1.presentation.Navigation
 import com.drabenex.preguntados.survival.v1.presentation.game.result.PlayerViewData
 import com.drabenex.preguntados.survival.v1.presentation.game.result.PlayersViewData
+import com.drabenex.preguntados.survival.v1.presentation.game.result.ResultViewModel
+import com.drabenex.preguntados.survival.v1.presentation.game.result.ResultViewModelFactory
+import com.drabenex.preguntados.survival.v1.presentation.sessionConfiguration
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentGridItemDecorator
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewAdapter
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewData
@@ -43,18 +50,20 @@ class FinishGameActivity : AppCompatActivity() {
     private val cannibalsLostWithoutRewardImages by bind<View>(R.id.cannibals_lost_images_without_reward)
     private val cannibalsWonImages by bind<View>(R.id.cannibals_won_images)
     private val collectButton by bind<View>(R.id.survival_collect_button)
-    private val looseSound by lazy(LooseSoundInitializer(this))
-    private val winSound by lazy(WinSoundInitializer(this))
-    private val viewModel by lazy(ViewModelInitializer(this))
+    private val looseSound: MediaPlayer? by lazy { MediaPlayer.create(this, R.raw.survival_lose) }
+    private val winSound: MediaPlayer? by lazy { MediaPlayer.create(this, R.raw.survival_win) }
+    private val viewModel: ResultViewModel by lazy {
+        ViewModelProvider(this, ResultViewModelFactory(sessionConfiguration(), this)).get(ResultViewModel::class.java)
+    }
 
-    private val interstitialProvider by lazy(InterstitialProviderInitializer(this))
+    private val interstitialProvider: InterstitialProvider by lazy { DummyInterstitialProvider() }
     private lateinit var loadingAlert: Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_finish_game)
-        closeButton.setOnClickListener(CloseButtonClickListener(this))
-        collectButton.setOnClickListener(CollectButtonClickListener(this))
+        closeButton.setOnClickListener { closeAndGoToLobby() }
+        collectButton.setOnClickListener { onCollectInterstitialRequested() }
         opponentRecyclerView.layoutManager = GridLayoutManager(this, 3)
         opponentRecyclerView.addItemDecoration(OpponentGridItemDecorator())
         keepScreenOn()
@@ -195,7 +204,11 @@ class FinishGameActivity : AppCompatActivity() {
         val interstitial = interstitialProvider
         if (interstitial.isLoaded) {
             loadingAlert.show()
-            interstitial.show(AdsModule.createInterstitialListener(InterstitialListener(this)), InterstitialShowEvent.survival())
+            interstitial.show(object : InterstitialAdService.IInterstitialShowListener {
+                override fun onOpened() {}
+                override fun onClosed() = closeAndGoToLobby()
+                override fun onFailed() = closeAndGoToLobby()
+            }, InterstitialShowEvent.survival())
         } else {
             goToLobby()
         }
@@ -207,7 +220,7 @@ class FinishGameActivity : AppCompatActivity() {
 
 
     fun goToLobby() {
-        Navigation.goToLobbyFrom(this)
+        Navigation.INSTANCE.goToLobbyFrom(this)
         finish()
     }
 

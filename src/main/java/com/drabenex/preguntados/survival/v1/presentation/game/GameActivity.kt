@@ -1,31 +1,33 @@
 package com.drabenex.preguntados.survival.v1.presentation.game
 
 import android.app.Dialog
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import android.media.MediaPlayer
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import com.drabenex.ads.interstitial.InterstitialProvider
 import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.survival.R
 import com.drabenex.preguntados.survival.v1.infrastructure.error.GameErrorsBuffer
 import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.handler.GameErrorHandler
-import com.drabenex.preguntados.survival.v1.presentation.game.finish.FinishFragment
+import com.drabenex.ads.interstitial.tracker.DummyInterstitialProvider
+import com.drabenex.preguntados.survival.v1.presentation.Navigation
+import com.drabenex.preguntados.survival.v1.presentation.sessionConfiguration
 import com.drabenex.preguntados.survival.v1.presentation.game.question.QuestionFragment
-import com.drabenex.preguntados.survival.v1.presentation.game.result.QuestionResultFragment
+import com.drabenex.preguntados.survival.v1.presentation.game.result.ResultFragment
 import com.drabenex.preguntados.survival.v1.presentation.game.room.RoomFragment
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 
 class GameActivity : AppCompatActivity() {
 
-    private val viewModel: GameViewModel by lazy { ViewModelProviders.of(this).get(GameViewModel::class.java) }
+    private val viewModel: GameViewModel by lazy { ViewModelProvider(this, GameViewModelFactory(this, sessionConfiguration())).get(GameViewModel::class.java) }
     /**
      * MediaPlayer.create returns null if the player can't be created, so every use is null-safe.
      */
     private val music: MediaPlayer? by lazy { MediaPlayer.create(this, R.raw.survival_music) }
-    private val interstitialProvider: InterstitialProvider by lazy { InterstitialProviderInitializer(this).init() }
+    private val interstitialProvider: InterstitialProvider by lazy { DummyInterstitialProvider() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,8 +40,8 @@ class GameActivity : AppCompatActivity() {
         onChange(viewModel.currentGameStep) {
             when (it) {
                 GameStep.QUESTION -> navigateTo(QuestionFragment())
-                GameStep.FINISH -> navigateTo(FinishFragment())
-                GameStep.QUESTION_RESULT -> navigateTo(QuestionResultFragment())
+                GameStep.FINISH -> goToFinishGame()
+                GameStep.QUESTION_RESULT -> navigateTo(ResultFragment())
             }
         }
         interstitialProvider.load("interstitial_v2", this)
@@ -59,7 +61,7 @@ class GameActivity : AppCompatActivity() {
             release()
         }
         // onDestroy also runs on configuration changes, so buffered errors are cleared then too.
-        GameErrorsBuffer.clear()
+        GameErrorsBuffer.INSTANCE.clear()
     }
 
     override fun onPause() {
@@ -87,13 +89,18 @@ class GameActivity : AppCompatActivity() {
         }
     }
 
+    private fun goToFinishGame() {
+        Navigation.INSTANCE.goToFinishGameFrom(this)
+        finish()
+    }
+
     private fun keepScreenOn() = window.addFlags(FLAG_KEEP_SCREEN_ON)
 
     private fun createErrorDialog(data: GameErrorHandler.GameErrorData): Dialog =
         AlertDialogBuilder(this)
             .withTitle(getString(R.string.error))
             .withMessage(getString(R.string.code) + ": " + data.code)
-            .withPositiveButton(listener = { finish() })
+            .withPositiveButton(onClick = { finish() })
             .create()
             .apply {
                 // The dialog can only be closed by its button, which finishes the activity.

@@ -1,8 +1,14 @@
 package com.drabenex.preguntados.survival.v1.presentation.game;
 
-import android.arch.lifecycle.D;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.s;
+import io.reactivex.subjects.Subject;
+
+import io.reactivex.rxkotlin.DisposableKt;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
@@ -19,9 +25,9 @@ import io.reactivex.rxkotlin.SubscribersKt;
  * Turns game change events and error data into the step and error the screen observes, and leaves
  * the game on finish or on any error.
  */
-public final class GameViewModel extends D {
+public final class GameViewModel extends ViewModel {
 
-    private final e.b.l.f_2<GameErrorHandler.GameErrorData> gameErrorSubject;
+    private final Subject<GameErrorHandler.GameErrorData> gameErrorSubject;
 
     private final LeaveGame leaveGame;
 
@@ -31,14 +37,14 @@ public final class GameViewModel extends D {
 
     private final SurvivalAnalytics analytics;
 
-    private final e.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
 
     private final SingleLiveEvent<GameErrorHandler.GameErrorData> gameError;
 
-    private final s<GameStep> currentGameStep;
+    private final MutableLiveData<GameStep> currentGameStep;
 
     public GameViewModel(
-        e.b.l.f_2<GameErrorHandler.GameErrorData> gameErrorSubject,
+        Subject<GameErrorHandler.GameErrorData> gameErrorSubject,
         LeaveGame leaveGame,
         ObserveGameEvents observeGameEvents,
         ConnectionIdRepository connectionIdRepository,
@@ -50,13 +56,13 @@ public final class GameViewModel extends D {
         this.observeGameEvents = observeGameEvents;
         this.connectionIdRepository = connectionIdRepository;
         this.analytics = analytics;
-        this.disposables = new e.b.b.a_2();
+        this.disposables = new CompositeDisposable();
         this.gameError = new SingleLiveEvent<>();
-        this.currentGameStep = new s<>();
+        this.currentGameStep = new MutableLiveData<>();
         // Both subscriptions go into disposables, so they stay active until that set is disposed
-        // in a().
-        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)), null, null, new OnGameErrorAction(this), 3, null), this.disposables);
-        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())), null, null, new OnGameChangeEventAction(this), 3, null), this.disposables);
+        // in onCleared().
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)).subscribe(this::onGameError), this.disposables);
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())).subscribe(this::onNewGameEvent), this.disposables);
     }
 
     /**
@@ -93,7 +99,7 @@ public final class GameViewModel extends D {
         this.onLeaveGame();
     }
 
-    public final s<GameStep> getCurrentGameStep() {
+    public final MutableLiveData<GameStep> getCurrentGameStep() {
         return this.currentGameStep;
     }
 
@@ -106,7 +112,7 @@ public final class GameViewModel extends D {
      * calls mean repeated leave requests.
      */
     public final void onLeaveGame() {
-        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())), null, null, 3, null), this.disposables);
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())).subscribe(), this.disposables);
     }
 
     /**
@@ -130,8 +136,8 @@ public final class GameViewModel extends D {
      * Disposes every subscription this model made, including leave requests still pending.
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
         this.disposables.dispose();
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v1.presentation.game;
 
-import android.arch.lifecycle.D;
-import android.arch.lifecycle.E;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.drabenex.preguntados.survival.v1.infrastructure.Factory;
@@ -10,7 +10,7 @@ import com.drabenex.preguntados.survival.v1.infrastructure.SessionConfiguration;
 /**
  * Builds GameViewModel with every dependency taken from Factory.INSTANCE.
  */
-public final class GameViewModelFactory extends E.c_2 {
+public final class GameViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Context context;
     private final SessionConfiguration sessionConfiguration;
 
@@ -21,9 +21,9 @@ public final class GameViewModelFactory extends E.c_2 {
     }
 
     @Override
-    public <T extends D> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // modelClass is ignored and a GameViewModel is always returned; the cast is unchecked, so
         // asking for another class fails only where the caller uses the result.
-        return (T) (new GameViewModel(Factory.INSTANCE.getGameErrorSubject$survival_proRelease(), Factory.INSTANCE.createLeaveGame(this.context, this.sessionConfiguration), Factory.INSTANCE.createObserveGameEvents(), Factory.INSTANCE.createConnectionIdRepository(), Factory.INSTANCE.createAnalytics(this.context)));
+        return (T) (new GameViewModel(Factory.INSTANCE.getGameErrorSubject$preguntados(), Factory.INSTANCE.createLeaveGame(this.context, this.sessionConfiguration), Factory.INSTANCE.createObserveGameEvents(), Factory.INSTANCE.createConnectionIdRepository(), Factory.INSTANCE.createAnalytics(this.context)));
     }
 }

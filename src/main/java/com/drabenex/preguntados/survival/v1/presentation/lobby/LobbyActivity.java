@@ -1,8 +1,12 @@
 package com.drabenex.preguntados.survival.v1.presentation.lobby;
 
+import androidx.lifecycle.ViewModelProvider;
+import com.drabenex.preguntados.survival.v1.presentation.SurvivalModuleKt;
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -39,7 +43,7 @@ public final class LobbyActivity extends AppCompatActivity {
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LobbyActivity.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/lobby/LobbyViewModel;"))};
     private final Lazy closeButtonLazy = UIBindingsKt.bind(this, R.id.button_close_container);
     private final Lazy playButtonLazy = UIBindingsKt.bind(this, R.id.survival_play_button);
-    private final Lazy viewModelLazy = LazyKt.lazy(new LobbyViewModelInitializer(this));
+    private final Lazy viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this, new LobbyViewModelFactory(this, SurvivalModuleKt.sessionConfiguration(this))).get(LobbyViewModel.class));
     Dialog loadingAlert;
     private HashMap viewCache;
 
@@ -89,13 +93,22 @@ public final class LobbyActivity extends AppCompatActivity {
         // This must be set before the observers are registered, because reading loadingAlert
         // earlier throws.
         loadingAlert = LoadingExtensionsKt.createLoadingAlert(this);
-        getPlayButton().setOnClickListener(new PlayButtonClickListener(this));
-        getCloseButton().setOnClickListener(new CloseButtonClickListener(this));
+        getPlayButton().setOnClickListener(button -> startGame());
+        getCloseButton().setOnClickListener(button -> finish());
         // The observers are registered last, after the layout, the buttons and the loading alert
         // all exist.
-        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameError(), new JoinGameErrorObserver(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameSuccess(), new JoinGameSuccessObserver(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getLoadingIsVisible(), new LoadingVisibilityObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameError(), error -> {
+            showErrorAndFinish();
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameSuccess(), success -> {
+            goToGame();
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getLoadingIsVisible(), visible -> {
+            if (Boolean.TRUE.equals(visible)) loadingAlert.show(); else loadingAlert.dismiss();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

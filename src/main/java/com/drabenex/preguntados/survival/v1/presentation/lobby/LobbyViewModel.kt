@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.survival.v1.presentation.lobby
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers

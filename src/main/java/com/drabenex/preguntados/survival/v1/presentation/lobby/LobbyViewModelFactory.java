@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v1.presentation.lobby;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.drabenex.preguntados.survival.v1.infrastructure.Factory;

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v1.presentation.opponent;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.drabenex.preguntados.survival.R;

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.survival.v1.presentation.widgets;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,7 +54,7 @@ public final class CurrentPlayerView extends FrameLayout
     }
 
     // Applies default values for the arguments flagged in the mask
-    public CurrentPlayerView(Context context, AttributeSet attributeSet, int i, int mask, g.e.b.g_2 marker)
+    public CurrentPlayerView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker)
     {
         // Bit 2 replaces attributeSet with null and bit 4 replaces i with 0; other bits have no
         // effect.
@@ -138,14 +140,14 @@ public final class CurrentPlayerView extends FrameLayout
     static
     {
         KProperty[] references = new KProperty[3];
-        PropertyReference1Impl avatarViewReference = new PropertyReference1Impl(Reflection.a(CurrentPlayerView.class), "avatarView", "getAvatarView()Lcom/drabenex/preguntados/widgets/avatar/AvatarView;");
-        Reflection.a(avatarViewReference);
+        PropertyReference1Impl avatarViewReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentPlayerView.class), "avatarView", "getAvatarView()Lcom/drabenex/preguntados/widgets/avatar/AvatarView;");
+        Reflection.property1(avatarViewReference);
         references[0] = avatarViewReference;
-        PropertyReference1Impl skullReference = new PropertyReference1Impl(Reflection.a(CurrentPlayerView.class), "skull", "getSkull()Landroid/widget/ImageView;");
-        Reflection.a(skullReference);
+        PropertyReference1Impl skullReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentPlayerView.class), "skull", "getSkull()Landroid/widget/ImageView;");
+        Reflection.property1(skullReference);
         references[1] = skullReference;
-        PropertyReference1Impl eliminatedLayerReference = new PropertyReference1Impl(Reflection.a(CurrentPlayerView.class), "eliminatedLayerImageView", "getEliminatedLayerImageView()Landroid/widget/ImageView;");
-        Reflection.a(eliminatedLayerReference);
+        PropertyReference1Impl eliminatedLayerReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentPlayerView.class), "eliminatedLayerImageView", "getEliminatedLayerImageView()Landroid/widget/ImageView;");
+        Reflection.property1(eliminatedLayerReference);
         references[2] = eliminatedLayerReference;
         properties = references;
     }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.survival.v1.presentation.widgets;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -48,7 +50,7 @@ public final class RewardView extends FrameLayout
     }
 
     // Applies default values for the arguments flagged in the mask
-    public RewardView(Context context, AttributeSet attributeSet, int i, int mask, g.e.b.g_2 marker)
+    public RewardView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker)
     {
         // Bit 2 forces attributeSet to null and bit 4 forces i to 0.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
@@ -85,7 +87,7 @@ public final class RewardView extends FrameLayout
             case COINS:
                 return R.drawable.ic_coin;
             default:
-                throw new g.l();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -128,11 +130,11 @@ public final class RewardView extends FrameLayout
     static
     {
         KProperty[] references = new KProperty[2];
-        PropertyReference1Impl typeImageViewReference = new PropertyReference1Impl(Reflection.a(RewardView.class), "typeImageView", "getTypeImageView()Landroid/widget/ImageView;");
-        Reflection.a(typeImageViewReference);
+        PropertyReference1Impl typeImageViewReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "typeImageView", "getTypeImageView()Landroid/widget/ImageView;");
+        Reflection.property1(typeImageViewReference);
         references[0] = typeImageViewReference;
-        PropertyReference1Impl amountTextViewReference = new PropertyReference1Impl(Reflection.a(RewardView.class), "amountTextView", "getAmountTextView()Landroid/widget/TextView;");
-        Reflection.a(amountTextViewReference);
+        PropertyReference1Impl amountTextViewReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "amountTextView", "getAmountTextView()Landroid/widget/TextView;");
+        Reflection.property1(amountTextViewReference);
         references[1] = amountTextViewReference;
         properties = references;
     }

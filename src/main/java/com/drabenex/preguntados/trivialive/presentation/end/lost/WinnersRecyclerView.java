@@ -1,8 +1,12 @@
 package com.drabenex.preguntados.trivialive.presentation.end.lost;
 
+import com.drabenex.preguntados.trivialive.v3.presentation.end.WinnerAdapter;
+import com.drabenex.preguntados.trivialive.v3.presentation.end.WinnerItem;
+import com.drabenex.preguntados.trivialive.v3.presentation.end.WinnerItemDecoration;
+
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import java.util.List;
@@ -31,10 +35,10 @@ public final class WinnersRecyclerView extends RecyclerView {
     public final void setWinners(List<WinnerItem> winners) {
         Intrinsics.checkParameterIsNotNull(winners, "winners");
         // Each call installs a new adapter and replaces the previous list entirely.
-        setAdapter((RecyclerView.Adapter) (new WinnersAdapter(winners)));
+        setAdapter((RecyclerView.Adapter) (new WinnerAdapter(winners)));
     }
 
-    public final void addDecoration(WinnersItemDecoration itemDecorator) {
+    public final void addDecoration(WinnerItemDecoration itemDecorator) {
         Intrinsics.checkParameterIsNotNull(itemDecorator, "itemDecorator");
         // Each call adds another decoration, so adding the same kind twice draws it twice.
         this.addItemDecoration((RecyclerView.ItemDecoration) itemDecorator);

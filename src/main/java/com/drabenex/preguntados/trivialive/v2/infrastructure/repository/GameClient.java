@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.trivialive.v2.infrastructure.repository;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
+import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.schedule.response.GameResponse;
 
 import retrofit2.http.GET;
 
@@ -9,5 +10,5 @@ public interface GameClient {
      * Relative path, resolved against the Retrofit instance's base URL.
      */
     @GET("game")
-    k_2<Game> getGame();
+    Maybe<GameResponse> getGame();
 }

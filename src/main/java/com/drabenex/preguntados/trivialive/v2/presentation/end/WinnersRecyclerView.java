@@ -1,11 +1,15 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.end;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.drabenex.preguntados.trivialive.v3.presentation.end.WinnerAdapter;
+import com.drabenex.preguntados.trivialive.v3.presentation.end.WinnerItem;
+import com.drabenex.preguntados.trivialive.v3.presentation.end.WinnerItemDecoration;
+
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import d.d.b.h;
 
 import java.util.List;
 
@@ -22,7 +26,7 @@ public final class WinnersRecyclerView extends RecyclerView {
    }
 
    // Bits 2 and 4 of the mask select the default attribute set and style
-   public WinnersRecyclerView(Context context, AttributeSet attrs, int defStyle, int mask, h marker) {
+   public WinnersRecyclerView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
    }
 
@@ -32,12 +36,12 @@ public final class WinnersRecyclerView extends RecyclerView {
       this.setLayoutManager(new LinearLayoutManager(context, 1, false));
    }
 
-   public final void setWinners(List<Winner> winners) {
+   public final void setWinners(List<WinnerItem> winners) {
       // Each call builds a new adapter, replacing the previous list.
-      this.setAdapter(new WinnersAdapter(winners));
+      this.setAdapter(new WinnerAdapter(winners));
    }
 
-   public final void addItemDecorator(WinnersItemDecorator itemDecorator) {
+   public final void addItemDecorator(WinnerItemDecoration itemDecorator) {
       this.addItemDecoration(itemDecorator);
    }
 }

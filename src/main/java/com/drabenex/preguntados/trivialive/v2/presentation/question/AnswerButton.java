@@ -1,7 +1,8 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.question;
 
+import kotlin.Lazy;
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.drabenex.preguntados.trivialive.DimenRes;
 import com.drabenex.preguntados.trivialive.DrawableRes;
 import com.drabenex.preguntados.trivialive.IdRes;
 import com.drabenex.preguntados.trivialive.LayoutRes;
-import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.widgets.Button3D;
 
 /**
@@ -22,8 +23,8 @@ import com.drabenex.preguntados.widgets.Button3D;
 public final class AnswerButton extends Button3D {
 
     // Child views are looked up lazily on first access
-    private final d.d_2 answerTextViewDelegate = ViewBindingsKt.bindView(this, IdRes.answer_text);
-    private final d.d_2 answerCountTextViewDelegate = ViewBindingsKt.bindView(this, IdRes.answer_count);
+    private final Lazy answerTextViewDelegate = UIBindingsKt.bind(this, IdRes.answer_text);
+    private final Lazy answerCountTextViewDelegate = UIBindingsKt.bind(this, IdRes.answer_count);
 
     public AnswerButton(Context context) {
         this(context, null);
@@ -46,11 +47,11 @@ public final class AnswerButton extends Button3D {
     }
 
     private TextView getAnswerTextView() {
-        return (TextView) answerTextViewDelegate.a();
+        return (TextView) answerTextViewDelegate.getValue();
     }
 
     private TextView getAnswerCountTextView() {
-        return (TextView) answerCountTextViewDelegate.a();
+        return (TextView) answerCountTextViewDelegate.getValue();
     }
 
     /**
@@ -94,12 +95,12 @@ public final class AnswerButton extends Button3D {
     }
 
     private void applyAnsweredColors() {
-        getAnswerTextView().setTextColor(ContextCompat.c(getContext(), ColorRes.answer_text_answered));
-        getAnswerCountTextView().setTextColor(ContextCompat.c(getContext(), ColorRes.answer_text_answered));
+        getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_answered));
+        getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_answered));
     }
 
     private void applyUnansweredColors() {
-        getAnswerTextView().setTextColor(ContextCompat.c(getContext(), ColorRes.answer_text_not_answered));
-        getAnswerCountTextView().setTextColor(ContextCompat.c(getContext(), ColorRes.answer_text_not_answered));
+        getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_not_answered));
+        getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_not_answered));
     }
 }

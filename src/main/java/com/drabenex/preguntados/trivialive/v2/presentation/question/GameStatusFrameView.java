@@ -1,8 +1,9 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.question;
 
+import kotlin.Lazy;
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.drabenex.preguntados.trivialive.DrawableRes;
 import com.drabenex.preguntados.trivialive.IdRes;
 import com.drabenex.preguntados.trivialive.LayoutRes;
 import com.drabenex.preguntados.trivialive.StringRes;
-import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 /**
  * Frame showing whether the player is still playing or is eliminated. Each show method swaps image
@@ -21,8 +22,8 @@ import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
 public final class GameStatusFrameView extends ConstraintLayout {
 
     // Child views are looked up lazily on first access
-    private final d.d_2 frameBackgroundImageViewDelegate = ViewBindingsKt.bindView(this, IdRes.frame_background);
-    private final d.d_2 frameTextViewDelegate = ViewBindingsKt.bindView(this, IdRes.frame_text);
+    private final Lazy frameBackgroundImageViewDelegate = UIBindingsKt.bind(this, IdRes.frame_background);
+    private final Lazy frameTextViewDelegate = UIBindingsKt.bind(this, IdRes.frame_text);
 
     public GameStatusFrameView(Context context) {
         this(context, null);
@@ -41,11 +42,11 @@ public final class GameStatusFrameView extends ConstraintLayout {
     }
 
     private ImageView getFrameBackgroundImageView() {
-        return (ImageView) frameBackgroundImageViewDelegate.a();
+        return (ImageView) frameBackgroundImageViewDelegate.getValue();
     }
 
     private TextView getFrameTextView() {
-        return (TextView) frameTextViewDelegate.a();
+        return (TextView) frameTextViewDelegate.getValue();
     }
 
     public final void showPlayingFrame() {

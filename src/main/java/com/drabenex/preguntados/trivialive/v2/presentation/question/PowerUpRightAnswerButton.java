@@ -1,21 +1,22 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.question;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.trivialive.IdRes;
 import com.drabenex.preguntados.trivialive.LayoutRes;
-import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 public final class PowerUpRightAnswerButton extends ConstraintLayout {
 
     // Child view is looked up lazily on first access
-    private final d.d_2 rightAnswerImageViewDelegate = ViewBindingsKt.bindView(this, IdRes.right_answer_power_up_image);
+    private final Lazy rightAnswerImageViewDelegate = UIBindingsKt.bind(this, IdRes.right_answer_power_up_image);
 
     public PowerUpRightAnswerButton(Context context) {
         this(context, null);
@@ -45,7 +46,7 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
     }
 
     private ImageView getRightAnswerInageView() {
-        return (ImageView) rightAnswerImageViewDelegate.a();
+        return (ImageView) rightAnswerImageViewDelegate.getValue();
     }
 
     // Zero saturation renders the image in grayscale

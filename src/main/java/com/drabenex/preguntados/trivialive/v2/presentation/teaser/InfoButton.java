@@ -1,5 +1,9 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.teaser;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,8 +14,6 @@ import com.drabenex.preguntados.trivialive.IdRes;
 import com.drabenex.preguntados.trivialive.LayoutRes;
 import com.drabenex.preguntados.widgets.Button3D;
 
-import d.d.a.a_2;
-import d.d.b.l;
 
 /**
  * Wraps the Button3D from trivia_live_v2_view_info_button, and click listeners set on this view
@@ -23,7 +25,7 @@ public final class InfoButton extends FrameLayout {
      * This runs before the constructor body inflates the layout, so the button cannot be looked up
      * here; findViewById would find nothing yet.
      */
-    private final d.d_2 button3DLazy = d.e_2.a(new Button3DFinder(this));
+    private final Lazy button3DLazy = LazyKt.lazy(new Button3DFinder(this));
 
     @Override
     public void setOnClickListener(View.OnClickListener onClickListener) {
@@ -44,13 +46,13 @@ public final class InfoButton extends FrameLayout {
     }
 
     private final Button3D getButton3D() {
-        d.d_2 lazy = this.button3DLazy;
-        return (Button3D) lazy.a();
+        Lazy lazy = this.button3DLazy;
+        return (Button3D) lazy.getValue();
     }
 
 
     // Looks up the inflated button lazily, on first access
-    static final class Button3DFinder extends l implements a_2 {
+    static final class Button3DFinder extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             return findButton3D();

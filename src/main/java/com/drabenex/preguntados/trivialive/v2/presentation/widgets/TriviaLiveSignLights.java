@@ -1,8 +1,12 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.widgets;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleObserver;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.o;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,13 +15,10 @@ import android.widget.ImageView;
 
 import com.drabenex.preguntados.trivialive.IdRes;
 import com.drabenex.preguntados.trivialive.LayoutRes;
-import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
-import d.d.a.a_2;
-import d.d.b.l;
-import d.d_2;
 
-public final class TriviaLiveSignLights extends FrameLayout implements o {
+public final class TriviaLiveSignLights extends FrameLayout implements LifecycleObserver {
     public final void startAnimation() {
         this.getLightsAnimation().start();
     }
@@ -68,31 +69,31 @@ public final class TriviaLiveSignLights extends FrameLayout implements o {
     }
 
     private final ImageView getFirstLightsImageView() {
-        d_2 firstLightsView = this.firstLightsView;
-        return (ImageView) firstLightsView.a();
+        Lazy firstLightsView = this.firstLightsView;
+        return (ImageView) firstLightsView.getValue();
     }
 
     private final ImageView getSecondLightsImageView() {
-        d_2 secondLightsView = this.secondLightsView;
-        return (ImageView) secondLightsView.a();
+        Lazy secondLightsView = this.secondLightsView;
+        return (ImageView) secondLightsView.getValue();
     }
 
     private final AnimatorSet getLightsAnimation() {
-        d_2 lightsAnimationLazy = this.lightsAnimationLazy;
-        return (AnimatorSet) lightsAnimationLazy.a();
+        Lazy lightsAnimationLazy = this.lightsAnimationLazy;
+        return (AnimatorSet) lightsAnimationLazy.getValue();
     }
 
-    private final d_2 firstLightsView = ViewBindingsKt.bindView(this, IdRes.sign_lights_1);
-    private final d_2 secondLightsView = ViewBindingsKt.bindView(this, IdRes.sign_lights_2);
+    private final Lazy firstLightsView = UIBindingsKt.bind(this, IdRes.sign_lights_1);
+    private final Lazy secondLightsView = UIBindingsKt.bind(this, IdRes.sign_lights_2);
     /**
      * This is initialized before the layout is inflated. LightsAnimationProvider only calls
      * buildAnimation when invoked, because buildAnimation needs the inflated sign_lights_1 and
      * sign_lights_2 views.
      */
-    private final d_2 lightsAnimationLazy = d.e_2.a(new LightsAnimationProvider(this));
+    private final Lazy lightsAnimationLazy = LazyKt.lazy(new LightsAnimationProvider(this));
 
 
-    static final class LightsAnimationProvider extends l implements a_2 {
+    static final class LightsAnimationProvider extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             return getLightsAnimation();

@@ -13,7 +13,7 @@ public final class TriviaLiveButton extends GameModeButton {
 
     public TriviaLiveButton(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.loginDataSource = LoginDataSource.getInstance(context);
+        this.loginDataSource = LoginDataSource.getInstance();
         // Title and icon are fixed once at construction.
         setButtonTitle("Trivia Live");
         setButtonIcon(ContextCompat.getDrawable(context, R.drawable.coin_l));

@@ -88,14 +88,14 @@ public final class LegacyFacebookFriendsService implements FacebookFriendsServic
             }
         }
 
-        Collection converted = new ArrayList(CollectionsKt.a((Iterable) installedFriends, 10));
+        Collection converted = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) installedFriends, 10));
 
         for (Object item : installedFriends) {
             FacebookUser it = (FacebookUser) item;
             converted.add(toUserDto(it));
         }
 
-        return CollectionsKt.h(converted);
+        return CollectionsKt.toList(converted);
     }
 
 

@@ -12,7 +12,6 @@ import android.widget.ViewSwitcher;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
-import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.questionsfactory.FactoryServer;
 import com.drabenex.preguntados.splash.DeviceStartedApplication;
@@ -51,10 +50,7 @@ public class RateQuestionJobTest {
 
     @Before
     public void signIn() {
-        UserDTO me = new UserDTO();
-        me.setId(7L);
-        me.setUsername("me");
-        CredentialsManager.getInstance().updateUserDTO(me);
+        CredentialsManager.getInstance().storeCredentials(null, 7L, null, "me", false, null, null, null, false, false, null, null, null);
     }
 
     private RateQuestionActivity open(String appSettings) throws IOException {

@@ -123,10 +123,7 @@ public class OutOfLivesDialogJobTest {
     @Test
     public void playOnAProfileWithoutLivesShowsTheOutOfLivesDialog() throws Exception {
         DashboardTabsActivity dashboard = Robolectric.buildActivity(DashboardTabsActivity.class).setup().get();
-        UserDTO me = new UserDTO();
-        me.setId(7L);
-        me.setUsername("me");
-        CredentialsManager.getInstance().updateUserDTO(me);
+        CredentialsManager.getInstance().storeCredentials(null, 7L, null, "me", false, null, null, null, false, false, null, null, null);
         // The settings and the dashboard as the start loads them.
         DiskAppConfigRepositoryProvider.provide().build().blockingGet();
         PreguntadosDataSourceFactory.provideDataSource().getDashboard();

@@ -42,6 +42,10 @@ public final class MinishopItemButton extends CustomLinearButton {
     private final Lazy recommended$delegate = UIBindingsKt.bind(this, R.id.minishop_item_label);
     private final Lazy image$delegate = UIBindingsKt.bind(this, R.id.minishop_item_image);
 
+    public MinishopItemButton(Context context) {
+        this(context, null);
+    }
+
     public MinishopItemButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -66,7 +70,7 @@ public final class MinishopItemButton extends CustomLinearButton {
         return (ImageView) image$delegate.getValue();
     }
 
-    public final void initialize$minishop_release(MultiProductItem product, Function1<? super MultiProductItem, Unit> onClick) {
+    public final void initialize(MultiProductItem product, Function1<? super MultiProductItem, Unit> onClick) {
         Intrinsics.checkParameterIsNotNull(product, "product");
         Intrinsics.checkParameterIsNotNull(onClick, "onClick");
 

@@ -7,8 +7,9 @@ import com.drabenex.preguntados.minishop.v6.core.action.GetMinishop;
 import com.drabenex.preguntados.minishop.v6.core.domain.Minishop;
 import com.drabenex.preguntados.minishop.v6.presentation.action.MinishopService;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,12 +36,12 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
     }
 
     @Override
-    public k.a.m_2<DialogFragment> invoke(String trigger) {
+    public Maybe<DialogFragment> invoke(String trigger) {
         Intrinsics.checkParameterIsNotNull(trigger, "trigger");
-        k.a.m_2<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
-                .l(new f_2<b>() {
+        Maybe<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b b1) {
+                    public final void accept(Disposable b1) {
                         // Saves the start time that the multi-product branch later reads back as
                         // spent time.
                         CreateMiniShopViewV6Dynamic.this.minishopService.registerGetMinishopStartTime();
@@ -50,10 +51,10 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
         return dialogFragments;
     }
 
-    private k.a.m_2<DialogFragment> toDialogFragments(k.a.m_2<Minishop> minishops, final String trigger) {
+    private Maybe<DialogFragment> toDialogFragments(Maybe<Minishop> minishops, final String trigger) {
 
-        k.a.m_2 result = minishops.r(new Function() {
-            public final k.a.m_2 apply(Minishop it) {
+        Maybe result = minishops.flatMap(new Function() {
+            public final Maybe apply(Minishop it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
 
                 // A new MinishopType needs its own case here; without one it falls to the default
@@ -61,14 +62,14 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
                 switch (it.getType()) {
                     case SINGLE_PRODUCT:
                         return viewFactory.singleProductItem(it, trigger)
-                                .y(SingleProductFragmentMapper.INSTANCE);
+                                .map(SingleProductFragmentMapper.INSTANCE);
                     case MULTI_PRODUCT:
                         // The spent time is read when this branch is built, before the
                         // multi-product item itself is produced.
                         return viewFactory.multiProductItem(it,
                                 trigger,
                                 minishopService.getGetMinishopSpentTime())
-                                .y(MultiProductFragmentMapper.INSTANCE);
+                                .map(MultiProductFragmentMapper.INSTANCE);
                     default:
                         // Reached only for a type that has no case above.
                         throw new kotlin.NoWhenBranchMatchedException();

@@ -29,6 +29,10 @@ import kotlin.collections.CollectionsKt;
 public final class MinishopItemButton extends CustomLinearButton {
     private final MinishopProductItemBinding binding;
 
+    public MinishopItemButton(Context context) {
+        this(context, null);
+    }
+
     public MinishopItemButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         MinishopProductItemBinding inflate = MinishopProductItemBinding.inflate(LayoutInflater.from(context), this, true);
@@ -98,7 +102,7 @@ public final class MinishopItemButton extends CustomLinearButton {
      * The click listener is replaced on every call, so only the latest product and callback
      * receive clicks.
      */
-    public final void initialize$minishop_release(MultiProductItem multiProductItem, Function1<? super MultiProductItem, Unit> onClick) {
+    public final void initialize(MultiProductItem multiProductItem, Function1<? super MultiProductItem, Unit> onClick) {
         setId(LinearLayout.generateViewId());
         setupVisibility(multiProductItem.getItems());
         TextView textView = this.binding.minishopItemPrice;

@@ -17,7 +17,7 @@ import com.drabenex.ads.core.space.domain.AdSpaceEventType
 import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
-import com.drabenex.ads.tracker.TrackingProperties
+import com.drabenex.ads.tracker.SingleModeTrackingProperties
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.R
@@ -60,14 +60,14 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
      * once if the fragment is already resumed and otherwise waits for the next resume.
      */
     private val lifecycleObserver: ReplaySubject<LifecycleEvent> = ReplaySubject.createWithSize(1)
-    private val questionView: TriviaQuestionView by bind(this, R.id.question_view)
-    private val outlineText: OutlineTextView by bind(this, R.id.question_result_text_view)
-    private val firstAnswerButton: AnswerOptionButton by bind(this, R.id.answer_button_1)
-    private val secondAnswerButton: AnswerOptionButton by bind(this, R.id.answer_button_2)
-    private val thirdAnswerButton: AnswerOptionButton by bind(this, R.id.answer_button_3)
-    private val fourthAnswerButton: AnswerOptionButton by bind(this, R.id.answer_button_4)
-    private val powerUpsBar: PowerUpsBar by bind(this, R.id.powerups_bar)
-    private val scoreText: TextView by bind(this, R.id.single_mode_score_text)
+    private val questionView: TriviaQuestionView by bind(R.id.question_view)
+    private val outlineText: OutlineTextView by bind(R.id.question_result_text_view)
+    private val firstAnswerButton: AnswerOptionButton by bind(R.id.answer_button_1)
+    private val secondAnswerButton: AnswerOptionButton by bind(R.id.answer_button_2)
+    private val thirdAnswerButton: AnswerOptionButton by bind(R.id.answer_button_3)
+    private val fourthAnswerButton: AnswerOptionButton by bind(R.id.answer_button_4)
+    private val powerUpsBar: PowerUpsBar by bind(R.id.powerups_bar)
+    private val scoreText: TextView by bind(R.id.single_mode_score_text)
 
     private val coinsMiniShopFragment = MiniShopFactory.getCoinsMiniShop()
 
@@ -85,7 +85,7 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
 
     private var interstitialSpace: AdSpace? = null
     private var videoSpace: AdSpace? = null
-    private var singleModeTrackingProperties: TrackingProperties? = null
+    private var singleModeTrackingProperties: SingleModeTrackingProperties? = null
 
     override fun isActive(): Boolean = isAdded
 
@@ -167,7 +167,7 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
 
     override fun showRightAnswerMiniShop() {
         withFragmentManager { fragmentManager ->
-            MinishopModule.createMinishop("RIGHT_ANSWER").onDefaultSchedulers().subscribe({
+            MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop").onDefaultSchedulers().subscribe({
                 it.show(fragmentManager, "right-answer-minishop")
             }, {})
         }
@@ -235,7 +235,7 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultText(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight,
             R.dimen.single_mode_question_incorrect_text,
             outLineAnimationListener(answersOutAction())
@@ -249,7 +249,7 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showResultText(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight,
             R.dimen.single_mode_question_correct_text,
             outLineAnimationListener(answersOutAction())
@@ -527,10 +527,10 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
 
     private fun initInterstitialAdSpace() {
         // The tracking properties are kept so showInterstitial can update their score later.
-        interstitialSpace = fullscreenAdSpace(this, "interstitial_single_mode") {
+        interstitialSpace = fullscreenAdSpace("interstitial_single_mode") {
             val properties = InterstitialTrackingProperties.single()
             singleModeTrackingProperties = properties
-            it.setCustomTrackingProperties(properties)
+            customTrackingProperties = properties
         }
         interstitialSpace?.addObserver(createInterstitialObserver())
     }
@@ -550,8 +550,8 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
     } ?: false
 
     private fun loadVideo() {
-        videoSpace = fullscreenAdSpace(this, "rewarded_general") {
-            it.setPlacement("second-chance")
+        videoSpace = fullscreenAdSpace("rewarded_general") {
+            placement = "second-chance"
         }
         videoSpace?.addObserver(createVideoObserver())
         videoSpace?.preload()

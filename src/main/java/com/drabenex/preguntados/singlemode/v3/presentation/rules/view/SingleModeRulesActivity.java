@@ -25,7 +25,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContentView() {
+    protected void setBaseLayout() {
         this.setContentView(R.layout.activity_single_mode_rules);
     }
 

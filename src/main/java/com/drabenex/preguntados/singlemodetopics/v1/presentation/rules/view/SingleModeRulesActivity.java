@@ -38,7 +38,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
   }
 
   @Override
-  protected void setLayout() {
+  protected void setBaseLayout() {
     setContentView(R.layout.activity_single_mode_rules);
   }
 

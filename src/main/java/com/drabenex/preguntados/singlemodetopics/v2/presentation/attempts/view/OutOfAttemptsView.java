@@ -15,7 +15,6 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Currency;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.View;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.factory.OutOfAttemptsFactory;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.mapper.CategoryResourcesMapper;
 import com.drabenex.preguntados.widgets.LinearButton;
@@ -44,12 +43,12 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     private HashMap _$_findViewCache;
 
     @Override
-    public void setCurrencyButton(Category category, Price price) {
+    public void setCurrencyButton(Category category, Price price, int remainingRenewals) {
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(price, "price");
         // The show is tracked before styling. Each call replaces the click listener, so a click
         // renews with the latest category and price.
-        this.presenter.onSetCurrencyButton(category, price);
+        this.presenter.onSetCurrencyButtonClicked(category, price, remainingRenewals);
         this.setBackgroundByCategory(category);
         this.updateCurrencyStyle(price);
         LinearButton button = this.getOutOfAttemptsButton();
@@ -117,31 +116,31 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     private final ImageView getOutOfAttemptCoinIcon() {
         Lazy lazy = this.coinIconLazy;
         KProperty property = viewProperties[3];
-        return (ImageView)lazy.a();
+        return (ImageView)lazy.getValue();
     }
 
     private final TextView getOutOfAttemptCoinText() {
         Lazy lazy = this.coinTextLazy;
         KProperty property = viewProperties[4];
-        return (TextView)lazy.a();
+        return (TextView)lazy.getValue();
     }
 
     private final TextView getOutOfAttemptFreeText() {
         Lazy lazy = this.freeTextLazy;
         KProperty property = viewProperties[2];
-        return (TextView)lazy.a();
+        return (TextView)lazy.getValue();
     }
 
     private final ImageView getOutOfAttemptPlayIcon() {
         Lazy lazy = this.playIconLazy;
         KProperty property = viewProperties[1];
-        return (ImageView)lazy.a();
+        return (ImageView)lazy.getValue();
     }
 
     private final LinearButton getOutOfAttemptsButton() {
         Lazy lazy = this.outOfAttemptsButtonLazy;
         KProperty property = viewProperties[0];
-        return (LinearButton)lazy.a();
+        return (LinearButton)lazy.getValue();
     }
 
     /**
@@ -180,11 +179,11 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     public OutOfAttemptsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.outOfAttemptsButtonLazy = d.e_2.a((Function0)(new ButtonLookup(this)));
-        this.playIconLazy = d.e_2.a((Function0)(new PlayIconLookup(this)));
-        this.freeTextLazy = d.e_2.a((Function0)(new FreeTextLookup(this)));
-        this.coinIconLazy = d.e_2.a((Function0)(new CoinIconLookup(this)));
-        this.coinTextLazy = d.e_2.a((Function0)(new CoinTextLookup(this)));
+        this.outOfAttemptsButtonLazy = kotlin.LazyKt.lazy((Function0)(new ButtonLookup(this)));
+        this.playIconLazy = kotlin.LazyKt.lazy((Function0)(new PlayIconLookup(this)));
+        this.freeTextLazy = kotlin.LazyKt.lazy((Function0)(new FreeTextLookup(this)));
+        this.coinIconLazy = kotlin.LazyKt.lazy((Function0)(new CoinIconLookup(this)));
+        this.coinTextLazy = kotlin.LazyKt.lazy((Function0)(new CoinTextLookup(this)));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Inflated with attachToRoot true, so findViewById on this view reaches the layout's

@@ -70,7 +70,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContentView() {
+    protected void setBaseLayout() {
         this.setContentView(R.layout.activity_single_mode_rules);
     }
 
@@ -93,7 +93,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
         // Index 0 must stay the close button property, since getCloseButton reads
         // propertyDelegates[0].
         propertyDelegates = new KProperty[]{closeButtonProperty};
-        Companion = new SingleModeRulesActivity.Companion((g.d.b.g_2) null);
+        Companion = new SingleModeRulesActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
@@ -121,7 +121,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
         /**
          * The parameter is ignored; the static initializer passes null.
          */
-        public Companion(g.d.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

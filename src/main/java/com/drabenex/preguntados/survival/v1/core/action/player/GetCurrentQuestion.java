@@ -23,8 +23,8 @@ public final class GetCurrentQuestion {
      */
     public final Single<Question> invoke() {
         return gameRepository.find()
-                .b(Maybe.a(new GameNotCreatedException()))
-                .d(this::getQuestionOrError);
+                .switchIfEmpty(Maybe.error(new GameNotCreatedException()))
+                .flatMapSingle(this::getQuestionOrError);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class GetCurrentQuestion {
      */
     final Single<Question> getQuestionOrError(Game it) {
         Question question = it.getCurrentQuestion();
-        return question != null ? Single.a(question) : Single.a(new QuestionNotReceivedException());
+        return question != null ? Single.just(question) : Single.error(new QuestionNotReceivedException());
     }
 
 }

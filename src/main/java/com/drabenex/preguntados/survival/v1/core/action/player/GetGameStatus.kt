@@ -27,11 +27,11 @@ class GetGameStatus(
         Maybes.zip(findGame(), playersRepository.find())
             .map { (game, players) ->
                 Response(
-                    isPlayerAlive = game.currentPlayerAnswer?.isCorrect ?: true,
+                    isPlayerAlive = game.currentPlayerAnswer?.let { game.playerAnsweredOk() } ?: true,
                     players = players,
-                    reward = game.reward(),
-                    isGameFinished = game.isFinished(),
-                    correctAnswersCount = game.correctAnswersCountBy(playerInfoService.playerId)
+                    reward = players.findPlayerReward(playerInfoService.playerId),
+                    isGameFinished = game.isFinished,
+                    correctAnswersCount = game.playerCorrectAnswersCount()
                 )
             }
             .toSingle()

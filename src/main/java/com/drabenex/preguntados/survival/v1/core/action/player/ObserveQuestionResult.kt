@@ -25,9 +25,9 @@ class ObserveQuestionResult(
             .flatMapMaybe { findGame() }
             .map {
                 QuestionResult(
-                    it.playerAnsweredCorrectly(),
-                    it.correctQuestionChoiceId(),
-                    it.currentQuestionStatistics()
+                    it.playerAnsweredOk(),
+                    it.currentCorrectAnswer!!.answerId,
+                    it.currentQuestionStatistics
                 )
             }
 

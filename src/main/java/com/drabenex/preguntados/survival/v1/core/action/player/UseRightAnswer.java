@@ -33,37 +33,37 @@ public final class UseRightAnswer {
     }
 
     /**
-     * Order is send answer, then economyService.useRightAnswer, then tracking. Both later steps
+     * Order is send answer, then economyService.discountOneRightAnswer, then tracking. Both later steps
      * are chained after the send step.
      */
     public final Completable invoke() {
         return findGame()
-                .b(game -> sendRightAnswer(game)
-                        .a(completeRound())
-                        .a(trackRightAnswer()));
+                .flatMapCompletable(game -> sendRightAnswer(game)
+                        .andThen(completeRound())
+                        .andThen(trackRightAnswer()));
     }
 
     private final Single<Game> findGame() {
         return gameRepository.find()
-                .b(Maybe.a(new GameNotCreatedException()))
-                .g();
+                .switchIfEmpty(Maybe.error(new GameNotCreatedException()))
+                .toSingle();
     }
 
     /**
      * Wraps an already found game so answerRight can be chained on it.
      */
     final Single<Game> deferGame(Game game) {
-        return Single.c(() -> game);
+        return Single.fromCallable(() -> game);
     }
 
     final Completable answerRight(Game game) {
-        return Single.a(game)
-                .e(this::getCurrentQuestionId)
-                .b(it -> sendAnswerService.sendRightAnswer(it));
+        return Single.just(game)
+                .map(this::getCurrentQuestionId)
+                .flatMapCompletable(it -> sendAnswerService.sendRightAnswer(it));
     }
 
     final Completable trackRightAnswer() {
-        return Completable.d(survivalAnalytics::trackRightAnswer);
+        return Completable.fromAction(survivalAnalytics::trackRightAnswer);
     }
 
     /**
@@ -83,13 +83,13 @@ public final class UseRightAnswer {
      * method is called.
      */
     final Completable completeRound() {
-        return Completable.d(() -> economyService.useRightAnswer());
+        return Completable.fromAction(() -> economyService.discountOneRightAnswer());
     }
 
     final Completable sendRightAnswer(Game game) {
-        return Single.a(game)
-                .a(this::deferGame)
-                .b(this::answerRight);
+        return Single.just(game)
+                .flatMap(this::deferGame)
+                .flatMapCompletable(this::answerRight);
     }
 
 }

@@ -19,7 +19,7 @@ public final class Countdown {
     }
 
     public final void invoke() {
-        gameRepository.put(new Game()).c();
+        gameRepository.put(new Game()).blockingAwait();
         gameChangeEvents.notify(GameChangeEvent.COUNTDOWN);
     }
 }

@@ -26,14 +26,14 @@ public final class NewQuestion {
      */
     public final Completable invoke(ActionData actionData) {
         return findGame()
-                .e(game -> addNewQuestion(game, actionData))
-                .b(this::saveGame)
-                .a(notifyNewQuestion());
+                .map(game -> addNewQuestion(game, actionData))
+                .flatMapCompletable(this::saveGame)
+                .andThen(notifyNewQuestion());
     }
 
     private final Maybe<Game> findGame() {
         return gameRepository.find()
-                .b(Maybe.a(new GameNotCreatedException()));
+                .switchIfEmpty(Maybe.error(new GameNotCreatedException()));
     }
 
     /**
@@ -49,7 +49,7 @@ public final class NewQuestion {
     }
 
     private final Completable notifyNewQuestion() {
-        return Completable.d(() -> gameChangeEvents.notify(GameChangeEvent.NEW_QUESTION));
+        return Completable.fromAction(() -> gameChangeEvents.notify(GameChangeEvent.NEW_QUESTION));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.survival.v1.core.action.server
 
 import com.drabenex.preguntados.survival.v1.core.action.GameNotCreatedException
 import com.drabenex.preguntados.survival.v1.core.domain.Game
+import com.drabenex.preguntados.survival.v1.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v1.core.domain.Players
 import com.drabenex.preguntados.survival.v1.core.domain.QuestionStatistics
 import com.drabenex.preguntados.survival.v1.core.domain.Reward
@@ -25,27 +26,26 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
 
     operator fun invoke(actionData: ActionData): Completable {
         return findGame()
-                .e { currentGame -> saveCorrectAnswer(currentGame, actionData) }
-                .b { game ->
+                .map { currentGame -> saveCorrectAnswer(currentGame, actionData) }
+                .flatMapCompletable { game ->
                     savePlayers(actionData)
-                            .b(accreditReward(actionData, game))
-                            .b(notifyGameFinished(actionData, game))
-                            .b(notifyQuestionResult(game))
+                            .andThen(accreditReward(actionData, game))
+                            .andThen(notifyGameFinished(actionData, game))
+                            .andThen(notifyQuestionResult(game))
                 }
     }
 
-    private fun accreditReward(actionData: ActionData, game: Game): Completable = Completable.d {
+    private fun accreditReward(actionData: ActionData, game: Game): Completable = Completable.fromAction {
         if (gameHasFinished(actionData)) {
             val reward = actionData.players.findPlayerReward(playerInfoService.getPlayerId())
-            // No credit for a reward of zero or less, or for a player missing from both sets. Only
-            // the amount reaches addCurrency, whatever the reward type.
+            // No credit for a reward of zero or less, or for a player missing from both sets.
             if (reward != null && hasReward(reward)) {
-                economyService.addCurrency(reward.amount)
+                economyService.accredit(reward)
             }
         }
     }
 
-    private fun notifyGameFinished(actionData: ActionData, game: Game): Completable = Completable.d {
+    private fun notifyGameFinished(actionData: ActionData, game: Game): Completable = Completable.fromAction {
         if (gameHasFinished(actionData)) {
             game.finish()
         }
@@ -55,7 +55,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
     }
 
     private fun findGame(): Maybe<Game> =
-            gameRepository.find().b(Maybe.a(GameNotCreatedException()))
+            gameRepository.find().switchIfEmpty(Maybe.error(GameNotCreatedException()))
 
     private fun savePlayers(actionData: ActionData): Completable {
         return playersRepository.put(actionData.players)
@@ -72,7 +72,9 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
     }
 
     private fun notifyQuestionResult(game: Game): Completable {
-        return Completable.d { gameChangeEvents.questionResult(game) }
+        return Completable.fromAction {
+            gameChangeEvents.notify(if (game.isFinished) GameChangeEvent.GAME_FINISHED else GameChangeEvent.QUESTION_RESULT)
+        }
     }
 
     private fun saveGame(game: Game) {

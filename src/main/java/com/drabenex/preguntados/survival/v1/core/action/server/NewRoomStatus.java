@@ -27,11 +27,11 @@ public final class NewRoomStatus {
      */
     public final Completable invoke(ActionData actionData) {
         return roomStatusRepository.put(actionData.getNewRoomStatus())
-                .a(notifyNewRoomStatus());
+                .andThen(notifyNewRoomStatus());
     }
 
     private final Completable notifyNewRoomStatus() {
-        return Completable.d(() -> gameChangeEvents.notify(GameChangeEvent.ROOM_STATUS_CHANGE));
+        return Completable.fromAction(() -> gameChangeEvents.notify(GameChangeEvent.NEW_ROOM_STATUS));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.survival.v1.infrastructure.service.connection;
 import com.drabenex.preguntados.socket.core.domain.SocketService;
 import com.drabenex.preguntados.survival.v1.core.GameConnectionService;
 import com.drabenex.preguntados.survival.v1.core.repository.ConnectionIdRepository;
+import com.drabenex.preguntados.survival.v1.infrastructure.ErrorCode;
 import com.drabenex.preguntados.survival.v1.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.survival.v1.infrastructure.service.EventDataParser;
 import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.handler.GameErrorHandler;
@@ -11,10 +12,13 @@ import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.re
 import com.google.gson.Gson;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.Subject;
 
 import kotlin.TuplesKt;
+import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
 import java.util.Map;
@@ -52,15 +56,52 @@ public final class SocketConnectionService implements GameConnectionService {
 
     @Override
     public Completable connect() {
-        // Lazy: ConnectOnSubscribe runs only when the Completable is subscribed, once for each
-        // subscription.
-        return Completable.create(new ConnectOnSubscribe(this));
+        // Lazy: this runs only when the Completable is subscribed, once for each subscription. A
+        // live connection completes at once; a lost one is opened again by the join retry policy,
+        // with the connection id received so far in its headers.
+        return Completable.create(emitter -> {
+            if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
+                emitter.onComplete();
+                return;
+            }
+            connectionDisposable = Observable.defer(() -> socketService.connect(socketUrl, headers(), () -> {
+                        joinGameRetryPolicy.onReconnection(storedConnectionId());
+                        emitter.onComplete();
+                        return Unit.INSTANCE;
+                    }))
+                    .retryWhen(errors -> joinGameRetryPolicy.apply(Single.fromCallable(this::storedConnectionId), errors))
+                    .map(eventDataParser::parseEvent)
+                    .subscribe(this::handleSocketMessage, error -> {
+                        // Before the socket opened the join fails; later the game gets a
+                        // connection error.
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(error);
+                        } else {
+                            findGameErrorSubject.onNext(new GameErrorHandler.GameErrorData(ErrorCode.CONNECTION_ERROR.getCode()));
+                        }
+                    });
+        });
     }
 
     @Override
     public Completable disconnect() {
-        // DisconnectAction runs only after close completes; if close fails, it is skipped.
-        return this.socketService.close().andThen(Completable.fromAction(new DisconnectAction(this)));
+        // The subscription is dropped only after close completes; if close fails, it is skipped.
+        return this.socketService.close().andThen(Completable.fromAction(() -> {
+            if (connectionDisposable != null) {
+                connectionDisposable.dispose();
+                connectionDisposable = null;
+            }
+        }));
+    }
+
+    private Map<String, String> headers() {
+        String connectionId = connectionIdRepository.find();
+        return connectionId == null ? createHeaders() : createReconnectionHeaders(Long.parseLong(connectionId));
+    }
+
+    private long storedConnectionId() {
+        String connectionId = connectionIdRepository.find();
+        return connectionId == null ? 0L : Long.parseLong(connectionId);
     }
 
     private final Map<String, String> createReconnectionHeaders(long connectionId) {

@@ -1,17 +1,21 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.question;
 
+import io.reactivex.Observable;
+
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.TimeUnit;
 
 public final class CountDown {
-    e.b.b.b_2 subscription;
+    Disposable subscription;
 
-    public final e.b.s<Long> init(final long seconds) {
+    public final Observable<Long> init(final long seconds) {
         // One tick per second, capped at `seconds` ticks; the subscription is stored as it starts.
-        e.b.s observable = e.b.s.interval(1L, TimeUnit.SECONDS).map(TickMapper.INSTANCE).take(seconds).map(new CountDownMapper<>(seconds)).doOnSubscribe(new SubscriptionSetter<>(this));
+        Observable<Long> observable = Observable.interval(1L, TimeUnit.SECONDS).map(tick -> tick + 1).take(seconds).map(elapsed -> seconds - elapsed).doOnSubscribe(disposable -> this.subscription = disposable);
         return observable;
     }
 
-    public static final e.b.b.b_2 access$getSubscription$p(CountDown $this) {
+    public static final Disposable access$getSubscription$p(CountDown $this) {
         return $this.subscription;
     }
 }

@@ -1,9 +1,19 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.question;
 
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,17 +29,17 @@ import java.util.HashMap;
  * disabled.
  */
 public final class PowerUpRightAnswerButton extends ConstraintLayout {
-    private final g.f_2 rightAnswerImageViewDelegate = UIBindingsKt.bind(this, R.id.right_answer_power_up_image);
+    private final Lazy rightAnswerImageViewDelegate = UIBindingsKt.bind(this, R.id.right_answer_power_up_image);
     private HashMap _$_findViewCache;
-    static final g.i.g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     // Property metadata for the delegated view binding
     static {
         // The name and signature strings must match getRightAnswerInageView exactly, including its
         // spelling.
-        g.e.b.p rightAnswerInageViewProperty = new g.e.b.p(g.e.b.v.a(PowerUpRightAnswerButton.class), "rightAnswerInageView", "getRightAnswerInageView()Landroid/widget/ImageView;");
-        g.e.b.v.a(rightAnswerInageViewProperty);
-        $$delegatedProperties = new g.i.g_2[]{rightAnswerInageViewProperty};
+        PropertyReference1Impl rightAnswerInageViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PowerUpRightAnswerButton.class), "rightAnswerInageView", "getRightAnswerInageView()Landroid/widget/ImageView;");
+        Reflection.property1(rightAnswerInageViewProperty);
+        $$delegatedProperties = new KProperty[]{rightAnswerInageViewProperty};
     }
 
     private final ImageView getRightAnswerInageView() {
@@ -74,18 +84,18 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
     }
 
     // Applies the default arguments selected by the mask
-    public PowerUpRightAnswerButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, g.e.b.g_2 marker) {
+    public PowerUpRightAnswerButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0; for example,
         // mask 6 replaces both.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public PowerUpRightAnswerButton(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (g.e.b.g_2)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public PowerUpRightAnswerButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g.e.b.g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public void _$_clearFindViewByIdCache() {

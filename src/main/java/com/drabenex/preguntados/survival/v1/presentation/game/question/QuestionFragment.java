@@ -1,7 +1,21 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.question;
 
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+import kotlin.LazyKt;
+
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.reflect.KProperty;
+
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,43 +40,43 @@ import java.util.List;
  * the right-answer power-up, all driven by QuestionViewModel.
  */
 public final class QuestionFragment extends Fragment {
-    private final g.f_2 questionView = UIBindingsKt.bind(this, R.id.question_view);
+    private final Lazy questionView = UIBindingsKt.bind(this, R.id.question_view);
     /**
      * The id order fixes the button order: button i shows answer i of the question.
      */
-    private final g.f_2 answerViews = UIBindingsKt.bind(this, R.id.answer_button_1, R.id.answer_button_2, R.id.answer_button_3, R.id.answer_button_4);
-    private final g.f_2 questionResultView = UIBindingsKt.bind(this, R.id.question_result_view);
-    private final g.f_2 rightAnswerAmount = UIBindingsKt.bind(this, R.id.right_answer_amount);
-    private final g.f_2 rightAnswerButton = UIBindingsKt.bind(this, R.id.right_answer_power_up_button);
-    private final g.f_2 rightAnswerAnimation = UIBindingsKt.bind(this, R.id.right_answer_animation);
-    private final g.f_2 viewModel = g.h_2.a(new ViewModelInitializer(this));
-    static final g.i.g_2[] $$delegatedProperties;
+    private final Lazy answerViews = UIBindingsKt.bind(this, R.id.answer_button_1, R.id.answer_button_2, R.id.answer_button_3, R.id.answer_button_4);
+    private final Lazy questionResultView = UIBindingsKt.bind(this, R.id.question_result_view);
+    private final Lazy rightAnswerAmount = UIBindingsKt.bind(this, R.id.right_answer_amount);
+    private final Lazy rightAnswerButton = UIBindingsKt.bind(this, R.id.right_answer_power_up_button);
+    private final Lazy rightAnswerAnimation = UIBindingsKt.bind(this, R.id.right_answer_animation);
+    private final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, new QuestionViewModelFactory(requireContext())).get(QuestionViewModel.class));
+    static final KProperty[] $$delegatedProperties;
     private HashMap _$_findViewCache;
 
     // Property metadata for the delegated view bindings and the view model
     static {
         // One entry per delegated property, in the order the fields are declared.
-        g.i.g_2[] properties = new g.i.g_2[7];
-        g.e.b.p questionViewProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "questionView", "getQuestionView()Lcom/drabenex/preguntados/widgets/TriviaQuestionView;");
-        g.e.b.v.a(questionViewProperty);
+        KProperty[] properties = new KProperty[7];
+        PropertyReference1Impl questionViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "questionView", "getQuestionView()Lcom/drabenex/preguntados/widgets/TriviaQuestionView;");
+        Reflection.property1(questionViewProperty);
         properties[0] = questionViewProperty;
-        g.e.b.p answerViewsProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "answerViews", "getAnswerViews()Ljava/util/List;");
-        g.e.b.v.a(answerViewsProperty);
+        PropertyReference1Impl answerViewsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "answerViews", "getAnswerViews()Ljava/util/List;");
+        Reflection.property1(answerViewsProperty);
         properties[1] = answerViewsProperty;
-        g.e.b.p questionResultViewProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "questionResultView", "getQuestionResultView()Lcom/drabenex/preguntados/widgets/QuestionResultTextView;");
-        g.e.b.v.a(questionResultViewProperty);
+        PropertyReference1Impl questionResultViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "questionResultView", "getQuestionResultView()Lcom/drabenex/preguntados/widgets/QuestionResultTextView;");
+        Reflection.property1(questionResultViewProperty);
         properties[2] = questionResultViewProperty;
-        g.e.b.p rightAnswerAmountProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "rightAnswerAmount", "getRightAnswerAmount()Landroid/widget/TextView;");
-        g.e.b.v.a(rightAnswerAmountProperty);
+        PropertyReference1Impl rightAnswerAmountProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "rightAnswerAmount", "getRightAnswerAmount()Landroid/widget/TextView;");
+        Reflection.property1(rightAnswerAmountProperty);
         properties[3] = rightAnswerAmountProperty;
-        g.e.b.p rightAnswerButtonProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "rightAnswerButton", "getRightAnswerButton()Lcom/drabenex/preguntados/survival/v1/presentation/game/question/PowerUpRightAnswerButton;");
-        g.e.b.v.a(rightAnswerButtonProperty);
+        PropertyReference1Impl rightAnswerButtonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "rightAnswerButton", "getRightAnswerButton()Lcom/drabenex/preguntados/survival/v1/presentation/game/question/PowerUpRightAnswerButton;");
+        Reflection.property1(rightAnswerButtonProperty);
         properties[4] = rightAnswerButtonProperty;
-        g.e.b.p rightAnswerAnimationProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "rightAnswerAnimation", "getRightAnswerAnimation()Lcom/airbnb/lottie/LottieAnimationView;");
-        g.e.b.v.a(rightAnswerAnimationProperty);
+        PropertyReference1Impl rightAnswerAnimationProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "rightAnswerAnimation", "getRightAnswerAnimation()Lcom/airbnb/lottie/LottieAnimationView;");
+        Reflection.property1(rightAnswerAnimationProperty);
         properties[5] = rightAnswerAnimationProperty;
-        g.e.b.p viewModelProperty = new g.e.b.p(g.e.b.v.a(QuestionFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/question/QuestionViewModel;");
-        g.e.b.v.a(viewModelProperty);
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QuestionFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/question/QuestionViewModel;");
+        Reflection.property1(viewModelProperty);
         properties[6] = viewModelProperty;
         $$delegatedProperties = properties;
     }
@@ -128,16 +142,45 @@ public final class QuestionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered only after the layout is inflated, because the callbacks update views bound
         // from it.
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestion(), new OnQuestionChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCountDownValue(), new OnCountDownValueChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionResultMessage(), new OnQuestionResultMessageChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getAnswerButtonsEnabled(), new OnAnswerButtonsEnabledChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCorrectAnswerId(), new OnCorrectAnswerIdChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getIncorrectAnswerId(), new OnIncorrectAnswerIdChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionStatistics(), new OnQuestionStatisticsChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswersAmount(), new OnRightAnswersAmountChanged(this));
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswerEnabled(), new OnRightAnswerEnabledChanged(this));
-        this.getRightAnswerButton().setOnClickListener(new OnRightAnswerClickListener(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestion(), question -> {
+            showQuestion(question);
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCountDownValue(), seconds -> {
+            getQuestionView().setRemainingTime(seconds);
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionResultMessage(), message -> {
+            showQuestionResultMessage(message);
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getAnswerButtonsEnabled(), enabled -> {
+            enableAnswerButtons(enabled);
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCorrectAnswerId(), answerId -> {
+            TriviaAnswerButton correctButton = answerViewByTag(answerId);
+            if (correctButton != null) correctButton.showAnsweredCorrect();
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getIncorrectAnswerId(), answerId -> {
+            TriviaAnswerButton incorrectButton = answerId != null ? answerViewByTag(answerId) : null;
+            if (incorrectButton != null) incorrectButton.showAnsweredIncorrect();
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionStatistics(), statistics -> {
+            onQuestionStatisticsReceived(statistics);
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswersAmount(), amount -> {
+            getRightAnswerAmount().setText(String.valueOf(amount));
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswerEnabled(), enabled -> {
+            setRightAnswerButtonEnabled(enabled);
+            return Unit.INSTANCE;
+        });
+        this.getRightAnswerButton().setOnClickListener(button -> onRightAnswerClicked());
     }
 
     /**
@@ -171,7 +214,10 @@ public final class QuestionFragment extends Fragment {
         // The id is boxed as a Long, so it matches the Long.valueOf(answerId) used in
         // answerViewByTag.
         answerButton.setTag(Long.valueOf(answer.getId()));
-        answerButton.setOnClickListener(new OnAnswerClickListener(this, answerButton, answer));
+        answerButton.setOnClickListener(button -> {
+            answerButton.showAnswered();
+            getViewModel().answer(answer.getId());
+        });
     }
 
     private final void showQuestionResultMessage(QuestionResultMessage message) {
@@ -200,7 +246,7 @@ public final class QuestionFragment extends Fragment {
         while(true) {
             if (answerButtons.hasNext()) {
                 TriviaAnswerButton answerButton = answerButtons.next();
-                if (!g.e.b.l.a(answerButton.getTag(), Long.valueOf(answerId))) {
+                if (!Intrinsics.areEqual(answerButton.getTag(), Long.valueOf(answerId))) {
                     continue;
                 }
 
@@ -252,7 +298,7 @@ public final class QuestionFragment extends Fragment {
                 triviaCategory = TriviaQuestionView.Category.GEOGRAPHY;
                 break;
             default:
-                throw new g.l();
+                throw new NoWhenBranchMatchedException();
         }
 
         return triviaCategory;
@@ -279,10 +325,10 @@ public final class QuestionFragment extends Fragment {
     }
 
     /**
-     * Calls d() on the animation view first, then hands the click to the view model.
+     * Plays the right answer animation first, then hands the click to the view model.
      */
     final void onRightAnswerClicked() {
-        this.getRightAnswerAnimation().d();
+        this.getRightAnswerAnimation().playAnimation();
         this.getViewModel().rightAnswerAction();
     }
 

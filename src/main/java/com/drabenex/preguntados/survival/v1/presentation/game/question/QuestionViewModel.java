@@ -1,7 +1,10 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.question;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.survival.v1.core.action.player.AnswerQuestion;
@@ -157,45 +160,23 @@ public final class QuestionViewModel extends ViewModel {
         // The config's clock, or createDefaultClock, is stored in this.clock inside this chain
         // before the question request is made. The countdown length depends on that field.
         Single<Question> gameConfigSingle = this.gameConfig.invoke()
-                .e(config -> config.getClock())
-                .e(createDefaultClock())
-                .d(currentClock -> this.clock = currentClock)
-                .a(currentClock -> getCurrentQuestion.invoke());
-        // The mask of 1 keeps the default error handler, so only a successful question is handled
-        // here.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(
-                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameConfigSingle)),
-                null,
-                currentQuestion -> {
-                    onQuestionReceived(currentQuestion);
-                    return Unit.INSTANCE;
-                },
-                1,
-                null), disposables);
+                .map(config -> config.getServerClock())
+                .defaultIfEmpty(createDefaultClock())
+                .doOnSuccess(currentClock -> this.clock = currentClock)
+                .flatMapSingle(currentClock -> getCurrentQuestion.invoke());
+        // Only a successful question is handled here; an error is logged.
+        DisposableKt.addTo(
+                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameConfigSingle))
+                        .subscribe(this::onQuestionReceived, error -> { }), disposables);
 
-        // The mask of 3 keeps the default error and completion handlers. Only emitted results are
-        // handled.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(
-                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeQuestionResult.invoke())),
-                null,
-                null,
-                questionResult -> {
-                    onQuestionResultReceived(questionResult);
-                    return Unit.INSTANCE;
-                },
-                3,
-                null), disposables);
+        // Only emitted results are handled; an error is logged.
+        DisposableKt.addTo(
+                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeQuestionResult.invoke()))
+                        .subscribe(this::onQuestionResultReceived, error -> { }), disposables);
 
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(
-                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.economyService.rightAnswersAmount())),
-                null,
-                null,
-                amount -> {
-                    onRightAnswerAmountReceived(amount);
-                    return Unit.INSTANCE;
-                },
-                3,
-                null), disposables);
+        DisposableKt.addTo(
+                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.economyService.rightAnswersAmount()))
+                        .subscribe(this::onRightAnswerAmountReceived, error -> { }), disposables);
     }
 
     private void onQuestionReceived(Question question) {
@@ -291,19 +272,12 @@ public final class QuestionViewModel extends ViewModel {
     private void startCountDown(int remainingSeconds) {
         // The starting value is posted on subscribe, so the display shows, for example, 10 before
         // the first tick arrives.
-        e.b.s<Long> init = this.countDown
+        Observable<Long> init = this.countDown
                 .init(remainingSeconds)
                 .doOnSubscribe(disposable -> onCountDownTick(remainingSeconds));
         // Completion of the countdown means time ran out. Each tick replaces the displayed number.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(SchedulerExtensionsKt.logOnError(init), null,
-                () -> {
-                    onTimeOut();
-                    return Unit.INSTANCE;
-                },
-                tick -> {
-                    onCountDownTick(tick.intValue());
-                    return Unit.INSTANCE;
-                }, 1, null), disposables);
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(init)
+                .subscribe(tick -> onCountDownTick(tick.intValue()), error -> { }, this::onTimeOut), disposables);
     }
 
     private void onRightAnswerAmountReceived(long amount) {
@@ -327,29 +301,22 @@ public final class QuestionViewModel extends ViewModel {
         // Stored before the request is made. If the request fails, buttons come back on, but the
         // answer still counts as selected when the result arrives.
         this.selectedAnswerId = Long.valueOf(answerId);
-        e.b.b_2 request = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(
+        Completable request = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(
                 this.answerQuestion.invoke(new AnswerQuestion.ActionData(answerId))))
-                .b(() -> answerButtonsEnabled.postValue(false));
-        // The mask of 2 keeps the default completion handler. Only an error is handled, by
-        // re-enabling the buttons.
-        SubscribersKt.subscribeBy$default(request, error -> {
-            answerButtonsEnabled.postValue(true);
-            return Unit.INSTANCE;
-        }, null, 2, null);
+                .doOnComplete(() -> answerButtonsEnabled.postValue(false));
+        // Only an error is handled, by re-enabling the buttons.
+        request.subscribe(() -> { }, error -> answerButtonsEnabled.postValue(true));
     }
 
     public void rightAnswerAction() {
-        e.b.b_2 request = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(
+        Completable request = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(
                 this.useRightAnswer.invoke()))
-                .b(() -> {
+                .doOnComplete(() -> {
                     // On error the buttons are re-enabled, but this flag stays true.
                     hasUseRightAnswer = true;
                     answerButtonsEnabled.postValue(false);
                 });
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(request, error -> {
-            answerButtonsEnabled.postValue(true);
-            return Unit.INSTANCE;
-        }, null, 2, null), this.disposables);
+        DisposableKt.addTo(request.subscribe(() -> { }, error -> answerButtonsEnabled.postValue(true)), this.disposables);
     }
 
     @Override

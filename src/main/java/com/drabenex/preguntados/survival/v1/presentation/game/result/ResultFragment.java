@@ -1,9 +1,10 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.result;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.survival.R;
+import com.drabenex.preguntados.survival.v1.presentation.SurvivalModuleKt;
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentGridItemDecorator;
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewAdapter;
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewData;
@@ -21,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
@@ -39,10 +42,10 @@ public final class ResultFragment extends Fragment {
      * The getters below read these delegates through $$delegatedProperties, so their order must
      * match the array built in the static block.
      */
-    private final f_2 currentPlayerView$delegate = UIBindingsKt.bind(this, R.id.current_player_view);
-    private final f_2 opponentRecyclerView$delegate = UIBindingsKt.bind(this, R.id.opponents);
-    private final f_2 resultTitleLabel$delegate = UIBindingsKt.bind(this, R.id.result_title_label);
-    private final f_2 viewModel$delegate = LazyKt.a(new ResultViewModelInitializer(this));
+    private final Lazy currentPlayerView$delegate = UIBindingsKt.bind(this, R.id.current_player_view);
+    private final Lazy opponentRecyclerView$delegate = UIBindingsKt.bind(this, R.id.opponents);
+    private final Lazy resultTitleLabel$delegate = UIBindingsKt.bind(this, R.id.result_title_label);
+    private final Lazy viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, new ResultViewModelFactory(SurvivalModuleKt.sessionConfiguration(requireActivity()), requireContext())).get(ResultViewModel.class));
     private HashMap _$_findViewCache;
 
     /**
@@ -67,8 +70,14 @@ public final class ResultFragment extends Fragment {
         // Three opponents per row.
         getOpponentRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 3));
         getOpponentRecyclerView().addItemDecoration(new OpponentGridItemDecorator());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getPlayer(), new OnPlayerChange(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getAllPlayers(), new OnAllPlayersChange(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getPlayer(), player -> {
+            showPlayer(player);
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getAllPlayers(), players -> {
+            showOtherPlayers(players);
+            return Unit.INSTANCE;
+        });
     }
 
     final void showPlayer(PlayerViewData playerViewData) {
@@ -162,14 +171,14 @@ public final class ResultFragment extends Fragment {
 
     // Property references backing the lazily bound views and view model
     static {
-        PropertyReference1Impl currentPlayerViewProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "currentPlayerView", "getCurrentPlayerView()Lcom/drabenex/preguntados/survival/v1/presentation/widgets/CurrentPlayerView;");
-        Reflection.a(currentPlayerViewProperty);
-        PropertyReference1Impl opponentRecyclerViewProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "opponentRecyclerView", "getOpponentRecyclerView()Landroid/support/v7/widget/RecyclerView;");
-        Reflection.a(opponentRecyclerViewProperty);
-        PropertyReference1Impl resultTitleLabelProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "resultTitleLabel", "getResultTitleLabel()Landroid/widget/TextView;");
-        Reflection.a(resultTitleLabelProperty);
-        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/result/ResultViewModel;");
-        Reflection.a(viewModelProperty);
+        PropertyReference1Impl currentPlayerViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResultFragment.class), "currentPlayerView", "getCurrentPlayerView()Lcom/drabenex/preguntados/survival/v1/presentation/widgets/CurrentPlayerView;");
+        Reflection.property1(currentPlayerViewProperty);
+        PropertyReference1Impl opponentRecyclerViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResultFragment.class), "opponentRecyclerView", "getOpponentRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
+        Reflection.property1(opponentRecyclerViewProperty);
+        PropertyReference1Impl resultTitleLabelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResultFragment.class), "resultTitleLabel", "getResultTitleLabel()Landroid/widget/TextView;");
+        Reflection.property1(resultTitleLabelProperty);
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResultFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/result/ResultViewModel;");
+        Reflection.property1(viewModelProperty);
         // Index order used by the getters: 0 current player view, 1 opponents grid, 2 title label,
         // 3 view model.
         $$delegatedProperties = new KProperty[]{currentPlayerViewProperty, opponentRecyclerViewProperty, resultTitleLabelProperty, viewModelProperty};

@@ -1,7 +1,13 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.result;
 
-import android.arch.lifecycle.D;
-import android.arch.lifecycle.s;
+import kotlin.NoWhenBranchMatchedException;
+
+import io.reactivex.rxkotlin.DisposableKt;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
@@ -31,9 +37,9 @@ import java.util.Set;
  * Fetches the game status once and turns it into data for the result screen: the current player,
  * the opponents, and an error event.
  */
-public final class ResultViewModel extends D {
+public final class ResultViewModel extends ViewModel {
 
-    private final e.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private final Subject<GameErrorHandler.GameErrorData> gameErrorSubject;
 
     private final GetGameStatus getGameStatus;
@@ -41,8 +47,8 @@ public final class ResultViewModel extends D {
     private final PlayerInfoService playerInfoService;
 
     private final SingleLiveEvent<GameErrorHandler.GameErrorData> gameError;
-    private final s<PlayerViewData> player;
-    private final s<PlayersViewData> allPlayers;
+    private final MutableLiveData<PlayerViewData> player;
+    private final MutableLiveData<PlayersViewData> allPlayers;
 
     public ResultViewModel(GetGameStatus getGameStatus, PlayerInfoService playerInfoService, SurvivalAnalytics survivalAnalytics, Subject<GameErrorHandler.GameErrorData> gameErrorSubject) {
         Intrinsics.checkNotNullParameter(getGameStatus, "getGameStatus");
@@ -53,14 +59,14 @@ public final class ResultViewModel extends D {
         this.playerInfoService = playerInfoService;
         this.analytics = survivalAnalytics;
         this.gameErrorSubject = gameErrorSubject;
-        this.disposables = new e.b.b.a_2();
+        this.disposables = new CompositeDisposable();
         this.gameError = new SingleLiveEvent();
-        this.player = new s();
-        this.allPlayers = new s();
+        this.player = new MutableLiveData<>();
+        this.allPlayers = new MutableLiveData<>();
         // The request starts in the constructor, so each instance fetches exactly once. The
         // subscription is kept in disposables together with the others. Failures go to
-        // OnGameStatusError and results go to OnGameStatusReceived.
-        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke())), new OnGameStatusError(this), new OnGameStatusReceived(this)), this.disposables);
+        // notifyGameError and results go to onGameReceived.
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke())).subscribe(this::onGameReceived, error -> notifyGameError()), this.disposables);
     }
 
     public static final void access$onGameReceived(ResultViewModel viewModel, GetGameStatus.Response response) {
@@ -71,11 +77,11 @@ public final class ResultViewModel extends D {
         return this.gameError;
     }
 
-    public final s<PlayerViewData> getPlayer() {
+    public final MutableLiveData<PlayerViewData> getPlayer() {
         return this.player;
     }
 
-    public final s<PlayersViewData> getAllPlayers() {
+    public final MutableLiveData<PlayersViewData> getAllPlayers() {
         return this.allPlayers;
     }
 
@@ -91,7 +97,7 @@ public final class ResultViewModel extends D {
 
     private final void postPlayer(GetGameStatus.Response response) {
         Reward reward;
-        s<PlayerViewData> playerLiveData = this.player;
+        MutableLiveData<PlayerViewData> playerLiveData = this.player;
         String name = this.playerInfoService.getName();
         String facebookId = this.playerInfoService.getFacebookId();
         boolean isDefeated = !response.isPlayerAlive();
@@ -124,9 +130,9 @@ public final class ResultViewModel extends D {
     }
 
     @Override
-    protected void a() {
-        super.a();
-        this.disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        this.disposables.dispose();
     }
 
     /**
@@ -157,7 +163,7 @@ public final class ResultViewModel extends D {
             case COINS:
                 return RewardViewData.Type.COINS;
             default:
-                throw new g.l();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -173,11 +179,11 @@ public final class ResultViewModel extends D {
                 arrayList.add(player);
             }
         }
-        Collection<OpponentViewData> arrayList2 = new ArrayList<>(CollectionsKt.a(arrayList, 10));
+        Collection<OpponentViewData> arrayList2 = new ArrayList<>(arrayList.size());
         for (Player player2 : arrayList) {
             arrayList2.add(new OpponentViewData(player2.getName(), player2.getFacebookId(), isEliminated, player2.getEliminatedThisRound()));
         }
-        return CollectionsKt.l(arrayList2);
+        return CollectionsKt.toSet(arrayList2);
     }
 
 }

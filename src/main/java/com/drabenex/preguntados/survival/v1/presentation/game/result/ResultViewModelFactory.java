@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.result;
 
-import android.arch.lifecycle.D;
-import android.arch.lifecycle.E;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.drabenex.preguntados.survival.v1.infrastructure.Factory;
 import com.drabenex.preguntados.survival.v1.infrastructure.SessionConfiguration;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds ResultViewModel instances. sessionConfiguration is passed on both to create GetGameStatus
  * and as the PlayerInfoService.
  */
-public final class ResultViewModelFactory extends E.c_2 {
+public final class ResultViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private final Context context;
     private final SessionConfiguration sessionConfiguration;
@@ -26,7 +26,7 @@ public final class ResultViewModelFactory extends E.c_2 {
     }
 
     @Override
-    public <T extends D> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // A ResultViewModel is returned whatever modelClass asks for. Each call builds a new
         // GetGameStatus, and the view model fetches in its constructor, so every create sends one
@@ -35,6 +35,6 @@ public final class ResultViewModelFactory extends E.c_2 {
                 Factory.INSTANCE.createGetGameStatus(this.sessionConfiguration),
                 this.sessionConfiguration,
                 Factory.INSTANCE.createAnalytics(this.context),
-                Factory.INSTANCE.getGameErrorSubject$survival_proRelease());
+                Factory.INSTANCE.getGameErrorSubject$preguntados());
     }
 }

@@ -1,14 +1,22 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.room;
 
+import androidx.lifecycle.ViewModelProvider;
+import com.drabenex.preguntados.survival.v1.presentation.SurvivalModuleKt;
+import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewData;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +63,9 @@ public final class RoomFragment extends Fragment {
      * The player is created on first access. onDestroy accesses it too, so it is stopped and
      * released there.
      */
-    private final Lazy countdownSound$delegate = LazyKt.lazy(new CountdownSoundInitializer(this));
+    private final Lazy countdownSound$delegate = LazyKt.lazy(() -> MediaPlayer.create(requireContext(), R.raw.survival_countdown_sfx));
 
-    private final Lazy viewModel$delegate = LazyKt.lazy(new SocketServiceInitializer(this));
+    private final Lazy viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, new RoomViewModelFactory(requireContext(), SurvivalModuleKt.sessionConfiguration(requireActivity()))).get(RoomViewModel.class));
     private HashMap _$_findViewCache;
 
 //region Views
@@ -124,11 +132,27 @@ public final class RoomFragment extends Fragment {
         getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(null, 1, null));
         // Current player and opponents re-render the views. Countdown and searching-animation
         // changes go to their own observers.
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCurrentPlayer(), new CurrentPlayerObserver(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getOpponents(), new OpponentsObserver(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new GameChangeEventsInitializer(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getShowSearchingAnimation(), new GameRepositoryInitializer(this));
-        getCloseButton().setOnClickListener(new PlayersRepositoryInitializer(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getCurrentPlayer(), player -> {
+            getCurrentPlayerView().showAvatar(player.getName(), player.getFacebookId());
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getOpponents(), players -> {
+            List<OpponentViewData> opponents = new ArrayList<>();
+            for (PlayerViewData player : players) {
+                opponents.add(new OpponentViewData(player.getName(), player.getFacebookId(), false, false));
+            }
+            getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(opponents));
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), start -> {
+            if (Boolean.TRUE.equals(start)) startCountdown();
+            return Unit.INSTANCE;
+        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getShowSearchingAnimation(), show -> {
+            if (Boolean.TRUE.equals(show)) startSearchingAnimation();
+            return Unit.INSTANCE;
+        });
+        getCloseButton().setOnClickListener(button -> leaveGame());
     }
 
     @Override
@@ -187,7 +211,7 @@ public final class RoomFragment extends Fragment {
         if (countdownSound != null) {
             countdownSound.start();
         }
-        getCountdownAnimation().d();
+        getCountdownAnimation().playAnimation();
     }
 
     void startSearchingAnimation() {
@@ -195,7 +219,7 @@ public final class RoomFragment extends Fragment {
         // intervals, about 667 ms each.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(1,4);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.addUpdateListener(new RoomStatusRepositoryInitializer(this));
+        valueAnimator.addUpdateListener(animator -> getSearchingTextView().setText(StringsKt.repeat(".", (Integer) animator.getAnimatedValue())));
         valueAnimator.setDuration(2000);
         animatorSet.play(valueAnimator);
         animatorSet.start();

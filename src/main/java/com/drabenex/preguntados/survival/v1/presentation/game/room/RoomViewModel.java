@@ -1,13 +1,14 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.room;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.survival.v1.core.action.player.LeaveGame;
 import com.drabenex.preguntados.survival.v1.core.action.player.ObserveGameEvents;
 import com.drabenex.preguntados.survival.v1.core.action.player.ObserveRoomStatusChange;
+import com.drabenex.preguntados.survival.v1.core.domain.GameChangeEvent;
 import com.drabenex.preguntados.survival.v1.core.domain.Player;
 import com.drabenex.preguntados.survival.v1.core.domain.RoomStatus;
 import com.drabenex.preguntados.survival.v1.core.service.PlayerInfoService;
@@ -64,16 +65,16 @@ public final class RoomViewModel extends ViewModel {
 
         // The doOnSubscribe action runs during construction, before any room status arrives.
         Observable<RoomStatus> roomStatusObservable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeRoomStatusChange.invoke()))
-                .doOnSubscribe(new OpponentsAnimationStarter(this));
-        Consumer<RoomStatus> onNext = new RoomStatusConsumer(this);
+                .doOnSubscribe(subscription -> onSearchingAnimationShown());
+        Consumer<RoomStatus> onNext = this::updateOpponents;
         Disposable disposable = roomStatusObservable.subscribe(onNext);
         DisposableKt.addTo(disposable, disposables);
 
-        // Only events accepted by CountdownPredicate reach CountdownConsumer.
-        Observable gameEventObservable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameEventsAction.invoke()))
-                .filter(CountdownPredicate.INSTANCE);
+        // Only COUNTDOWN events reach onCountdown.
+        Observable<GameChangeEvent> gameEventObservable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameEventsAction.invoke()))
+                .filter(event -> event == GameChangeEvent.COUNTDOWN);
 
-        Disposable countDownDisposable = gameEventObservable.subscribe(new CountdownConsumer(this));
+        Disposable countDownDisposable = gameEventObservable.subscribe(event -> onCountdown());
         DisposableKt.addTo(countDownDisposable, disposables);
     }
 

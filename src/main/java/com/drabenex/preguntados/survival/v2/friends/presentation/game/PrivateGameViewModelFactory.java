@@ -27,7 +27,7 @@ public final class PrivateGameViewModelFactory extends ViewModelProvider.NewInst
     public <T extends ViewModel> T create(Class<T> modelClass) {
         return (T) new PrivateGameViewModel(
                 PrivateGameFactory.INSTANCE.createJoinPrivateRoom(context, sessionConfiguration),
-                Factory.INSTANCE.getGameErrorSubject$survival_proRelease(),
+                Factory.INSTANCE.getGameErrorSubject$preguntados(),
                 Factory.INSTANCE.createLeaveGame(context, sessionConfiguration),
                 Factory.INSTANCE.createObserveGameEvents());
     }

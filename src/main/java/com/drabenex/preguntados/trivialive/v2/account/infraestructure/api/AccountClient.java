@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.trivialive.v2.account.infraestructure.api;
 
+import com.drabenex.preguntados.trivialive.v3.account.infraestructure.api.AccountResponse;
+import com.drabenex.preguntados.trivialive.v3.account.infraestructure.api.CashOutRequest;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 

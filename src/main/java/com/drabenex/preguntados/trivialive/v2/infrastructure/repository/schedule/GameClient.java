@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.trivialive.v2.infrastructure.repository.schedule;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
 
-import com.drabenex.preguntados.trivialive.v2.infrastructure.repository.schedule.response.GameResponse;
+import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.schedule.response.GameResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -12,10 +12,10 @@ import retrofit2.http.Path;
  * Both calls send the requested API version in the X-Accept-Version header.
  */
 public interface GameClient {
-    @GET("game") k_2<GameResponse> getGame(@Header(value = "X-Accept-Version") String acceptVersion);
+    @GET("game") Maybe<GameResponse> getGame(@Header(value = "X-Accept-Version") String acceptVersion);
 
     /**
      * userId fills the {user_id} path segment.
      */
-    @GET("user/{user_id}/game") k_2<GameResponse> getGameForUser(@Header(value = "X-Accept-Version") String acceptVersion, @Path(value = "user_id") long userId);
+    @GET("user/{user_id}/game") Maybe<GameResponse> getGameForUser(@Header(value = "X-Accept-Version") String acceptVersion, @Path(value = "user_id") long userId);
 }

@@ -1,19 +1,20 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.widgets.avatar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.c.b.ah;
-import com.bumptech.glide.g.a.i;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d.d.b.k;
 
 /**
  * Ends the loading state of one AvatarView request. Both outcomes do the same thing, so the bar
  * never stays visible after a load finishes.
  */
-public final class AvatarView$avatarLoadListener$1 implements g<Drawable> {
+public final class AvatarView$avatarLoadListener$1 implements RequestListener<Drawable> {
     final AvatarView avatarView;
 
     AvatarView$avatarLoadListener$1(AvatarView avatarView) {
@@ -24,9 +25,9 @@ public final class AvatarView$avatarLoadListener$1 implements g<Drawable> {
      * Failure path: 8 is View.GONE. The spinner is hidden even though no image arrived.
      */
     @Override
-    public boolean a(ah exception, Object model, i<Drawable> target, boolean first) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean first) {
         ProgressBar bar = AvatarView.access$getProgressBar(avatarView);
-        k.a(bar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(bar, "progressBar");
         bar.setVisibility(8);
         return false;
     }
@@ -35,9 +36,9 @@ public final class AvatarView$avatarLoadListener$1 implements g<Drawable> {
      * Success path: the bar is hidden the same way. Both callbacks return false.
      */
     @Override
-    public boolean a(Drawable drawable, Object model, i<Drawable> target, com.bumptech.glide.c.a_2 dataSource, boolean first) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean first) {
         ProgressBar bar = AvatarView.access$getProgressBar(avatarView);
-        k.a(bar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(bar, "progressBar");
         bar.setVisibility(8);
         return false;
     }

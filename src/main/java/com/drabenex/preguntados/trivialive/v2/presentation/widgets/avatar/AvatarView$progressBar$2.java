@@ -1,16 +1,17 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.widgets.avatar;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.widget.ProgressBar;
 
 import com.drabenex.preguntados.trivialive.IdRes;
 
-import d.d.b.l;
 
 /**
  * Finds the progress bar by id inside the inflated avatar layout. findViewById gives null if the
  * id is missing.
  */
-final class AvatarView$progressBar$2 extends l implements d.d.a.a_2 {
+final class AvatarView$progressBar$2 extends Lambda implements Function0 {
     final AvatarView avatarView;
 
     AvatarView$progressBar$2(AvatarView avatarView) {

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.trivialive.v2.toc.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
+import com.drabenex.preguntados.trivialive.v3.toc.infrastructure.repository.TermsOfServiceResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,5 +12,5 @@ public interface TermsOfServiceClient {
      * user/42/tos.
      */
     @GET(value="user/{user_id}/tos")
-    ae<TermsOfServiceResponse> getTermsOfService(@Path(value="user_id") long id);
+    Single<TermsOfServiceResponse> getTermsOfService(@Path(value="user_id") long id);
 }

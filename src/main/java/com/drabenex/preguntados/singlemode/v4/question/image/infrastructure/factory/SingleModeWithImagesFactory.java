@@ -60,6 +60,10 @@ import com.drabenex.preguntados.ui.shop.minishop2.domain.action.MustShowCoinsMin
 import com.drabenex.preguntados.ui.shop.minishop2.domain.action.SetMustShowCoinsMiniShop;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+import com.drabenex.preguntados.singlemode.v4.question.image.presentation.button.SingleModeButtonContract;
+import com.drabenex.preguntados.singlemode.v4.question.image.presentation.button.SingleModeButtonPresenter;
+import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
 /**
  * Wires the single-player-with-images screens: every public create method builds a fresh presenter
@@ -350,6 +354,15 @@ public final class SingleModeWithImagesFactory {
         public SingleModeSharedPreferencesEvents provideSharedPreferencesEvents() {
             // All constructor arguments take their default values.
             return new SingleModeSharedPreferencesEvents();
+        }
+
+        /**
+         * The dashboard button's presenter (SingleModeButtonView builds it): this factory's tracker and
+         * preferences, the button sound and the features' cached status.
+         */
+        public SingleModeButtonContract.Presenter createSingleModeButtonPresenter(SingleModeButtonContract.View view) {
+            return new SingleModeButtonPresenter(view, provideAnalytics(), provideSharedPreferencesEvents(),
+                    new SoundPlayer(), FeaturesServiceFactory.create().getCachedFeatureStatusObservable());
         }
     }
 }

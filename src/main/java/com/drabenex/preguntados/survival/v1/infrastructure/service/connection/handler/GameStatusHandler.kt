@@ -31,7 +31,7 @@ class GameStatusHandler(private val newQuestionResult: NewQuestionResult) : Mess
                 it.eliminatedThisRound ?: false, it.reward?.toReward()
             )
         }
-        return Players(remaining, eliminated)
+        return Players(remaining.toSet(), eliminated.toSet())
     }
 
     override fun handle(socketMessage: EventDataParser.SocketMessage) {
@@ -39,7 +39,7 @@ class GameStatusHandler(private val newQuestionResult: NewQuestionResult) : Mess
         // Answer counts are optional: without "answer_selected_count", null is passed instead of
         // statistics.
         newQuestionResult.invoke(NewQuestionResult.ActionData(data.correctAnswer, toPlayers(data.players),
-                data.isFinished, data.result?.toQuestionStatistics())).logOnError().f()
+                data.isFinished, data.result?.toQuestionStatistics())).logOnError().subscribe()
     }
 
     private fun RewardData.toReward() = Reward(type, amount)

@@ -14,7 +14,7 @@ class NewQuestionHandler(private val newQuestion: NewQuestion) : MessageHandler 
     override fun handle(socketMessage: EventDataParser.SocketMessage) {
         // A fresh Gson and parser are made for each message.
         val data = NewQuestionParser(Gson()).parseData(socketMessage.data)
-        newQuestion.invoke(HandleActionData(data)).logOnError().f()
+        newQuestion.invoke(HandleActionData(data)).logOnError().subscribe()
     }
 
     class HandleActionData(private val newQuestionData: QuestionData) : NewQuestion.ActionData {
@@ -23,8 +23,7 @@ class NewQuestionHandler(private val newQuestion: NewQuestion) : MessageHandler 
          * Built anew on every read, so the answers are mapped again each time, and an unknown
          * category throws here, not while parsing.
          */
-        override val newQuestion: Question
-            get() {
+        override fun getNewQuestion(): Question {
                 val answers = newQuestionData.answer.map { Question.Answer(it.id, it.text) }
                 // The millisecond value is read as an instant since the epoch: 15000 gives a
                 // DateTime 15 seconds after it.

@@ -17,7 +17,7 @@ class RoomStatusMessageHandler(private val newRoomStatus: NewRoomStatus) : Messa
         // Every message builds its own parser with a fresh Gson instance.
         val parser = RoomStatusParser(Gson())
         val data = parser.parseData(socketMessage.data)
-        newRoomStatus(HandleActionData(data)).f()
+        newRoomStatus(HandleActionData(data)).subscribe()
     }
 
     class RoomStatusParser(private val gson: Gson) {
@@ -41,7 +41,8 @@ class RoomStatusMessageHandler(private val newRoomStatus: NewRoomStatus) : Messa
                     it.id.toLong(),
                     it.facebookId,
                     it.name,
-                    false
+                    false,
+                    null
                 )
             })
         }

@@ -49,12 +49,23 @@ public final class JoinGameRetryPolicy {
     }
 
     /**
-     * Each upstream error is mapped through the initializer, which is given this policy and the
-     * game id source.
+     * For each upstream error the game id source is read, then the next attempt is scheduled, or,
+     * once every attempt is used, the counter is reset and the error re-emitted.
      */
     public final Observable<Serializable> apply(Single<Long> gameIdSource, Observable<Throwable> errorObservable) {
         Log.d("JoinGameRetryPolicy", "Generating policy");
-        return errorObservable.flatMap(new ConnectionIdRepositoryInitializer(this, gameIdSource));
+        return errorObservable.flatMap(error -> gameIdSource.flatMapObservable(gameId -> retryOrFail(gameId, error)));
+    }
+
+    private Observable<Serializable> retryOrFail(long gameId, Throwable error) {
+        onReconnectionAttempt(gameId, error);
+        if (currentAttempt < attempts.size()) {
+            Log.d("JoinGameRetryPolicy", "Reconnect attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+            return nextAttempt().cast(Serializable.class);
+        }
+        Log.d("JoinGameRetryPolicy", "Reconnect fails after attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+        resetAttempts();
+        return Observable.error(error);
     }
 
     /**

@@ -50,12 +50,23 @@ public final class SendAnswerRetryPolicy {
     }
 
     /**
-     * Each upstream error is mapped through the initializer, which is given this policy, the game
-     * id and the answer.
+     * Each upstream error schedules the next resend, or, once every attempt is used, resets the
+     * counter and is re-emitted.
      */
     public final Flowable<Serializable> apply(long gameId, Flowable<Throwable> errorObservable, Game.QuestionAnswer userAnswer) {
         Log.d("SendAnswerRetryPolicy", "Generating policy");
-        return errorObservable.flatMap(new GameConfigRepositoryInitializer(this, gameId, userAnswer));
+        return errorObservable.flatMap(error -> retryOrFail(gameId, userAnswer, error));
+    }
+
+    private Flowable<Serializable> retryOrFail(long gameId, Game.QuestionAnswer userAnswer, Throwable error) {
+        onSendAnswerAttempt(gameId, userAnswer, error);
+        if (currentAttempt < attempts.size()) {
+            Log.d("SendAnswerRetryPolicy", "Resend attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+            return nextAttempt().cast(Serializable.class);
+        }
+        Log.d("SendAnswerRetryPolicy", "Resend fails after attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+        resetAttempts();
+        return Flowable.error(error);
     }
 
     /**

@@ -26,7 +26,8 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l.y;
+import kotlin.Unit;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 /**
  * Requests the game status once, at construction. It exposes the current player, the other players
@@ -71,7 +72,7 @@ public final class FinishGameViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.compositeDisposable.a();
+        this.compositeDisposable.dispose();
     }
 
     public FinishGameViewModel(
@@ -126,7 +127,7 @@ public final class FinishGameViewModel extends ViewModel {
             }
         }
 
-        j.a.r0.a.a(SubscribersKt.a(statusObservable, new OnGameStatusError(), successConsumer), this.compositeDisposable);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(statusObservable, new OnGameStatusError(), successConsumer), this.compositeDisposable);
     }
 
     /**
@@ -163,14 +164,14 @@ public final class FinishGameViewModel extends ViewModel {
             }
         }
 
-        Collection<OpponentViewData> collection = new ArrayList<>(CollectionsKt.a((Iterable) opponents, 10));
+        Collection<OpponentViewData> collection = new ArrayList<>(opponents.size());
 
         for (Player opponent : opponents) {
-            collection.add(new OpponentViewData(opponent.getName(), opponent.getFacebookId(), isEliminated,
+            collection.add(new OpponentViewData(String.valueOf(opponent.getId()), opponent.getName(), opponent.getFacebookId(), isEliminated,
                     opponent.getEliminatedThisRound()));
         }
 
-        return CollectionsKt.n(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     private boolean isCurrentPlayer(Player player) {

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.kotlin.DisposableKt;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class PrivateRoomViewModel extends ViewModel implements LoadingLive
     private final SingleLiveEvent<Boolean> countDown;
     private final MutableLiveData<PlayerViewData> currentPlayer;
     private final SingleLiveEvent<Boolean> disconnected;
-    private final PublishSubject<GameErrorHandler.GameErrorData> gameErrorSubject;
+    private final Subject<GameErrorHandler.GameErrorData> gameErrorSubject;
     private final MutableLiveData<Boolean> isPlayEnabled;
     private final SingleLiveEvent<Boolean> isOwner;
     private final IncreaseRematchCount increaseRematchCount;
@@ -66,7 +66,7 @@ public final class PrivateRoomViewModel extends ViewModel implements LoadingLive
     private final StartPrivateGame startPrivateGameAction;
     private final CompositeDisposable compositeDisposable;
 
-    public PrivateRoomViewModel(ObservePrivateRoomStatusChange observePrivateRoomStatusChange, StartPrivateGame startPrivateGameAction, LeaveGame leaveGameAction, SendInviteLink sendInviteLink, IncreaseRematchCount increaseRematchCount, SessionConfiguration sessionConfiguration, PrivateModeAnalytics analytics, ObserveGameEvents observeGameEvents, PublishSubject<GameErrorHandler.GameErrorData> gameErrorSubject) {
+    public PrivateRoomViewModel(ObservePrivateRoomStatusChange observePrivateRoomStatusChange, StartPrivateGame startPrivateGameAction, LeaveGame leaveGameAction, SendInviteLink sendInviteLink, IncreaseRematchCount increaseRematchCount, SessionConfiguration sessionConfiguration, PrivateModeAnalytics analytics, ObserveGameEvents observeGameEvents, Subject<GameErrorHandler.GameErrorData> gameErrorSubject) {
         this.observePrivateRoomStatusChange = observePrivateRoomStatusChange;
         this.startPrivateGameAction = startPrivateGameAction;
         this.leaveGameAction = leaveGameAction;

@@ -28,6 +28,6 @@ public final class PrivateRoomViewModelFactory extends ViewModelProvider.NewInst
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // The cast is unchecked: a PrivateRoomViewModel is returned whatever class is requested.
         // The same SessionConfiguration feeds room observation, leaving and the view model.
-        return (T) new PrivateRoomViewModel(PrivateGameFactory.INSTANCE.createObservePrivateRoomStatusChange(this.sessionConfiguration), PrivateGameFactory.INSTANCE.createStartPrivateGame(), Factory.INSTANCE.createLeaveGame(this.context, this.sessionConfiguration), PrivateGameFactory.INSTANCE.createSendInviteLinkAction(), PrivateGameFactory.INSTANCE.createIncreaseRematchCountAction(), this.sessionConfiguration, PrivateGameFactory.INSTANCE.createAnalytics(this.context), Factory.INSTANCE.createObserveGameEvents(), Factory.INSTANCE.getGameErrorSubject$survival_proRelease());
+        return (T) new PrivateRoomViewModel(PrivateGameFactory.INSTANCE.createObservePrivateRoomStatusChange(this.sessionConfiguration), PrivateGameFactory.INSTANCE.createStartPrivateGame(), Factory.INSTANCE.createLeaveGame(this.context, this.sessionConfiguration), PrivateGameFactory.INSTANCE.createSendInviteLinkAction(), PrivateGameFactory.INSTANCE.createIncreaseRematchCountAction(), this.sessionConfiguration, PrivateGameFactory.INSTANCE.createAnalytics(this.context), Factory.INSTANCE.createObserveGameEvents(), Factory.INSTANCE.getGameErrorSubject$preguntados());
     }
 }

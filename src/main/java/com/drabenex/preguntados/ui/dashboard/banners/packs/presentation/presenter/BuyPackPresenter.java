@@ -8,8 +8,11 @@ import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
@@ -33,7 +36,7 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
     /**
      * Price and purchase subscriptions are collected here and disposed together in onViewDestroy.
      */
-    private final k.a.j0.a subscriptions;
+    private final CompositeDisposable subscriptions;
 
     public BuyPackPresenter(BuyPackContract.View view, Products products, String productId,
                             BuyProductById buyProductById, ExceptionLogger exceptionLogger,
@@ -50,7 +53,7 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
         this.buyProductById = buyProductById;
         this.exceptionLogger = exceptionLogger;
         this.purchaseErrorHandler = purchaseErrorHandler;
-        subscriptions = new k.a.j0.a();
+        subscriptions = new CompositeDisposable();
     }
 
     /**
@@ -120,7 +123,7 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
                 .subscribe(new FunctionConsumer(new ShowPriceFunction(view)),
                         new FunctionConsumer(new ProductErrorFunction(this)));
         Intrinsics.checkExpressionValueIsNotNull(subscription, "products.find(productId)\u2026ce, ::handleProductError)");
-        k.a.r0.a.a(subscription, subscriptions);
+        DisposableKt.addTo(subscription, subscriptions);
     }
 
     @Override
@@ -144,9 +147,9 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
     @Override
     public void onBuyProductClicked() {
         // Every click starts its own purchase and adds its subscription to the collected set.
-        k.a.j0.b subscription = buyProductById.build(productId)
-                .j(com.drabenex.preguntados.utils.RXUtils.applyCompletableSchedulers())
-                .O(new k.a.l0.a() {
+        Disposable subscription = buyProductById.build(productId)
+                .compose(com.drabenex.preguntados.utils.RXUtils.applyCompletableSchedulers())
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         BuyPackPresenter.this.onPurchaseSuccess();
@@ -159,7 +162,7 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
                         buyPackPresenter.handlePurchaseError(it);
                     }
                 });
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

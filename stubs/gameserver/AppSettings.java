@@ -22,7 +22,7 @@ public final class AppSettings implements GameServer.Area {
     public int version = 1;
     /** The game configuration in the settings' JSON form. */
     public final JsonObject config = GameServer.GSON.fromJson("{'app_settings_ttl': 3600, 'dashboard_ttl': 60,"
-            + " 'available_languages': ['EN', 'ES', 'PT'], 'features': [],"
+            + " 'available_languages': ['EN', 'ES', 'PT'], 'features': [], 'questions_time': 30,"
             + " 'lives': {'increment_interval': 1800, 'increment_quantity': 1},"
             + " 'gacha_config': {'duel_answer_gempoints': 2, 'max_gempoints': 100, 'normal_answer_gempoints': 1},"
             + " 'power_ups': [{'name': 'BOMB', 'cost': 10}, {'name': 'DOUBLE_CHANCE', 'cost': 10},"

@@ -38,12 +38,14 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
     public static final int BOTS = 5;
     public static final int POINTS = 10;
     static final double BOT_RIGHT = 0.75;
-    static final long ANSWER_MILLIS = 15_000;
+    static final long ANSWER_MILLIS = 10_000;
     /** ERROR code of a join without attempts. */
     public static final int NO_ATTEMPTS = 4305;
-    /** The tiers by position: the first, the next two, the next three, the rest; and each one's coins. */
+    /** The tiers by position: the first, the next two, the next three, the rest. */
     private static final String[] TIERS = {"GOLD", "SILVER", "BRONZE", "STONE"};
-    private static final int[] TIER_COINS = {100, 50, 20, 5};
+    /** Each tier's rewards (the lobby shows three a tier): their types, and each tier's amounts. */
+    private static final String[] REWARD_TYPES = {"COINS", "GEMS", "RIGHT_ANSWERS"};
+    private static final int[][] TIER_REWARDS = {{100, 5, 3}, {50, 3, 2}, {20, 1, 1}, {5, 1, 1}};
     static final Object[][] QUESTIONS = {
             {"What is the largest planet of the solar system?", "SCIENCE", new String[]{"Saturn", "Jupiter", "Neptune", "Earth"}, 1},
             {"Which river flows through Cairo?", "GEOGRAPHY", new String[]{"Nile", "Congo", "Niger", "Zambezi"}, 0},
@@ -110,11 +112,13 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
         data.addProperty("finish_date", seasonEnd);
         JsonArray tierRewards = new JsonArray();
         for (int i = 0; i < TIERS.length; i++) {
-            JsonObject reward = new JsonObject();
-            reward.addProperty("type", "COINS");
-            reward.addProperty("amount", TIER_COINS[i]);
             JsonArray rewards = new JsonArray();
-            rewards.add(reward);
+            for (int r = 0; r < REWARD_TYPES.length; r++) {
+                JsonObject reward = new JsonObject();
+                reward.addProperty("type", REWARD_TYPES[r]);
+                reward.addProperty("amount", TIER_REWARDS[i][r]);
+                rewards.add(reward);
+            }
             JsonObject tier = new JsonObject();
             tier.addProperty("tier", TIERS[i]);
             tier.add("rewards", rewards);
@@ -174,15 +178,17 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
         return player != null ? player.username : names.getOrDefault(id, "Bot");
     }
 
-    /** Once the season is over, the player collects the coins of the tier reached, once. */
+    /** Once the season is over, the player collects the rewards of the tier reached, once. */
     private Reply collect(Call call) {
         if (!owner(call)) return Reply.status(403);
         long id = call.player.id;
         if (!seasonOver() || !scores.containsKey(id) || collected.putIfAbsent(id, true) != null) {
             return Reply.error(400, 4304, "nothing to collect");
         }
-        int coins = TIER_COINS[tierOf(ranking().indexOf(id))];
-        server.area(Inventory.class).of(call.player).merge("coins", coins, Integer::sum);
+        int[] amounts = TIER_REWARDS[tierOf(ranking().indexOf(id))];
+        for (int r = 0; r < REWARD_TYPES.length; r++) {
+            server.area(Inventory.class).of(call.player).merge(REWARD_TYPES[r].toLowerCase(), amounts[r], Integer::sum);
+        }
         return Reply.status(204);
     }
 
@@ -222,7 +228,6 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
 
     @Override
     public void message(ModeFront.Connection connection, JsonObject message) {
-        System.out.println("DIAGSRV " + message);
         Game game = games.get(connection.player.id);
         if (game == null) return;
         String type = message.get("type").getAsString();
@@ -329,13 +334,14 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
                 seat.eliminatedThisRound = false;
             }
             JsonObject question = Survival.question(question());
-            question.addProperty("time_to_answer_millis", ANSWER_MILLIS);
+            // the end of the time to answer, on the server's clock
+            question.addProperty("time_to_answer_millis", System.currentTimeMillis() + ANSWER_MILLIS);
             connection.send(message("NEW_QUESTION", question));
             long right = rightAnswer(question() + 1);
             for (Seat seat : remaining()) {
                 if (seat != human) seat.answer = random.nextDouble() < BOT_RIGHT ? right : right % 4 + 1;
             }
-            deadline = clock.schedule(this::resolve, ANSWER_MILLIS, TimeUnit.MILLISECONDS);
+            deadline = clock.schedule(this::resolve, ANSWER_MILLIS + 500, TimeUnit.MILLISECONDS);
         }
 
         List<Seat> remaining() {
@@ -373,12 +379,13 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
             players.add("remaining", remainingPlayers);
             players.add("eliminated", eliminatedPlayers);
             JsonArray statistics = new JsonArray();
-            counts.forEach((answer, count) -> {
+            for (long answer = 1; answer <= 4; answer++) {
+                // every answer of the question, those that no one chose included
                 JsonObject stat = new JsonObject();
                 stat.addProperty("answer_id", answer);
-                stat.addProperty("count", count);
+                stat.addProperty("count", counts.getOrDefault(answer, 0));
                 statistics.add(stat);
-            });
+            }
             JsonObject status = new JsonObject();
             status.addProperty("correct_answer", right);
             status.add("players", players);

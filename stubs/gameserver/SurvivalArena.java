@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
  * open now (a day from the stand-in's start), its awards by finishing position, each player's attempts, and the
  * game socket. A game takes an attempt and fills a room of {@link #PLAYERS} (the player and bots); each round is a
  * question (the survival's bank). A wrong answer eliminates at the round's end unless the player buys an elixir in
- * time (the answer's result gives the end of that time and the price, which grows with each use, {@link #ELIXIRS} at most, paid in credits), or every remaining player
- * failed. The game ends when one player is left or the questions run out (the remaining share the first place);
+ * time (the answer's result gives the end of that time and the price, which grows with each use, {@link #ELIXIRS}
+ * at most, paid in credits), or every remaining player failed. The game ends when one player is left or the questions run out (the remaining share the first place);
  * the player's award (by the position of their elimination) goes to the inventory.
  * REST (below the front's URL): GET {@code user/config}, GET {@code user/{userId}/arena/available},
  * POST {@code user/{user_id}/attempts/renew}.
@@ -38,7 +38,7 @@ public final class SurvivalArena implements GameServer.Area, ModeFront.Game {
     public static final int PLAYERS = 8;
     public static final int ELIXIRS = 3;
     static final double BOT_RIGHT = 0.75;
-    static final long ANSWER_MILLIS = 15_000;
+    static final long ANSWER_MILLIS = 10_000;
     static final long ELIXIR_MILLIS = 5_000;
     /** ERROR code of a join without attempts or out of the arena's time. */
     public static final int CANT_JOIN = 4400;
@@ -285,13 +285,14 @@ public final class SurvivalArena implements GameServer.Area, ModeFront.Game {
             seats.forEach(seat -> seat.answer = 0);
             waitingElixir = false;
             JsonObject question = Survival.question(question());
-            question.addProperty("time_to_answer_millis", ANSWER_MILLIS);
+            // the end of the time to answer, on the server's clock
+            question.addProperty("time_to_answer_millis", System.currentTimeMillis() + ANSWER_MILLIS);
             connection.send(message("NEW_QUESTION", question));
             long right = Survival.rightAnswer(question() + 1);
             for (Seat seat : remaining()) {
                 if (seat != human) seat.answer = random.nextDouble() < BOT_RIGHT ? right : right % 4 + 1;
             }
-            deadline = clock.schedule(this::resolve, ANSWER_MILLIS, TimeUnit.MILLISECONDS);
+            deadline = clock.schedule(this::resolve, ANSWER_MILLIS + 500, TimeUnit.MILLISECONDS);
         }
 
         /** The player answers: the result at once, and the round ends (after the elixir's time if it was wrong). */
@@ -344,12 +345,13 @@ public final class SurvivalArena implements GameServer.Area, ModeFront.Game {
             int left = remaining().size();
             boolean finished = left <= 1 || round + 1 >= Survival.QUESTIONS.length;
             JsonArray statistics = new JsonArray();
-            counts.forEach((answer, count) -> {
+            for (long answer = 1; answer <= 4; answer++) {
+                // every answer of the question, those that no one chose included
                 JsonObject stat = new JsonObject();
                 stat.addProperty("answer_id", answer);
-                stat.addProperty("count", count);
+                stat.addProperty("count", counts.getOrDefault(answer, 0));
                 statistics.add(stat);
-            });
+            }
             JsonObject status = new JsonObject();
             status.add("answer_selected_count", statistics);
             status.add("eliminated_this_round", eliminated);

@@ -66,6 +66,15 @@ public class LocalAnimation implements ILocalAnimation {
         return animation;
     }
 
+    /**
+     * The level-up popup asks for a level's animation and shows its static level image when there
+     * is none. This build declares no level animation (only the four ranking ones), so every level
+     * gets null.
+     */
+    public static LocalAnimation getAnimationForLevel(int level) {
+        return null;
+    }
+
     @Override
     public long getId() {
         return id;

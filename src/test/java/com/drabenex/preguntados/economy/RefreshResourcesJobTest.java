@@ -38,12 +38,13 @@ public class RefreshResourcesJobTest {
         amounts.put("coins", 77);
         amounts.put("gems", 3);
         refresh(engine, server, 1);
-        assertEquals(77, amount(engine, "coins"));
+        AppStart.until(() -> amount(engine, "coins") == 77);
         assertEquals(3, amount(engine, "gems"));
 
         amounts.put("coins", 120);
         refresh(engine, server, 2);
-        assertEquals(120, amount(engine, "coins"));
+        AppStart.until(() -> amount(engine, "coins") == 120);
+        assertEquals(3, amount(engine, "gems"));
     }
 
     private static void refresh(FlutterEngine engine, GameServer server, int times) {

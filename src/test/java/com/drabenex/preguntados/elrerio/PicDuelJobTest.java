@@ -1,8 +1,10 @@
 package com.drabenex.preguntados.elrerio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +26,7 @@ import java.util.Map;
 
 import gameserver.GameServer;
 import gameserver.PicDuel;
+import gameserver.TreasureMine;
 
 /**
  * The dashboard's pic duel link opens the duel's lobby; its play takes an attempt and pairs the player with an
@@ -49,7 +52,9 @@ public class PicDuelJobTest {
         DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink",
                 "navigate", Map.of("scheme", "preguntados", "deeplink", "pic_duel"));
         ElreRioActivity mode = (ElreRioActivity) AppStart.next(ElreRioActivity.class);
-        RunLooper.until(() -> enabled(mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button)));
+        // the attempts' play needs the attempts that the lobby's fragment shows
+        RunLooper.until(() -> enabled(mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button))
+                && ((TextView) mode.findViewById(com.drabenex.preguntados.attempts.R.id.attempts_label)).getText().length() > 0);
         mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button).performClick();
 
         String answered = null;
@@ -70,10 +75,13 @@ public class PicDuelJobTest {
                 answered = question[0];
             }
         }
+        RunLooper.until(() -> enabled(mode.findViewById(R.id.matchFinishCollect)));
         assertEquals(Integer.valueOf(PicDuel.ATTEMPTS - 1), duel.attempts.get(me.id));
         List<String> results = duel.results.get(me.id);
         assertEquals(1, results.size());
-        org.junit.Assert.assertNotEquals("LOST", results.get(0));
+        assertNotEquals("LOST", results.get(0));
+        assertEquals("the duel's ladder points", results.get(0).equals("WON") ? 10 : 1,
+                (int) start.server.area(TreasureMine.class).scores.get(me.id));
     }
 
     private static boolean enabled(View view) {

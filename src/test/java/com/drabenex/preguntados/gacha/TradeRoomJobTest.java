@@ -24,18 +24,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import gameserver.Gacha;
 import gameserver.GameServer;
+import gameserver.Inventory;
 
 /**
  * From the start, the Dart side opens preguntados://gacha_trade: the trade stand shows the server's offer; a new
- * player, who holds no duplicate cards, taps trade and is told so, and nothing is sent to the server.
+ * player, who holds no duplicate cards, taps trade and is told so, and nothing is sent to the server. Once the player
+ * holds duplicates (and preguntados://refresh_resources has brought them in), a trade takes them for a gem.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
 public class TradeRoomJobTest {
 
     @Test
-    public void aTradeWithoutDuplicatesIsRefusedOnTheStand() {
+    public void aTradeNeedsDuplicatesAndTakesThemForAGem() {
         GameServer server = ProApplicationStart.server;
         DashboardTabsActivity dashboard = ProApplicationStart.register("trade@example.com");
         long me = server.playerByEmail("trade@example.com").id;
@@ -54,5 +57,19 @@ public class TradeRoomJobTest {
 
         assertEquals(room.getString(R.string.trading_shop_error), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("POST /api/users/" + me + "/gacha/trade")));
+
+        // the server gives the player the same card three times (two duplicates); refresh_resources brings them in,
+        // and a trade on the stand now takes them for a gem
+        server.area(Gacha.class).cardsOf(server.playerByEmail("trade@example.com")).put(101L, 3);
+        link.put("deeplink", "refresh_resources");
+        DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link);
+        AppStart.until(() -> server.requests().contains("GET /api/users/" + me + "/inventory 200"));
+        link.put("deeplink", "gacha_trade");
+        DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link);
+        Activity again = AppStart.next(TradeRoomActivity.class);
+        AppStart.until(() -> server.requests().stream().filter(r -> r.equals("GET /api/users/" + me + "/gacha/trade 200")).count() == 2);
+        again.findViewById(R.id.trade_stand_button_text).performClick();
+        AppStart.until(() -> server.requests().contains("POST /api/users/" + me + "/gacha/trade 200"));
+        AppStart.until(() -> server.area(Inventory.class).of(server.playerByEmail("trade@example.com")).getOrDefault("gems", 0) == 1);
     }
 }

@@ -1,7 +1,12 @@
 package com.drabenex.preguntados.notifications
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
+import android.os.Bundle
+import com.drabenex.preguntados.R
 import com.drabenex.preguntados.flutter.callFromDart
 import com.drabenex.preguntados.flutter.dashboardEngine
 import com.drabenex.preguntados.jobs.AppStart
@@ -15,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.Collections
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -33,6 +41,12 @@ class FullLivesNoticeJobTest {
         val hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - hour)))
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val started = Collections.synchronizedSet(LinkedHashSet<Activity>())
+        app.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
+            override fun onActivityStarted(activity: Activity) { started.add(activity) }
+            override fun onActivityStopped(activity: Activity) { started.remove(activity) }
+        })
         val engine = dashboardEngine(AppStart().register("ana@example.com"))
         val wallet = "com.drabenex.preguntados.flutter_module/wallet"
         fun lives() = callFromDart(engine, wallet, "getCurrencyAmount", mapOf("currencyType" to "LIVES"))!![1] as Int
@@ -47,14 +61,31 @@ class FullLivesNoticeJobTest {
         spend(1)
         AppStart.until { lives() == 2 }
         Thread.sleep(500)
-        assertNull(alarms.nextScheduledAlarm)
+        assertNull(alarms.peekNextScheduledAlarm())
 
         spend(2)
-        AppStart.until { alarms.nextScheduledAlarm != null }
+        AppStart.until { alarms.peekNextScheduledAlarm() != null }
+        // the player leaves the app before the lives are full
+        started.toList().forEach {
+            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, it, "performPause")
+            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, it, "performStop",
+                ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "left"))
+        }
         alarms.nextScheduledAlarm!!.operation!!.send()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        AppStart.until { notifications.allNotifications.isNotEmpty() }
-        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        fun notice() = notifications.allNotifications.firstOrNull { shadowOf(it).contentText == app.getString(R.string.LIVES_FILL) }
+        AppStart.until { notice() != null }
+        val tap = shadowOf(notice()!!.contentIntent).savedIntent
         assertEquals(DashboardTabsActivity::class.java.name, tap.component!!.className)
+    }
+
+    private open class ActivityLifecycleCallbacksAdapter : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 }

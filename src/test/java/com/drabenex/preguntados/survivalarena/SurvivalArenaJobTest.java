@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabenex.preguntados.analytics.infrastructure.factory.InstanceCache;
 import com.drabenex.preguntados.flutter.DartSide;
@@ -60,10 +61,12 @@ public class SurvivalArenaJobTest {
         LobbyActivity lobby = (LobbyActivity) AppStart.next(LobbyActivity.class);
         RulesActivity rules = (RulesActivity) AppStart.next(RulesActivity.class);
         rules.findViewById(R.id.survival_arena_rules_button).performClick();
-        RunLooper.until(() -> shown(lobby, com.drabenex.preguntados.attempts.R.id.play_button));
+        // the attempts' play needs the attempts that the lobby's fragment shows
+        RunLooper.until(() -> shown(lobby, com.drabenex.preguntados.attempts.R.id.play_button)
+                && ((TextView) lobby.findViewById(com.drabenex.preguntados.attempts.R.id.attempts_label)).getText().length() > 0);
         lobby.findViewById(com.drabenex.preguntados.attempts.R.id.play_button).performClick();
-
-        GameActivity game = (GameActivity) AppStart.next(GameActivity.class);
+        RunLooper.until(() -> started(GameActivity.class));
+        GameActivity game = (GameActivity) open(GameActivity.class);
         assertEquals(Integer.valueOf(SurvivalArena.ATTEMPTS - 1), arena.attempts.get(me.id));
         long answered = 0;
         while (true) {
@@ -76,11 +79,15 @@ public class SurvivalArenaJobTest {
             game.findViewById(ANSWERS[(int) gameserver.Survival.rightAnswer(question[0]) - 1]).performClick();
             answered = question[0];
         }
-        Activity finish = Robolectric.buildActivity(FinishGameActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity finish = open(FinishGameActivity.class);
         RunLooper.until(() -> shown(finish, R.id.continue_button));
         assertEquals(List.of(1), arena.positions.get(me.id));
         assertEquals(Integer.valueOf(100), start.server.area(gameserver.Inventory.class).of(me).get("coins"));
+    }
+
+    /** The activity that the app started last, run. */
+    private static Activity open(Class<? extends Activity> type) {
+        return Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static boolean started(Class<? extends Activity> type) {

@@ -19,7 +19,7 @@ public final class CheckPendingInvitesAction {
      * turns its link type into Invite.
      */
     public final Maybe<Invite> execute(Intent intent) {
-        Maybe maybe = this.invitesService.checkInvites(intent).e(InviteMapper.INSTANCE);
+        Maybe maybe = this.invitesService.checkInvites(intent).map(InviteMapper.INSTANCE);
         return maybe;
     }
 }

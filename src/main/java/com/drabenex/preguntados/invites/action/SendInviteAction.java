@@ -4,6 +4,8 @@ import com.drabenex.preguntados.invites.domain.LinkGenerator;
 import com.drabenex.preguntados.invites.domain.TextProvider;
 import com.drabenex.preguntados.sharing.service.ShareService;
 
+import io.reactivex.Completable;
+
 public final class SendInviteAction {
     private final LinkGenerator linkGenerator;
     /**
@@ -19,17 +21,17 @@ public final class SendInviteAction {
         this.textProvider = textProvider;
     }
 
-    final e.b.b_2 shareInvite(String link, String referral) {
-        e.b.b_2 completable = e.b.b_2.d(new ShareInviteTextAction(this, link, referral));
+    final Completable shareInvite(String link, String referral) {
+        Completable completable = Completable.fromAction(new ShareInviteTextAction(this, link, referral));
         return completable;
     }
 
     /**
      * The referral goes to ShareGeneratedLinkFunction; the link comes from the generator first.
      */
-    public final e.b.b_2 execute(long inviterId, String referral) {
-        e.b.b_2 completable = this.linkGenerator.generateCreateMatchLinkFor(inviterId)
-                .b(new ShareGeneratedLinkFunction(this, referral));
+    public final Completable execute(long inviterId, String referral) {
+        Completable completable = this.linkGenerator.generateCreateMatchLinkFor(inviterId)
+                .flatMapCompletable(new ShareGeneratedLinkFunction(this, referral));
         return completable;
     }
 }

@@ -2,6 +2,8 @@ package com.drabenex.preguntados.invites.infrastructure;
 
 import android.content.Intent;
 
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
 import io.reactivex.Maybe;
 
 public final class FirebaseInvitesService {
@@ -15,8 +17,8 @@ public final class FirebaseInvitesService {
      * Each call wraps a new PendingLinkOnSubscribe for this intent; lastLinkOpened is shared by
      * all of them.
      */
-    public final Maybe<com.google.firebase.b.c_2> checkInvites(Intent intent) {
-        Maybe maybe = Maybe.a(new PendingLinkOnSubscribe(intent));
+    public final Maybe<PendingDynamicLinkData> checkInvites(Intent intent) {
+        Maybe maybe = Maybe.create(new PendingLinkOnSubscribe(intent));
         return maybe;
     }
 }

@@ -4,8 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.drabenex.preguntados.invites.ExtensionsKt;
-import com.drabenex.preguntados.invites.R;
+import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.invites.domain.LinkGenerator;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import io.reactivex.Single;
 
@@ -20,22 +25,22 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
      * Builds the deep link to the play-with-friend path with the inviter id, wraps it in a dynamic
      * link, then passes that link's Uri to a second builder whose task is returned.
      */
-    final d.f.a.b.e.g_2<com.google.firebase.b.d_2> createDynamicLink(long inviterId) {
-        com.google.firebase.b.a_2.b_2 builder = com.google.firebase.b.b_2.b().a();
+    final Task<ShortDynamicLink> createDynamicLink(long inviterId) {
+        DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         Uri parse = Uri.parse("https://www.game.example/");
         // PATH in FirebaseLinkGeneratorKt holds the same segment, so change both together.
-        builder.a(ExtensionsKt.addInviterId(ExtensionsKt.addPath(parse, "play-with-friend"), inviterId));
-        builder.a(domainUriPrefix());
-        builder.a(analyticsParams());
-        builder.a(androidParams());
-        builder.a(navigationInfoParams());
-        builder.a(socialMetaTagParams());
-        com.google.firebase.b.a_2 dynamicLink = builder.a();
-        Uri dynamicUri = dynamicLink.a();
+        builder.setLink(ExtensionsKt.addInviterId(ExtensionsKt.addPath(parse, "play-with-friend"), inviterId));
+        builder.setDomainUriPrefix(domainUriPrefix());
+        builder.setGoogleAnalyticsParameters(analyticsParams());
+        builder.setIosParameters(androidParams());
+        builder.setNavigationInfoParameters(navigationInfoParams());
+        builder.setSocialMetaTagParameters(socialMetaTagParams());
+        DynamicLink dynamicLink = builder.buildDynamicLink();
+        Uri dynamicUri = dynamicLink.getUri();
         dynamicUri.buildUpon().appendQueryParameter("efr", "1").build();
-        com.google.firebase.b.a_2.b_2 shortLinkBuilder = com.google.firebase.b.b_2.b().a();
-        shortLinkBuilder.b(dynamicUri);
-        d.f.a.b.e.g_2<com.google.firebase.b.d_2> task = shortLinkBuilder.a(1);
+        DynamicLink.Builder shortLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
+        shortLinkBuilder.setLongLink(dynamicUri);
+        Task<ShortDynamicLink> task = shortLinkBuilder.buildShortDynamicLink(1);
         return task;
     }
 
@@ -43,26 +48,26 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
         return this.context.getString(R.string.dynamic_link_domain);
     }
 
-    private final com.google.firebase.b.a_2.c_2 androidParams() {
-        com.google.firebase.b.a_2.c_2.a_3 builder = new com.google.firebase.b.a_2.c_2.a_3("com.drabenex.preguntados");
-        builder.a("YOUR_APP_STORE_ID");
-        return builder.a();
+    private final DynamicLink.IosParameters androidParams() {
+        DynamicLink.IosParameters.Builder builder = new DynamicLink.IosParameters.Builder("com.drabenex.preguntados");
+        builder.setAppStoreId("YOUR_APP_STORE_ID");
+        return builder.build();
     }
 
-    private final com.google.firebase.b.a_2.d_2 navigationInfoParams() {
-        com.google.firebase.b.a_2.d_2.a_3 builder = new com.google.firebase.b.a_2.d_2.a_3();
-        builder.a(true);
-        return builder.a();
+    private final DynamicLink.NavigationInfoParameters navigationInfoParams() {
+        DynamicLink.NavigationInfoParameters.Builder builder = new DynamicLink.NavigationInfoParameters.Builder();
+        builder.setForcedRedirectEnabled(true);
+        return builder.build();
     }
 
-    private final com.google.firebase.b.a_2.e_2 socialMetaTagParams() {
-        com.google.firebase.b.a_2.e_2.a_3 builder = new com.google.firebase.b.a_2.e_2.a_3();
+    private final DynamicLink.SocialMetaTagParameters socialMetaTagParams() {
+        DynamicLink.SocialMetaTagParameters.Builder builder = new DynamicLink.SocialMetaTagParameters.Builder();
         // Preview title, description and image all come from string resources, so they follow the
         // device locale.
-        builder.b(this.context.getString(R.string.app_name));
-        builder.a(this.context.getString(R.string.invite_metadata_description));
-        builder.a(Uri.parse(this.context.getString(R.string.invite_metadata_image_url)));
-        com.google.firebase.b.a_2.e_2 build = builder.a();
+        builder.setTitle(this.context.getString(R.string.app_name));
+        builder.setDescription(this.context.getString(R.string.invite_metadata_description));
+        builder.setImageUrl(Uri.parse(this.context.getString(R.string.invite_metadata_image_url)));
+        DynamicLink.SocialMetaTagParameters build = builder.build();
         return build;
     }
 
@@ -70,11 +75,11 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
     public Single<String> generateCreateMatchLinkFor(long inviterId) {
         // Each call makes a new CreateMatchLinkOnSubscribe; CachedFirebaseLinkGenerator keeps only
         // the first result.
-        Single link = Single.a(new CreateMatchLinkOnSubscribe(this, inviterId)).e();
+        Single link = Single.create(new CreateMatchLinkOnSubscribe(this, inviterId)).cache();
         return link;
     }
 
-    private final com.google.firebase.b.a_2.a_3 analyticsParams() {
-        return new com.google.firebase.b.a_2.a_3.a_4().a();
+    private final DynamicLink.GoogleAnalyticsParameters analyticsParams() {
+        return new DynamicLink.GoogleAnalyticsParameters.Builder().build();
     }
 }

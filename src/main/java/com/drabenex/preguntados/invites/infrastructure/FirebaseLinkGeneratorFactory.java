@@ -2,15 +2,17 @@ package com.drabenex.preguntados.invites.infrastructure;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 public final class FirebaseLinkGeneratorFactory {
-    static final g.i.g_2[] delegateProperties;
+    static final KProperty[] delegateProperties;
     public static final FirebaseLinkGeneratorFactory INSTANCE;
-    private static final g.f_2 instanceLazy;
+    private static final Lazy instanceLazy;
 
     static {
-        g.i.g_2[] properties = new g.i.g_2[1];
+        KProperty[] properties = new KProperty[1];
         PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseLinkGeneratorFactory.class), "instance",
                 "getInstance()Lcom/drabenex/preguntados/invites/infrastructure/CachedFirebaseLinkGenerator;");
         Reflection.property1(instanceProperty);
@@ -31,8 +33,8 @@ public final class FirebaseLinkGeneratorFactory {
     }
 
     private final CachedFirebaseLinkGenerator getInstance() {
-        g.f_2 lazy = instanceLazy;
-        g.i.g_2 property = delegateProperties[0];
+        Lazy lazy = instanceLazy;
+        KProperty property = delegateProperties[0];
         return (CachedFirebaseLinkGenerator) lazy.getValue();
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ui.widget;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.questionfactory.CategoryResourceProvider;
 import com.drabenex.triviacommon.question.QuestionView;
 
 import java.util.Locale;
@@ -46,5 +48,17 @@ public class TriviaQuestionView extends RelativeLayout {
     public void setRemainingTime(int remainingTime) {
         // Locale.US keeps the digits ASCII on any device locale. A value of 15 shows as 15''.
         timer.setText(String.format(Locale.US, "%d''", remainingTime));
+    }
+
+    /**
+     * The timer's text color and the category icon both come from the provider. invalidate runs
+     * after all three updates.
+     */
+    public void bindQuestionAndResources(final String questionText, final CategoryResourceProvider categoryResourceProvider) {
+        questionView.setQuestion(questionText);
+        timer.setTextColor(ContextCompat.getColor(getContext(), categoryResourceProvider.getColorResourceId()));
+        categoryIcon.setImageResource(categoryResourceProvider.icon());
+
+        invalidate();
     }
 }

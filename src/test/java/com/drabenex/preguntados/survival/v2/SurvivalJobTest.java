@@ -2,11 +2,12 @@ package com.drabenex.preguntados.survival.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.analytics.infrastructure.factory.InstanceCache;
@@ -23,13 +24,12 @@ import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import gameserver.GameServer;
 import gameserver.Survival;
@@ -42,6 +42,11 @@ import gameserver.Survival;
 @Config(application = DeviceStartedApplication.class)
 public class SurvivalJobTest {
 
+    private static final int[] ANSWERS = {com.drabenex.preguntados.questionwidgets.R.id.question_answer_1,
+            com.drabenex.preguntados.questionwidgets.R.id.question_answer_2,
+            com.drabenex.preguntados.questionwidgets.R.id.question_answer_3,
+            com.drabenex.preguntados.questionwidgets.R.id.question_answer_4};
+
     @Test
     public void aNewPlayerPlaysASurvivalGameAnsweringRightAndEntersTheSeasonsRanking() {
         AppStart start = new AppStart();
@@ -50,7 +55,6 @@ public class SurvivalJobTest {
         Survival survival = start.server.area(Survival.class);
         SurvivalConnectionProperties.setServerUrl(dashboard, survival.front.url());
         InstanceCache.INSTANCE.flush();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DIAG uncaught in " + t.getName()); e.printStackTrace(System.out); });
 
         DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink",
                 "navigate", Map.of("scheme", "preguntados", "deeplink", "survival"));
@@ -60,37 +64,24 @@ public class SurvivalJobTest {
 
         GameActivity game = (GameActivity) AppStart.next(GameActivity.class);
         assertEquals(Integer.valueOf(Survival.ATTEMPTS - 1), survival.attempts.get(me.id));
-        long answered = 0;
+        View answeredButton = null;
+        Activity[] finish = new Activity[1];
         while (true) {
-            long[] question = new long[1];
-            Activity[] finish = new Activity[1];
-            long last = answered;
-            try {
+            View shownBefore = answeredButton;
             RunLooper.until(() -> (finish[0] = started(FinishGameActivity.class)) != null
-                    || (question[0] = survival.questionOf(me)) != last && question[0] != 0
-                    && shown(game, com.drabenex.preguntados.questionwidgets.R.id.question_answer_1));
-            } catch (AssertionError e) {
-                View b = game.findViewById(com.drabenex.preguntados.questionwidgets.R.id.question_answer_1);
-                System.out.println("DIAG at " + System.currentTimeMillis() + " scores " + survival.scores + " fragments " + game.getSupportFragmentManager().getFragments() + " q " + survival.questionOf(me)
-                        + " b " + (b == null ? null : b.isShown() + "/" + b.isEnabled() + "/" + b.getClass()));
-                throw e;
-            }
+                    || survival.questionOf(me) != 0 && shown(game, ANSWERS[0]) && game.findViewById(ANSWERS[0]) != shownBefore);
             if (finish[0] != null) break;
-            System.out.println("DIAG answering " + question[0] + " at " + System.currentTimeMillis() + " scores " + survival.scores);
-            int[] buttons = {com.drabenex.preguntados.questionwidgets.R.id.question_answer_1,
-                    com.drabenex.preguntados.questionwidgets.R.id.question_answer_2,
-                    com.drabenex.preguntados.questionwidgets.R.id.question_answer_3,
-                    com.drabenex.preguntados.questionwidgets.R.id.question_answer_4};
-            game.findViewById(buttons[(int) Survival.rightAnswer(question[0]) - 1]).performClick();
-            answered = question[0];
+            answeredButton = game.findViewById(ANSWERS[0]);
+            game.findViewById(ANSWERS[(int) Survival.rightAnswer(survival.questionOf(me)) - 1]).performClick();
         }
+        RunLooper.until(() -> finish[0].findViewById(R.id.finish_layout_won).isShown());
         assertTrue(survival.scores.get(me.id) >= Survival.POINTS);
     }
 
     private static Activity started(Class<? extends Activity> type) {
-        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())
-                ? org.robolectric.Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get()
+                ? Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get()
                 : null;
     }
 

@@ -77,7 +77,9 @@ class SurvivalRulesTest {
         game.saveQuestionResult(3)
         game.newQuestion(question(2))
         assertEquals(2, game.currentRound!!.number)
-        assertEquals(1, game.playerCorrectAnswersCount())
+        game.savePlayerAnswer(1)
+        game.saveQuestionResult(4)
+        assertEquals("the right answer of the first round only", 1, game.playerCorrectAnswersCount())
     }
 
     private fun question(id: Long) =

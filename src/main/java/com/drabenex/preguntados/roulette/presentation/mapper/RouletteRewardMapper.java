@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.roulette.presentation.mapper;
 
-import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
+import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.roulette.domain.model.Bonus;
@@ -22,7 +22,7 @@ public final class RouletteRewardMapper {
         // Presizes to the list's own size. 10 is used only when the input is not a Collection.
         List<GameBonus> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rewards, 10));
         for (Bonus bonus : rewards) {
-            list.add(com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus.create(bonus.getId(), bonus.getQuantity(), bonus.getType()));
+            list.add(com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus.create(bonus.getId(), bonus.getQuantity(), bonus.getType()));
         }
         List<RewardViewModel> viewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (GameBonus next : list) {

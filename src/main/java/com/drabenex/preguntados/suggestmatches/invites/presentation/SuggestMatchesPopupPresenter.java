@@ -8,7 +8,7 @@ import com.drabenex.preguntados.suggestmatches.v2.presentation.model.SuggestedMa
 import com.drabenex.preguntados.suggestmatches.v2.presentation.model.SuggestedOpponentViewModel;
 import com.drabenex.preguntados.suggestmatches.v2.service.SuggestedMatchesAnalyticsService;
 
-import d.a.b_2;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,11 +153,11 @@ public final class SuggestMatchesPopupPresenter implements SuggestMatchesPopupCo
   }
 
   /**
-   * Opponent count sent to analytics, taken from the size of b_2.b's result for the three slots,
+   * Opponent count sent to analytics, taken from the size of listOfNotNull's result for the three slots,
    * null slots included in what is passed.
    */
   private final int countSuggestedOpponents() {
-    return ((Collection) b_2.b(new SuggestedOpponentViewModel[]{suggestedMatches.getPlayerOne(),
+    return ((Collection) CollectionsKt.listOfNotNull(new SuggestedOpponentViewModel[]{suggestedMatches.getPlayerOne(),
         suggestedMatches.getPlayerTwo(), suggestedMatches.getPlayerThree()})).size();
   }
 }

@@ -47,7 +47,7 @@ final class SuggestedMatchesPopupDialog$PresenterFactory extends Lambda implemen
       // This tracker takes the application context from AndroidComponentsFactory, not the dialog's
       // context.
       CreateGameAnalyticsTracker createGameTracker = new DefaultCreateGameAnalyticsTracker(AndroidComponentsFactory.provideContext());
-      CreateClassicGameAction createClassicGameAction = new CreateClassicGameAction(matchRepository, appRaterMng, createGameTracker);
+      CreateClassicGameAction createClassicGameAction = new CreateClassicGameAction(matchRepository, createGameTracker);
 
       // Language and popup analytics use the dialog's context.
       ClassicGameLanguage classicGameLanguage = new ClassicGameLanguage(this.context);

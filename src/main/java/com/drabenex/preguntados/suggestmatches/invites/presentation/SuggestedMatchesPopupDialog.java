@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.drabenex.preguntados.R$id;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.pro.R;
@@ -56,10 +55,10 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
     @Override
     public void showSuggestedMatchOne(SuggestedOpponentViewModel playerOne) {
         Intrinsics.checkParameterIsNotNull(playerOne, "playerOne");
-        ((SuggestedMatchesOpponentView)this.findViewById(R$id.player1View)).bind(playerOne);
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player1View)).bind(playerOne);
         // Bound before becoming visible, so old data never shows; a layout missing player1View
         // throws here.
-        SuggestedMatchesOpponentView playerView = (SuggestedMatchesOpponentView)this.findViewById(R$id.player1View);
+        SuggestedMatchesOpponentView playerView = (SuggestedMatchesOpponentView)this.findViewById(R.id.player1View);
         Intrinsics.checkExpressionValueIsNotNull(playerView, "player1View");
         playerView.setVisibility(View.VISIBLE);
     }
@@ -67,9 +66,9 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
     @Override
     public void showSuggestedMatchTwo(SuggestedOpponentViewModel playerTwo) {
         Intrinsics.checkParameterIsNotNull(playerTwo, "playerTwo");
-        ((SuggestedMatchesOpponentView)this.findViewById(R$id.player2View)).bind(playerTwo);
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player2View)).bind(playerTwo);
         // Bound before becoming visible; a layout missing player2View throws here.
-        SuggestedMatchesOpponentView playerView = (SuggestedMatchesOpponentView)this.findViewById(R$id.player2View);
+        SuggestedMatchesOpponentView playerView = (SuggestedMatchesOpponentView)this.findViewById(R.id.player2View);
         Intrinsics.checkExpressionValueIsNotNull(playerView, "player2View");
         playerView.setVisibility(View.VISIBLE);
     }
@@ -77,9 +76,9 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
     @Override
     public void showSuggestedMatchThree(SuggestedOpponentViewModel playerThree) {
         Intrinsics.checkParameterIsNotNull(playerThree, "playerThree");
-        ((SuggestedMatchesOpponentView)this.findViewById(R$id.player3View)).bind(playerThree);
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player3View)).bind(playerThree);
         // Bound before becoming visible; a layout missing player3View throws here.
-        SuggestedMatchesOpponentView playerView = (SuggestedMatchesOpponentView)this.findViewById(R$id.player3View);
+        SuggestedMatchesOpponentView playerView = (SuggestedMatchesOpponentView)this.findViewById(R.id.player3View);
         Intrinsics.checkExpressionValueIsNotNull(playerView, "player3View");
         playerView.setVisibility(View.VISIBLE);
     }
@@ -87,7 +86,7 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
     @Override
     public void showSmartMatch() {
         // A layout missing smartMatchView throws here.
-        SuggestedMatchesSmartMatchView smartMatchView = (SuggestedMatchesSmartMatchView)this.findViewById(R$id.smartMatchView);
+        SuggestedMatchesSmartMatchView smartMatchView = (SuggestedMatchesSmartMatchView)this.findViewById(R.id.smartMatchView);
         Intrinsics.checkExpressionValueIsNotNull(smartMatchView, "smartMatchView");
         smartMatchView.setVisibility(View.VISIBLE);
     }
@@ -115,12 +114,12 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
 
     private final void bindClickListeners() {
         // Every listener goes through presenter(), so all share one presenter.
-        this.findViewById(R$id.buttonClose).setOnClickListener((View.OnClickListener) new SuggestedMatchesPopupDialog$CloseClickListener(this));
-        ((SuggestedMatchesOpponentView)this.findViewById(R$id.player1View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchOneListener(this));
-        ((SuggestedMatchesOpponentView)this.findViewById(R$id.player2View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchTwoListener(this));
-        ((SuggestedMatchesOpponentView)this.findViewById(R$id.player3View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchThreeListener(this));
-        ((SuggestedMatchesSmartMatchView)this.findViewById(R$id.smartMatchView)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlaySmartMatchListener(this));
-        ((SuggestedMatchesInviteView)this.findViewById(R$id.inviteView)).setInviteClickListener((Function0) new SuggestedMatchesPopupDialog$InviteClickListener(this));
+        this.findViewById(R.id.buttonClose).setOnClickListener((View.OnClickListener) new SuggestedMatchesPopupDialog$CloseClickListener(this));
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player1View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchOneListener(this));
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player2View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchTwoListener(this));
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player3View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchThreeListener(this));
+        ((SuggestedMatchesSmartMatchView)this.findViewById(R.id.smartMatchView)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlaySmartMatchListener(this));
+        ((SuggestedMatchesInviteView)this.findViewById(R.id.inviteView)).setInviteClickListener((Function0) new SuggestedMatchesPopupDialog$InviteClickListener(this));
     }
 
     private final void fitWindowToScreen() {

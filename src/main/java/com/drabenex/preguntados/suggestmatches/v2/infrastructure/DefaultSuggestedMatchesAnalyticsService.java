@@ -70,6 +70,19 @@ public final class DefaultSuggestedMatchesAnalyticsService implements SuggestedM
         UserInfoAnalytics.trackCustomEvent(context, playPressedKey, attributes);
     }
 
+    /**
+     * The invites popup's invite button (suggestmatches/invites): reported as the play choices are, with the choice "invite".
+     */
+    @Override
+    public void trackInviteButtonPressed(boolean smartShow, int friendsQuantity) {
+        UserInfoAttributes attributes = new UserInfoAttributes();
+        attributes.add("friends_quantity", friendsQuantity);
+        attributes.add("smart_show", smartShow);
+        attributes.add("choice", "invite");
+
+        UserInfoAnalytics.trackCustomEvent(context, playPressedKey, attributes);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -13,4 +13,6 @@ public interface SuggestedMatchesAnalyticsService {
 
     void trackSmartMatchButtonPressed(int question, int year);
 
+    void trackInviteButtonPressed(boolean smartShow, int friendsQuantity);
+
 }

@@ -9,5 +9,10 @@ interface GameConnectionService {
 
     fun connect(): Completable
 
+    /**
+     * Connects to the private room of the given connection id (sent in the socket's headers).
+     */
+    fun connectTo(connectionId: String): Completable
+
     fun disconnect(): Completable
 }

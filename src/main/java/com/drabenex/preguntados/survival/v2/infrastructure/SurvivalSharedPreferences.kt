@@ -33,7 +33,22 @@ class SurvivalSharedPreferences(private val sharedPreferences: SharedPreferences
             .apply()
     }
 
+    /**
+     * True until saveFirstGameWithFriends() has been called (the friends mode's first game).
+     */
+    fun isFirstGameWithFriends(): Boolean {
+        return sharedPreferences.getBoolean(IS_FIRST_GAME_WITH_FRIENDS, true)
+    }
+
+    fun saveFirstGameWithFriends() {
+        sharedPreferences
+            .edit()
+            .putBoolean(IS_FIRST_GAME_WITH_FRIENDS, false)
+            .apply()
+    }
+
     private companion object {
         private const val IS_FIRST_GAME = "sur_first_game"
+        private const val IS_FIRST_GAME_WITH_FRIENDS = "sur_first_game_with_friends"
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.classic.tournament.infrastructure.services;
 
 import com.drabenex.preguntados.classic.tournament.core.domain.Reward;
-import com.drabenex.preguntados.classic.tournament.core.domain.service.EconomyV2Service;
+import com.drabenex.preguntados.classic.tournament.core.domain.service.EconomyService;
 import com.drabenex.preguntados.economyv2.Economy;
 import com.drabenex.preguntados.economyv2.Economy.CurrencyData;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Credits tournament rewards to the economy, and every credit is tagged with the source
  * "classic_tournament".
  */
-public final class TournamentEconomyV2Service implements EconomyV2Service {
+public final class TournamentEconomyV2Service implements EconomyService {
     private static final String FROM = "classic_tournament";
     public static final Companion Companion = new Companion();
 

@@ -18,4 +18,12 @@ class GameService(val preferences: SurvivalSharedPreferences) {
     fun saveFirstGame() {
         preferences.saveFirstGame()
     }
+
+    fun isFirstGameWithFriends(): Boolean {
+        return preferences.isFirstGameWithFriends()
+    }
+
+    fun saveFirstGameWithFriends() {
+        preferences.saveFirstGameWithFriends()
+    }
 }

@@ -26,7 +26,7 @@ import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache
 import com.drabenex.preguntados.factory.AppVersion
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory
 import com.drabenex.preguntados.minishop.module.MinishopModule
-import com.drabenex.preguntados.questionsfactory.CategoryResourceProvider
+import com.drabenex.preguntados.questionfactory.CategoryResourceProvider
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp

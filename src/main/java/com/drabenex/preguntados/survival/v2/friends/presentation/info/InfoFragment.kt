@@ -52,7 +52,7 @@ class InfoFragment : Fragment() {
      */
     private val viewModelLazy = lazy {
         val activity = activity!!
-        val sessionConfiguration = activity.sessionConfiguration()
+        val sessionConfiguration = sessionConfiguration()
         ViewModelProviders.of(this, InfoViewModelFactory(activity, sessionConfiguration)).get(InfoViewModel::class.java)
     }
 
@@ -85,7 +85,7 @@ class InfoFragment : Fragment() {
         hidePlayButtonIfNeeded()
 
         playRandomButton.setOnClickListener { onPlayRandomClicked() }
-        playWithFriendsButton.text = getString(R.string.friend_plural)
+        playWithFriendsButton.setText(getString(R.string.friend_plural))
         playWithFriendsButton.setOnClickListener { onPlayWithFriendsClicked() }
         closeButton.setOnClickListener { activity?.finish() }
 

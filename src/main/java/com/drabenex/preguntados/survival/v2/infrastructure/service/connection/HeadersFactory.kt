@@ -5,6 +5,12 @@ import java.util.Locale
 
 class HeadersFactory(private val sessionConfiguration: SessionConfiguration) {
 
+    /**
+     * The random games' headers with the private room's "connection-id" and "mode".
+     */
+    fun createHeadersForPrivateRooms(connectionId: String, apiVersion: String): Map<String, String> =
+        createHeadersForRandomGames(apiVersion) + mapOf("connection-id" to connectionId, "mode" to "private")
+
     fun createHeadersForRandomGames(apiVersion: String): Map<String, String> {
         // Locale.US keeps the uppercasing independent of the device locale. A missing tag sends an
         // empty header instead of leaving it out.

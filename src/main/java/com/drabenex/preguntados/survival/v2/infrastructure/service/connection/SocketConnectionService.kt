@@ -26,6 +26,12 @@ class SocketConnectionService(
             .flatMapCompletable { connectWithHeaders(it) }
     }
 
+    override fun connectTo(connectionId: String): io.reactivex.rxjava3.core.Completable {
+        return Single
+            .fromCallable { headersFactory.createHeadersForPrivateRooms(connectionId, API_VERSION) }
+            .flatMapCompletable { connectWithHeaders(it) }
+    }
+
     override fun disconnect(): io.reactivex.rxjava3.core.Completable {
         return io.reactivex.rxjava3.core.Completable.fromAction {
             disposeConnection()

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v1;
 
 import android.app.Activity;
 
-import com.drabenex.preguntados.ads.v2.core.tracker.event.InterstitialShowEvent;
+import com.drabenex.ads.interstitial.tracker.event.InterstitialShowEvent;
 import com.drabenex.preguntados.ads.v2.providers.InterstitialProviderFactory;
 import com.drabenex.preguntados.survival.v1.core.ads.InterstitialProvider;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * creates its own underlying provider.
  */
 public final class SurvivalInterstitialProvider implements InterstitialProvider {
-   private final com.drabenex.preguntados.ads.providers.InterstitialProvider interstitialProvider;
+   private final com.drabenex.ads.interstitial.InterstitialProvider interstitialProvider;
 
    public SurvivalInterstitialProvider() {
       this.interstitialProvider = InterstitialProviderFactory.create();

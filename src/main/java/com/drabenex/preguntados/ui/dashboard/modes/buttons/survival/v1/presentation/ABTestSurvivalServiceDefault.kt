@@ -22,7 +22,7 @@ class ABTestSurvivalServiceDefault(
     }
 
     private fun isSurvivalAbV1Enabled(): Boolean {
-        return remoteConfig.findToggle(Tags.IS_SURVIVAL_AB_V1_ENABLED.value).blockingGet().isEnabled
+        return remoteConfig.findToggle(Tags.IS_SURVIVAL_AB_V1_ENABLED.value).blockingGet().isEnabled()
     }
 
     private fun isSurvivalVariant(): Boolean {
@@ -32,7 +32,7 @@ class ABTestSurvivalServiceDefault(
     private fun getUserTag(): String {
         // A missing config or tag gives "", which never matches abName. Upper-casing with
         // Locale.ENGLISH keeps the match independent of device locale.
-        return userTagRepository.fromDisk.flatMap { it.tag }.orElse("").toUpperCase(Locale.ENGLISH)
+        return userTagRepository.fromDisk.flatMap { it.tag }.orElse("")!!.uppercase(Locale.ENGLISH)
     }
 
     private fun getTagPrefix(): String {

@@ -27,6 +27,7 @@ final class Areas {
                 new Classic(),
                 new Economy(),
                 new Gacha(),
+                new Pet(),
                 new Placements(),
                 new Analytics()
         );

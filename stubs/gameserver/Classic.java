@@ -23,7 +23,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * It keeps each game's turns, charges and crowns, and deals each spin's questions from its own question
  * bank (one made-up question per deal, with its right answer), so that it decides each answer itself.
  * A right answer gives a charge (a crown question at three) and the turn goes on; a right crown question
- * wins that category's crown, six crowns win the game; a wrong answer passes the turn.
+ * wins that category's crown, six crowns win the game; a wrong answer passes the turn. A crown spin when both
+ * players hold crowns also offers the duel (one question, as the app's duel screen asks it): a right answer takes
+ * a crown of the opponent's, a wrong one hands the opponent a crown of the challenger's and passes the turn.
+ * The opponent plays its own turns, when the player next asks for the game (its page, or a new game against
+ * that friend, which gives the game they are playing): it answers right two times in three, picks a crown
+ * question's category at random and never duels.
  */
 final class Classic implements GameServer.Area {
 
@@ -66,9 +71,10 @@ final class Classic implements GameServer.Area {
         String endedReason;
         long ended;
         int winner = -1;
-        boolean bonus;
+        int bonusSeat = -1;
         String spinType;
         final List<Question> spin = new ArrayList<>();
+        Question duel;
         final Random random;
 
         Game(long id, long[] players, String language) {
@@ -94,7 +100,10 @@ final class Classic implements GameServer.Area {
     public void install(GameServer server) {
         this.server = server;
         server.on("POST", "users/{userId}/games", this::newGame);
-        server.on("GET", "users/{userId}/games/{gameId}", call -> withGame(call, game -> Reply.json(render(game, call.player.id))));
+        server.on("GET", "users/{userId}/games/{gameId}", call -> withGame(call, game -> {
+            opponentPlays(game, game.seat(call.player.id));
+            return Reply.json(render(game, call.player.id));
+        }));
         server.on("POST", "users/{userId}/games/{gameId}/v2/answers", call -> withGame(call, game -> answer(game, call)));
         server.on("POST", "users/{userId}/games/{gameId}/actions", call -> withGame(call, game -> action(game, call)));
         server.on("POST", "users/{userId}/games/{gameId}/wheel", call -> withGame(call, game -> {
@@ -102,7 +111,7 @@ final class Classic implements GameServer.Area {
             deal(game);
             return Reply.json(render(game, call.player.id));
         }));
-        server.on("GET", "users/{userId}/games/{gameId}/v2/bonus", call -> withGame(call, game -> Reply.json(bonus(game))));
+        server.on("GET", "users/{userId}/games/{gameId}/v2/bonus", call -> withGame(call, game -> Reply.json(bonus(game, call.player.id))));
         server.on("POST", "users/{userId}/games/{gameId}/v2/bonus/request", call -> withGame(call, game -> bonusRequest(game, call)));
     }
 
@@ -134,6 +143,14 @@ final class Classic implements GameServer.Area {
         if (opponent == null) return Reply.error(404, 404, "no such opponent");
         if (opponent.id == call.player.id) return Reply.error(400, 400, "a player can't play against themselves");
         if (!request.has("language")) return Reply.error(400, 400, "no language");
+        for (Game running : games.values()) {
+            synchronized (running) {
+                if ("ACTIVE".equals(running.status) && running.seat(call.player.id) >= 0 && running.seat(opponent.id) >= 0) {
+                    opponentPlays(running, running.seat(call.player.id));
+                    return Reply.json(render(running, call.player.id));
+                }
+            }
+        }
         Game game = new Game(nextGame.incrementAndGet(), new long[]{call.player.id, opponent.id},
                 request.get("language").getAsString());
         games.put(game.id, game);
@@ -142,9 +159,13 @@ final class Classic implements GameServer.Area {
         return Reply.json(render(game, call.player.id));
     }
 
-    /** The spin of the player whose turn it is: a crown question at full charges or on the wheel's crown. */
+    /**
+     * The spin of the player whose turn it is: a crown question at full charges or on the wheel's crown, with the
+     * duel's question when both players hold crowns.
+     */
     private void deal(Game game) {
         game.spin.clear();
+        game.duel = null;
         List<String> open = new ArrayList<>();
         for (String category : CATEGORIES) {
             if (!game.crowns.get(game.turn).contains(category)) open.add(category);
@@ -152,6 +173,9 @@ final class Classic implements GameServer.Area {
         if (game.charges[game.turn] >= MAX_CHARGES || game.random.nextInt(CATEGORIES.length + 1) == CATEGORIES.length) {
             game.spinType = "CROWN";
             for (String category : open) game.spin.add(question(game, category));
+            if (!game.crowns.get(0).isEmpty() && !game.crowns.get(1).isEmpty()) {
+                game.duel = question(game, CATEGORIES[game.random.nextInt(CATEGORIES.length)]);
+            }
         } else {
             game.spinType = "NORMAL";
             game.spin.add(question(game, CATEGORIES[game.random.nextInt(CATEGORIES.length)]));
@@ -172,34 +196,102 @@ final class Classic implements GameServer.Area {
         if (answers.size() == 0) return Reply.error(400, 400, "no answer");
         JsonObject answer = answers.get(0).getAsJsonObject();
         Question question = questions.get(answer.get("id").getAsInt());
-        if (question == null || game.spin.stream().noneMatch(q -> q.id == question.id)) {
+        boolean duel = list.has("type") && "DUEL".equals(list.get("type").getAsString());
+        if (question == null || (duel ? game.duel != question : game.spin.stream().noneMatch(q -> q.id == question.id))) {
             return Reply.error(400, 400, "that question is not this turn's");
         }
         boolean right = answer.get("answer").getAsInt() == question.correct;
-        int[] counts = record(call.player.id).answers.computeIfAbsent(question.category, c -> new int[2]);
-        counts[right ? 0 : 1]++;
-        game.answered[seat][right ? 0 : 1]++;
+        JsonArray events = new JsonArray();
+        if (duel) {
+            events.add(duel(game, seat, question, right));
+        } else {
+            judge(game, seat, question, right);
+        }
+        publish(game);
+        return Reply.json(render(game, call.player.id, events));
+    }
+
+    /** A question of the spin answered by the player in the seat: charges, crowns, the end, the turn. */
+    private void judge(Game game, int seat, Question question, boolean right) {
+        count(game, seat, question, right);
         boolean crown = "CROWN".equals(game.spinType);
         if (crown) game.charges[seat] = 0;
         if (right && crown) {
             game.crowns.get(seat).add(question.category);
-            record(call.player.id).crowns++;
+            record(game.players[seat]).crowns++;
         } else if (right) {
             game.charges[seat] = Math.min(MAX_CHARGES, game.charges[seat] + 1);
         }
+        next(game, seat, right);
+    }
+
+    private void count(Game game, int seat, Question question, boolean right) {
+        int[] counts = record(game.players[seat]).answers.computeIfAbsent(question.category, c -> new int[2]);
+        counts[right ? 0 : 1]++;
+        game.answered[seat][right ? 0 : 1]++;
+    }
+
+    /** After an answer: six crowns end the game; a right answer goes on; a wrong one passes the turn. */
+    private void next(Game game, int seat, boolean right) {
         if (game.crowns.get(seat).size() == CATEGORIES.length) {
             end(game, seat);
+        } else if (game.crowns.get(1 - seat).size() == CATEGORIES.length) {
+            end(game, 1 - seat);
         } else if (right) {
             deal(game);
         } else {
-            game.bonus = true;
+            game.bonusSeat = seat;
             if (seat == 1) game.round++;
             game.turn = 1 - seat;
             deal(game);
         }
         game.version++;
+    }
+
+    /**
+     * The duel's answer: the challenger asks for a crown of the opponent's (one it lacks) and offers one of its own
+     * (one the opponent lacks); right takes the one asked for, wrong hands over the one offered and passes the turn.
+     * Gives the challenger's DUEL_ENDED event (the opponent does not answer: its score is 0).
+     */
+    private JsonObject duel(Game game, int seat, Question question, boolean right) {
+        count(game, seat, question, right);
+        List<String> mine = game.crowns.get(seat);
+        List<String> theirs = game.crowns.get(1 - seat);
+        String requested = theirs.stream().filter(c -> !mine.contains(c)).findFirst().orElse(theirs.get(0));
+        String offered = mine.stream().filter(c -> !theirs.contains(c)).findFirst().orElse(mine.get(0));
+        game.charges[seat] = 0;
+        if (right && !mine.contains(requested)) {
+            theirs.remove(requested);
+            mine.add(requested);
+            record(game.players[seat]).crowns++;
+        } else if (!right && !theirs.contains(offered)) {
+            mine.remove(offered);
+            theirs.add(offered);
+        }
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "DUEL_ENDED");
+        event.addProperty("challengerScore", right ? 1 : 0);
+        event.addProperty("challengedScore", 0);
+        event.addProperty("requestedCrown", requested);
+        event.addProperty("offeredCrown", offered);
+        event.addProperty("me", "CHALLENGER");
+        event.addProperty("win", right);
+        next(game, seat, right);
+        return event;
+    }
+
+    /**
+     * The opponent of the player in the seat plays its turn, if it is its turn: each question of its spin right
+     * two times in three (a crown spin's question of a category drawn at random), until a wrong answer or the end.
+     */
+    private void opponentPlays(Game game, int seat) {
+        int opponent = 1 - seat;
+        if (!"ACTIVE".equals(game.status) || game.turn != opponent) return;
+        while ("ACTIVE".equals(game.status) && game.turn == opponent) {
+            judge(game, opponent, game.spin.get(game.random.nextInt(game.spin.size())), game.random.nextInt(3) < 2);
+        }
+        if (game.bonusSeat == opponent) game.bonusSeat = -1;
         publish(game);
-        return Reply.json(render(game, call.player.id));
     }
 
     /** RESIGN ends the game for the other player; REJECT (by the invited player) ends it unplayed. */
@@ -238,10 +330,10 @@ final class Classic implements GameServer.Area {
     private static final String[][] BONUS_PRIZES = {{"COINS", "10"}, {"LIVES", "1"}, {"GEMS", "1"}, {"COINS", "20"},
             {"EMPTY", "0"}, {"COINS", "30"}, {"LIVES", "2"}};
 
-    /** The roulette of a game whose turn just ended, once a turn; none (an empty answer) otherwise. */
-    private JsonObject bonus(Game game) {
+    /** The roulette of the player whose turn just ended, once a turn; none (an empty answer) otherwise. */
+    private JsonObject bonus(Game game, long playerId) {
         JsonObject roulette = new JsonObject();
-        if (!game.bonus) return roulette;
+        if (game.bonusSeat != game.seat(playerId)) return roulette;
         roulette.addProperty("type", "FREE");
         roulette.addProperty("skin", "ORIGINAL");
         roulette.addProperty("boost_available", false);
@@ -263,8 +355,8 @@ final class Classic implements GameServer.Area {
 
     /** The spin: the prize is drawn here and added to the player's inventory. */
     private Reply bonusRequest(Game game, Call call) {
-        if (!game.bonus) return Reply.error(400, 400, "no bonus for this turn");
-        game.bonus = false;
+        if (game.bonusSeat != game.seat(call.player.id)) return Reply.error(400, 400, "no bonus for this turn");
+        game.bonusSeat = -1;
         int index = game.random.nextInt(BONUS_PRIZES.length);
         if (!"EMPTY".equals(BONUS_PRIZES[index][0])) {
             server.area(Inventory.class).of(call.player)
@@ -313,8 +405,12 @@ final class Classic implements GameServer.Area {
         return json;
     }
 
-    /** The game as the app's GameDTO reads it, for the given player. */
     JsonObject render(Game game, long viewerId) {
+        return render(game, viewerId, new JsonArray());
+    }
+
+    /** The game as the app's GameDTO reads it, for the given player, with the events of its last answer. */
+    JsonObject render(Game game, long viewerId, JsonArray events) {
         int seat = game.seat(viewerId);
         JsonObject json = new JsonObject();
         json.addProperty("id", game.id);
@@ -330,8 +426,8 @@ final class Classic implements GameServer.Area {
         json.add("opponentPlayerInfo", playerInfo(game, 1 - seat));
         json.addProperty("myTurn", myTurn(game, viewerId));
         json.addProperty("created", GameServer.date(game.created));
-        json.add("events", new JsonArray());
-        json.addProperty("bonusRouletteAvailable", game.bonus && !myTurn(game, viewerId) && game.turn != seat);
+        json.add("events", events);
+        json.addProperty("bonusRouletteAvailable", game.bonusSeat == seat && !myTurn(game, viewerId));
         JsonArray available = new JsonArray();
         for (String category : CATEGORIES) {
             if (!game.crowns.get(seat).contains(category)) available.add(category);
@@ -360,6 +456,16 @@ final class Classic implements GameServer.Area {
             spin.add("questions", spinQuestions);
             JsonArray spins = new JsonArray();
             spins.add(spin);
+            if (game.duel != null) {
+                JsonObject duel = new JsonObject();
+                duel.addProperty("type", "DUEL");
+                JsonObject duelQuestion = new JsonObject();
+                duelQuestion.add("question", questionJson(game.duel));
+                JsonArray duelQuestions = new JsonArray();
+                duelQuestions.add(duelQuestion);
+                duel.add("questions", duelQuestions);
+                spins.add(duel);
+            }
             JsonObject spinsData = new JsonObject();
             spinsData.add("spins", spins);
             json.add("spinsData", spinsData);

@@ -39,7 +39,7 @@ public final class SurvivalArena implements GameServer.Area, ModeFront.Game {
     public static final int ELIXIRS = 3;
     static final double BOT_RIGHT = 0.75;
     static final long ANSWER_MILLIS = 10_000;
-    static final long ELIXIR_MILLIS = 5_000;
+    static final long ELIXIR_MILLIS = 7_000;
     /** ERROR code of a join without attempts or out of the arena's time. */
     public static final int CANT_JOIN = 4400;
     /** The awards: first and last position of each, and its coins. */

@@ -31,6 +31,10 @@ public final class InterstitialTrackingProperties {
         return new SingleModeTrackingProperties("classic");
     }
 
+    public static final CustomTrackingProperties survivalFriends() {
+        return new SingleModeTrackingProperties("survival_friends");
+    }
+
     public static final CustomTrackingProperties survivalArena() {
         return new SingleModeTrackingProperties("survival_arena");
     }

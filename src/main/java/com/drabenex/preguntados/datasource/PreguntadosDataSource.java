@@ -24,6 +24,7 @@ import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 import com.drabenex.preguntados.questionsfactory.dto.FactoryQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.GameActionDTO;
+import com.drabenex.preguntados.datasource.dto.AnswerListDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
 import com.drabenex.preguntados.datasource.dto.InboxDTO;
@@ -570,6 +571,15 @@ public class PreguntadosDataSource implements GamesRepository {
                 return new ArrayList<>();
             }
         });
+    }
+
+    /**
+     * Sends the answers of the user's turn and waits for the updated game, which the dashboard then holds.
+     */
+    public GameDTO sendAnswer(long gameId, AnswerListDTO answers) {
+        return classicModeClient.sendAnswer(credentialsManager.getUserId(), gameId, answers)
+                .doOnSuccess(this::addOrUpdateDashboardGame)
+                .blockingGet();
     }
 
     public Single<GameDTO> spinWheel(long gameId) {

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.datasource;
 
+import com.drabenex.preguntados.datasource.dto.AnswerListDTO;
 import com.drabenex.preguntados.datasource.dto.GameActionDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
@@ -27,6 +28,12 @@ public interface RetrofitClassicModeClient {
      */
     @POST("users/{userId}/games/{gameId}/actions")
     Single<GameDTO> gameAction(@Path("userId") long userId, @Path("gameId") long gameId, @Body GameActionDTO actionDTO);
+
+    /**
+     * Sends the answers of the user's turn; the response is the updated game.
+     */
+    @POST("users/{userId}/games/{gameId}/v2/answers")
+    Single<GameDTO> sendAnswer(@Path("userId") long userId, @Path("gameId") long gameId, @Body AnswerListDTO answers);
 
     /**
      * Spins the wheel with no request body; the result is again a GameDTO.

@@ -38,7 +38,7 @@ object DebugNotificationFactory {
     private fun getAppName(context: Context) = context.getString(R.string.app_name)
 
     private fun getEnvironmentName() : String {
-        val urlManager = ApplicationUrlFactory.getUrlManager()
+        val urlManager = ApplicationUrlFactory.urlManager
         // Throws if the URL manager has no base URL.
         val baseUrl = urlManager.baseURL!!
         return when {
@@ -71,7 +71,7 @@ object DebugNotificationFactory {
 
         // A time-based request code gives each notification its own PendingIntent, so older extras
         // are not reused.
-        return PendingIntent.getActivity(activity, System.currentTimeMillis().toInt(), intent, 0.addImmutableFlag())
+        return PendingIntent.getActivity(activity, System.currentTimeMillis().toInt(), intent, addImmutableFlag(0))
     }
 
 }

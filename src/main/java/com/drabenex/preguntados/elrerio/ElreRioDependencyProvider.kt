@@ -41,6 +41,8 @@ import com.drabenex.preguntados.elrerio.match.infrastructure.ranking.DefaultRank
 import com.drabenex.preguntados.elrerio.match.infrastructure.repository.InMemoryLastDeliveredQuestionRepository
 import com.drabenex.preguntados.elrerio.match.infrastructure.repository.InMemoryLastRoundRepository
 import com.drabenex.preguntados.elrerio.match.presentation.finish.viewmodel.MatchRewardMapper
+import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reaction.DefaultPlayerReactionPublisher
+import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reaction.PlayerReactionPublisher
 import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus
 import com.drabenex.preguntados.elrerio.room.infrastructure.factory.RoomComponentsFactory
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
@@ -232,6 +234,13 @@ class ElreRioDependencyProvider(
         createRankingEventBus()
     }
 
+    /**
+     * One publisher for the module: the reactions bar publishes the player's reactions where the match finish observes them.
+     */
+    private val playerReactionPublisher: PlayerReactionPublisher by lazy {
+        DefaultPlayerReactionPublisher()
+    }
+
     private val matchRewardMapper by lazy {
         createMatchRewardMapper()
     }
@@ -290,6 +299,8 @@ class ElreRioDependencyProvider(
     fun provideElreRioAnalytics(): ElreRioAnalytics = elreRioAnalytics
 
     internal fun provideRankingEventBus(): DefaultRankingEventBus = rankingEventBus
+
+    fun providePlayerReactionPublisher(): PlayerReactionPublisher = playerReactionPublisher
 
     fun provideRoomEventBus(): RoomEventBus = roomEventBus
 

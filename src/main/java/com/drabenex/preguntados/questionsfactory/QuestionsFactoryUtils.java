@@ -23,6 +23,8 @@ public final class QuestionsFactoryUtils {
     private static final String TRANSLATE_FROM_LANGUAGE_KEY = "translate_from_language";
     private static final String TRANSLATE_TO_LANGUAGE_KEY = "translate_to_language";
 
+    private static final int IMAGE_QUESTION_MAX_LENGTH = 80;
+
     private static QuestionsFactoryUtils instance;
 
     private final SharedPreferences preferences;
@@ -128,6 +130,23 @@ public final class QuestionsFactoryUtils {
 
     public int getAnswerMinLengthForLanguage(Language language, QuestionFactoryConfiguration config) {
         return config.getAnswerMinSize(language);
+    }
+
+    /** The limit of a question without image, for the edit screen of the older build's configuration. */
+    public int getTextQuestionMaxLengthForLanguage(Language language,
+            com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration config) {
+        return config.getQuestionMaxSize(language);
+    }
+
+    /** The limit of a question with an image, for the edit screen of the older build's configuration. */
+    public int getImageQuestionMaxLength(Language language,
+            com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration config) {
+        return config.getImageQuestionMaxSize(language);
+    }
+
+    /** The fixed limit of an image question that the edit screen's message names (max_long_80_chars). */
+    public int getImageQuestionMaxLength() {
+        return IMAGE_QUESTION_MAX_LENGTH;
     }
 
     private Language readLanguage(String key) {

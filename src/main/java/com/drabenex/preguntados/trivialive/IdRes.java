@@ -19,6 +19,15 @@ public final class IdRes {
     public static final int sign_lights_1 = com.drabenex.preguntados.R.id.sign_lights_1;
     public static final int sign_lights_2 = com.drabenex.preguntados.R.id.sign_lights_2;
 
+    public static final int account_button = com.drabenex.preguntados.R.id.account_button;
+    public static final int balance = com.drabenex.preguntados.R.id.balance;
+    public static final int cash_out_button = com.drabenex.preguntados.R.id.cash_out_button;
+    public static final int description = com.drabenex.preguntados.R.id.description;
+    public static final int email_input = com.drabenex.preguntados.R.id.email_input;
+    public static final int how_to_play_button = com.drabenex.preguntados.R.id.how_to_play_button;
+    public static final int rules_button = com.drabenex.preguntados.R.id.rules_button;
+    public static final int toolbar = com.drabenex.preguntados.R.id.toolbar;
+
     private IdRes() {
     }
 }

@@ -14,6 +14,9 @@ public final class LayoutRes {
     public static final int trivia_live_v2_view_logo = com.drabenex.preguntados.R.layout.trivia_live_v2_view_logo;
     public static final int trivia_live_v2_view_power_up_right_answer_button = com.drabenex.preguntados.R.layout.trivia_live_v2_view_power_up_right_answer_button;
 
+    public static final int trivia_live_v2_activity_account = com.drabenex.preguntados.R.layout.trivia_live_v2_activity_account;
+    public static final int trivia_live_v2_activity_menu = com.drabenex.preguntados.R.layout.trivia_live_v2_activity_menu;
+
     private LayoutRes() {
     }
 }

@@ -8,6 +8,9 @@ public final class StringRes {
     public static final int eliminated = com.drabenex.preguntados.R.string.eliminated;
     public static final int playing = com.drabenex.preguntados.R.string.playing;
 
+    public static final int trl_balance_txt = com.drabenex.preguntados.R.string.trl_balance_txt;
+    public static final int unknown_error = com.drabenex.preguntados.R.string.unknown_error;
+
     private StringRes() {
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
@@ -28,6 +29,14 @@ public final class StatusBarUtils {
         if (activity != null) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, color));
         }
+    }
+
+    /**
+     * The status bar's height in pixels (0 where the system declares none).
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
     /**

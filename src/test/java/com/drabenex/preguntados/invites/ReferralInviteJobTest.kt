@@ -17,7 +17,9 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * Invites from the start: with the referral progression toggle on, the Dart side opens
  * preguntados://referral_progression, the Flutter screen with the app's channels; its invite channel refuses an
- * invite without a referral. (An invite with one stops at AppsFlyer's OneLink service, which is not rebuilt.)
+ * invite without a referral. An invite with one asks AppsFlyer's OneLink service for a short link: the served SDK posts
+ * to its own https host, which no setting points elsewhere, and the service is not rebuilt; without an answer the SDK
+ * gives its long link, which the invites service refuses (three tries, two seconds apart), so the share fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceStartedApplication::class)
@@ -36,5 +38,6 @@ class ReferralInviteJobTest {
 
         val invite = "com.drabenex.preguntados.flutter_module/invite"
         assertEquals("1000", callFromDart(engine, invite, "invite", emptyMap<String, String>())!![1])
+        assertEquals(listOf(1, "1001", "Sharing Error", "Sharing failed"), callFromDart(engine, invite, "invite", mapOf("referral" to "spring")))
     }
 }

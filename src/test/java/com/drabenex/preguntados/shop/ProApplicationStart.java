@@ -7,6 +7,7 @@ import android.content.Context;
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.login.LoginActivity;
+import com.drabenex.preguntados.pet.infrastructure.connection.PetConnectionProperties;
 import com.drabenex.preguntados.splash.presentation.SplashActivity;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 import com.google.firebase.FirebaseApp;
@@ -23,8 +24,8 @@ import gameserver.GameServer;
 
 /**
  * The manifest's application (PreguntadosApplication, which the shop casts to) as a device starts it: Firebase's
- * init provider has started FirebaseApp, and the base-URL setting points at the game server stand-in; then the
- * launcher, the email registration and loading, to the dashboard (AppStart's screens).
+ * init provider has started FirebaseApp, and the base-URL and pet server settings point at the game server stand-in;
+ * then the launcher, the email registration and loading, to the dashboard (AppStart's screens).
  */
 @Implements(PreguntadosApplication.class)
 public class ProApplicationStart extends ShadowApplication {
@@ -40,6 +41,7 @@ public class ProApplicationStart extends ShadowApplication {
         server = GameServer.start();
         application.getSharedPreferences("url_manager", Context.MODE_PRIVATE).edit()
                 .putString("base_url", server.baseUrl()).commit();
+        PetConnectionProperties.setServerUrl(application, server.baseUrl() + "/pet");
         reflector(Start.class, application).onCreate();
     }
 

@@ -43,6 +43,14 @@ public final class NewGameABTestService {
     }
 
     /**
+     * True when the new game screen offers the classic mode only (its challenge mode hidden), by the
+     * "is_new_game_only_classic_enabled" toggle.
+     */
+    public final boolean isOnlyClassicEnabled() {
+        return toggleService.isToggleEnabled("is_new_game_only_classic_enabled");
+    }
+
+    /**
      * Reads the config from disk on every call; the tag comparison itself is done by
      * AbGroupTagMatcher.
      */

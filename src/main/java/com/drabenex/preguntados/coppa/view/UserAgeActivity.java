@@ -2,6 +2,7 @@ package com.drabenex.preguntados.coppa.view;
 
 import android.os.Bundle;
 
+import com.drabenex.preguntados.privacy.rules.view.UserAgeSelectionFragment;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.common.BaseActivity;
 import com.drabenex.preguntados.utils.FragmentUtils;
@@ -14,7 +15,7 @@ public class UserAgeActivity extends BaseActivity {
 		// Only on first creation; after recreation the restored fragment is reused instead of
 		// adding a duplicate.
 		if(savedInstanceState == null){
-			FragmentUtils.addFragment(this, UserAgeFragment.newFragment(), R.id.mainContent);
+			FragmentUtils.addFragment(this, UserAgeSelectionFragment.newInstance(false), R.id.mainContent);
 		}
 	}
 

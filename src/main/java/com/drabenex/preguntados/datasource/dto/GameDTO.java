@@ -23,6 +23,7 @@ public class GameDTO implements Serializable, DownloadableMedia {
     private String name;
     private Language languageCode;
     private int roundNumber;
+    private int previousTurnRoundNumber;
     private int statusVersion;
     private UserDTO opponent;
     private OpponentType opponentType;
@@ -67,6 +68,13 @@ public class GameDTO implements Serializable, DownloadableMedia {
 
     public int getRoundNumber() {
         return roundNumber;
+    }
+
+    /**
+     * The round in which the last turn was played (the classic feedback's ribbon).
+     */
+    public int getPreviousTurnRoundNumber() {
+        return previousTurnRoundNumber;
     }
 
     public int getStatusVersion() {
@@ -258,10 +266,12 @@ public class GameDTO implements Serializable, DownloadableMedia {
     }
 
     /**
-     * After a right answer the player spins again while the game goes on and the turn is still mine.
+     * After an answer the question screens open the wheel's screen when the player spins again (the game goes on and
+     * the turn is still mine), when the game has ended (the wheel's screen shows its end), or when the answer brought
+     * events that the wheel's screen replays (a duel's end, the first turn's crowns limit), even with the turn passed.
      */
     public boolean shouldGoToWheel() {
-        return isActive() && myTurn;
+        return (isActive() && myTurn) || isEnded() || (events != null && !events.isEmpty());
     }
 
     /**

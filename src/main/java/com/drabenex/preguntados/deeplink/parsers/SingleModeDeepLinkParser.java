@@ -9,39 +9,40 @@ import com.drabenex.preguntados.singlemode.v4.question.image.presentation.main.v
 
 import java.util.Map;
 
-import l.f0.d.m_2;
+import io.reactivex.Maybe;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleModeDeepLinkParser implements DeepLinkParser {
     private final Context context;
     private final QuestionWithImageABTestService toggle;
 
     public SingleModeDeepLinkParser(Context context, QuestionWithImageABTestService toggle) {
-        m_2.b(context, "context");
-        m_2.b(toggle, "toggle");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(toggle, "toggle");
         this.context = context;
         this.toggle = toggle;
     }
 
     @Override
-    public j.a.m_2<Intent> execute( Map<String, String> parameters) {
-        m_2.b(parameters, "parameters");
+    public Maybe<Intent> execute( Map<String, String> parameters) {
+        Intrinsics.checkParameterIsNotNull(parameters, "parameters");
         if (this.toggle.isEnabled()) {
             // The toggle is read on every call, so a change takes effect on the next deep link.
-            j.a.m_2 maybeSuccess = j.a.m_2.d(this.createSingleModeV4Intent());
-            m_2.a(maybeSuccess, "Maybe.just(createSingleModeV4Intent())");
+            Maybe maybeSuccess = Maybe.just(this.createSingleModeV4Intent());
+            Intrinsics.checkExpressionValueIsNotNull(maybeSuccess, "Maybe.just(createSingleModeV4Intent())");
             return maybeSuccess;
         } else {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when the context used to start
             // an activity is not an Activity.
-            j.a.m_2 maybeSuccess2 = j.a.m_2.d(SingleModeActivity.Companion.newIntent(this.context).addFlags(268435456));
-            m_2.a(maybeSuccess2, "Maybe.just(SingleModeAct…(FLAG_ACTIVITY_NEW_TASK))");
+            Maybe maybeSuccess2 = Maybe.just(SingleModeActivity.Companion.newIntent(this.context).addFlags(268435456));
+            Intrinsics.checkExpressionValueIsNotNull(maybeSuccess2, "Maybe.just(SingleModeAct…(FLAG_ACTIVITY_NEW_TASK))");
             return maybeSuccess2;
         }
     }
 
     private final Intent createSingleModeV4Intent() {
         Intent intent = SingleModeActivityV4.Companion.newIntent(this.context).addFlags(268435456);
-        m_2.a(intent, "SingleModeActivityV4.new…s(FLAG_ACTIVITY_NEW_TASK)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "SingleModeActivityV4.new…s(FLAG_ACTIVITY_NEW_TASK)");
         return intent;
     }
 }

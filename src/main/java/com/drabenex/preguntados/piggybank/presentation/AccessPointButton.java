@@ -9,12 +9,12 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drabenex.piggybank.PiggyBank;
-import com.drabenex.piggybank.core.AccessPointBadge;
-import com.drabenex.piggybank.core.domain.tracker.BadgeType;
-import com.drabenex.piggybank.presentation.accesspoint.AccessPointPresenter;
-import com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView;
-import com.drabenex.piggybank.presentation.minishop.view.PiggyBankActivity;
+import com.drabenex.piggybank.v1.core.AccessPointBadge;
+import com.drabenex.piggybank.v1.core.domain.tracker.BadgeType;
+import com.drabenex.piggybank.v1.presentation.accesspoint.AccessPointPresenter;
+import com.drabenex.piggybank.v1.presentation.accesspoint.AccessPointViewFactory;
+import com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView;
+import com.drabenex.piggybank.v1.presentation.minishop.view.PiggyBankActivity;
 import com.drabenex.preguntados.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,7 +35,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
         LayoutInflater.from(context).inflate(R.layout.access_point_button, this, true);
         // Starts GONE. No method in this class makes the button itself visible again.
         setVisibility(GONE);
-        this.presenter = PiggyBank.INSTANCE.provideAccessPointPresenter(this);
+        this.presenter = AccessPointViewFactory.INSTANCE.createPresenter(this);
         bindViews();
     }
 
@@ -70,7 +70,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
         this.presenter.hide();
     }
 
-    @Override // com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView
+    @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void hideBadge() {
         FrameLayout frameLayout = this.badge;
         // INVISIBLE keeps the badge's space in the layout, so the button does not shift when the
@@ -86,7 +86,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
         this.presenter.onDetach();
     }
 
-    @Override // com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView
+    @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void openMiniShop(BadgeType badge) {
         Context context = getContext();
         PiggyBankActivity.Companion companion = PiggyBankActivity.Companion;
@@ -94,7 +94,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
         context.startActivity(companion.newIntent(context2, badge));
     }
 
-    @Override // com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView
+    @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void openMiniShopWithTutorial(BadgeType badge) {
         Context context = getContext();
         PiggyBankActivity.Companion companion = PiggyBankActivity.Companion;
@@ -106,13 +106,13 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
         this.presenter.show(accessPointBadge);
     }
 
-    @Override // com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView
+    @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void showFullBadge() {
         FrameLayout frameLayout = this.badge;
         frameLayout.setVisibility(VISIBLE);
     }
 
-    @Override // com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView
+    @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void showPartialBadge() {
         // Here a partial badge looks the same as a full badge, since both only make the badge
         // visible.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.drabenex.ads.core.domain.space.AdSpace;
+import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.roulette.domain.model.Bonus;
@@ -22,6 +22,8 @@ import com.drabenex.preguntados.roulette.presentation.popup.RouletteRewardPopupF
 import com.drabenex.preguntados.roulette.presentation.view.RouletteButton;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets its view model from the host activity's scope, so the view model outlives this fragment's
@@ -64,23 +66,23 @@ public final class RouletteFragment extends Fragment {
                         if (rouletteViewModel5 != null) {
                             rouletteViewModel5.getVideoButtonState().observe(this, new VideoButtonStateObserver<>(this));
                         } else {
-                            g.e.b.m.c("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     } else {
-                        g.e.b.m.c("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
-                    g.e.b.m.c("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                g.e.b.m.c("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            g.e.b.m.c("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -91,13 +93,13 @@ public final class RouletteFragment extends Fragment {
             // Because of the activity scope, later requests from this activity get the same
             // RouletteViewModel instance, even after this fragment is recreated.
             ViewModel viewModel2 = ViewModelProviders.of(activity, new RouletteViewModelFactory()).get(RouletteViewModel.class);
-            g.e.b.m.a((Object) viewModel2, "ViewModelProviders.of(ac…tteViewModel::class.java]");
+            Intrinsics.checkExpressionValueIsNotNull((Object) viewModel2, "ViewModelProviders.of(ac…tteViewModel::class.java]");
             this.viewModel = (RouletteViewModel) viewModel2;
             this.rouletteRewardMapper = new RouletteRewardMapper();
             return;
         }
         // Without a host activity there is no scope for the view model, so this throws instead.
-        g.e.b.m.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -115,7 +117,7 @@ public final class RouletteFragment extends Fragment {
         RouletteRewardPopupFragment newInstance = RouletteRewardPopupFragment.Companion.newInstance(bonus.getId(), bonus.getType(), bonus.getQuantity(), i);
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.popupContainer);
-        g.e.b.m.a((Object) frameLayout, "popupContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "popupContainer");
         // commitNow adds the popup before returning. The empty tag means it cannot be looked up by
         // a tag.
         beginTransaction.add(frameLayout.getId(), newInstance, "").commitNow();
@@ -161,7 +163,7 @@ public final class RouletteFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g.e.b.m.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_roulette, viewGroup, false);
     }
@@ -175,7 +177,7 @@ public final class RouletteFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        g.e.b.m.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // The ad is preloaded first so adSpace is set before any video click can reach showVideo.
         loadInterstitialAd();
@@ -187,7 +189,7 @@ public final class RouletteFragment extends Fragment {
         if (rouletteViewModel != null) {
             rouletteViewModel.viewCreated();
         } else {
-            g.e.b.m.c("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -10,4 +10,5 @@ interface GameVariants : Serializable {
     val isLiteVersion: Boolean
     val isFeatureTimeAnalyzerEnabled: Boolean
     val isSurvivalNewStyleBoosterEnabled: Boolean
+    fun isRightAnswersMiniShopEnabled(): Boolean
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import com.drabenex.preguntados.survival.v2.friends.presentation.choose.ChooseGameModeActivity
+import com.drabenex.preguntados.survival.v2.friends.presentation.game.PrivateGameActivity
+import com.drabenex.preguntados.survival.v2.friends.presentation.room.create.CreateRoomActivity
 import com.drabenex.preguntados.survival.v2.infrastructure.Factory
 import com.drabenex.preguntados.survival.v2.presentation.finish.FinishGameActivity
 import com.drabenex.preguntados.survival.v2.presentation.game.GameActivity
@@ -12,6 +15,17 @@ import com.drabenex.preguntados.survival.v2.ranking.presentation.info.InfoActivi
 import io.reactivex.disposables.Disposable
 
 internal object Navigation {
+
+    /**
+     * The kind of game being played: a private room's game ends on the private finish screen.
+     */
+    enum class GameMode { RANDOM, PRIVATE }
+
+    private var currentGameMode = GameMode.RANDOM
+
+    fun setCurrentGameMode(gameMode: GameMode) {
+        currentGameMode = gameMode
+    }
 
     fun <T : AppCompatActivity> createIntent(activity: FragmentActivity, activityClass: Class<T>): Intent {
         val intent = Intent(activity, activityClass)
@@ -28,7 +42,33 @@ internal object Navigation {
     }
 
     fun goToFinishGameFrom(activity: FragmentActivity) {
-        activity.startActivity(createIntent(activity, FinishGameActivity::class.java))
+        val finishActivity = when (currentGameMode) {
+            GameMode.RANDOM -> FinishGameActivity::class.java
+            GameMode.PRIVATE -> com.drabenex.preguntados.survival.v2.friends.presentation.game.finish.FinishGameActivity::class.java
+        }
+        activity.startActivity(createIntent(activity, finishActivity))
+    }
+
+    fun goToCreatePrivateRoom(activity: FragmentActivity) {
+        activity.startActivity(createIntent(activity, CreateRoomActivity::class.java))
+    }
+
+    fun goToChooseGameModeFrom(activity: FragmentActivity) {
+        activity.startActivity(createIntent(activity, ChooseGameModeActivity::class.java))
+    }
+
+    /**
+     * A room id joins that room; without one the player's own room is opened.
+     */
+    @JvmOverloads
+    fun goToPrivateGameActivity(activity: FragmentActivity, roomId: String? = null) {
+        val intent = createIntent(activity, PrivateGameActivity::class.java)
+        roomId?.let { intent.putExtra("survival_room_id", it) }
+        activity.startActivity(intent)
+    }
+
+    fun goToPrivateGameInfoFrom(activity: FragmentActivity) {
+        goToInfoFrom(activity)
     }
 
     fun goToGameActivityFrom(activity: FragmentActivity) {

@@ -18,7 +18,7 @@ import com.drabenex.preguntados.trivialive.core.domain.RoundChangedEvent;
 import com.drabenex.preguntados.trivialive.core.domain.RoundResultEvent;
 import com.drabenex.preguntados.trivialive.core.domain.configuration.GameConfiguration;
 import com.drabenex.preguntados.trivialive.factory.TriviaLiveFactory;
-import com.drabenex.preguntados.trivialive.infrastructure.clock.Clock;
+import com.drabenex.preguntados.trivialive.v3.core.domain.Clock;
 import com.drabenex.preguntados.trivialive.presentation.rx.RxExtensions;
 
 
@@ -52,6 +52,17 @@ public final class TriviaLiveViewModel extends ViewModel {
     private final MutableLiveData<Map<Integer, Long>> answerCounts;
     private final MutableLiveData<Boolean> answered;
     private final MutableLiveData<GameResult> gameResult;
+
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return kotlin.Unit.INSTANCE;
+    };
+    private static final kotlin.jvm.functions.Function0<kotlin.Unit> DEFAULT_ON_COMPLETE = () -> kotlin.Unit.INSTANCE;
+    private static final kotlin.jvm.functions.Function1<Long, kotlin.Unit> DEFAULT_ON_NEXT = value -> kotlin.Unit.INSTANCE;
 
     private final JoinGame joinGame;
     private final ExitGame exitGame;
@@ -177,14 +188,14 @@ public final class TriviaLiveViewModel extends ViewModel {
                 new CountdownStartConsumer(this, join));
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "countdown(secondsFromNow\u2026nfiguration.startDate)) }");
         // mask 3: default onError and onComplete handlers
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(r1), null, null,
-                new CountdownValueLambda(this), 3, null);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(r1), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE,
+                new CountdownValueLambda(this));
     }
 
     private final void scheduleRoundStart(GameConfiguration join) {
         // mask 5: default onError and onNext handlers
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(countdown(secondsFromNow(join.getPreShowDate()))), null,
-            new RetryRoundLambda(this, join), null, 5, null);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(countdown(secondsFromNow(join.getPreShowDate()))), DEFAULT_ON_ERROR,
+            new RetryRoundLambda(this, join), DEFAULT_ON_NEXT);
     }
 
     /**
@@ -278,8 +289,8 @@ public final class TriviaLiveViewModel extends ViewModel {
         answerCounts.setValue(roundResultEvent.getAnswerCounts());
         answered.setValue(Boolean.valueOf(roundResultEvent.isAnswered()));
         // mask 5: default onError and onNext handlers
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(countdown(3L)), null,
-            new WaitingNextRoundLambda(this), null, 5, null);
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(countdown(3L)), DEFAULT_ON_ERROR,
+            new WaitingNextRoundLambda(this), DEFAULT_ON_NEXT);
     }
 
     /**
@@ -308,9 +319,9 @@ public final class TriviaLiveViewModel extends ViewModel {
                 );
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "countdown(remainingSecon\u2026Value(remainingSeconds) }");
         // mask 1: default onError handler
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(r1), null,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(r1), DEFAULT_ON_ERROR,
             new NewQuestionLambda(this, event),
-            new RemainingTimeLambda(this), 1, null);
+            new RemainingTimeLambda(this));
     }
 
     // Emits seconds - 1 down to 0, one value per second

@@ -20,8 +20,8 @@ import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFa
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.RateQuestionWarningFragment;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.main.RateQuestionActivity;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.StatisticsActivity;
-import com.drabenex.preguntados.ui.questionsfactory.suggestquestion.SuggestQuestionActivity;
+import com.drabenex.preguntados.questionsfactory.statistics.StatisticsActivity;
+import com.drabenex.preguntados.questionsfactory.suggestquestion.SuggestQuestionActivity;
 import com.drabenex.preguntados.ui.questionsfactory.suggestquestion.SuggestQuestionWarningFragment;
 import com.drabenex.preguntados.ui.questionsfactory.translatequestion.TranslateQuestionActivity;
 import com.drabenex.preguntados.utils.ActivityUtils;
@@ -83,12 +83,12 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
     private void loadTranslateQuestion() {
         // The loading dialog goes on and off around the configuration load. Success opens the
         // translate screen; any error shows the generic toast.
-        this.compositeDisposable.b(QuestionFactoryConfigInstanceProvider.provide()
-                .f(config -> (QuestionFactoryConfiguration) config.build().d())
-                .a(RXUtils.applySingleSchedulers())
-                .c(disposable -> ActivityUtils.setShowLoadingDialog(this, true))
-                .a(() -> ActivityUtils.setShowLoadingDialog(this, false))
-                .a(configuration -> openTranslateQuestion(configuration), throwable -> showUnknownError()));
+        this.compositeDisposable.add(QuestionFactoryConfigInstanceProvider.provide()
+                .flatMap(config -> config.build())
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> ActivityUtils.setShowLoadingDialog(this, true))
+                .doFinally(() -> ActivityUtils.setShowLoadingDialog(this, false))
+                .subscribe(configuration -> openTranslateQuestion(configuration), throwable -> showUnknownError()));
     }
 
     private void openRateQuestion() {
@@ -146,12 +146,12 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return QuestionsFactoryPanelFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
@@ -177,7 +177,7 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     @Override

@@ -40,9 +40,9 @@ public class QuestionsFactoryPanelFragment extends NavigationFragment<QuestionsF
     }
 
     @Override
-    protected void setupToolbar(Toolbar toolbar) {
-        super.setupToolbar(toolbar);
-        PreguntadosToolbarUtils.applyFormatForToolbarWithUpNavigation((PreguntadosToolbar) toolbar, getString(R.string.factory));
+    public void onToolbarReady(Toolbar toolbar) {
+        super.onToolbarReady(toolbar);
+        PreguntadosToolbarUtils.applyUpNavigation((PreguntadosToolbar) toolbar, getString(R.string.factory));
     }
 
     @Override

@@ -144,7 +144,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
      */
     @Override
     protected SlidingTabLayout getSlidingTab() {
-        rankings_sliding_tab.setCustomTabView(R.layout.rankings_custom_tab, R.id.tab_title, 0);
+        rankings_sliding_tab.setCustomTabView(R.layout.rankings_custom_tab, R.id.tab_title, 0, 0);
         rankings_sliding_tab.setDividerColors(getResources().getColor(R.color.transparent));
         rankings_sliding_tab.setBottomBorderThickness(0f);
         rankings_sliding_tab.setSelectedIndicatorColors(getResources().getColor(R.color.white));
@@ -338,7 +338,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         mFacebookActions = FacebookActionsFactory.create();
         mFacebookManager = FacebookManager.getInstance();
-        rankings = Optional.c();
+        rankings = Optional.empty();
         preguntadosAnalytics = new PreguntadosAnalytics(getActivity());
         mPreguntadosAnalytics = new PreguntadosAnalytics(getActivity());
     }
@@ -367,9 +367,9 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
                 super.onPostExecute(context, rankingsDTO);
                 // rankings is replaced on every result, so the share button visibility and the
                 // share action follow the latest response.
-                rankings = Optional.c(rankingsDTO);
-                rankings.a(dto -> showRankings(context, rankingsDTO));
-                rankings.a(() -> {
+                rankings = Optional.ofNullable(rankingsDTO);
+                rankings.ifPresent(dto -> showRankings(context, rankingsDTO));
+                rankings.executeIfAbsent(() -> {
                     setShowError(false);
                     showNotEnoughFriends(context);
                 });
@@ -474,11 +474,11 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
      * Called both after pages are shown and on every page change.
      */
     private void updateShareButtonVisibility() {
-        shareButton.setVisibility(rankings.b() ? View.VISIBLE : View.GONE);
+        shareButton.setVisibility(rankings.isPresent() ? View.VISIBLE : View.GONE);
     }
 
     public void shareRankingButtonClicked() {
-        rankings.a(dto -> shareRankingFromDto(dto));
+        rankings.ifPresent(dto -> shareRankingFromDto(dto));
     }
 
     /**
@@ -536,11 +536,11 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
     }
 
     private int getMyPosition(final RanksDTO rankData) {
-        return Stream.a(rankData.getUserRanks())
-                .c(UserRankDTO::isMe)
-                .c()
-                .b(UserRankDTO::getPosition)
-                .a(0);
+        return Stream.of(rankData.getUserRanks())
+                .filter(UserRankDTO::isMe)
+                .findFirst()
+                .map(UserRankDTO::getPosition)
+                .orElse(0);
     }
 
     /**

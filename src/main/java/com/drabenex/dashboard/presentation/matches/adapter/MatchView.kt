@@ -26,11 +26,11 @@ internal class MatchView @JvmOverloads constructor(context: Context, attrs: Attr
     init {
         // Inflates into this view, so the lookups below must come after it.
         View.inflate(context, R.layout.view_match, this)
-        name = findViewById(R.id.name)
-        avatar = findViewById(R.id.avatar)
-        scores = findViewById(R.id.scores)
-        actionButton = findViewById(R.id.actionButton)
-        actionButtonText = findViewById(R.id.buttonText)
+        name = findViewById<TextView>(R.id.name)!!
+        avatar = findViewById<AvatarView>(R.id.avatar)!!
+        scores = findViewById<TextView>(R.id.scores)!!
+        actionButton = findViewById<View>(R.id.actionButton)!!
+        actionButtonText = findViewById<TextView>(R.id.buttonText)!!
 
         avatar.setBorderWidth(resources.getDimensionPixelSize(R.dimen.match_avatar_border_width))
         avatar.setBorderColor(ContextCompat.getColor(context, R.color.match_avatar_border_color))

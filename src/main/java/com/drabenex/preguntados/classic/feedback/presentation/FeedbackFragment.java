@@ -33,6 +33,11 @@ import com.drabenex.preguntados.widgets.avatar.AvatarView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +52,7 @@ public final class FeedbackFragment extends Fragment {
     /**
      * Handle of the running animation batch, kept so a new batch can dispose the old one first.
      */
-    private e.b.b.b_2 disposable;
+    private Disposable disposable;
     FeedbackViewModel viewModel;
 
     public static final FeedbackFragment newInstance(GameDTO gameDTO) {
@@ -110,15 +115,15 @@ public final class FeedbackFragment extends Fragment {
     }
 
     // Completes after the given delay (on the main thread), or immediately when there is none
-    private final e.b.b_2 createDelay(long delay) {
-        e.b.b_2 complete;
+    private final Completable createDelay(long delay) {
+        Completable complete;
         if (delay > 0) {
-            complete = e.b.b_2.d().a(delay, TimeUnit.MILLISECONDS).a(e.b.a.b.b_2.a());
+            complete = Completable.complete().delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()\n \u2026dSchedulers.mainThread())");
         } else {
             // A zero or negative delay adds no wait, so with a zero total duration every step
             // starts at once.
-            complete = e.b.b_2.d();
+            complete = Completable.complete();
             Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
         }
         return complete;
@@ -129,7 +134,7 @@ public final class FeedbackFragment extends Fragment {
      * duration of 1200 ms the avatar scales in over 360 ms. The name waits 300 ms and runs 480 ms.
      * The characters wait 400 ms and run 600 ms.
      */
-    public final e.b.b_2 buildFeedbackAnimation(PlayerFeedback feedback, long duration, AvatarView avatarView, ImageView frameView, TextView nameView, LottieAnimationView waveAnimationView, CharactersView charactersView) {
+    public final Completable buildFeedbackAnimation(PlayerFeedback feedback, long duration, AvatarView avatarView, ImageView frameView, TextView nameView, LottieAnimationView waveAnimationView, CharactersView charactersView) {
         Intrinsics.checkParameterIsNotNull(feedback, "feedback");
         Intrinsics.checkParameterIsNotNull(avatarView, "avatarView");
         Intrinsics.checkParameterIsNotNull(frameView, "frameView");
@@ -155,10 +160,10 @@ public final class FeedbackFragment extends Fragment {
         }
         nameView.setText(feedback.getName());
         double doubleDuration = (double) duration;
-        e.b.b_2 feedbackAnimation = startAvatarAnimation((long) (0.3d * doubleDuration), avatarView, frameView)
-                .c(startWaveAnimation(waveAnimationView))
-                .c(createDelay(duration / 4).a(startNameAnimation((long) (0.4d * doubleDuration), nameView)))
-                .c(createDelay(duration / 3).a(startCharacterAnimation(feedback, (long) (doubleDuration * 0.5d), charactersView)));
+        Completable feedbackAnimation = startAvatarAnimation((long) (0.3d * doubleDuration), avatarView, frameView)
+                .mergeWith(startWaveAnimation(waveAnimationView))
+                .mergeWith(createDelay(duration / 4).andThen(startNameAnimation((long) (0.4d * doubleDuration), nameView)))
+                .mergeWith(createDelay(duration / 3).andThen(startCharacterAnimation(feedback, (long) (doubleDuration * 0.5d), charactersView)));
         Intrinsics.checkExpressionValueIsNotNull(feedbackAnimation, "startAvatarAnimation(ava\u2026ration, charactersView)))");
         return feedbackAnimation;
     }
@@ -252,11 +257,11 @@ public final class FeedbackFragment extends Fragment {
         scoresView.setScores(feedback.getMyFeedback().getOldScore(), feedback.getOpponentsFeedback().getOldScore());
         // A reloaded feedback (after a skip) calls this again, so the earlier run is disposed to
         // stop two runs driving the same views.
-        e.b.b.b_2 previousDisposable = this.disposable;
+        Disposable previousDisposable = this.disposable;
         if (previousDisposable != null) {
             previousDisposable.dispose();
         }
-        e.b.f_2[] batchCompletable = new e.b.f_2[5];
+        CompletableSource[] batchCompletable = new CompletableSource[5];
         RibbonView ribbonView2 = (RibbonView) _$_findCachedViewById(R.id.ribbon);
         Intrinsics.checkExpressionValueIsNotNull(ribbonView2, "ribbon");
         batchCompletable[0] = ribbonView2.buildAnimation(ribbonDuration);
@@ -271,7 +276,7 @@ public final class FeedbackFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView, "waveAnimation");
         CharactersView charactersView = (CharactersView) _$_findCachedViewById(R.id.characters);
         Intrinsics.checkExpressionValueIsNotNull(charactersView, "characters");
-        e.b.b_2 buildFeedbackAnimation = buildFeedbackAnimation(myFeedback, playerDuration, avatarView, imageView, textView2, lottieAnimationView, charactersView);
+        Completable buildFeedbackAnimation = buildFeedbackAnimation(myFeedback, playerDuration, avatarView, imageView, textView2, lottieAnimationView, charactersView);
         PlayerFeedback opponentsFeedback = feedback.getOpponentsFeedback();
         AvatarView avatarView2 = (AvatarView) _$_findCachedViewById(R.id.opponentsAvatar);
         Intrinsics.checkExpressionValueIsNotNull(avatarView2, "opponentsAvatar");
@@ -285,17 +290,17 @@ public final class FeedbackFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(charactersView2, "opponentsCharacters");
         // Both players' animations are built from the same duration, and each hides its own views
         // before anything runs.
-        batchCompletable[1] = buildFeedbackAnimation.c(buildFeedbackAnimation(opponentsFeedback, playerDuration, avatarView2, imageView2, textView3, lottieAnimationView2, charactersView2));
+        batchCompletable[1] = buildFeedbackAnimation.mergeWith(buildFeedbackAnimation(opponentsFeedback, playerDuration, avatarView2, imageView2, textView3, lottieAnimationView2, charactersView2));
         // With a total of 4000 ms the scores wait 1000 ms then run 500 ms, the divider waits 666
         // ms and runs 500 ms, and the title waits 1333 ms.
-        batchCompletable[2] = createDelay(totalDuration / 4).a(((ScoresView) _$_findCachedViewById(R.id.scoresView)).buildAnimation(totalDuration / 8, feedback.getMyFeedback().getOldScore(), feedback.getOpponentsFeedback().getOldScore(), feedback.getMyFeedback().getNewScore(), feedback.getOpponentsFeedback().getNewScore()));
-        batchCompletable[3] = createDelay(totalDuration / 6).a(startDividerAnimation(totalDuration / 8));
-        batchCompletable[4] = createDelay(totalDuration / 3).a(startTitleAnimation());
+        batchCompletable[2] = createDelay(totalDuration / 4).andThen(((ScoresView) _$_findCachedViewById(R.id.scoresView)).buildAnimation(totalDuration / 8, feedback.getMyFeedback().getOldScore(), feedback.getOpponentsFeedback().getOldScore(), feedback.getMyFeedback().getNewScore(), feedback.getOpponentsFeedback().getNewScore()));
+        batchCompletable[3] = createDelay(totalDuration / 6).andThen(startDividerAnimation(totalDuration / 8));
+        batchCompletable[4] = createDelay(totalDuration / 3).andThen(startTitleAnimation());
         // Stored so the next call can dispose this run before building another.
-        this.disposable = e.b.b_2.b(batchCompletable).e(new AnimationsCompletedAction(this));
+        this.disposable = Completable.mergeArray(batchCompletable).subscribe(new AnimationsCompletedAction(this));
     }
 
-    private final e.b.b_2 startTitleAnimation() {
+    private final Completable startTitleAnimation() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "title");
         // Hidden until its fade starts so it does not flash at full opacity during the delay
@@ -316,7 +321,7 @@ public final class FeedbackFragment extends Fragment {
         return AnimationsExtensionsKt.toCompletable(createAlphaAnimator);
     }
 
-    private final e.b.b_2 startAvatarAnimation(long duration, final AvatarView avatarView, final View view) {
+    private final Completable startAvatarAnimation(long duration, final AvatarView avatarView, final View view) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(duration);
         Animator createScaleAnimator = Animations.INSTANCE.createScaleAnimator(avatarView, 0.0f, 1.0f);
@@ -336,7 +341,7 @@ public final class FeedbackFragment extends Fragment {
         return AnimationsExtensionsKt.toCompletable(animatorSet);
     }
 
-    private final e.b.b_2 startNameAnimation(long duration, final TextView textView) {
+    private final Completable startNameAnimation(long duration, final TextView textView) {
         Animator createScaleAnimator = Animations.INSTANCE.createScaleAnimator(textView, 0.0f, 1.0f);
         createScaleAnimator.setDuration(duration);
         createScaleAnimator.addListener(new AnimatorListenerAdapter() {
@@ -348,8 +353,8 @@ public final class FeedbackFragment extends Fragment {
         return AnimationsExtensionsKt.toCompletable(createScaleAnimator);
     }
 
-    private final e.b.b_2 startWaveAnimation(LottieAnimationView lottieAnimationView) {
-        e.b.b_2 waveAnimation = e.b.b_2.a(new WaveAnimationOnSubscribe(lottieAnimationView));
+    private final Completable startWaveAnimation(LottieAnimationView lottieAnimationView) {
+        Completable waveAnimation = Completable.create(new WaveAnimationOnSubscribe(lottieAnimationView));
         Intrinsics.checkExpressionValueIsNotNull(waveAnimation, "Completable.create { emi\u2026playAnimation()\n        }");
         return waveAnimation;
     }
@@ -358,7 +363,7 @@ public final class FeedbackFragment extends Fragment {
      * The obtained crowns are set as the characters appear. The won crowns are shown only once the
      * scale and fade finish.
      */
-    private final e.b.b_2 startCharacterAnimation(final PlayerFeedback playerFeedback, long duration, final CharactersView charactersView) {
+    private final Completable startCharacterAnimation(final PlayerFeedback playerFeedback, long duration, final CharactersView charactersView) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(duration);
         // Shrinks from 1.5 to 1 while fading from half to full opacity.
@@ -378,7 +383,7 @@ public final class FeedbackFragment extends Fragment {
         return AnimationsExtensionsKt.toCompletable(animatorSet);
     }
 
-    private final e.b.b_2 startDividerAnimation(long duration) {
+    private final Completable startDividerAnimation(long duration) {
         View dividerView = _$_findCachedViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(dividerView, "divider");
         // Hidden until its own scale starts, so it is not seen during the delay before it.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.preguntados.avatar.domain.AppUser;
+import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.classic.feedback.domain.service.AnalyticsTracker;
 import com.drabenex.preguntados.classic.feedback.presentation.model.CloseNavigationEvent;
 import com.drabenex.preguntados.classic.feedback.presentation.model.Feedback;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.drabenex.preguntados.dailyquestion.DailyQuestionProductsService
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.ProductsService
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.minishop.CreditsMiniShop
@@ -28,6 +29,16 @@ object DailyQuestionModule {
         this.sessionConfiguration = sessionConfiguration
         this.creditsMiniShop = creditsMiniShop
         this.productsService = productsService
+    }
+
+    /**
+     * The form the dashboard's daily question button calls: starts the module with the app's
+     * products service and gives the intent to open it.
+     */
+    @JvmStatic
+    fun start(context: Context, sessionConfiguration: SessionConfiguration, creditsMiniShop: CreditsMiniShop): Intent {
+        start(sessionConfiguration, creditsMiniShop, DailyQuestionProductsService())
+        return getIntent(context)
     }
 
     fun getIntent(

@@ -28,10 +28,16 @@ class DefaultAnalyticsService(private val context: Context) : AnalyticsService {
         )
     }
 
+    override fun trackShowPopup() {
+        UserInfoAnalytics.trackCustomEvent(context, EVENT_SHOW_POPUP)
+    }
+
     companion object {
         /**
          * Also returned by getSampledEvents, so renaming this key changes that list too.
          */
         val EVENT_LINK_SUCCESSFUL = PreguntadosUserInfoKey("Conversion - Social Link")
+
+        val EVENT_SHOW_POPUP = PreguntadosUserInfoKey("Social Link - Show Popup")
     }
 }

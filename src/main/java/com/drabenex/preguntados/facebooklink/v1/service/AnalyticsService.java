@@ -5,4 +5,9 @@ package com.drabenex.preguntados.facebooklink.v1.service;
  */
 public interface AnalyticsService {
     void trackLinkSuccess(String facebookId, String socialType);
+
+    /**
+     * Records that the link suggestion popup was shown.
+     */
+    void trackShowPopup();
 }

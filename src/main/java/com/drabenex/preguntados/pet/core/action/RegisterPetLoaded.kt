@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.pet.core.action
 
 import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class RegisterPetLoaded(private val analytics: PetAnalytics) {
 

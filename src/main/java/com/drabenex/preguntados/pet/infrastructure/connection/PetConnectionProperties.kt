@@ -31,12 +31,12 @@ object PetConnectionProperties {
 
     fun getRestUrl(context: Context): String {
 
-        ////early exit for prod
+        val prefs = context.getSharedPreferences("PET", Context.MODE_PRIVATE)
+        // The stored URL (setServerUrl: the debug screen's setting, or a run's) is used in production too.
         if (isProduction()) {
-            return prodServerUrl
+            return prefs.getString(urlKey, prodServerUrl)!!
         }
 
-        val prefs = context.getSharedPreferences("PET", Context.MODE_PRIVATE)
         // Falls back to the production URL when nothing has been stored.
         return prefs.getString(urlKey, defaultDebugServerUrl)!!
 

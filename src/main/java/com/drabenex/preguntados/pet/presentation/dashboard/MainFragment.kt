@@ -147,20 +147,22 @@ class MainFragment : Fragment(R.layout.fragment_pet_main_dashboard) {
             val content = createComingSoonView(it)
 
             DesignPopUp(
-                context = it,
-                title = title,
-                content = content,
-                topContent = CreditsInventoryFactory.createView(it) { onCreditsInventoryClick() },
-                onDismissListener = ::onComingSoonDismissed
+                it,
+                title,
+                content,
+                true,
+                CreditsInventoryFactory.createView(it) { onCreditsInventoryClick() },
+                DesignPopUp.BodyType.REGULAR,
+                ::onComingSoonDismissed
             ).also { designPopUp -> popUp = designPopUp }.show()
         }
     }
 
     private fun createComingSoonView(context: Context): ComingSoonView {
         return ComingSoonView(context).apply {
-            setPurchaseListener { onPurchaseClick() }
-            setTimeOutListener { onTimeOut() }
-            setMiniShopListener { onMiniShopRequested() }
+            purchaseListener = { onPurchaseClick() }
+            timeOutListener = { onTimeOut() }
+            miniShopListener = { onMiniShopRequested() }
         }
     }
 

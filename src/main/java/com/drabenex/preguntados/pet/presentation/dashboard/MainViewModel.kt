@@ -146,7 +146,7 @@ internal class MainViewModel(
             .flatMapSingle { isTimeAnalyzingEnabled() }
             .filter(AnalyzingEnabledPredicate)
             .flatMapCompletable { registerPetLoaded() }
-            .J()
+            .onErrorComplete()
             .subscribeOn(Schedulers.io())
             .subscribe()
             .addTo(compositeDisposable)

@@ -81,7 +81,6 @@ class PetActivityFragment : Fragment(R.layout.fragment_pet_activity_dashboard) {
         withUnsavedState { fragmentManager ->
             compositeDisposable.add(
                 createMinishop(
-                    this,
                     "CREDITS",
                     "pet",
                     "minishop"
@@ -121,12 +120,13 @@ class PetActivityFragment : Fragment(R.layout.fragment_pet_activity_dashboard) {
                     it,
                     title,
                     bodyView,
-                    headerView = creditsInventoryView,
-                    closeListener = {
-                        it.dismiss()
-                        statusAnimation.isClickable = true
-                    }
-                )
+                    true,
+                    creditsInventoryView,
+                    DesignPopUp.BodyType.REGULAR
+                ) {
+                    it.dismiss()
+                    statusAnimation.isClickable = true
+                }
                     .apply { show() }
         }
     }
@@ -152,15 +152,15 @@ class PetActivityFragment : Fragment(R.layout.fragment_pet_activity_dashboard) {
     private fun createComingSoonView(
         context: Context
     ) = ComingSoonView(context).apply {
-        setPurchaseListener {
+        purchaseListener = {
             popUp?.dismiss()
             goToName()
         }
-        setTimeOutListener {
+        timeOutListener = {
             popUp?.dismiss()
             goToName()
         }
-        setMiniShopListener {
+        miniShopListener = {
             showMinishop()
         }
     }

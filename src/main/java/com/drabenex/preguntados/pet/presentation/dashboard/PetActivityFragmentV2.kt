@@ -107,10 +107,12 @@ internal class PetActivityFragmentV2 : Fragment(R.layout.fragment_pet_activity_d
             // set on the content view.
             val dialogDismiss = CreditsInventoryFactory.createView(it) { showCreditsMinishop() }
             popUp = DesignPopUp(
-                context = it,
-                title = dialogTitle,
-                content = dialogView,
-                customDismiss = dialogDismiss
+                it,
+                dialogTitle,
+                dialogView,
+                true,
+                dialogDismiss,
+                DesignPopUp.BodyType.REGULAR
             ) { pop ->
                 pop.dismiss()
                 // Dismissing the popup is the other path that restores tapping.
@@ -129,16 +131,16 @@ internal class PetActivityFragmentV2 : Fragment(R.layout.fragment_pet_activity_d
 
     private fun createComingSoonView(context: Context): ComingSoonView {
         return ComingSoonView(context).apply {
-            setPurchaseListener {
+            purchaseListener = {
                 // A purchase and a timeout both close the popup and open the intro screen.
                 popUp?.dismiss()
                 navigateToIntro()
             }
-            setTimeOutListener {
+            timeOutListener = {
                 popUp?.dismiss()
                 navigateToIntro()
             }
-            setMiniShopListener { showCreditsMinishop() }
+            miniShopListener = { showCreditsMinishop() }
         }
     }
 
@@ -146,7 +148,6 @@ internal class PetActivityFragmentV2 : Fragment(R.layout.fragment_pet_activity_d
         withUnsavedState { manager ->
             compositeDisposable.add(
                 createMinishop(
-                    this,
                     "CREDITS",
                     "pet",
                     "minishop",

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import org.joda.time.DateTime
+import com.drabenex.preguntados.time.Time
 import org.joda.time.Period
 import java.util.concurrent.TimeUnit
 
@@ -51,6 +51,7 @@ class HomeViewModel(
 
     private val compositeDisposable = CompositeDisposable()
     private var countdownDisposable: Disposable? = null
+    private var lastStatus: Status? = null
 
     data class TimerViewData(val status: StatusViewData, val period: Period)
     data class FoodViewData(val feedAmount: Int, val foodStock: Int)
@@ -69,10 +70,10 @@ class HomeViewModel(
         )
 
     // Emits once per second, counting from 1, until the target time is reached
-    private fun countdown(startingDate: DateTime, dateToFinish: DateTime): Observable<Long> =
+    private fun countdown(startingDate: Time, dateToFinish: Time): Observable<Long> =
         Observable.interval(1, TimeUnit.SECONDS)
             .map(Incrementer)
-            .take(startingDate.remainingSecondsBetween(dateToFinish))
+            .take(remainingSecondsBetween(startingDate, dateToFinish))
 
     fun leavePet() {
         leaveAction()
@@ -130,7 +131,7 @@ class HomeViewModel(
     /**
      * A target time that is now or already past skips the timer and reports time up at once.
      */
-    private fun startCountdown(statusViewData: StatusViewData, timeToUpdate: DateTime) {
+    private fun startCountdown(statusViewData: StatusViewData, timeToUpdate: Time) {
         when {
             timeToUpdate.isInFuture() -> {
                 countdownDisposable?.dispose()
@@ -149,7 +150,7 @@ class HomeViewModel(
         }
     }
 
-    private fun DateTime.isInFuture() = clock.now().isBefore(this)
+    private fun Time.isInFuture() = clock.now().isBefore(this)
 
     private fun StatusType.toStatusViewData() =
         when (this) {
@@ -182,10 +183,10 @@ class HomeViewModel(
             .addTo(compositeDisposable)
     }
 
-    private fun updateTimer(statusViewData: StatusViewData, time: DateTime) {
+    private fun updateTimer(statusViewData: StatusViewData, time: Time) {
         // For example, now 10:00:00 with a target of 10:01:30 gives a period of 1 minute 30
         // seconds.
-        val remaining = Period(clock.now(), time)
+        val remaining = Period(clock.now().timeInMillis, time.timeInMillis)
         timer.postValue(TimerViewData(statusViewData, remaining))
     }
 
@@ -223,6 +224,7 @@ class HomeViewModel(
     }
 
     private fun applyStatus(status: Status) {
+        lastStatus = status
         val statusViewData = status.statusType.toStatusViewData()
 
         // Feed help shows when the pet is hungry or happy but the food stock is not enough to feed
@@ -250,12 +252,12 @@ class HomeViewModel(
     }
 
     /**
-     * This reads the values last held by the live events and skips tracking when either one has
-     * not been set.
+     * This reads the feed amount last posted and the status last loaded, and skips tracking when
+     * either one has not been set.
      */
     private fun trackFeedAnalytics() {
         val amount = food.value?.feedAmount
-        val source = status.value?.toStatusType()
+        val source = lastStatus
         if ((amount != null) && (source != null)) {
             petAnalytics.trackFeed(source, amount, events.isFirstPetFeed())
         }

@@ -20,6 +20,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
+import com.drabenex.preguntados.ui.questionsfactory.ratequestion.report.ReportQuestionCommentFragment;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.utils.Utils;
 
@@ -97,12 +98,12 @@ public class ReportQuestionActivity extends BaseFragmentActivity implements Repo
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return ReportQuestionFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
@@ -122,7 +123,7 @@ public class ReportQuestionActivity extends BaseFragmentActivity implements Repo
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tracker and service are set before any fragment callback can call sendReport.
         analytics = QuestionFactoryServiceFactory.getTracker();

@@ -67,13 +67,13 @@ object Factory {
      * These lazy instances are created on first use and then shared by every action this object
      * builds. Socket handlers write to the same repositories that query actions read.
      */
-    private val gameEvents: GameChangeEvents by lazy { RxGameChangeEvents() }
-    private val socketService: SocketService by lazy { SocketFactory.okHttpSocketService() }
-    private val roomStatusRepository: InMemoryRoomStatusRepository by lazy { InMemoryRoomStatusRepository() }
-    private val gameRepository: InMemoryGameRepository by lazy { InMemoryGameRepository() }
-    private val playersRepository: InMemoryPlayersRepository by lazy { InMemoryPlayersRepository() }
-    private val gameConfigRepository: InMemoryGameConfigRepository by lazy { InMemoryGameConfigRepository() }
-    private val connectionIdRepository: InMemoryConnectionIdRepository by lazy { InMemoryConnectionIdRepository() }
+    private val gameEvents: GameChangeEvents by lazy { GameChangeEventsInitializer.get() }
+    private val socketService: SocketService by lazy { SocketServiceInitializer.get() }
+    private val roomStatusRepository: InMemoryRoomStatusRepository by lazy { RoomStatusRepositoryInitializer.get() }
+    private val gameRepository: InMemoryGameRepository by lazy { GameRepositoryInitializer.get() }
+    private val playersRepository: InMemoryPlayersRepository by lazy { PlayersRepositoryInitializer.get() }
+    private val gameConfigRepository: InMemoryGameConfigRepository by lazy { GameConfigRepositoryInitializer.get() }
+    private val connectionIdRepository: InMemoryConnectionIdRepository by lazy { ConnectionIdRepositoryInitializer.get() }
 
     private var connectionService: SocketConnectionService? = null
 
@@ -312,13 +312,27 @@ object Factory {
     private fun createGameConfigClient(context: Context): GameConfigClient {
         return InstanceCache.instance(
             GameConfigClient::class.java,
-            {
-                PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(
-                    context, GameConfigClient::class.java,
-                    SurvivalConnectionProperties.INSTANCE.getRestUrl(context)
-                )
-            }
+            GameConfigClientFactory(context)
         )
     }
 
+}
+
+// The shared instances that Factory's lazy properties hold, each created on first use.
+private object GameChangeEventsInitializer { fun get(): GameChangeEvents = RxGameChangeEvents() }
+private object SocketServiceInitializer { fun get(): SocketService = SocketFactory.okHttpSocketService() }
+private object RoomStatusRepositoryInitializer { fun get() = InMemoryRoomStatusRepository() }
+private object GameRepositoryInitializer { fun get() = InMemoryGameRepository() }
+private object PlayersRepositoryInitializer { fun get() = InMemoryPlayersRepository() }
+private object GameConfigRepositoryInitializer { fun get() = InMemoryGameConfigRepository() }
+private object ConnectionIdRepositoryInitializer { fun get() = InMemoryConnectionIdRepository() }
+
+/**
+ * The game config's Retrofit client, at the survival REST url of this machine's settings.
+ */
+private class GameConfigClientFactory(private val context: Context) : () -> GameConfigClient {
+    override fun invoke(): GameConfigClient = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(
+        context, GameConfigClient::class.java,
+        SurvivalConnectionProperties.INSTANCE.getRestUrl(context)
+    )
 }

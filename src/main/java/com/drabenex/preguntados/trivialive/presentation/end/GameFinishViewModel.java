@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.trivialive.presentation.end;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.core.action.FindLocalUser;
 import com.drabenex.preguntados.trivialive.core.domain.GameResult;
 import com.drabenex.preguntados.trivialive.core.domain.RankedPlayer;
-import com.drabenex.preguntados.trivialive.core.domain.user.LocalUser;
+import com.drabenex.preguntados.trivialive.v3.core.domain.user.LocalUser;
 import com.drabenex.preguntados.trivialive.infrastructure.extensions.RxUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -27,6 +27,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GameFinishViewModel extends ViewModel {
 
+    /**
+     * RxKotlin's default for the error handler that the call below leaves out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
     private final GameResult gameResult;
     private final FindLocalUser findLocalUser;
     private final MutableLiveData<GameFinishState> resultData;
@@ -39,10 +47,9 @@ public final class GameFinishViewModel extends ViewModel {
         this.findLocalUser = findLocalUser;
         this.resultData = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
-        // Only the success callback is supplied. The flag 1 leaves the first callback argument at
-        // its default.
-        SubscribersKt.subscribeBy$default(RxUtils.ioMain(this.findLocalUser.execute()),
-                null,
+        // Only the success callback is supplied: the error handler is RxKotlin's default.
+        SubscribersKt.subscribeBy(RxUtils.ioMain(this.findLocalUser.execute()),
+                DEFAULT_ON_ERROR,
                 new Function1<LocalUser, Unit>() {
 
                     @Override
@@ -75,9 +82,7 @@ public final class GameFinishViewModel extends ViewModel {
                         // the callback runs on.
                         resultData.postValue(state);
                     }
-                },
-                1,
-                null);
+                });
     }
 
     public final LiveData<GameFinishState> getResultLiveData() {

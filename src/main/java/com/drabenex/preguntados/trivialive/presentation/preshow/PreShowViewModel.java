@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.trivialive.presentation.preshow;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.core.action.FindPlayersCount;
 import com.drabenex.preguntados.trivialive.core.action.PlayersCount;
 import com.drabenex.preguntados.trivialive.core.analytics.GameAnalytics;
-import com.drabenex.preguntados.trivialive.core.domain.Clock;
+import com.drabenex.preguntados.trivialive.v3.core.domain.Clock;
 import com.drabenex.preguntados.trivialive.core.domain.schedule.GameSchedule;
 import com.drabenex.preguntados.trivialive.infrastructure.extensions.RxUtils;
 
@@ -34,6 +34,15 @@ import org.joda.time.Seconds;
  */
 public final class PreShowViewModel extends ViewModel {
 
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
+    private static final kotlin.jvm.functions.Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
     private final FindPlayersCount findPlayersCount;
     private final Clock clock;
     private final GameAnalytics gameAnalytics;
@@ -67,14 +76,14 @@ public final class PreShowViewModel extends ViewModel {
         Intrinsics.checkExpressionValueIsNotNull(playersCountUpdates,
                 "findPlayersCount()\n     \u2026_ONLINE_PLAYERS_AMOUNT) }");
         DisposableKt.addTo(
-                SubscribersKt.subscribeBy$default(playersCountUpdates, null, null, new Function1<PlayersCount, Unit>() {
+                SubscribersKt.subscribeBy(playersCountUpdates, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new Function1<PlayersCount, Unit>() {
 
                     @Override
                     public Unit invoke(PlayersCount it) {
                         playersCount.postValue(it.getCount());
                         return Unit.INSTANCE;
                     }
-                }, 3, null),
+                }),
                 disposables
         );
         // Stored so trackGameSchedule can report the same schedule id later.
@@ -95,9 +104,9 @@ public final class PreShowViewModel extends ViewModel {
                         });
         Intrinsics.checkExpressionValueIsNotNull(countdownUpdates,
                 "countdown(seconds)\n     \u2026Data.postValue(seconds) }");
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
                 RxUtils.observeMain(countdownUpdates),
-                null, null, new Function1<Long, Unit>() {
+                DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new Function1<Long, Unit>() {
                     @Override
                     public Unit invoke(Long it) {
                         // postValue may merge values posted in quick succession, leaving only the
@@ -105,7 +114,7 @@ public final class PreShowViewModel extends ViewModel {
                         countdown.postValue(it);
                         return Unit.INSTANCE;
                     }
-                }, 3, null),
+                }),
                 disposables);
         // Recorded once per ViewModel, when the schedule is first shown.
         gameAnalytics.trackScheduleShown(gameSchedule.getId());

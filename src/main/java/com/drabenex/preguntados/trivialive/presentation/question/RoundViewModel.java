@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.trivialive.presentation.question;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.util.Log;
 
 import com.drabenex.preguntados.trivialive.common.rx.RxUtils;
@@ -16,8 +16,8 @@ import com.drabenex.preguntados.trivialive.core.action.FinishRound;
 import com.drabenex.preguntados.trivialive.core.action.PlayersCount;
 import com.drabenex.preguntados.trivialive.core.action.RoundResult;
 import com.drabenex.preguntados.trivialive.core.action.UseRightAnswer;
-import com.drabenex.preguntados.trivialive.core.domain.Clock;
-import com.drabenex.preguntados.trivialive.core.domain.GameErrorType;
+import com.drabenex.preguntados.trivialive.v3.core.domain.Clock;
+import com.drabenex.preguntados.trivialive.v3.core.domain.NonFatalErrors;
 import com.drabenex.preguntados.trivialive.core.domain.round.RoundOutcome;
 
 import io.reactivex.Observable;
@@ -52,6 +52,15 @@ import org.joda.time.Seconds;
  */
 public final class RoundViewModel extends ViewModel {
 
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
+    private static final Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
     private final Clock clock;
     private final AnswerQuestion answerQuestion;
     private final UseRightAnswer useRightAnswer;
@@ -161,7 +170,7 @@ public final class RoundViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public final void submitAnswer(final int answerId) {
@@ -169,16 +178,16 @@ public final class RoundViewModel extends ViewModel {
         // Each call makes a separate request and subscription, so tapping twice sends two answers.
         // The consumer takes the subscription's Disposable, not the response. The answer's outcome
         // is never read here.
-        c.b.b_2 answer = RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(answerQuestion.invoke(new AnswerRequest(answerId))))
-                .b(new AnswerQuestionConsumer(this, answerId));
-        c.b.j.c_2.a(disposables, c.b.j.d_2.a(answer, null, null, 3, null));
+        io.reactivex.Completable answer = RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(answerQuestion.invoke(new AnswerRequest(answerId))))
+                .doOnSubscribe(new AnswerQuestionConsumer(this, answerId));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables, io.reactivex.rxkotlin.SubscribersKt.subscribeBy(answer, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE));
     }
 
     public final void useRightAnswer2() {
         CompositeDisposable disposables = this.disposables;
-        c.b.b_2 answer = RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(useRightAnswer.invoke()))
-                .b(new UseRightAnswerConsumer(this));
-        c.b.j.c_2.a(disposables, c.b.j.d_2.a(answer, null, null, 3, null));
+        io.reactivex.Completable answer = RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(useRightAnswer.invoke()))
+                .doOnSubscribe(new UseRightAnswerConsumer(this));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables, io.reactivex.rxkotlin.SubscribersKt.subscribeBy(answer, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE));
     }
 
     private final void previousQuestion() {
@@ -198,9 +207,8 @@ public final class RoundViewModel extends ViewModel {
     }
 
     private final void observePlayersCount() {
-        c.b.j.c_2.a(disposables,
-                c.b.j.d_2.a(RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(findPlayersCount.invoke())),
-                        null, null, new PlayersCountConsumer(this), 3, null));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables,
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(findPlayersCount.invoke())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new PlayersCountConsumer(this)));
     }
 
     private final void observeGameErrors() {
@@ -209,7 +217,7 @@ public final class RoundViewModel extends ViewModel {
         // errors are dropped here.
         Observable errors = RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(findGameError.invoke()))
                 .filter(RightAnswerErrorPredicate.INSTANCE);
-        c.b.j.c_2.a(disposables, c.b.j.d_2.a(errors, null, null, new GameErrorConsumer(this), 3, null));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables, io.reactivex.rxkotlin.SubscribersKt.subscribeBy(errors, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new GameErrorConsumer(this)));
     }
 
     private final void updateRound(CurrentRound currentRound) {
@@ -241,8 +249,8 @@ public final class RoundViewModel extends ViewModel {
 
         // When the countdown completes, the round is hidden. With 0 seconds there are no ticks, so
         // it completes at once.
-        c.b.j.c_2.a(disposables,
-                c.b.j.d_2.a(observable, null, new CountdownFinishedAction(this), onTick, 1, null));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables,
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(observable, DEFAULT_ON_ERROR, new CountdownFinishedAction(this), onTick));
     }
 
     private final void setAnswerLocked(boolean lock) {
@@ -270,7 +278,7 @@ public final class RoundViewModel extends ViewModel {
         Observable updates = RxUtils.observeOnMainThread(RxUtils.subscribeOnBackground(finishRound.invoke()))
                 .doOnComplete(FinishRoundLogger.INSTANCE);
 
-        c.b.j.c_2.a(disposables, c.b.j.d_2.a(updates, null, null, new RoundFinishedConsumer(this), 3, null));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables, io.reactivex.rxkotlin.SubscribersKt.subscribeBy(updates, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new RoundFinishedConsumer(this)));
     }
 
     private final void applyRoundResult(RoundResult result) {
@@ -459,7 +467,7 @@ public final class RoundViewModel extends ViewModel {
         }
 
         public final boolean isRightAnswerError(Long value) {
-            return GameErrorType.RightAnswerError.contains(value.longValue());
+            return NonFatalErrors.RightAnswerError.contains(value.longValue());
         }
 
         RightAnswerErrorPredicate() {

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.drabenex.preguntados.trivialive.v2.core.tracker.AccountAnalytics;
 import com.drabenex.preguntados.trivialive.v2.di.Dependencies;
 
-import d.d.b.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the AccountAnalytics for MenuActivity, built from Dependencies with the activity as
  * Context.
  */
-final class MenuActivity$accountAnalytics$2 extends l implements d.d.a.a_2 {
+final class MenuActivity$accountAnalytics$2 extends Lambda implements kotlin.jvm.functions.Function0 {
     final MenuActivity activity;
 
     @Override

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.drabenex.preguntados.trivialive.v2.di.Dependencies;
 import com.drabenex.preguntados.trivialive.v2.toc.presentation.ShowTermsOfService;
 
-import d.d.b.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a ShowTermsOfService that wraps the terms dependency Dependencies provides for this
  * activity's Context.
  */
-final class MenuActivity$showTermsAndConditions$2 extends l implements d.d.a.a_2 {
+final class MenuActivity$showTermsAndConditions$2 extends Lambda implements kotlin.jvm.functions.Function0 {
     final MenuActivity activity;
 
     @Override

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.trivialive.v2.menu;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -16,11 +16,11 @@ import com.drabenex.preguntados.trivialive.v2.presentation.widgets.TriviaLiveSig
 import com.drabenex.preguntados.trivialive.v2.toc.presentation.ShowTermsOfService;
 import com.drabenex.preguntados.trivialive.v2.utils.views.ViewBindingsKt;
 
-import d.d.b.k;
-import d.d.b.q;
-import d.d.b.u;
-import d.d_2;
-import d.g.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 public final class MenuActivity extends AppCompatActivity {
 
@@ -28,15 +28,15 @@ public final class MenuActivity extends AppCompatActivity {
      * Index order must match the getters below: 0 toolbar, 1 accountButton, 2 howToPlayButton, 3
      * rulesButton, 4 accountAnalytics, 5 showTermsAndConditions, 6 signLights.
      */
-    static final e_2[] delegates = {u.a(new q(u.a(MenuActivity.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;")), u.a(new q(u.a(MenuActivity.class), "accountButton", "getAccountButton()Landroid/view/View;")), u.a(new q(u.a(MenuActivity.class), "howToPlayButton", "getHowToPlayButton()Landroid/view/View;")), u.a(new q(u.a(MenuActivity.class), "rulesButton", "getRulesButton()Landroid/view/View;")), u.a(new q(u.a(MenuActivity.class), "accountAnalytics", "getAccountAnalytics()Lcom/drabenex/preguntados/trivialive/v2/core/tracker/AccountAnalytics;")), u.a(new q(u.a(MenuActivity.class), "showTermsAndConditions", "getShowTermsAndConditions()Lcom/drabenex/preguntados/trivialive/v2/toc/presentation/ShowTermsOfService;")), u.a(new q(u.a(MenuActivity.class), "signLights", "getSignLights()Lcom/drabenex/preguntados/trivialive/v2/presentation/widgets/TriviaLiveSignLights;"))};
+    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "accountButton", "getAccountButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "howToPlayButton", "getHowToPlayButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "rulesButton", "getRulesButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "accountAnalytics", "getAccountAnalytics()Lcom/drabenex/preguntados/trivialive/v2/core/tracker/AccountAnalytics;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "showTermsAndConditions", "getShowTermsAndConditions()Lcom/drabenex/preguntados/trivialive/v2/toc/presentation/ShowTermsOfService;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "signLights", "getSignLights()Lcom/drabenex/preguntados/trivialive/v2/presentation/widgets/TriviaLiveSignLights;"))};
     public static final MenuActivityCompanion Companion = new MenuActivityCompanion(null);
-    private final d_2 accountAnalytics = d.e_2.a(new MenuActivity$accountAnalytics$2(this));
-    private final d_2 accountButton = ViewBindingsKt.bindView(this, IdRes.account_button);
-    private final d_2 howToPlayButton = ViewBindingsKt.bindView(this, IdRes.how_to_play_button);
-    private final d_2 rulesButton = ViewBindingsKt.bindView(this, IdRes.rules_button);
-    private final d_2 showTermsAndConditions = d.e_2.a(new MenuActivity$showTermsAndConditions$2(this));
-    private final d_2 signLights = ViewBindingsKt.bindView(this, IdRes.sign_lights);
-    private final d_2 toolbar = ViewBindingsKt.bindView(this, IdRes.toolbar);
+    private final Lazy accountAnalytics = kotlin.LazyKt.lazy(new MenuActivity$accountAnalytics$2(this));
+    private final Lazy accountButton = ViewBindingsKt.bindView(this, IdRes.account_button);
+    private final Lazy howToPlayButton = ViewBindingsKt.bindView(this, IdRes.how_to_play_button);
+    private final Lazy rulesButton = ViewBindingsKt.bindView(this, IdRes.rules_button);
+    private final Lazy showTermsAndConditions = kotlin.LazyKt.lazy(new MenuActivity$showTermsAndConditions$2(this));
+    private final Lazy signLights = ViewBindingsKt.bindView(this, IdRes.sign_lights);
+    private final Lazy toolbar = ViewBindingsKt.bindView(this, IdRes.toolbar);
 
     // Entry points for the click listeners, which cannot reach the private methods
     public static final void accessOpenAccount(MenuActivity activity) {
@@ -87,12 +87,12 @@ public final class MenuActivity extends AppCompatActivity {
         setSupportActionBar(getToolbar());
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         supportActionBar2.setDisplayShowTitleEnabled(false);
     }
@@ -118,7 +118,7 @@ public final class MenuActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        k.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only this item id closes the menu; every other item falls through to the default
         // handling.
         if (menuItem.getItemId() != 16908332) {
@@ -136,44 +136,44 @@ public final class MenuActivity extends AppCompatActivity {
     }
 
     private final Toolbar getToolbar() {
-        d_2 delegate = this.toolbar;
-        e_2 property = delegates[0];
-        return (Toolbar) delegate.a();
+        Lazy delegate = this.toolbar;
+        KProperty property = delegates[0];
+        return (Toolbar) delegate.getValue();
     }
 
     private final View getAccountButton() {
-        d_2 delegate = this.accountButton;
-        e_2 property = delegates[1];
-        return (View) delegate.a();
+        Lazy delegate = this.accountButton;
+        KProperty property = delegates[1];
+        return (View) delegate.getValue();
     }
 
     private final View getHowToPlayButton() {
-        d_2 delegate = this.howToPlayButton;
-        e_2 property = delegates[2];
-        return (View) delegate.a();
+        Lazy delegate = this.howToPlayButton;
+        KProperty property = delegates[2];
+        return (View) delegate.getValue();
     }
 
     private final View getRulesButton() {
-        d_2 delegate = this.rulesButton;
-        e_2 property = delegates[3];
-        return (View) delegate.a();
+        Lazy delegate = this.rulesButton;
+        KProperty property = delegates[3];
+        return (View) delegate.getValue();
     }
 
     private final AccountAnalytics getAccountAnalytics() {
-        d_2 delegate = this.accountAnalytics;
-        e_2 property = delegates[4];
-        return (AccountAnalytics) delegate.a();
+        Lazy delegate = this.accountAnalytics;
+        KProperty property = delegates[4];
+        return (AccountAnalytics) delegate.getValue();
     }
 
     private final ShowTermsOfService getShowTermsAndConditions() {
-        d_2 delegate = this.showTermsAndConditions;
-        e_2 property = delegates[5];
-        return (ShowTermsOfService) delegate.a();
+        Lazy delegate = this.showTermsAndConditions;
+        KProperty property = delegates[5];
+        return (ShowTermsOfService) delegate.getValue();
     }
 
     private final TriviaLiveSignLights getSignLights() {
-        d_2 delegate = this.signLights;
-        e_2 property = delegates[6];
-        return (TriviaLiveSignLights) delegate.a();
+        Lazy delegate = this.signLights;
+        KProperty property = delegates[6];
+        return (TriviaLiveSignLights) delegate.getValue();
     }
 }

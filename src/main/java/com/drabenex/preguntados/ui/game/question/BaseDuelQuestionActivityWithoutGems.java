@@ -59,7 +59,7 @@ import com.drabenex.preguntados.datasource.errorhandler.PreguntadosException;
 import com.drabenex.preguntados.factory.DtoPersistenceManagerInstanceProvider;
 import com.drabenex.preguntados.factory.GamePersistenceManagerFactory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
-import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory;
+import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.shop.ShopProvider;
 import com.drabenex.preguntados.shop.ShopService;
 import com.drabenex.preguntados.styleguide.dialog.AlertDialogBuilder;

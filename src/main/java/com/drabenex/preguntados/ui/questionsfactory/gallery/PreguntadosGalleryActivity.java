@@ -47,7 +47,7 @@ public class PreguntadosGalleryActivity extends GalleryActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         Bundle bundle = getIntent().getExtras();
         @ColorRes int backgroundColor;
         GalleryFragment fragment;
@@ -67,7 +67,7 @@ public class PreguntadosGalleryActivity extends GalleryActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    public String getTitleText() {
         // toUpperCase() with no locale follows the device's default locale.
         return getString(R.string.select_an_image).toUpperCase();
     }

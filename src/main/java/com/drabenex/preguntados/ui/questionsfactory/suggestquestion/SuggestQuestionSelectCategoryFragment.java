@@ -106,7 +106,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -141,13 +141,13 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     private void loadConfig(GetQuestionFactoryConfig action) {
         // Runs the action obtained in fetchConfig. The showLoadingDialog(false) step pairs with
         // the dialog opened there.
-        e.b.h0.b_2 disposable = action.build()
-                .a(RXUtils.applySingleSchedulers())
-                .b(e.b.q0.b_2.b())
-                .a(() -> FragmentUtils.showLoadingDialog(this, false))
-                .a(config -> onConfigLoaded(config), error -> showErrorMessage());
+        io.reactivex.disposables.Disposable disposable = action.build()
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doFinally(() -> FragmentUtils.showLoadingDialog(this, false))
+                .subscribe(config -> onConfigLoaded(config), error -> showErrorMessage());
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onConfigLoaded(QuestionFactoryConfiguration factoryConfiguration) {
@@ -187,11 +187,11 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
      * failure at either step shows the same toast.
      */
     private void fetchConfig() {
-        e.b.h0.b_2 disposable = QuestionFactoryConfigInstanceProvider.provide()
-                .a(RXUtils.applySingleSchedulers())
-                .c(subscription -> FragmentUtils.showLoadingDialog(this, true))
-                .a(config -> loadConfig(config), error -> showErrorMessage());
-        compositeDisposable.b(disposable);
+        io.reactivex.disposables.Disposable disposable = QuestionFactoryConfigInstanceProvider.provide()
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(subscription -> FragmentUtils.showLoadingDialog(this, true))
+                .subscribe(config -> loadConfig(config), error -> showErrorMessage());
+        compositeDisposable.add(disposable);
     }
 
     public static Fragment getNewFragment() {

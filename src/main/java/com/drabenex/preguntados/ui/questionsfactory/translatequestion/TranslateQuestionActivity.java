@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.UserTranslationDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
@@ -49,7 +49,7 @@ public class TranslateQuestionActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected Fragment getInitialFragment() {
+    public Fragment createMainFragment() {
         // Each stored language falls back to EN when the config rejects it. If both end up equal,
         // the target becomes the recommended language. If that still equals the source, a random
         // other target language is picked. For example, with source ES, target ES and recommended
@@ -78,7 +78,7 @@ public class TranslateQuestionActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.bonusroulette.presentation.roulette.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.bonusroulette.presentation.roulette.view;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.LongSparseArray;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.collection.LongSparseArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;

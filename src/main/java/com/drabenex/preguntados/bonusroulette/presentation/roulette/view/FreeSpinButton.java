@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.bonusroulette.presentation.roulette.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.animation.ButtonStateHelper;
-import com.drabenex.preguntados.ui.extensions.ColorResolver;
+import com.drabenex.preguntados.ui.animation.HeartBeatAnimation;
+import com.drabenex.preguntados.ui.extensions.ColorKt;
 import com.drabenex.tools.widgetv2.CustomFontButton;
 
 /**
@@ -15,7 +15,7 @@ import com.drabenex.tools.widgetv2.CustomFontButton;
  */
 public final class FreeSpinButton extends CustomFontButton {
 
-    private final ButtonStateHelper buttonState = new ButtonStateHelper(this);
+    private final HeartBeatAnimation buttonState = new HeartBeatAnimation(this);
 
     public FreeSpinButton(@NonNull Context context) {
         super(context);
@@ -35,19 +35,19 @@ public final class FreeSpinButton extends CustomFontButton {
         // The text is set before the button becomes visible and starts pulsing.
         setText(buttonText);
         setVisibility(VISIBLE);
-        buttonState.startPulse();
+        buttonState.start();
     }
 
     public final void hide() {
         // INVISIBLE keeps the button's layout space, so nearby views do not shift.
         setVisibility(INVISIBLE);
-        buttonState.clear();
+        buttonState.stop();
     }
 
     public final void enable() {
         setEnabled(true);
         setBackgroundResource(R.drawable.selector_button_aqua);
-        setTextColor(ColorResolver.resolve(this, R.color.white));
+        setTextColor(ColorKt.getColor(this, R.color.white));
     }
 
     public final void disable() {
@@ -55,24 +55,24 @@ public final class FreeSpinButton extends CustomFontButton {
         // buttons, the button stays still until it is enabled and pulsed again.
         setEnabled(false);
         setBackgroundResource(R.drawable.selector_button_aqua_pressed);
-        setTextColor(ColorResolver.resolve(this, R.color.grayLighter));
-        buttonState.clear();
+        setTextColor(ColorKt.getColor(this, R.color.grayLighter));
+        buttonState.stop();
     }
 
     public final void startPulse() {
         // Ignored while disabled.
         if (isEnabled()) {
-            buttonState.startPulse();
+            buttonState.start();
         }
     }
 
     public final void stopPulse() {
         if (isEnabled()) {
-            buttonState.stopPulse();
+            buttonState.pause();
         }
     }
 
     public final void resetState() {
-        buttonState.reset();
+        buttonState.resume();
     }
 }

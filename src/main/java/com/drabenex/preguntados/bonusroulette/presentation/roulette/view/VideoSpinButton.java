@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.bonusroulette.presentation.roulette.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.animation.ButtonStateHelper;
-import com.drabenex.preguntados.ui.extensions.ColorResolver;
-import com.drabenex.preguntados.ui.extensions.ViewFinder;
+import com.drabenex.preguntados.ui.animation.HeartBeatAnimation;
+import com.drabenex.preguntados.ui.extensions.ColorKt;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
 import kotlin.Lazy;
@@ -19,16 +19,16 @@ import kotlin.Lazy;
  */
 public final class VideoSpinButton extends CustomLinearButton {
 
-    private final ButtonStateHelper buttonState = new ButtonStateHelper(this);
+    private final HeartBeatAnimation buttonState = new HeartBeatAnimation(this);
 
     /**
      * Lazy lookups: the child is found on first access, not during construction.
      */
     private final Lazy buttonTextProperty =
-            ViewFinder.find(this, R.id.watch_video_button_text);
+            UIBindingsKt.bind(this, R.id.watch_video_button_text);
 
     private final Lazy buttonIconProperty =
-            ViewFinder.find(this, R.id.watch_video_button_icon);
+            UIBindingsKt.bind(this, R.id.watch_video_button_icon);
 
     private final TextView getButtonText() {
         return (TextView) buttonTextProperty.getValue();
@@ -49,13 +49,13 @@ public final class VideoSpinButton extends CustomLinearButton {
     public final void showWithText(@NonNull String text) {
         setVisibility(VISIBLE);
         getButtonText().setText(text);
-        buttonState.startPulse();
+        buttonState.start();
     }
 
     public final void hide() {
         // INVISIBLE keeps the button's layout space. Any pulse is cleared.
         setVisibility(INVISIBLE);
-        buttonState.clear();
+        buttonState.stop();
     }
 
     public final void enable() {
@@ -70,31 +70,31 @@ public final class VideoSpinButton extends CustomLinearButton {
         setEnabled(false);
         setBackgroundResource(R.drawable.selector_button_orange_pressed);
         setButtonColors(R.color.grayLighter);
-        buttonState.clear();
+        buttonState.stop();
     }
 
     public final void startPulse() {
         // Ignored while disabled, so a disabled button never pulses.
         if (isEnabled()) {
-            buttonState.startPulse();
+            buttonState.start();
         }
     }
 
     public final void stopPulse() {
         if (isEnabled()) {
-            buttonState.stopPulse();
+            buttonState.pause();
         }
     }
 
     public final void resetState() {
-        buttonState.reset();
+        buttonState.resume();
     }
 
     /**
      * The label color and the icon tint always change together, keeping both in the same state.
      */
     private final void setButtonColors(int resourceId) {
-        int color = ColorResolver.resolve(this, resourceId);
+        int color = ColorKt.getColor(this, resourceId);
         getButtonText().setTextColor(color);
         getButtonIcon().setColorFilter(color);
     }

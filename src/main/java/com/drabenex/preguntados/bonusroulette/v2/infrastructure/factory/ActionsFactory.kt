@@ -97,7 +97,7 @@ object ActionsFactory {
      * same pair receive separate instances.
      */
     @JvmStatic
-    fun provideCanBoostBonus(rouletteId: Long, rouletteNumber: Int, space: AdSpace): CanBoostBonus {
+    fun provideCanBoostBonus(rouletteId: Long, rouletteNumber: Int, space: AdSpace?): CanBoostBonus {
         return CanBoostBonus(
             V2RepositoryFactory.createLastBonusRouletteReceivedRepository(
                 rouletteId = rouletteId,

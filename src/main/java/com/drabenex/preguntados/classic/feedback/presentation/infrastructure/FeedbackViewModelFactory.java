@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.preguntados.avatar.domain.AppUser;
+import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.classic.feedback.FeedbackModule;
 import com.drabenex.preguntados.classic.feedback.presentation.FeedbackViewModel;
 import com.drabenex.preguntados.classic.feedback.presentation.model.mapper.FeedbackMapper;
@@ -45,6 +45,6 @@ public final class FeedbackViewModelFactory implements ViewModelProvider.Factory
         UserDTO userDTO = new UserDTO();
         userManager.updateUserDTO(userDTO);
 
-        return (T) new FeedbackViewModel(new AppUser(), userDTO, this.game, new FeedbackMapper(this.appContext), FeedbackModule.Companion.analyticsService());
+        return (T) new FeedbackViewModel(new AppUser(this.appContext), userDTO, this.game, new FeedbackMapper(this.appContext), FeedbackModule.Companion.analyticsService());
     }
 }

@@ -46,9 +46,9 @@ public final class ProfileView extends ConstraintLayout {
      */
     private final void showAvatar(String facebookId, String userName) {
         if (facebookId != null) {
-            getAvatarView().showAvatarWithFacebook(facebookId, userName);
+            getAvatarView().showAvatar(facebookId, userName);
         } else {
-            getAvatarView().showAvatarWithUserName(userName);
+            getAvatarView().showAvatar(null, userName);
         }
     }
 

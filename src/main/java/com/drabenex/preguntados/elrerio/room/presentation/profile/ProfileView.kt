@@ -27,8 +27,8 @@ class ProfileView @JvmOverloads constructor(
         const val RIGHT = 2
     }
 
-    private val avatarView: AvatarView by bind(this, R.id.playerAvatar)
-    private val nameView: TextView by bind(this, R.id.playerName)
+    private val avatarView: AvatarView by bind(R.id.playerAvatar)
+    private val nameView: TextView by bind(R.id.playerName)
     /**
      * Property initializers run in declaration order before init, so the orientation and colour
      * are already read when inflateLayout picks a layout.
@@ -70,7 +70,7 @@ class ProfileView @JvmOverloads constructor(
 
     fun setProfile(profile: ProfileData) {
         bindAvatar(profile.facebookId, profile.userName)
-        nameView.text = profile.userName.toAvatarName()
+        nameView.text = AvatarNameExtensionKt.toAvatarName(profile.userName)
     }
 
     fun setSearching() {

@@ -22,6 +22,10 @@ public interface SingleModeAnalyticsTracker {
 
     void trackShowWelcome();
 
+    void trackShowButton();
+
+    void trackClickButton();
+
     /**
      * Overloads: a mission collection can be tracked with or without its reward.
      */

@@ -93,6 +93,14 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
         trackEvent(getEventName(SingleModeTrackEvents.INSTANCE.getShowWelcome()))
     }
 
+    override fun trackShowButton() {
+        trackEvent(getEventName(SingleModeTrackEvents.INSTANCE.getShowButton()))
+    }
+
+    override fun trackClickButton() {
+        trackEvent(getEventName(SingleModeTrackEvents.INSTANCE.getClickButton()))
+    }
+
     /**
      * OldReward's type is already a String, so createRewardParams stores it without conversion.
      */

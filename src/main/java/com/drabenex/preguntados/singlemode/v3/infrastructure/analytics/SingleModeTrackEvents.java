@@ -18,6 +18,8 @@ public final class SingleModeTrackEvents {
      */
     private static String SINGLE_MODE_VALUE = "single_mode";
     private static String SHOW_WELCOME = "sin_show_welcome";
+    private static final String SHOW_BUTTON = "sin_show_button";
+    private static final String CLICK_BUTTON = "sin_click_button";
     private static String START_GAME = "sin_start_game";
     private static String CLOSE_WELCOME = "sin_close_welcome";
     private static String NEW_HIGH_SCORE = "sin_new_high_score";
@@ -32,6 +34,8 @@ public final class SingleModeTrackEvents {
      * Built in the static block from the strings above. The strings must be set first, and the
      * block keeps that order.
      */
+    private static final PreguntadosUserInfoKey showButton;
+    private static final PreguntadosUserInfoKey clickButton;
     private static final PreguntadosUserInfoKey showWelcome;
     private static final PreguntadosUserInfoKey closeWelcome;
     private static final PreguntadosUserInfoKey startGame;
@@ -92,6 +96,14 @@ public final class SingleModeTrackEvents {
         return SIN_RENEW_ATTEPTS;
     }
 
+    public final PreguntadosUserInfoKey getShowButton() {
+        return showButton;
+    }
+
+    public final PreguntadosUserInfoKey getClickButton() {
+        return clickButton;
+    }
+
     public final PreguntadosUserInfoKey getShowEnd() {
         return showEnd;
     }
@@ -129,6 +141,8 @@ public final class SingleModeTrackEvents {
         ATTRIBUTE_QUESTION_ID = "question_id";
         ATTRIBUTE_PAYMENT_METHOD = "validation_used";
         GAME_TYPE_ATTRIBUTE = "game_type";
+        showButton = new PreguntadosUserInfoKey(SHOW_BUTTON);
+        clickButton = new PreguntadosUserInfoKey(CLICK_BUTTON);
         showWelcome = new PreguntadosUserInfoKey(SHOW_WELCOME);
         closeWelcome = new PreguntadosUserInfoKey(CLOSE_WELCOME);
         startGame = new PreguntadosUserInfoKey(START_GAME);

@@ -52,6 +52,9 @@ import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.GamesCli
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InMemoryAnswers;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InMemoryAttemptsRepository;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InMemoryInfoRepository;
+import com.drabenex.preguntados.singlemode.v3.core.clock.Clock;
+import com.drabenex.preguntados.singlemode.v3.infrastructure.clock.SynchronizedClock;
+import com.drabenex.clock.ClockModule;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InfoClient;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.services.ApiAttemptsConnectionService;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.services.ApiAttemptsService;
@@ -411,6 +414,21 @@ public final class SingleModeFactory {
             // All three arguments take their defaults. A new object per call.
             return new SingleModeSharedPreferencesEvents();
         }
+
+        /**
+         * A new clock on its own clock service: the attempts screen synchronizes it with the
+         * server time of the info it reads.
+         */
+        public final Clock getSynchronizedClock() {
+            return new SynchronizedClock(ClockModule.INSTANCE.createClockService());
+        }
+
+        /**
+         * The instance GetInfo stores the info in.
+         */
+        public final InMemoryInfoRepository getInMemoryInfoRepository() {
+            return inMemoryInfoRepository;
+        }
     }
 
     /**
@@ -434,5 +452,12 @@ public final class SingleModeFactory {
      */
     public static final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
         return Companion.createQuestionPresenter(view, mainView, applicationContext);
+    }
+
+    /**
+     * Static forwarder to Companion.createScorePresenter, the form SingleModeScoreFragment calls.
+     */
+    public static final SingleModeScoreContract.Presenter createScorePresenter(SingleModeScoreContract.View view, Game game, SingleModeMainContract.View mainView, AdSpace adSpace) {
+        return Companion.createScorePresenter(view, game, mainView, adSpace);
     }
 }

@@ -5,6 +5,8 @@ import com.drabenex.preguntados.attempts.infrastructure.RxAttemptsEvents;
 import com.drabenex.preguntados.singlemode.v3.core.domain.notifier.SingleModeEvent;
 import com.drabenex.preguntados.singlemode.v3.core.domain.notifier.SingleModeUpdates;
 
+import java.util.Collections;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
@@ -26,6 +28,28 @@ public final class SingleModeRxEventUpdates implements SingleModeUpdates {
         // The shared mapper instance is stateless, so every observer can reuse it.
         Observable<SingleModeEvent> map = this.attemptsEvents.observe().map(SingleModeEventMapper.INSTANCE);
         return map;
+    }
+
+    /**
+     * The reverse of SingleModeEventMapper: the event goes on the attempts bus as the attempts
+     * event that observe() maps back to it.
+     */
+    @Override
+    public void notify(SingleModeEvent event) {
+        switch (event) {
+            case OPEN_MINISHOP:
+                this.attemptsEvents.notify(AttemptsEvent.MUST_OPEN_CREDITS_MINI_SHOP, Collections.emptyMap());
+                break;
+            case ATTEMPTS_UPDATED:
+                this.attemptsEvents.notify(AttemptsEvent.ATTEMPTS_HAS_BEEN_UPDATED, Collections.emptyMap());
+                break;
+            case PLAY_NOW:
+                this.attemptsEvents.notify(AttemptsEvent.PLAY_NOW_CLICKED, Collections.emptyMap());
+                break;
+            case SHOW_CREDITS:
+                this.attemptsEvents.notify(AttemptsEvent.MUST_SHOW_CREDITS_BAR, Collections.emptyMap());
+                break;
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.singlemode.v3.core.clock.Clock;
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Currency;
+import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Price;
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.RenewalPrice;
 import com.drabenex.preguntados.singlemode.v3.core.domain.info.Info;
 import com.drabenex.preguntados.singlemode.v3.core.domain.notifier.SingleModeEvent;
@@ -105,13 +106,13 @@ public final class AttemptsViewModel extends ViewModel {
             }
 
             int total = totalAttempts;
-            RenewalPrice price = info.renewAttemptsPrice();
+            Price price = info.renewAttemptsPrice();
             if (price == null) {
                 Intrinsics.throwNpe();
             }
 
             Currency currency = price.getCurrency();
-            RenewalPrice priceForAmount = info.renewAttemptsPrice();
+            Price priceForAmount = info.renewAttemptsPrice();
             if (priceForAmount == null) {
                 Intrinsics.throwNpe();
             }

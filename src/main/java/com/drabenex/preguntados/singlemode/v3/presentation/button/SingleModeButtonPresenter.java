@@ -39,7 +39,7 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
 
     private final void subscribeToFeatureStatus() {
         Disposable subscription = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe((Consumer)(new FeatureStatusConsumer(this)));
-    this.subscriptions.a(subscription);
+    this.subscriptions.add(subscription);
     }
 
     final void handleFeatureStatus(FeatureStatusEvent featureStatus) {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.info;
 
-import com.b.a.a.h;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.text.StringsKt;
 
@@ -8,13 +8,13 @@ import kotlin.text.StringsKt;
  * Stateless shared predicate over tag strings, keyed on the "SINGLE_BANNER" marker. test casts its
  * input, so a non-String fails.
  */
-final class SingleModeBannerABTestService$TagFilter<T> implements h {
+final class SingleModeBannerABTestService$TagFilter<T> implements Predicate {
 
   public static final SingleModeBannerABTestService$TagFilter INSTANCE = new SingleModeBannerABTestService$TagFilter();
 
-  // Case-sensitive substring check (default arguments passed as mask 2).
+  // Case-sensitive substring check.
   public final boolean containsSingleBanner(String tag) {
-    return StringsKt.b((CharSequence)tag, (CharSequence)"SINGLE_BANNER", false, 2, (Object)null);
+    return StringsKt.contains((CharSequence)tag, (CharSequence)"SINGLE_BANNER", false);
   }
 
   @Override

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.info;
 
-import com.b.a.a.f_2;
-import com.b.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
 /**
  * Stateless shared mapper from the app config to its tag. apply casts its input, so any other type
  * fails.
  */
-final class SingleModeBannerABTestService$TagSelector<T, R> implements f_2 {
+final class SingleModeBannerABTestService$TagSelector<T, R> implements Function {
 
   public static final SingleModeBannerABTestService$TagSelector INSTANCE = new SingleModeBannerABTestService$TagSelector();
 
-  public final j<String> selectTag(PreguntadosAppConfig it) {
+  public final Optional<String> selectTag(PreguntadosAppConfig it) {
     return it.getTag();
   }
 

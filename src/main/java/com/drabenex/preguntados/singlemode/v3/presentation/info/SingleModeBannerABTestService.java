@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.info;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.toggles.Tags;
@@ -36,25 +36,25 @@ public class SingleModeBannerABTestService {
 
     private final boolean isBannerToggleEnabled() {
         return featureToggleService.findToggle(Tags.IS_BANNER_SINGLE_MODE_ENABLED.getValue())
-                .b()
+                .blockingGet()
                 .isEnabled();
     }
 
 
     private final boolean isBypassEnabled() {
         return featureToggleService.findToggle(Tags.IS_BANNER_SINGLE_MODE_BY_PASS_ENABLED.getValue())
-                .b()
+                .blockingGet()
                 .isEnabled();
     }
 
 
     // True when the stored config has a tag containing the AB prefix.
     private final boolean hasSingleBannerTag() {
-        j tag = (j) appConfigRepository.getFromDisk()
-                .a(SingleModeBannerABTestService$TagSelector.INSTANCE)
-                .c(j.a());
+        Optional tag = (Optional) appConfigRepository.getFromDisk()
+                .map(SingleModeBannerABTestService$TagSelector.INSTANCE)
+                .orElse(Optional.empty());
 
-        tag = tag.a(SingleModeBannerABTestService$TagFilter.INSTANCE);
-        return tag.c();
+        tag = tag.filter(SingleModeBannerABTestService$TagFilter.INSTANCE);
+        return tag.isPresent();
     }
 }

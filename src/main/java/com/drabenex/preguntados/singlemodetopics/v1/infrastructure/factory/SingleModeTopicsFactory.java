@@ -80,7 +80,6 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.actions.RenewAttempts;
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.TopicsTracker;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.ApiPlayerAttemptsService;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.PlayerAttemptsTranslator;
-import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.DefaultTopicsTracker;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.GameClient;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.PlayerAttemptsClient;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.RenewAttemptsClient;
@@ -325,7 +324,7 @@ public final class SingleModeTopicsFactory {
 
         private final TopicsTracker createTopicsTracker() {
             Application provideApplication = AndroidComponentsFactory.provideApplication();
-            return new DefaultTopicsTracker(AnalyticsFactory.createTrackEventAction(provideApplication));
+            return new com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.SingleModeTopicsAnalytics(AnalyticsFactory.createTrackEventAction(provideApplication));
         }
 
         private final GameClient createGameClient() {

@@ -21,6 +21,9 @@ import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Counts down to an expiration date. The view model's countdown is observed from onCreate, so the
@@ -38,15 +41,14 @@ public final class CountdownFragment extends Fragment {
             LazyKt.lazy(new ViewModelInitializer(this));
 
     /**
-     * Rewrites the days label's own text through h.k.g_2.c. It runs once per created view; a
-     * second call would feed already-rewritten text back in.
+     * Trims the days label's own text of surrounding whitespace, once per created view.
      */
     private final void formatDaysLabel() {
         TextView daysLabel = (TextView) _$_findCachedViewById(R.id.daysLabel);
         Intrinsics.checkExpressionValueIsNotNull(daysLabel, "daysLabel");
         TextView daysLabel2 = (TextView) _$_findCachedViewById(R.id.daysLabel);
         Intrinsics.checkExpressionValueIsNotNull(daysLabel2, "daysLabel");
-        daysLabel.setText(kotlin.text.StringsKt.c(daysLabel2.getText().toString()));
+        daysLabel.setText(kotlin.text.StringsKt.trim((CharSequence) daysLabel2.getText().toString()));
     }
 
     /**
@@ -124,5 +126,45 @@ public final class CountdownFragment extends Fragment {
         // Clearing the cache here keeps a recreated view from being served views of the destroyed
         // one.
         this._$_clearFindViewByIdCache();
+    }
+}
+
+/**
+ * The fragment's lazy view model: the one its activity shares (CountdownViewModelFactory scopes it
+ * to the activity).
+ */
+final class ViewModelInitializer implements Function0<CountdownViewModel> {
+    private final CountdownFragment fragment;
+
+    ViewModelInitializer(CountdownFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public CountdownViewModel invoke() {
+        return CountdownViewModelFactory.INSTANCE.create(this.fragment.requireActivity());
+    }
+}
+
+/**
+ * Shows each countdown value: the days as they are, hours, minutes and seconds with two digits.
+ * Values that arrive while the fragment has no view are dropped.
+ */
+final class CountdownChangeObserver implements Function1<Countdown, Unit> {
+    private final CountdownFragment fragment;
+
+    CountdownChangeObserver(CountdownFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(Countdown countdown) {
+        if (this.fragment.getView() != null) {
+            ((TextView) this.fragment._$_findCachedViewById(R.id.daysText)).setText(String.valueOf(countdown.getDays()));
+            ((TextView) this.fragment._$_findCachedViewById(R.id.hoursText)).setText(this.fragment.padWithZero(String.valueOf(countdown.getHours())));
+            ((TextView) this.fragment._$_findCachedViewById(R.id.minutesText)).setText(this.fragment.padWithZero(String.valueOf(countdown.getMinutes())));
+            ((TextView) this.fragment._$_findCachedViewById(R.id.secondsText)).setText(this.fragment.padWithZero(String.valueOf(countdown.getSeconds())));
+        }
+        return Unit.INSTANCE;
     }
 }

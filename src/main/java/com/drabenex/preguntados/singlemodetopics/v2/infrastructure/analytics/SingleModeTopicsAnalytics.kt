@@ -4,6 +4,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackEvent
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.SingleModeTopicsAnalyticsTracker
+import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.TopicsTracker
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.CategoryAttempts
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price
 import java.util.Locale
@@ -13,7 +14,7 @@ import java.util.Locale
  */
 class SingleModeTopicsAnalytics(
     private val trackEvent: TrackEvent
-) : SingleModeTopicsAnalyticsTracker {
+) : SingleModeTopicsAnalyticsTracker, TopicsTracker {
 
     override fun trackTapButton(hasBadge: Boolean) {
         trackEvent("smt_click_button", buildTapButtonParams(hasBadge))
@@ -69,6 +70,13 @@ class SingleModeTopicsAnalytics(
 
     override fun trackShowRenewAttempts(category: Category, price: Price) {
         trackEvent("smt_show_renew_attempts", buildRenewAttemptsParams(category, price))
+    }
+
+    /**
+     * TopicsTracker's form: the same event, with the renew popup's step as its iteration.
+     */
+    override fun trackShowRenewAttempts(category: Category, price: Price, step: Int) {
+        trackEvent("smt_show_renew_attempts", buildRenewAttemptsParams(category, price) + ("iteration" to step.toString()))
     }
 
     /**

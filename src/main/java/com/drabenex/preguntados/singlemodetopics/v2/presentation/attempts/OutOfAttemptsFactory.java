@@ -6,7 +6,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.TopicsTracker;
-import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.DefaultTopicsTracker;
+import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.SingleModeTopicsAnalytics;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.renew.RenewEvent;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.renew.RenewalEventsFactory;
 
@@ -27,7 +27,7 @@ public final class OutOfAttemptsFactory {
         Application application = AndroidComponentsFactory.provideApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "application");
         TrackEvent event = AnalyticsFactory.createTrackEventAction(application);
-        return new DefaultTopicsTracker(event);
+        return new SingleModeTopicsAnalytics(event);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.drabenex.preguntados.survival.v1.core.repository.GameRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
 
 public final class InMemoryGameRepository implements GameRepository {
     Game game;
@@ -29,6 +30,22 @@ public final class InMemoryGameRepository implements GameRepository {
      */
     @Override
     public Completable put(Game game) {
-        return Completable.fromAction(() -> this.game = game);
+        return Completable.fromAction(new SetGameAction(this, game));
+    }
+
+    // Stores the value when the returned Completable runs.
+    static final class SetGameAction implements Action {
+        private final InMemoryGameRepository repository;
+        private final Game game;
+
+        SetGameAction(InMemoryGameRepository repository, Game game) {
+            this.repository = repository;
+            this.game = game;
+        }
+
+        @Override
+        public void run() {
+            repository.game = game;
+        }
     }
 }

@@ -50,20 +50,18 @@ class FinishGameActivity : AppCompatActivity() {
     private val cannibalsLostWithoutRewardImages by bind<View>(R.id.cannibals_lost_images_without_reward)
     private val cannibalsWonImages by bind<View>(R.id.cannibals_won_images)
     private val collectButton by bind<View>(R.id.survival_collect_button)
-    private val looseSound: MediaPlayer? by lazy { MediaPlayer.create(this, R.raw.survival_lose) }
-    private val winSound: MediaPlayer? by lazy { MediaPlayer.create(this, R.raw.survival_win) }
-    private val viewModel: ResultViewModel by lazy {
-        ViewModelProvider(this, ResultViewModelFactory(sessionConfiguration(), this)).get(ResultViewModel::class.java)
-    }
+    private val looseSound by lazy(LooseSoundInitializer(this))
+    private val winSound by lazy(WinSoundInitializer(this))
+    private val viewModel by lazy(ViewModelInitializer(this))
 
-    private val interstitialProvider: InterstitialProvider by lazy { DummyInterstitialProvider() }
+    private val interstitialProvider by lazy(InterstitialProviderInitializer(this))
     private lateinit var loadingAlert: Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_finish_game)
-        closeButton.setOnClickListener { closeAndGoToLobby() }
-        collectButton.setOnClickListener { onCollectInterstitialRequested() }
+        closeButton.setOnClickListener(CloseButtonClickListener(this))
+        collectButton.setOnClickListener(CollectButtonClickListener(this))
         opponentRecyclerView.layoutManager = GridLayoutManager(this, 3)
         opponentRecyclerView.addItemDecoration(OpponentGridItemDecorator())
         keepScreenOn()
@@ -204,11 +202,8 @@ class FinishGameActivity : AppCompatActivity() {
         val interstitial = interstitialProvider
         if (interstitial.isLoaded) {
             loadingAlert.show()
-            interstitial.show(object : InterstitialAdService.IInterstitialShowListener {
-                override fun onOpened() {}
-                override fun onClosed() = closeAndGoToLobby()
-                override fun onFailed() = closeAndGoToLobby()
-            }, InterstitialShowEvent.survival())
+            // The built AdsModule has no createInterstitialListener: the listener is handed on as it is.
+            interstitial.show(InterstitialListener(this), InterstitialShowEvent.survival())
         } else {
             goToLobby()
         }
@@ -244,4 +239,38 @@ class FinishGameActivity : AppCompatActivity() {
         dismissLoadingAlert()
         goToLobby()
     }
+}
+
+private class LooseSoundInitializer(private val activity: FinishGameActivity) : () -> MediaPlayer? {
+    override fun invoke(): MediaPlayer? = MediaPlayer.create(activity, R.raw.survival_lose)
+}
+
+private class WinSoundInitializer(private val activity: FinishGameActivity) : () -> MediaPlayer? {
+    override fun invoke(): MediaPlayer? = MediaPlayer.create(activity, R.raw.survival_win)
+}
+
+/** The game's result, for the session configuration of the intent. */
+private class ViewModelInitializer(private val activity: FinishGameActivity) : () -> ResultViewModel {
+    override fun invoke(): ResultViewModel =
+        ViewModelProvider(activity, ResultViewModelFactory(activity.sessionConfiguration(), activity)).get(ResultViewModel::class.java)
+}
+
+/** The program's ads run on the dummy provider. */
+private class InterstitialProviderInitializer(private val activity: FinishGameActivity) : () -> InterstitialProvider {
+    override fun invoke(): InterstitialProvider = DummyInterstitialProvider()
+}
+
+private class CloseButtonClickListener(private val activity: FinishGameActivity) : View.OnClickListener {
+    override fun onClick(view: View) = activity.closeAndGoToLobby()
+}
+
+private class CollectButtonClickListener(private val activity: FinishGameActivity) : View.OnClickListener {
+    override fun onClick(view: View) = activity.onCollectInterstitialRequested()
+}
+
+/** Leaves for the lobby once the ad is closed or fails. */
+private class InterstitialListener(private val activity: FinishGameActivity) : InterstitialAdService.IInterstitialShowListener {
+    override fun onOpened() {}
+    override fun onClosed() = activity.closeAndGoToLobby()
+    override fun onFailed() = activity.closeAndGoToLobby()
 }

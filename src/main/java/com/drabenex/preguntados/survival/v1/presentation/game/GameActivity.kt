@@ -27,7 +27,7 @@ class GameActivity : AppCompatActivity() {
      * MediaPlayer.create returns null if the player can't be created, so every use is null-safe.
      */
     private val music: MediaPlayer? by lazy { MediaPlayer.create(this, R.raw.survival_music) }
-    private val interstitialProvider: InterstitialProvider by lazy { DummyInterstitialProvider() }
+    private val interstitialProvider: InterstitialProvider by lazy { InterstitialProviderInitializer(this).init() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,4 +108,11 @@ class GameActivity : AppCompatActivity() {
             }
 
     companion object
+}
+
+/**
+ * The game's interstitials: the program's ads run on the dummy provider.
+ */
+private class InterstitialProviderInitializer(private val activity: GameActivity) {
+    fun init(): InterstitialProvider = DummyInterstitialProvider()
 }

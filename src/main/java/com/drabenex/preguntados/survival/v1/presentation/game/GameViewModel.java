@@ -19,7 +19,13 @@ import com.drabenex.preguntados.survival.v1.core.repository.ConnectionIdReposito
 import com.drabenex.preguntados.survival.v1.core.tracking.SurvivalAnalytics;
 import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.handler.GameErrorHandler;
 
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.rxkotlin.SubscribersKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns game change events and error data into the step and error the screen observes, and leaves
@@ -43,6 +49,16 @@ public final class GameViewModel extends ViewModel {
 
     private final MutableLiveData<GameStep> currentGameStep;
 
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
+    private static final Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
+
     public GameViewModel(
         Subject<GameErrorHandler.GameErrorData> gameErrorSubject,
         LeaveGame leaveGame,
@@ -61,8 +77,8 @@ public final class GameViewModel extends ViewModel {
         this.currentGameStep = new MutableLiveData<>();
         // Both subscriptions go into disposables, so they stay active until that set is disposed
         // in onCleared().
-        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)).subscribe(this::onGameError), this.disposables);
-        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())).subscribe(this::onNewGameEvent), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new OnGameErrorAction(this)), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new OnGameChangeEventAction(this)), this.disposables);
     }
 
     /**
@@ -112,7 +128,7 @@ public final class GameViewModel extends ViewModel {
      * calls mean repeated leave requests.
      */
     public final void onLeaveGame() {
-        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())).subscribe(), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE), this.disposables);
     }
 
     /**
@@ -139,5 +155,33 @@ public final class GameViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         this.disposables.dispose();
+    }
+
+    static final class OnGameErrorAction implements Function1<GameErrorHandler.GameErrorData, Unit> {
+        private final GameViewModel viewModel;
+
+        OnGameErrorAction(GameViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Unit invoke(GameErrorHandler.GameErrorData gameErrorData) {
+            access$onGameError(viewModel, gameErrorData);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnGameChangeEventAction implements Function1<GameChangeEvent, Unit> {
+        private final GameViewModel viewModel;
+
+        OnGameChangeEventAction(GameViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Unit invoke(GameChangeEvent gameChangeEvent) {
+            access$onNewGameEvent(viewModel, gameChangeEvent);
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.survival.v1.presentation.lobby;
 import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.survival.v1.presentation.SurvivalModuleKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -43,7 +45,7 @@ public final class LobbyActivity extends AppCompatActivity {
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LobbyActivity.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/lobby/LobbyViewModel;"))};
     private final Lazy closeButtonLazy = UIBindingsKt.bind(this, R.id.button_close_container);
     private final Lazy playButtonLazy = UIBindingsKt.bind(this, R.id.survival_play_button);
-    private final Lazy viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this, new LobbyViewModelFactory(this, SurvivalModuleKt.sessionConfiguration(this))).get(LobbyViewModel.class));
+    private final Lazy viewModelLazy = LazyKt.lazy(new LobbyViewModelInitializer(this));
     Dialog loadingAlert;
     private HashMap viewCache;
 
@@ -93,22 +95,13 @@ public final class LobbyActivity extends AppCompatActivity {
         // This must be set before the observers are registered, because reading loadingAlert
         // earlier throws.
         loadingAlert = LoadingExtensionsKt.createLoadingAlert(this);
-        getPlayButton().setOnClickListener(button -> startGame());
-        getCloseButton().setOnClickListener(button -> finish());
+        getPlayButton().setOnClickListener(new PlayButtonClickListener(this));
+        getCloseButton().setOnClickListener(new CloseButtonClickListener(this));
         // The observers are registered last, after the layout, the buttons and the loading alert
         // all exist.
-        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameError(), error -> {
-            showErrorAndFinish();
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameSuccess(), success -> {
-            goToGame();
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, getViewModel().getLoadingIsVisible(), visible -> {
-            if (Boolean.TRUE.equals(visible)) loadingAlert.show(); else loadingAlert.dismiss();
-            return Unit.INSTANCE;
-        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameError(), new JoinGameErrorObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getJoinGameSuccess(), new JoinGameSuccessObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getLoadingIsVisible(), new LoadingVisibilityObserver(this));
     }
 
     @Override
@@ -161,5 +154,93 @@ public final class LobbyActivity extends AppCompatActivity {
         }
 
         return view;
+    }
+
+    /** The lobby's view model, for the session configuration of the intent. */
+    static final class LobbyViewModelInitializer implements Function0<LobbyViewModel> {
+        private final LobbyActivity activity;
+
+        LobbyViewModelInitializer(LobbyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public LobbyViewModel invoke() {
+            return new ViewModelProvider(activity, new LobbyViewModelFactory(activity,
+                    SurvivalModuleKt.sessionConfiguration(activity))).get(LobbyViewModel.class);
+        }
+    }
+
+    static final class PlayButtonClickListener implements View.OnClickListener {
+        private final LobbyActivity activity;
+
+        PlayButtonClickListener(LobbyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.startGame();
+        }
+    }
+
+    static final class CloseButtonClickListener implements View.OnClickListener {
+        private final LobbyActivity activity;
+
+        CloseButtonClickListener(LobbyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.finish();
+        }
+    }
+
+    static final class JoinGameErrorObserver implements Function1<Boolean, Unit> {
+        private final LobbyActivity activity;
+
+        JoinGameErrorObserver(LobbyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke(Boolean error) {
+            activity.showErrorAndFinish();
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class JoinGameSuccessObserver implements Function1<Boolean, Unit> {
+        private final LobbyActivity activity;
+
+        JoinGameSuccessObserver(LobbyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke(Boolean success) {
+            activity.goToGame();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Shows the loading alert while the join runs, and dismisses it after. */
+    static final class LoadingVisibilityObserver implements Function1<Boolean, Unit> {
+        private final LobbyActivity activity;
+
+        LoadingVisibilityObserver(LobbyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke(Boolean visible) {
+            if (Boolean.TRUE.equals(visible)) {
+                access$getLoadingAlert$p(activity).show();
+            } else {
+                access$getLoadingAlert$p(activity).dismiss();
+            }
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -1,12 +1,26 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.sound
 
 import android.content.Context
+import android.media.MediaPlayer
 import com.drabenex.preguntados.sounds.SoundsModule
 import com.drabenex.preguntados.survival.R
+import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration
 
-class SoundProvider {
+/**
+ * The private rooms' screens give their session configuration, whose sound settings
+ * getSoundEffect follows.
+ */
+class SoundProvider(private val sessionConfiguration: SessionConfiguration? = null) {
 
     fun getMusic(context: Context, resourceId: Int) = SoundsModule.Music.create(context, resourceId)
+
+    /**
+     * Returns null when sound effects are disabled; callers must check for null before playing.
+     */
+    fun getSoundEffect(context: Context, resourceId: Int): MediaPlayer? {
+        val player = MediaPlayer.create(context, resourceId)
+        return if (sessionConfiguration?.isSoundEffectEnabled == false) null else player
+    }
 
     fun loadSounds(context: Context) = SoundsModule.Sounds.load(
         context,

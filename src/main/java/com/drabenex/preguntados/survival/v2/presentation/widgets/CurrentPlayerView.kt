@@ -31,6 +31,13 @@ class CurrentPlayerView @JvmOverloads constructor(
     }
 
     /**
+     * The private rooms' players carry a name and a Facebook id only.
+     */
+    fun showAvatar(playerName: String, facebookId: String?) {
+        avatarView.showAvatar("", playerName, facebookId, null)
+    }
+
+    /**
      * Greys the avatar and shows the skull and eliminated layer. Nothing here hides them again, so
      * the view stays defeated once shown.
      */

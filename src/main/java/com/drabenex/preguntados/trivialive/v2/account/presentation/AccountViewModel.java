@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.trivialive.v2.account.presentation;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.v2.account.core.action.CashOutUseCase;
 import com.drabenex.preguntados.trivialive.v2.account.core.action.GetAccountUseCase;
 import com.drabenex.preguntados.trivialive.v2.account.core.domain.Account;
 import com.drabenex.preguntados.trivialive.v2.common.extensions.GameScheduleRequests;
 import com.drabenex.preguntados.trivialive.v2.core.tracker.AccountAnalytics;
-import com.drabenex.utils.EmailValidator;
+import com.drabenex.utils.Utils;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -82,7 +82,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final void onEmailChanged(String email) {
-        this.currentEmail.a(email);
+        this.currentEmail.postValue(email);
         // Cash-out is enabled only when the format is valid and hasEnoughBalance passes. That
         // check throws if the account or its minimum has not loaded yet.
         if (this.isValidEmail(email)) {
@@ -144,13 +144,13 @@ public final class AccountViewModel extends ViewModel {
 
     private final void handleAccountLoaded(Account it) {
         this.setAccountStatus(Status.SUCCESS);
-        this.accountInfo.a(new AccountInfo(it.getBalance(), it.getCurrency()));
+        this.accountInfo.postValue(new AccountInfo(it.getBalance(), it.getCurrency()));
         // hasEnoughBalance needs both accountInfo and cashOutMinimum set, or it throws.
-        this.cashOutMinimum.a(Double.valueOf(it.getCashOutMinimum()));
+        this.cashOutMinimum.postValue(Double.valueOf(it.getCashOutMinimum()));
     }
 
     private final void setAccountStatus(Status status) {
-        this.accountStatus.a(status);
+        this.accountStatus.postValue(status);
     }
 
     private final void requestCashOut(String email) {
@@ -160,7 +160,7 @@ public final class AccountViewModel extends ViewModel {
 
             @Override
             public void accept(Disposable it) {
-                AccountViewModel.this.cashOutStatus.a(Status.IN_PROGRESS);
+                AccountViewModel.this.cashOutStatus.postValue(Status.IN_PROGRESS);
             }
         });
         Disposable subscription = SubscribersKt.subscribeBy(cashOut, new Function1<Throwable, Unit>() {
@@ -169,7 +169,7 @@ public final class AccountViewModel extends ViewModel {
             public Unit invoke(Throwable it) {
                 // The result is tracked before the status is posted.
                 AccountViewModel.this.trackCashOut(false);
-                AccountViewModel.this.cashOutStatus.a(Status.FAILED);
+                AccountViewModel.this.cashOutStatus.postValue(Status.FAILED);
                 return Unit.INSTANCE;
             }
         }, new Function0<Unit>() {
@@ -187,10 +187,10 @@ public final class AccountViewModel extends ViewModel {
     }
 
     private final void handleCashOutSuccess() {
-        this.cashOutStatus.a(Status.SUCCESS);
+        this.cashOutStatus.postValue(Status.SUCCESS);
         this.resetAccountInfo();
         // This is the only place processingVisible is set, and it is always set to true.
-        this.processingVisible.a(Boolean.valueOf(true));
+        this.processingVisible.postValue(Boolean.valueOf(true));
     }
 
     // Sets the balance to zero and keeps the currency
@@ -201,7 +201,7 @@ public final class AccountViewModel extends ViewModel {
             throw new KotlinNullPointerException();
         }
 
-        liveData.a(AccountInfo.copy$default(current, 0.0D, (String) null, 2, (Object) null));
+        liveData.postValue(AccountInfo.copy$default(current, 0.0D, (String) null, 2, (Object) null));
         // With the balance now zero, hasEnoughBalance would fail anyway; disabling here keeps the
         // button off without waiting for another email edit.
         this.disableCashOut();
@@ -210,7 +210,7 @@ public final class AccountViewModel extends ViewModel {
     private final boolean isValidEmail(String email) {
         // This checks both the email format and the balance, so a well-formed email alone does not
         // enable cash-out.
-        return EmailValidator.isValid(email) && this.hasEnoughBalance();
+        return Utils.checkEmail(email) && this.hasEnoughBalance();
     }
 
     private final boolean hasEnoughBalance() {
@@ -242,11 +242,11 @@ public final class AccountViewModel extends ViewModel {
     }
 
     private final void enableCashOut() {
-        this.cashOutEnabled.a(Boolean.valueOf(true));
+        this.cashOutEnabled.postValue(Boolean.valueOf(true));
     }
 
     private final void disableCashOut() {
-        this.cashOutEnabled.a(Boolean.valueOf(false));
+        this.cashOutEnabled.postValue(Boolean.valueOf(false));
     }
 
     public AccountViewModel(GetAccountUseCase getAccountUseCase,

@@ -2,22 +2,22 @@ package com.drabenex.preguntados.trivialive.v2.presentation.end;
 
 import com.drabenex.preguntados.trivialive.v2.core.domain.result.GameFinishResult;
 
-import d.d.a.b_2;
-import d.d.b.l;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Result callback for the constructor subscription; forwards each value to the view model.
  */
-final class GameFinishViewModel$1 extends l implements b_2 {
+final class GameFinishViewModel$1 extends Lambda implements Function1 {
 
    final GameFinishViewModel viewModel;
 
    @Override
-   public Object a(Object result) {
+   public Object invoke(Object result) {
       // Any value that is not a GameFinishResult fails this cast.
       this.deliverResult((GameFinishResult)result);
-      return u.a;
+      return Unit.INSTANCE;
    }
 
    public final void deliverResult(GameFinishResult result) {

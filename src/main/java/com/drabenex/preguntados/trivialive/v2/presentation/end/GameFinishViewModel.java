@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.end;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.b.b.a_2;
-import c.b.j.c_2;
-import c.b.j.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import com.drabenex.preguntados.trivialive.v2.core.action.FindLocalUser;
 import com.drabenex.preguntados.trivialive.v2.core.domain.result.GameFinishResult;
@@ -18,18 +18,26 @@ import com.drabenex.preguntados.trivialive.v2.infrastructure.extensions.GameSche
  */
 public final class GameFinishViewModel extends ViewModel {
 
+   /**
+    * RxKotlin's default for the error handler that the call below leaves out (its subscribeBy$default
+    * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+    */
+   private static final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> DEFAULT_ON_ERROR = error -> {
+      io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+      return kotlin.Unit.INSTANCE;
+   };
    private final FindLocalUser findLocalUser;
    private final MutableLiveData<GameFinishResult> result;
-   private final a_2 disposables;
+   private final CompositeDisposable disposables;
 
    public GameFinishViewModel(FindLocalUser findLocalUser) {
       super();
       this.findLocalUser = findLocalUser;
       this.result = new MutableLiveData<>();
-      this.disposables = new a_2();
+      this.disposables = new CompositeDisposable();
       // Kept in disposables so onCleared reaches it; a result posted before any observer attaches
       // stays as the latest value.
-      c_2.a(d_2.a(GameScheduleRequests.applySchedulers(this.findLocalUser.invoke()), null, new GameFinishViewModel$1(this), 1, null), this.disposables);
+      DisposableKt.addTo(SubscribersKt.subscribeBy(GameScheduleRequests.applySchedulers(this.findLocalUser.invoke()), DEFAULT_ON_ERROR, new GameFinishViewModel$1(this)), this.disposables);
    }
 
    // Accessor used by the subscription callback
@@ -49,6 +57,6 @@ public final class GameFinishViewModel extends ViewModel {
    @Override
    protected void onCleared() {
       super.onCleared();
-      this.disposables.a();
+      this.disposables.dispose();
    }
 }

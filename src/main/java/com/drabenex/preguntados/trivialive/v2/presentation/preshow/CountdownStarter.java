@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the full starting count on subscribe, before the first tick. With 0 seconds this is the
  * only value.
  */
-final class CountdownStarter<T> implements f_2 {
+final class CountdownStarter<T> implements Consumer {
 
    final long seconds;
    final PreShowViewModel viewModel;
@@ -15,10 +15,10 @@ final class CountdownStarter<T> implements f_2 {
 
    @Override
    public void accept(Object disposable) {
-      this.postStartSeconds((b_2)disposable);
+      this.postStartSeconds((Disposable)disposable);
    }
 
-   public final void postStartSeconds(b_2 disposable) {
+   public final void postStartSeconds(Disposable disposable) {
       PreShowViewModel.getRemainingSecondsLive(this.viewModel).postValue(Long.valueOf(this.seconds));
    }
 

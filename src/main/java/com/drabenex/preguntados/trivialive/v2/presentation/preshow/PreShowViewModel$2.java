@@ -2,21 +2,21 @@ package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
 import com.drabenex.preguntados.trivialive.v2.core.action.PlayerAnswer;
 
-import d.d.a.b_2;
-import d.d.b.l;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Count callback; each answer's count replaces the shown value, so the latest one wins.
  */
-final class PreShowViewModel$2 extends l implements b_2 {
+final class PreShowViewModel$2 extends Lambda implements Function1 {
 
    final PreShowViewModel viewModel;
 
    @Override
-   public Object a(Object answer) {
+   public Object invoke(Object answer) {
       this.showPlayersCount((PlayerAnswer)answer);
-      return u.a;
+      return Unit.INSTANCE;
    }
 
    public final void showPlayersCount(PlayerAnswer answer) {

@@ -2,22 +2,22 @@ package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
 import com.drabenex.preguntados.trivialive.v2.core.action.CountDownEvent;
 
-import d.d.a.b_2;
-import d.d.b.l;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Each count-down event posts a new CountDownStartSignal; only the event's arrival matters, not
  * its data.
  */
-final class PreShowViewModel$3 extends l implements b_2 {
+final class PreShowViewModel$3 extends Lambda implements Function1 {
 
    final PreShowViewModel viewModel;
 
    @Override
-   public Object a(Object event) {
+   public Object invoke(Object event) {
       this.startCountDown((CountDownEvent)event);
-      return u.a;
+      return Unit.INSTANCE;
    }
 
    public final void startCountDown(CountDownEvent event) {

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.b.b.a_2;
-import c.b.j.c_2;
-import c.b.j.d_2;
-import c.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.trivialive.v2.core.action.FindPlayersCount;
 import com.drabenex.preguntados.trivialive.v2.core.action.StartFinalCountDown;
@@ -17,6 +17,8 @@ import com.drabenex.preguntados.trivialive.v2.core.domain.schedule.GameSchedule;
 import com.drabenex.preguntados.trivialive.v2.infrastructure.extensions.GameScheduleRequests;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
@@ -27,10 +29,19 @@ import org.joda.time.Seconds;
  */
 public final class PreShowViewModel extends ViewModel {
 
+   /**
+    * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+    * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+    */
+   private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+      io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+      return Unit.INSTANCE;
+   };
+   private static final kotlin.jvm.functions.Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
    private final MutableLiveData<Integer> playersCount;
    private final MutableLiveData<Long> remainingSeconds;
    private final MutableLiveData<CountDownStartSignal> startSignal;
-   private final a_2 disposables;
+   private final CompositeDisposable disposables;
    private final FindPlayersCount findPlayersCount;
    private final Clock clock;
    private final GameAnalytics gameAnalytics;
@@ -59,19 +70,19 @@ public final class PreShowViewModel extends ViewModel {
       this.playersCount = new MutableLiveData<>();
       this.remainingSeconds = new MutableLiveData<>();
       this.startSignal = new MutableLiveData<>();
-      this.disposables = new a_2();
+      this.disposables = new CompositeDisposable();
       // The count is reset to zero on subscribe, so the view shows 0 until the first answer
       // arrives.
-      r stream = GameScheduleRequests.logOnError(GameScheduleRequests.applySchedulers(this.findPlayersCount.invoke())).doOnSubscribe(new PreShowViewModel$1(this));
-      c_2.a(d_2.a(stream, null, null, new PreShowViewModel$2(this), 3, null), this.disposables);
-      c_2.a(d_2.a(GameScheduleRequests.logOnError(GameScheduleRequests.logOnError(GameScheduleRequests.applySchedulers(this.startFinalCountDown.invoke()))), null, null, new PreShowViewModel$3(this), 3, null), this.disposables);
+      Observable stream = GameScheduleRequests.logOnError(GameScheduleRequests.applySchedulers(this.findPlayersCount.invoke())).doOnSubscribe(new PreShowViewModel$1(this));
+      DisposableKt.addTo(SubscribersKt.subscribeBy(stream, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new PreShowViewModel$2(this)), this.disposables);
+      DisposableKt.addTo(SubscribersKt.subscribeBy(GameScheduleRequests.logOnError(GameScheduleRequests.logOnError(GameScheduleRequests.applySchedulers(this.startFinalCountDown.invoke()))), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new PreShowViewModel$3(this)), this.disposables);
       this.gameSchedule = gameSchedule;
       // The schedule must be non-null; it is dereferenced here.
       long seconds = this.secondsUntil(gameSchedule.getStartTime());
       // The starting value is posted on subscribe, before any tick. With 90 seconds, 90 is posted
       // first, then 89 on the first tick, down to 0.
       stream = this.countdown(seconds).doOnSubscribe(new CountdownStarter(seconds, this));
-      c_2.a(d_2.a(GameScheduleRequests.logOnError(stream), null, null, new RemainingSecondsObserver(this), 3, null), this.disposables);
+      DisposableKt.addTo(SubscribersKt.subscribeBy(GameScheduleRequests.logOnError(stream), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new RemainingSecondsObserver(this)), this.disposables);
       // Sent once per view model; trackPreShow sends its own event each time it is called.
       gameAnalytics.trackEnterPreShow(gameSchedule.getId());
    }
@@ -90,7 +101,7 @@ public final class PreShowViewModel extends ViewModel {
 
    @Override
    protected void onCleared() {
-      this.disposables.a();
+      this.disposables.dispose();
    }
 
    public final void trackPreShow() {
@@ -129,10 +140,10 @@ public final class PreShowViewModel extends ViewModel {
    }
 
    // Emits the remaining seconds once per second, counting down to zero
-   private final r<Long> countdown(long remaining) {
+   private final Observable<Long> countdown(long remaining) {
       // Elapsed runs from 1 to remaining, so the values go from remaining - 1 down to 0. With 3
       // the stream gives 2, 1, 0.
-      r ticks = r.interval(1L, TimeUnit.SECONDS).map(IncrementSeconds.INSTANCE).take(remaining).map(new RemainingCountdown(remaining));
+      Observable ticks = Observable.interval(1L, TimeUnit.SECONDS).map(IncrementSeconds.INSTANCE).take(remaining).map(new RemainingCountdown(remaining));
       return ticks;
    }
 }

@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
-import d.d.a.b_2;
-import d.d.b.l;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Posts each countdown value as it arrives, running from one below the starting count down to 0.
  */
-final class RemainingSecondsObserver extends l implements b_2 {
+final class RemainingSecondsObserver extends Lambda implements Function1 {
 
    final PreShowViewModel viewModel;
 
    @Override
-   public Object a(Object seconds) {
+   public Object invoke(Object seconds) {
       this.postRemainingSeconds((Long)seconds);
-      return u.a;
+      return Unit.INSTANCE;
    }
 
    public final void postRemainingSeconds(Long seconds) {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.question;
 
-import com.drabenex.preguntados.trivialive.v2.core.domain.GameError;
+import com.drabenex.preguntados.trivialive.v3.core.domain.NonFatalErrors;
 
 import io.reactivex.functions.Predicate;
 
@@ -18,6 +18,6 @@ final class RoundViewModel$RightAnswerErrorFilter<T> implements Predicate {
     }
 
     public final boolean isRightAnswerError(Long it) {
-        return GameError.RightAnswerError.contains(it.longValue());
+        return NonFatalErrors.RightAnswerError.contains(it.longValue());
     }
 }

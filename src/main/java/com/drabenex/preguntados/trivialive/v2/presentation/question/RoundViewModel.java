@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.question;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.v2.core.action.AnswerQuestion;
 import com.drabenex.preguntados.trivialive.v2.core.action.AnswerRequest;
@@ -46,6 +46,15 @@ import org.joda.time.Seconds;
  */
 public final class RoundViewModel extends ViewModel {
 
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, kotlin.Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return kotlin.Unit.INSTANCE;
+    };
+    private static final Function0<kotlin.Unit> DEFAULT_ON_COMPLETE = () -> kotlin.Unit.INSTANCE;
     private final Clock clock;
     private final AnswerQuestion answerQuestion;
     private final UseRightAnswer useRightAnswer;
@@ -142,17 +151,17 @@ public final class RoundViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public final void answer(int answerId) {
         // The request runs on a background scheduler and its result arrives on main. The callback
         // receives the subscription's Disposable, so answerId is marked chosen at subscription,
         // before any reply.
-        c.b.b_2 answerObservable = GameScheduleRequests.observeOnMain(
+        io.reactivex.Completable answerObservable = GameScheduleRequests.observeOnMain(
                 GameScheduleRequests.subscribeOnBackground(answerQuestion.invoke(new AnswerRequest(answerId))))
-                .b((Consumer) new RoundViewModel$AnswerSubscriber(this, answerId));
-        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy$default(answerObservable, null, null, 3, null));
+                  .doOnSubscribe((Consumer) new RoundViewModel$AnswerSubscriber(this, answerId));
+        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy(answerObservable, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE));
     }
 
     /**
@@ -160,10 +169,10 @@ public final class RoundViewModel extends ViewModel {
      * right-answer count by one.
      */
     public final void useRightAnswer2() {
-        c.b.b_2 useRightAnswerObservable = GameScheduleRequests.observeOnMain(
+        io.reactivex.Completable useRightAnswerObservable = GameScheduleRequests.observeOnMain(
                 GameScheduleRequests.subscribeOnBackground(useRightAnswer.invoke()))
-                .b((Consumer) new RoundViewModel$RightAnswerSubscriber(this));
-        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy$default(useRightAnswerObservable, null, null, 3, null));
+                  .doOnSubscribe((Consumer) new RoundViewModel$RightAnswerSubscriber(this));
+        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy(useRightAnswerObservable, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE));
     }
 
     /**
@@ -215,10 +224,10 @@ public final class RoundViewModel extends ViewModel {
     }
 
     private final void observePlayersCount() {
-        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy$default(
+        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy(
                 GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(findPlayersCount.invoke())),
-                null, null,
-                (Function1) new RoundViewModel$PlayersCountListener(this), 3, null));
+                DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE,
+                (Function1) new RoundViewModel$PlayersCountListener(this)));
     }
 
     /**
@@ -228,8 +237,8 @@ public final class RoundViewModel extends ViewModel {
         Observable gameErrors = GameScheduleRequests.observeOnMain(
                 GameScheduleRequests.subscribeOnBackground(findGameError.invoke())).filter(
                 (Predicate) RoundViewModel$RightAnswerErrorFilter.INSTANCE);
-        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy$default(gameErrors, null, null,
-                (Function1) new RoundViewModel$GameErrorListener(this), 3, null));
+        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy(gameErrors, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE,
+                (Function1) new RoundViewModel$GameErrorListener(this)));
     }
 
     /**
@@ -249,18 +258,18 @@ public final class RoundViewModel extends ViewModel {
      */
     private final void startCountdown(DateTime dateTime) {
         long seconds = secondsUntil(dateTime);
-        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy$default(
+        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy(
                 GameScheduleRequests.observeOnMain(countdown(seconds).doOnSubscribe((Consumer) new RoundViewModel$CountdownSubscriber(this, seconds))),
-                null,
+                DEFAULT_ON_ERROR,
                 (Function0) new RoundViewModel$CountdownFinishedListener(this),
-                (Function1) new RoundViewModel$CountdownListener(this), 1, null));
+                (Function1) new RoundViewModel$CountdownListener(this)));
     }
 
     private final void observeRightAnswer() {
-        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy$default(
+        DisposableKt.plusAssign(disposables, SubscribersKt.subscribeBy(
                 GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(finishRound.invoke())),
-                null, null,
-                (Function1) new RoundViewModel$RoundLoadedListener(this), 3, null));
+                DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE,
+                (Function1) new RoundViewModel$RoundLoadedListener(this)));
     }
 
     /**

@@ -1,26 +1,34 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.teaser;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
-import android.arch.lifecycle.w;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
 
 import com.drabenex.preguntados.trivialive.v2.core.action.GetGameSchedule;
 import com.drabenex.preguntados.trivialive.v2.core.domain.Clock;
 import com.drabenex.preguntados.trivialive.v2.core.domain.model.GameSchedule;
 import com.drabenex.preguntados.trivialive.v2.utils.extensions.GameScheduleRequests;
 
-import d.d.b.l;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class TeaserViewModel extends ae {
+public final class TeaserViewModel extends ViewModel {
 
+    /**
+     * RxKotlin's default for the error handler that the request leaves out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final kotlin.jvm.functions.Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
     private final GetGameSchedule getGameSchedule;
     private final GameSchedule gameSchedule;
     private final Clock clock;
-    private final w<GameSchedule> scheduleLiveData;
-    private final c.b.b.a_2 disposables;
+    private final MutableLiveData<GameSchedule> scheduleLiveData;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Reads both gameSchedule and clock, so it is only valid after the constructor assigns them. A
@@ -36,8 +44,8 @@ public final class TeaserViewModel extends ae {
         this.getGameSchedule = getGameSchedule;
         this.gameSchedule = gameSchedule;
         this.clock = clock;
-        this.scheduleLiveData = new w<>();
-        this.disposables = new c.b.b.a_2();
+        this.scheduleLiveData = new MutableLiveData<>();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Reload the schedule when the given one applies to the current time, otherwise publish it as is
         if (isScheduledToday()) {
             fetchSchedule();
@@ -52,9 +60,9 @@ public final class TeaserViewModel extends ae {
 
     // Disposes pending subscriptions when the view model is cleared
     @Override
-    protected void a() {
-        super.a();
-        this.disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        this.disposables.dispose();
     }
 
     /**
@@ -63,20 +71,20 @@ public final class TeaserViewModel extends ae {
      * is cleared.
      */
     private final void fetchSchedule() {
-        k_2 request = GameScheduleRequests.subscribeOnBackground(this.getGameSchedule.execute());
-        d.d.a.b_2<GameSchedule, u> onSuccess = new ScheduleLoadObserver(this);
-        c.b.j.c_2.a(c.b.j.d_2.a(request, null, new ScheduleClearer(this), onSuccess, 1, null), this.disposables);
+        Maybe<GameSchedule> request = GameScheduleRequests.subscribeOnBackground(this.getGameSchedule.execute());
+        kotlin.jvm.functions.Function1<GameSchedule, Unit> onSuccess = new ScheduleLoadObserver(this);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, DEFAULT_ON_ERROR, new ScheduleClearer(this), onSuccess), this.disposables);
     }
 
     private final void setSchedule(GameSchedule it) {
-        this.scheduleLiveData.b(it);
+        this.scheduleLiveData.setValue(it);
     }
 
-    static final class ScheduleClearer extends l implements d.d.a.a_2 {
+    static final class ScheduleClearer extends Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             clearSchedule();
-            return u.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -95,11 +103,11 @@ public final class TeaserViewModel extends ae {
         }
     }
 
-    static final class ScheduleLoadObserver extends l implements d.d.a.b_2 {
+    static final class ScheduleLoadObserver extends Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public Object a(Object o) {
+        public Object invoke(Object o) {
             onScheduleLoaded((GameSchedule) o);
-            return u.a;
+            return Unit.INSTANCE;
         }
 
         public final void onScheduleLoaded(GameSchedule it) {

@@ -42,9 +42,9 @@ public class GemAnimatedView extends RelativeLayout {
     private void loadAnimation() {
         if (AnimationsLoaderProvider.provide().shouldShowAnimation(AtlasAnimations.SHINNING_GEM)) {
             try {
-                animationView = Optional.a(createGemAnimation());
+                animationView = Optional.of(createGemAnimation());
                 gemContainer.removeAllViews();
-                gemContainer.addView(animationView.b());
+                gemContainer.addView(animationView.get());
             } catch (Exception e) {
                 logError(e);
             } catch (OutOfMemoryError e) {
@@ -71,7 +71,7 @@ public class GemAnimatedView extends RelativeLayout {
         inflate(getContext(), R.layout.view_dashboard_animated_gem, this);
         // animationView is assigned before loadAnimation, which replaces it only when an animation
         // is created. Both child views must be found first because loadAnimation uses them.
-        animationView = Optional.a();
+        animationView = Optional.empty();
         gemContainer = (RelativeLayout) findViewById(R.id.gem_container);
         gemImage = (ImageView) findViewById(R.id.gem_image);
         loadAnimation();
@@ -85,9 +85,9 @@ public class GemAnimatedView extends RelativeLayout {
         super.onWindowVisibilityChanged(visibility);
 
         if (visibility == VISIBLE) {
-            animationView.b(AnimationView::start);
+            animationView.ifPresent(AnimationView::start);
         } else {
-            animationView.b(AnimationView::stop);
+            animationView.ifPresent(AnimationView::stop);
         }
     }
 

@@ -26,15 +26,15 @@ import com.drabenex.preguntados.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.mediadownloader.PreguntadosImagesDownloader;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationStatus;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemCategoryHeader;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestion;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionApproved;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionRejected;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionSuggested;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemViewMore;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemViewMoreView;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsListAdapter;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemCategoryHeader;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestion;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionApproved;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionRejected;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionSuggested;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemViewMore;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemViewMoreView;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsListAdapter;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
@@ -102,7 +102,7 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
             public void onException(BaseStatisticsQuestionsListFragment<T> owner, Exception exception) {
                 // 416: there are no more questions to show
                 if (exception instanceof PreguntadosException && ((PreguntadosException) exception).getCode() == 416) {
-                    Toast.makeText(BaseStatisticsQuestionsListFragment.this.getHostContext(),
+                    Toast.makeText(BaseStatisticsQuestionsListFragment.this.getFragmentContext(),
                             BaseStatisticsQuestionsListFragment.this.getString(R.string.no_more_questions), Toast.LENGTH_SHORT).show();
                     // This is set before super.onException runs, so the base handler sees it is
                     // off for the 416 case.
@@ -264,7 +264,7 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
         super.onCreate(savedInstanceState);
         // The adapter and data source must exist before loadQuestions, because the task and its
         // callbacks use both.
-        mAdapter = new StatisticsListAdapter(getHostContext());
+        mAdapter = new StatisticsListAdapter(getFragmentContext());
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         // The arguments must be read before loading, since mQuestionType is sent with the request.
         readArguments();
@@ -283,7 +283,7 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
     }
 
     @Override
-    protected int getToolbarId() {
+    public int getToolbarId() {
         return R.id.toolbar_statistics_questions_list;
     }
 

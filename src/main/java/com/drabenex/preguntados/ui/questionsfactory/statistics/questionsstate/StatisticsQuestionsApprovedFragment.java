@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationStatus;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionApproved;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionApproved;
 
 /**
  * Lists questions with status ONLINE as approved items. Approving an item opens its preview

@@ -14,8 +14,8 @@ import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFact
 import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigInstanceProvider;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationStatus;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;
-import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionRejected;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;
+import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionRejected;
 import com.drabenex.preguntados.utils.RXUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -78,7 +78,7 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
         super.onDestroy();
         // Disposes any pending configuration request so it cannot call back after the fragment is
         // destroyed.
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -92,11 +92,11 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
         // The subscription is added to compositeDisposable so onDestroy can cancel it;
         // compositeDisposable is only created in onViewCreated, so this must run after the view
         // exists.
-        compositeDisposable.b(QuestionFactoryConfigInstanceProvider
+        compositeDisposable.add(QuestionFactoryConfigInstanceProvider
                 .provide()
-                .f(configuration -> configuration.build().d())
-                .a(RXUtils.applySingleSchedulers())
-                .a(configuration -> saveConfigAndEdit(question, configuration), throwable -> showErrorMessage()));
+                .flatMap(configuration -> configuration.build())
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(configuration -> saveConfigAndEdit(question, configuration), throwable -> showErrorMessage()));
     }
 
     private void showErrorMessage() {

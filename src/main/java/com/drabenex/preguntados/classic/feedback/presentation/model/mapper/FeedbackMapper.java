@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.avatar.domain.AppUser;
+import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.classic.feedback.presentation.model.Feedback;
 import com.drabenex.preguntados.classic.feedback.presentation.model.PlayerFeedback;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
@@ -102,7 +102,7 @@ public final class FeedbackMapper {
                 = myUser.getNameUnformatted();
         Intrinsics.checkExpressionValueIsNotNull(myUserName, "myUser.nameUnformatted");
         String myFacebookId = myUser.getFacebookId();
-        Integer profileFrameImageResource = this.toFrameImageResource((Long) appUser.getProfileFrame().b(frame -> frame.getId()).c(null));
+        Integer profileFrameImageResource = this.toFrameImageResource((Long) appUser.getProfileFrame().map(frame -> frame.getId()).orElse(null));
         PlayerFeedback myFeedback = new PlayerFeedback(myUsername, myUserName, myFacebookId, profileFrameImageResource, myCrowns.size(), myCrowns.size() + noCrownsList.size(), myCrowns, noCrownsList);
 
         // A game with no opponent throws here rather than failing later on a null.

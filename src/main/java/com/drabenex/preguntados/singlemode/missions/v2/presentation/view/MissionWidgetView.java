@@ -350,7 +350,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
      * turned into milliseconds before starting.
      */
     public final void startTimer(long seconds) {
-        this.countdownTimer.setOnCountdownListener((OnCountdownListener)this);
+        this.countdownTimer.setOnCountdownListener((SingleCountdownTimer.OnCountdownListener)this);
         this.countdownTimer.start(this.secondsToMillis(seconds), this.refreshRate);
     }
 }

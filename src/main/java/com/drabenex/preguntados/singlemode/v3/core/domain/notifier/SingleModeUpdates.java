@@ -4,4 +4,6 @@ import io.reactivex.Observable;
 
 public interface SingleModeUpdates {
     Observable<SingleModeEvent> observe();
+
+    void notify(SingleModeEvent event);
 }

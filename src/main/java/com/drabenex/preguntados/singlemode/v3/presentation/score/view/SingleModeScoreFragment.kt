@@ -60,11 +60,11 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     private var interstitialSpace: AdSpace? = null
 
     private fun createBannerAdSpace(view: View) =
-        AdsModule.getAdProvider(context!!).embedded(createBannerTargetConfig(view), "banner_single_mode_end")
+        AdsModule.getAdProvider().embedded(createBannerTargetConfig(view), "banner_single_mode_end")
 
     private fun createBannerTargetConfig(view: View): EmbeddedAdTargetConfig {
-        val container = view.findViewById<ViewGroup>(R.id.banner_container_v2)
-        return EmbeddedAdTargetConfig(activity!!, container)
+        val container = view.findViewById<ViewGroup>(R.id.banner_container_v2)!!
+        return EmbeddedAdTargetConfig(activity!!, container, this)
     }
 
     private fun bindClickListeners() {
@@ -77,6 +77,10 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
 
         // This reports false until loadVideoAdSpace has assigned the space.
         override fun isAvailable() = videoSpace.isAvailable()
+
+        override fun removeObservers() {
+            videoSpace?.clearObservers()
+        }
 
         override fun show() {
             videoSpace?.show()
@@ -107,7 +111,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     private fun loadVideoAdSpace() {
-        videoSpace = fullscreenAdSpace(activity, "rewarded_general") { placement = "single-mode" }
+        videoSpace = activity.fullscreenAdSpace("rewarded_general") { placement = "single-mode" }
         videoSpace?.preload()
     }
 
@@ -121,7 +125,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
 
     private fun loadInterstitialAdSpace() {
         interstitialSpace =
-            fullscreenAdSpace(this, "interstitial_single_mode") {
+            fullscreenAdSpace("interstitial_single_mode") {
                 customTrackingProperties = InterstitialTrackingProperties.single()
             }
         interstitialSpace?.preload()
@@ -188,10 +192,8 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
         // arguments!!.
         checkArguments()
         scoreResourcesProvider = ScoreResourcesProvider(context!!)
-        // The loader is registered here, before onCreateView creates the video space, and it reads
-        // videoSpace on each call. Until then show and addObserver do nothing. onDestroy removes
-        // the loader from the shared repository.
-        AttemptsProvider.getInMemoryAdLoaderRepository().put(createAdLoaderFrom())
+        // The attempts fragment that this screen hosts registers its own video loader (the
+        // module's "rewarded_general" space) in the attempts module's repository.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -207,7 +209,6 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        AttemptsProvider.getInMemoryAdLoaderRepository().clean()
     }
 
     override fun onDestroyView() {
@@ -240,7 +241,9 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
         presenter.onViewCreated()
     }
 
-    override fun playCollectPrizeSound() = soundPlayer.playWinDuel()
+    override fun playCollectPrizeSound() {
+        soundPlayer.playWinDuel()
+    }
 
     override fun showAttempts(attempts: AttemptsViewData) {
         // After the state is saved, a fragment transaction would be lost or throw. The attempts
@@ -254,7 +257,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     override fun showBonusByHighScore(multiplier: Float) {
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_bonus_multiplier_text).text =
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_bonus_multiplier_text)!!.text =
             scoreResourcesProvider.getBonusMultiplierText(multiplier)
     }
 
@@ -276,16 +279,16 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     override fun showScore(game: Game) {
-        requireView().findViewById<CustomFontTextView>(R.id.title).text =
+        requireView().findViewById<CustomFontTextView>(R.id.title)!!.text =
             scoreResourcesProvider.getGameEndTitleText(game)
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_last_score_text).text =
-            game.lastScore.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_reward_text).text =
-            game.baseReward.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_high_score_flag_high_score_text).text =
-            game.highScore.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_final_score_text).text =
-            game.totalReward.toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_last_score_text)!!.text =
+            game.getLastScore().toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_reward_text)!!.text =
+            game.getBaseReward().toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_high_score_flag_high_score_text)!!.text =
+            game.getHighScore().toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_final_score_text)!!.text =
+            game.getTotalReward().toString()
     }
 
     override fun showUnknownError() =

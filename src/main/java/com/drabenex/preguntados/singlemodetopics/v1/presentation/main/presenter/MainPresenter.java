@@ -96,3 +96,95 @@ public final class MainPresenter implements SingleModeMainContract.Presenter {
     }
 
 }
+
+/**
+ * Run through runIfViewActive when the coins mini shop must show: the presenter's view shows it.
+ */
+final class ShowCoinsMiniShopAction implements Function1<SingleModeMainContract.View, Unit> {
+    private final MainPresenter presenter;
+
+    ShowCoinsMiniShopAction(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(SingleModeMainContract.View view) {
+        this.presenter.getView().showCoinsMiniShop();
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Run through runIfViewActive when the right answers mini shop must show: the presenter's view shows it.
+ */
+final class ShowRightAnswerMiniShopAction implements Function1<SingleModeMainContract.View, Unit> {
+    private final MainPresenter presenter;
+
+    ShowRightAnswerMiniShopAction(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(SingleModeMainContract.View view) {
+        this.presenter.getView().showRightAnswerMiniShop();
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Run through runIfViewActive when an interstitial is asked for: the presenter's view shows it.
+ */
+final class ShowInterstitialAction implements Function1<SingleModeMainContract.View, Unit> {
+    private final MainPresenter presenter;
+
+    ShowInterstitialAction(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(SingleModeMainContract.View view) {
+        this.presenter.getView().showInterstitial();
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Run through runIfViewActive when a game ends: the presenter's view goes to its score screen.
+ */
+final class GameFinishedAction implements Function1<SingleModeMainContract.View, Unit> {
+    private final MainPresenter presenter;
+    private final Game game;
+
+    GameFinishedAction(MainPresenter presenter, Game game) {
+        this.presenter = presenter;
+        this.game = game;
+    }
+
+    @Override
+    public Unit invoke(SingleModeMainContract.View view) {
+        this.presenter.getView().goToScoreScreen(this.game);
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Run through runIfViewActive when a game starts: the presenter's view goes to its game screen for
+ * the category.
+ */
+final class NewGameAction implements Function1<SingleModeMainContract.View, Unit> {
+    private final MainPresenter presenter;
+    private final Game game;
+    private final String category;
+
+    NewGameAction(MainPresenter presenter, Game game, String category) {
+        this.presenter = presenter;
+        this.game = game;
+        this.category = category;
+    }
+
+    @Override
+    public Unit invoke(SingleModeMainContract.View view) {
+        this.presenter.getView().goToGameScreen(this.game, this.category);
+        return Unit.INSTANCE;
+    }
+}

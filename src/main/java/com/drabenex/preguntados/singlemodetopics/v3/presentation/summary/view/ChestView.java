@@ -127,12 +127,12 @@ public final class ChestView extends ConstraintLayout {
             // index would go negative only after int overflow, which six icons cannot reach. The
             // else branch ends in a throw.
             if (index >= 0) {
-                if ((CategorySummary) kotlin.collections.CollectionsKt.a(completedCategories, index) != null) {
+                if ((CategorySummary) kotlin.collections.CollectionsKt.getOrNull(completedCategories, index) != null) {
                     icon.setImageResource(R.drawable.ic_full_key);
                 }
                 index = nextIndex;
             } else {
-                kotlin.collections.CollectionsKt.c();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -151,7 +151,7 @@ public final class ChestView extends ConstraintLayout {
                 // Progress is the count of completed categories: 4 completed of 6 sets progress 4.
                 // The < 0 check catches count overflow and ends in a throw.
                 if (categorySummary.isCompleted() && (completedCount = completedCount + 1) < 0) {
-                    kotlin.collections.CollectionsKt.b();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -175,7 +175,7 @@ public final class ChestView extends ConstraintLayout {
         List<ImageView> icons;
         // This order decides which key each completed category fills: the first completed category
         // fills firstKey.
-        icons = kotlin.collections.CollectionsKt.c(new ImageView[]{(ImageView) findViewById(R.id.firstKey), (ImageView) findViewById(R.id.secondKey), (ImageView) findViewById(R.id.thirdKey), (ImageView) findViewById(R.id.fourthKey), (ImageView) findViewById(R.id.fifthKey), (ImageView) findViewById(R.id.sixthKey)});
+        icons = kotlin.collections.CollectionsKt.listOf(new ImageView[]{(ImageView) findViewById(R.id.firstKey), (ImageView) findViewById(R.id.secondKey), (ImageView) findViewById(R.id.thirdKey), (ImageView) findViewById(R.id.fourthKey), (ImageView) findViewById(R.id.fifthKey), (ImageView) findViewById(R.id.sixthKey)});
         return icons;
     }
 

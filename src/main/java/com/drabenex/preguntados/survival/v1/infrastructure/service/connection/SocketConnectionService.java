@@ -12,9 +12,12 @@ import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.re
 import com.google.gson.Gson;
 
 import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.subjects.Subject;
 
 import kotlin.TuplesKt;
@@ -56,42 +59,15 @@ public final class SocketConnectionService implements GameConnectionService {
 
     @Override
     public Completable connect() {
-        // Lazy: this runs only when the Completable is subscribed, once for each subscription. A
-        // live connection completes at once; a lost one is opened again by the join retry policy,
-        // with the connection id received so far in its headers.
-        return Completable.create(emitter -> {
-            if (connectionDisposable != null && !connectionDisposable.isDisposed()) {
-                emitter.onComplete();
-                return;
-            }
-            connectionDisposable = Observable.defer(() -> socketService.connect(socketUrl, headers(), () -> {
-                        joinGameRetryPolicy.onReconnection(storedConnectionId());
-                        emitter.onComplete();
-                        return Unit.INSTANCE;
-                    }))
-                    .retryWhen(errors -> joinGameRetryPolicy.apply(Single.fromCallable(this::storedConnectionId), errors))
-                    .map(eventDataParser::parseEvent)
-                    .subscribe(this::handleSocketMessage, error -> {
-                        // Before the socket opened the join fails; later the game gets a
-                        // connection error.
-                        if (!emitter.isDisposed()) {
-                            emitter.onError(error);
-                        } else {
-                            findGameErrorSubject.onNext(new GameErrorHandler.GameErrorData(ErrorCode.CONNECTION_ERROR.getCode()));
-                        }
-                    });
-        });
+        // Lazy: ConnectOnSubscribe runs only when the Completable is subscribed, once for each
+        // subscription.
+        return Completable.create(new ConnectOnSubscribe(this));
     }
 
     @Override
     public Completable disconnect() {
-        // The subscription is dropped only after close completes; if close fails, it is skipped.
-        return this.socketService.close().andThen(Completable.fromAction(() -> {
-            if (connectionDisposable != null) {
-                connectionDisposable.dispose();
-                connectionDisposable = null;
-            }
-        }));
+        // DisconnectAction runs only after close completes; if close fails, it is skipped.
+        return this.socketService.close().andThen(Completable.fromAction(new DisconnectAction(this)));
     }
 
     private Map<String, String> headers() {
@@ -140,5 +116,57 @@ public final class SocketConnectionService implements GameConnectionService {
         this.joinGameRetryPolicy = joinGameRetryPolicy;
         // Each service gets its own parser and Gson instance.
         this.eventDataParser = new EventDataParser(new Gson());
+    }
+
+    /**
+     * A live connection completes at once; a lost one is opened again by the join retry policy,
+     * with the connection id received so far in its headers. Messages go to the handlers. An error
+     * before the socket opened fails the join; a later one reaches the game as a connection error.
+     */
+    static final class ConnectOnSubscribe implements CompletableOnSubscribe {
+        private final SocketConnectionService service;
+
+        ConnectOnSubscribe(SocketConnectionService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void subscribe(CompletableEmitter emitter) {
+            if (service.connectionDisposable != null && !service.connectionDisposable.isDisposed()) {
+                emitter.onComplete();
+                return;
+            }
+            service.connectionDisposable = Observable.defer(() -> service.socketService.connect(service.socketUrl, service.headers(), () -> {
+                        service.joinGameRetryPolicy.onReconnection(service.storedConnectionId());
+                        emitter.onComplete();
+                        return Unit.INSTANCE;
+                    }))
+                    .retryWhen(errors -> service.joinGameRetryPolicy.apply(Single.fromCallable(service::storedConnectionId), errors))
+                    .map(service.eventDataParser::parseEvent)
+                    .subscribe(message -> access$handleSocketMessage(service, message), error -> {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(error);
+                        } else {
+                            service.findGameErrorSubject.onNext(new GameErrorHandler.GameErrorData(ErrorCode.CONNECTION_ERROR.getCode()));
+                        }
+                    });
+        }
+    }
+
+    /** Drops the socket's subscription. */
+    static final class DisconnectAction implements Action {
+        private final SocketConnectionService service;
+
+        DisconnectAction(SocketConnectionService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void run() {
+            if (service.connectionDisposable != null) {
+                service.connectionDisposable.dispose();
+                service.connectionDisposable = null;
+            }
+        }
     }
 }

@@ -9,6 +9,8 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
@@ -49,7 +51,7 @@ public final class QuestionFragment extends Fragment {
     private final Lazy rightAnswerAmount = UIBindingsKt.bind(this, R.id.right_answer_amount);
     private final Lazy rightAnswerButton = UIBindingsKt.bind(this, R.id.right_answer_power_up_button);
     private final Lazy rightAnswerAnimation = UIBindingsKt.bind(this, R.id.right_answer_animation);
-    private final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this, new QuestionViewModelFactory(requireContext())).get(QuestionViewModel.class));
+    private final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer(this));
     static final KProperty[] $$delegatedProperties;
     private HashMap _$_findViewCache;
 
@@ -142,45 +144,16 @@ public final class QuestionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered only after the layout is inflated, because the callbacks update views bound
         // from it.
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestion(), question -> {
-            showQuestion(question);
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCountDownValue(), seconds -> {
-            getQuestionView().setRemainingTime(seconds);
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionResultMessage(), message -> {
-            showQuestionResultMessage(message);
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getAnswerButtonsEnabled(), enabled -> {
-            enableAnswerButtons(enabled);
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCorrectAnswerId(), answerId -> {
-            TriviaAnswerButton correctButton = answerViewByTag(answerId);
-            if (correctButton != null) correctButton.showAnsweredCorrect();
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getIncorrectAnswerId(), answerId -> {
-            TriviaAnswerButton incorrectButton = answerId != null ? answerViewByTag(answerId) : null;
-            if (incorrectButton != null) incorrectButton.showAnsweredIncorrect();
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionStatistics(), statistics -> {
-            onQuestionStatisticsReceived(statistics);
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswersAmount(), amount -> {
-            getRightAnswerAmount().setText(String.valueOf(amount));
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswerEnabled(), enabled -> {
-            setRightAnswerButtonEnabled(enabled);
-            return Unit.INSTANCE;
-        });
-        this.getRightAnswerButton().setOnClickListener(button -> onRightAnswerClicked());
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestion(), new OnQuestionChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCountDownValue(), new OnCountDownValueChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionResultMessage(), new OnQuestionResultMessageChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getAnswerButtonsEnabled(), new OnAnswerButtonsEnabledChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCorrectAnswerId(), new OnCorrectAnswerIdChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getIncorrectAnswerId(), new OnIncorrectAnswerIdChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getQuestionStatistics(), new OnQuestionStatisticsChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswersAmount(), new OnRightAnswersAmountChanged(this));
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getRightAnswerEnabled(), new OnRightAnswerEnabledChanged(this));
+        this.getRightAnswerButton().setOnClickListener(new OnRightAnswerClickListener(this));
     }
 
     /**
@@ -214,10 +187,7 @@ public final class QuestionFragment extends Fragment {
         // The id is boxed as a Long, so it matches the Long.valueOf(answerId) used in
         // answerViewByTag.
         answerButton.setTag(Long.valueOf(answer.getId()));
-        answerButton.setOnClickListener(button -> {
-            answerButton.showAnswered();
-            getViewModel().answer(answer.getId());
-        });
+        answerButton.setOnClickListener(new OnAnswerClickListener(this, answerButton, answer));
     }
 
     private final void showQuestionResultMessage(QuestionResultMessage message) {
@@ -369,5 +339,193 @@ public final class QuestionFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         this._$_clearFindViewByIdCache();
+    }
+
+    /**
+     * The screen's view model, from the survival factory, kept by this fragment.
+     */
+    static final class ViewModelInitializer implements Function0<QuestionViewModel> {
+        private final QuestionFragment fragment;
+
+        ViewModelInitializer(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public QuestionViewModel invoke() {
+            return new ViewModelProvider(fragment, new QuestionViewModelFactory(fragment.requireContext())).get(QuestionViewModel.class);
+        }
+    }
+
+    static final class OnQuestionChanged implements Function1<QuestionViewData, Unit> {
+        private final QuestionFragment fragment;
+
+        OnQuestionChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(QuestionViewData question) {
+            access$showQuestion(fragment, question);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnCountDownValueChanged implements Function1<Integer, Unit> {
+        private final QuestionFragment fragment;
+
+        OnCountDownValueChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Integer seconds) {
+            fragment.getQuestionView().setRemainingTime(seconds);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnQuestionResultMessageChanged implements Function1<QuestionResultMessage, Unit> {
+        private final QuestionFragment fragment;
+
+        OnQuestionResultMessageChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(QuestionResultMessage message) {
+            access$showQuestionResultMessage(fragment, message);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnAnswerButtonsEnabledChanged implements Function1<Boolean, Unit> {
+        private final QuestionFragment fragment;
+
+        OnAnswerButtonsEnabledChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Boolean enabled) {
+            access$enableAnswerButtons(fragment, enabled);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Marks the button of the correct answer; an id with no button is skipped.
+     */
+    static final class OnCorrectAnswerIdChanged implements Function1<Long, Unit> {
+        private final QuestionFragment fragment;
+
+        OnCorrectAnswerIdChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Long answerId) {
+            TriviaAnswerButton correctButton = access$answerViewByTag(fragment, answerId);
+            if (correctButton != null) {
+                correctButton.showAnsweredCorrect();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Marks the button of the player's wrong answer; null (no wrong answer) marks none.
+     */
+    static final class OnIncorrectAnswerIdChanged implements Function1<Long, Unit> {
+        private final QuestionFragment fragment;
+
+        OnIncorrectAnswerIdChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Long answerId) {
+            TriviaAnswerButton incorrectButton = answerId != null ? access$answerViewByTag(fragment, answerId) : null;
+            if (incorrectButton != null) {
+                incorrectButton.showAnsweredIncorrect();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnQuestionStatisticsChanged implements Function1<QuestionStatistics, Unit> {
+        private final QuestionFragment fragment;
+
+        OnQuestionStatisticsChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(QuestionStatistics statistics) {
+            access$onQuestionStatisticsReceived(fragment, statistics);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnRightAnswersAmountChanged implements Function1<Long, Unit> {
+        private final QuestionFragment fragment;
+
+        OnRightAnswersAmountChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Long amount) {
+            fragment.getRightAnswerAmount().setText(String.valueOf(amount));
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnRightAnswerEnabledChanged implements Function1<Boolean, Unit> {
+        private final QuestionFragment fragment;
+
+        OnRightAnswerEnabledChanged(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Boolean enabled) {
+            fragment.setRightAnswerButtonEnabled(enabled);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnRightAnswerClickListener implements View.OnClickListener {
+        private final QuestionFragment fragment;
+
+        OnRightAnswerClickListener(QuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.onRightAnswerClicked();
+        }
+    }
+
+    /**
+     * Shows the pressed button as answered, then sends its answer.
+     */
+    static final class OnAnswerClickListener implements View.OnClickListener {
+        private final QuestionFragment fragment;
+        private final TriviaAnswerButton answerButton;
+        private final QuestionViewData.Answer answer;
+
+        OnAnswerClickListener(QuestionFragment fragment, TriviaAnswerButton answerButton, QuestionViewData.Answer answer) {
+            this.fragment = fragment;
+            this.answerButton = answerButton;
+            this.answer = answer;
+        }
+
+        @Override
+        public void onClick(View view) {
+            answerButton.showAnswered();
+            fragment.getViewModel().answer(answer.getId());
+        }
     }
 }

@@ -1,8 +1,5 @@
 package com.drabenex.preguntados.survival.v1.presentation.game.question;
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
-
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -18,8 +15,12 @@ import com.drabenex.preguntados.survival.v1.core.domain.QuestionStatistics;
 import com.drabenex.preguntados.survival.v1.core.service.EconomyService;
 import com.drabenex.preguntados.survival.v1.core.tracking.SurvivalAnalytics;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.joda.time.DateTime;
@@ -56,6 +59,15 @@ public final class QuestionViewModel extends ViewModel {
     private final MutableLiveData<Long> rightAnswersAmount;
     private final MutableLiveData<Boolean> rightAnswerEnabled;
     private final CompositeDisposable disposables;
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
+    private static final Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
     /**
      * Stays null until the first question arrives. Analytics then reports -1 in its place.
      */
@@ -164,19 +176,35 @@ public final class QuestionViewModel extends ViewModel {
                 .defaultIfEmpty(createDefaultClock())
                 .doOnSuccess(currentClock -> this.clock = currentClock)
                 .flatMapSingle(currentClock -> getCurrentQuestion.invoke());
-        // Only a successful question is handled here; an error is logged.
-        DisposableKt.addTo(
-                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameConfigSingle))
-                        .subscribe(this::onQuestionReceived, error -> { }), disposables);
+        // DEFAULT_ON_ERROR keeps the default error handler, so only a successful question is handled
+        // here.
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
+                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameConfigSingle)),
+                DEFAULT_ON_ERROR,
+                currentQuestion -> {
+                    onQuestionReceived(currentQuestion);
+                    return Unit.INSTANCE;
+                }), disposables);
 
-        // Only emitted results are handled; an error is logged.
-        DisposableKt.addTo(
-                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeQuestionResult.invoke()))
-                        .subscribe(this::onQuestionResultReceived, error -> { }), disposables);
+        // DEFAULT_ON_ERROR and DEFAULT_ON_COMPLETE keep the default handlers. Only emitted results are
+        // handled.
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
+                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeQuestionResult.invoke())),
+                DEFAULT_ON_ERROR,
+                DEFAULT_ON_COMPLETE,
+                questionResult -> {
+                    onQuestionResultReceived(questionResult);
+                    return Unit.INSTANCE;
+                }), disposables);
 
-        DisposableKt.addTo(
-                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.economyService.rightAnswersAmount()))
-                        .subscribe(this::onRightAnswerAmountReceived, error -> { }), disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(
+                SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.economyService.rightAnswersAmount())),
+                DEFAULT_ON_ERROR,
+                DEFAULT_ON_COMPLETE,
+                amount -> {
+                    onRightAnswerAmountReceived(amount);
+                    return Unit.INSTANCE;
+                }), disposables);
     }
 
     private void onQuestionReceived(Question question) {
@@ -276,8 +304,15 @@ public final class QuestionViewModel extends ViewModel {
                 .init(remainingSeconds)
                 .doOnSubscribe(disposable -> onCountDownTick(remainingSeconds));
         // Completion of the countdown means time ran out. Each tick replaces the displayed number.
-        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(init)
-                .subscribe(tick -> onCountDownTick(tick.intValue()), error -> { }, this::onTimeOut), disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.logOnError(init), DEFAULT_ON_ERROR,
+                () -> {
+                    onTimeOut();
+                    return Unit.INSTANCE;
+                },
+                tick -> {
+                    onCountDownTick(tick.intValue());
+                    return Unit.INSTANCE;
+                }), disposables);
     }
 
     private void onRightAnswerAmountReceived(long amount) {
@@ -304,8 +339,12 @@ public final class QuestionViewModel extends ViewModel {
         Completable request = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(
                 this.answerQuestion.invoke(new AnswerQuestion.ActionData(answerId))))
                 .doOnComplete(() -> answerButtonsEnabled.postValue(false));
-        // Only an error is handled, by re-enabling the buttons.
-        request.subscribe(() -> { }, error -> answerButtonsEnabled.postValue(true));
+        // DEFAULT_ON_COMPLETE keeps the default completion handler. Only an error is handled, by
+        // re-enabling the buttons.
+        SubscribersKt.subscribeBy(request, error -> {
+            answerButtonsEnabled.postValue(true);
+            return Unit.INSTANCE;
+        }, DEFAULT_ON_COMPLETE);
     }
 
     public void rightAnswerAction() {
@@ -316,7 +355,10 @@ public final class QuestionViewModel extends ViewModel {
                     hasUseRightAnswer = true;
                     answerButtonsEnabled.postValue(false);
                 });
-        DisposableKt.addTo(request.subscribe(() -> { }, error -> answerButtonsEnabled.postValue(true)), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(request, error -> {
+            answerButtonsEnabled.postValue(true);
+            return Unit.INSTANCE;
+        }, DEFAULT_ON_COMPLETE), this.disposables);
     }
 
     @Override

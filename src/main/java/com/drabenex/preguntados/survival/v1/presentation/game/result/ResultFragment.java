@@ -24,6 +24,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
@@ -45,7 +47,7 @@ public final class ResultFragment extends Fragment {
     private final Lazy currentPlayerView$delegate = UIBindingsKt.bind(this, R.id.current_player_view);
     private final Lazy opponentRecyclerView$delegate = UIBindingsKt.bind(this, R.id.opponents);
     private final Lazy resultTitleLabel$delegate = UIBindingsKt.bind(this, R.id.result_title_label);
-    private final Lazy viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, new ResultViewModelFactory(SurvivalModuleKt.sessionConfiguration(requireActivity()), requireContext())).get(ResultViewModel.class));
+    private final Lazy viewModel$delegate = LazyKt.lazy(new ResultViewModelInitializer(this));
     private HashMap _$_findViewCache;
 
     /**
@@ -70,14 +72,8 @@ public final class ResultFragment extends Fragment {
         // Three opponents per row.
         getOpponentRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 3));
         getOpponentRecyclerView().addItemDecoration(new OpponentGridItemDecorator());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getPlayer(), player -> {
-            showPlayer(player);
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, getViewModel().getAllPlayers(), players -> {
-            showOtherPlayers(players);
-            return Unit.INSTANCE;
-        });
+        LiveDataExtensionsKt.onChange(this, getViewModel().getPlayer(), new OnPlayerChange(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getAllPlayers(), new OnAllPlayersChange(this));
     }
 
     final void showPlayer(PlayerViewData playerViewData) {
@@ -182,5 +178,50 @@ public final class ResultFragment extends Fragment {
         // Index order used by the getters: 0 current player view, 1 opponents grid, 2 title label,
         // 3 view model.
         $$delegatedProperties = new KProperty[]{currentPlayerViewProperty, opponentRecyclerViewProperty, resultTitleLabelProperty, viewModelProperty};
+    }
+
+    /**
+     * The screen's view model, for the game's session configuration.
+     */
+    static final class ResultViewModelInitializer implements Function0<ResultViewModel> {
+        private final ResultFragment fragment;
+
+        ResultViewModelInitializer(ResultFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public ResultViewModel invoke() {
+            return new ViewModelProvider(fragment, new ResultViewModelFactory(
+                    SurvivalModuleKt.sessionConfiguration(fragment.requireActivity()), fragment.requireContext())).get(ResultViewModel.class);
+        }
+    }
+
+    static final class OnPlayerChange implements Function1<PlayerViewData, Unit> {
+        private final ResultFragment fragment;
+
+        OnPlayerChange(ResultFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(PlayerViewData player) {
+            fragment.showPlayer(player);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnAllPlayersChange implements Function1<PlayersViewData, Unit> {
+        private final ResultFragment fragment;
+
+        OnAllPlayersChange(ResultFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(PlayersViewData players) {
+            access$showOtherPlayers(fragment, players);
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -27,6 +27,8 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.subjects.Subject;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -65,8 +67,8 @@ public final class ResultViewModel extends ViewModel {
         this.allPlayers = new MutableLiveData<>();
         // The request starts in the constructor, so each instance fetches exactly once. The
         // subscription is kept in disposables together with the others. Failures go to
-        // notifyGameError and results go to onGameReceived.
-        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke())).subscribe(this::onGameReceived, error -> notifyGameError()), this.disposables);
+        // OnGameStatusError and results go to OnGameStatusReceived.
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke())), new OnGameStatusError(this), new OnGameStatusReceived(this)), this.disposables);
     }
 
     public static final void access$onGameReceived(ResultViewModel viewModel, GetGameStatus.Response response) {
@@ -186,4 +188,32 @@ public final class ResultViewModel extends ViewModel {
         return CollectionsKt.toSet(arrayList2);
     }
 
+
+    static final class OnGameStatusError implements Function1<Throwable, Unit> {
+        private final ResultViewModel viewModel;
+
+        OnGameStatusError(ResultViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Unit invoke(Throwable error) {
+            viewModel.notifyGameError();
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OnGameStatusReceived implements Function1<GetGameStatus.Response, Unit> {
+        private final ResultViewModel viewModel;
+
+        OnGameStatusReceived(ResultViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Unit invoke(GetGameStatus.Response response) {
+            access$onGameReceived(viewModel, response);
+            return Unit.INSTANCE;
+        }
+    }
 }

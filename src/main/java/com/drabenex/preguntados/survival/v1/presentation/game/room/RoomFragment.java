@@ -6,6 +6,8 @@ import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewDa
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import android.animation.AnimatorSet;
@@ -63,9 +65,9 @@ public final class RoomFragment extends Fragment {
      * The player is created on first access. onDestroy accesses it too, so it is stopped and
      * released there.
      */
-    private final Lazy countdownSound$delegate = LazyKt.lazy(() -> MediaPlayer.create(requireContext(), R.raw.survival_countdown_sfx));
+    private final Lazy countdownSound$delegate = LazyKt.lazy(new CountdownSoundInitializer(this));
 
-    private final Lazy viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, new RoomViewModelFactory(requireContext(), SurvivalModuleKt.sessionConfiguration(requireActivity()))).get(RoomViewModel.class));
+    private final Lazy viewModel$delegate = LazyKt.lazy(new SocketServiceInitializer(this));
     private HashMap _$_findViewCache;
 
 //region Views
@@ -132,27 +134,11 @@ public final class RoomFragment extends Fragment {
         getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(null, 1, null));
         // Current player and opponents re-render the views. Countdown and searching-animation
         // changes go to their own observers.
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCurrentPlayer(), player -> {
-            getCurrentPlayerView().showAvatar(player.getName(), player.getFacebookId());
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, getViewModel().getOpponents(), players -> {
-            List<OpponentViewData> opponents = new ArrayList<>();
-            for (PlayerViewData player : players) {
-                opponents.add(new OpponentViewData(player.getName(), player.getFacebookId(), false, false));
-            }
-            getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(opponents));
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), start -> {
-            if (Boolean.TRUE.equals(start)) startCountdown();
-            return Unit.INSTANCE;
-        });
-        LiveDataExtensionsKt.onChange(this, getViewModel().getShowSearchingAnimation(), show -> {
-            if (Boolean.TRUE.equals(show)) startSearchingAnimation();
-            return Unit.INSTANCE;
-        });
-        getCloseButton().setOnClickListener(button -> leaveGame());
+        LiveDataExtensionsKt.onChange(this, getViewModel().getCurrentPlayer(), new CurrentPlayerObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getOpponents(), new OpponentsObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new GameChangeEventsInitializer(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getShowSearchingAnimation(), new GameRepositoryInitializer(this));
+        getCloseButton().setOnClickListener(new PlayersRepositoryInitializer(this));
     }
 
     @Override
@@ -219,7 +205,7 @@ public final class RoomFragment extends Fragment {
         // intervals, about 667 ms each.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(1,4);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.addUpdateListener(animator -> getSearchingTextView().setText(StringsKt.repeat(".", (Integer) animator.getAnimatedValue())));
+        valueAnimator.addUpdateListener(new RoomStatusRepositoryInitializer(this));
         valueAnimator.setDuration(2000);
         animatorSet.play(valueAnimator);
         animatorSet.start();
@@ -228,6 +214,132 @@ public final class RoomFragment extends Fragment {
     public static final class Companion {
 
         private Companion() {
+        }
+    }
+
+    // The helper classes below keep the names they were given; each one's comment says what it is.
+
+    /** The countdown sound, created on first use. */
+    static final class CountdownSoundInitializer implements Function0<MediaPlayer> {
+        private final RoomFragment fragment;
+
+        CountdownSoundInitializer(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public MediaPlayer invoke() {
+            return MediaPlayer.create(fragment.requireContext(), R.raw.survival_countdown_sfx);
+        }
+    }
+
+    /** The room's view model, for the game's session configuration. */
+    static final class SocketServiceInitializer implements Function0<RoomViewModel> {
+        private final RoomFragment fragment;
+
+        SocketServiceInitializer(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public RoomViewModel invoke() {
+            return new ViewModelProvider(fragment, new RoomViewModelFactory(fragment.requireContext(),
+                    SurvivalModuleKt.sessionConfiguration(fragment.requireActivity()))).get(RoomViewModel.class);
+        }
+    }
+
+    static final class CurrentPlayerObserver implements Function1<PlayerViewData, Unit> {
+        private final RoomFragment fragment;
+
+        CurrentPlayerObserver(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(PlayerViewData player) {
+            fragment.getCurrentPlayerView().showAvatar(player.getName(), player.getFacebookId());
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Shows the room's players as opponents, none of them eliminated. */
+    static final class OpponentsObserver implements Function1<List<PlayerViewData>, Unit> {
+        private final RoomFragment fragment;
+
+        OpponentsObserver(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(List<PlayerViewData> players) {
+            List<OpponentViewData> opponents = new ArrayList<>();
+            for (PlayerViewData player : players) {
+                opponents.add(new OpponentViewData(player.getName(), player.getFacebookId(), false, false));
+            }
+            fragment.getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(opponents));
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The countdown's observer: starts it when the room says so. */
+    static final class GameChangeEventsInitializer implements Function1<Boolean, Unit> {
+        private final RoomFragment fragment;
+
+        GameChangeEventsInitializer(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Boolean start) {
+            if (Boolean.TRUE.equals(start)) {
+                fragment.startCountdown();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The searching animation's observer. */
+    static final class GameRepositoryInitializer implements Function1<Boolean, Unit> {
+        private final RoomFragment fragment;
+
+        GameRepositoryInitializer(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Boolean show) {
+            if (Boolean.TRUE.equals(show)) {
+                fragment.startSearchingAnimation();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The close button's listener: leaves the game. */
+    static final class PlayersRepositoryInitializer implements View.OnClickListener {
+        private final RoomFragment fragment;
+
+        PlayersRepositoryInitializer(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.leaveGame();
+        }
+    }
+
+    /** The searching animation's update listener: one to four dots. */
+    static final class RoomStatusRepositoryInitializer implements ValueAnimator.AnimatorUpdateListener {
+        private final RoomFragment fragment;
+
+        RoomStatusRepositoryInitializer(RoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animator) {
+            fragment.getSearchingTextView().setText(StringsKt.repeat(".", (Integer) animator.getAnimatedValue()));
         }
     }
 }

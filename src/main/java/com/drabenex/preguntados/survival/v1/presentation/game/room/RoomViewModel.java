@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.collections.CollectionsKt;
@@ -65,16 +66,16 @@ public final class RoomViewModel extends ViewModel {
 
         // The doOnSubscribe action runs during construction, before any room status arrives.
         Observable<RoomStatus> roomStatusObservable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeRoomStatusChange.invoke()))
-                .doOnSubscribe(subscription -> onSearchingAnimationShown());
-        Consumer<RoomStatus> onNext = this::updateOpponents;
+                .doOnSubscribe(new OpponentsAnimationStarter(this));
+        Consumer<RoomStatus> onNext = new RoomStatusConsumer(this);
         Disposable disposable = roomStatusObservable.subscribe(onNext);
         DisposableKt.addTo(disposable, disposables);
 
-        // Only COUNTDOWN events reach onCountdown.
-        Observable<GameChangeEvent> gameEventObservable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameEventsAction.invoke()))
-                .filter(event -> event == GameChangeEvent.COUNTDOWN);
+        // Only events accepted by CountdownPredicate reach CountdownConsumer.
+        Observable gameEventObservable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(gameEventsAction.invoke()))
+                .filter(CountdownPredicate.INSTANCE);
 
-        Disposable countDownDisposable = gameEventObservable.subscribe(event -> onCountdown());
+        Disposable countDownDisposable = gameEventObservable.subscribe(new CountdownConsumer(this));
         DisposableKt.addTo(countDownDisposable, disposables);
     }
 
@@ -150,5 +151,53 @@ public final class RoomViewModel extends ViewModel {
         super.onCleared();
         // After this no stream updates or pending leave request reach the LiveData.
         this.disposables.dispose();
+    }
+
+    static final class OpponentsAnimationStarter implements Consumer<Disposable> {
+        private final RoomViewModel viewModel;
+
+        OpponentsAnimationStarter(RoomViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void accept(Disposable subscription) {
+            viewModel.onSearchingAnimationShown();
+        }
+    }
+
+    static final class RoomStatusConsumer implements Consumer<RoomStatus> {
+        private final RoomViewModel viewModel;
+
+        RoomStatusConsumer(RoomViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void accept(RoomStatus roomStatus) {
+            viewModel.updateOpponents(roomStatus);
+        }
+    }
+
+    static final class CountdownPredicate implements Predicate<GameChangeEvent> {
+        static final CountdownPredicate INSTANCE = new CountdownPredicate();
+
+        @Override
+        public boolean test(GameChangeEvent event) {
+            return event == GameChangeEvent.COUNTDOWN;
+        }
+    }
+
+    static final class CountdownConsumer implements Consumer<GameChangeEvent> {
+        private final RoomViewModel viewModel;
+
+        CountdownConsumer(RoomViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void accept(GameChangeEvent event) {
+            viewModel.onCountdown();
+        }
     }
 }

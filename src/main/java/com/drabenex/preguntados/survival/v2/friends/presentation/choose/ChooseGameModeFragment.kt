@@ -44,7 +44,7 @@ class ChooseGameModeFragment : Fragment() {
         ViewModelProviders.of(
             this, ChooseGameModeViewModelFactory(
                 activity!!.applicationContext,
-                activity!!.sessionConfiguration()
+                sessionConfiguration()
             )
         )
             .get(ChooseGameModeViewModel::class.java)
@@ -58,7 +58,7 @@ class ChooseGameModeFragment : Fragment() {
                 .withPositiveButton { }
                 .create()
         // The dialog can only be closed with its positive button, not by back or an outside tap.
-        errorDialog.isCancelable = false
+        errorDialog.setCancelable(false)
         return errorDialog
     }
 
@@ -102,7 +102,7 @@ class ChooseGameModeFragment : Fragment() {
         onChange(viewModel.joinRandomGameSuccess) {
             goToGame()
         }
-        onChange(viewModel.isFirstGameWithFriends()) {
+        onChange(viewModel.isFirstGameWithFriends) {
             showFriendsBadge()
         }
         // The value is nullable. Null neither shows nor dismisses the loading dialog.

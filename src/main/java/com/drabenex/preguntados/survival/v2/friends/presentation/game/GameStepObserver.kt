@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.friends.presentation.game
 import android.os.Handler
 
 import com.drabenex.preguntados.survival.v2.presentation.game.GameStep
-import com.drabenex.preguntados.survival.v2.presentation.game.question.QuestionFragment
+import com.drabenex.preguntados.survival.v2.presentation.game.question.newlayout.QuestionFragment
 
 internal class GameStepObserver(private val activity: PrivateGameActivity) : (GameStep?) -> Unit {
 
@@ -20,6 +20,7 @@ internal class GameStepObserver(private val activity: PrivateGameActivity) : (Ga
                 ResultNavigation(activity),
                 PrivateGameActivity.TRANSITION_TO_NEXT_SCREEN_DELAY
             )
+            else -> {}
         }
     }
 

@@ -9,7 +9,7 @@ import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator
 internal object InterstitialConfigurator : (FullscreenAdSpaceConfigurator) -> @JvmSuppressWildcards Unit {
 
     override fun invoke(configurator: FullscreenAdSpaceConfigurator) {
-        configurator.setCustomTrackingProperties(InterstitialTrackingProperties.survivalFriends())
+        configurator.customTrackingProperties = InterstitialTrackingProperties.survivalFriends()
     }
 
 }

@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.survival.v2.friends.presentation.game
 
 import android.app.Dialog
-import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.WindowManager
 
@@ -21,6 +20,7 @@ import com.drabenex.preguntados.survival.v2.infrastructure.error.GameErrorsBuffe
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
 import com.drabenex.preguntados.survival.v2.infrastructure.sound.SoundProvider
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
+import com.drabenex.preguntados.sounds.audio.Audio
 
 /**
  * Hosts the private game, swapping fragments as the game step changes. The back button is
@@ -43,14 +43,14 @@ class PrivateGameActivity : AppCompatActivity() {
     }
 
     private var interstitialSpace: AdSpace? = null
-    private var music: MediaPlayer? = null
+    private var music: Audio? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_survival_private_game)
         // The looping music starts in onResume, pauses in onPause, and is released in onDestroy.
-        music = soundProvider.getMusic(this, R.raw.survival_music_loop)
-        music?.isLooping = true
+        music = soundProvider.getMusic(this, R.raw.survival_music_loop).blockingGet()
+        music?.looping = true
         // On recreation the fragment manager restores the existing fragment, and adding another
         // one here would duplicate it.
         if (savedInstanceState == null) {
@@ -161,7 +161,7 @@ class PrivateGameActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        music?.start()
+        music?.play()
     }
 
     companion object {

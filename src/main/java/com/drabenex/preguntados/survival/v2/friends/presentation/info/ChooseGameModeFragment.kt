@@ -55,7 +55,7 @@ class ChooseGameModeFragment : Fragment() {
         ViewModelProviders
             .of(
                 this,
-                ChooseGameModeViewModelFactory(activity, sessionConfiguration(activity))
+                ChooseGameModeViewModelFactory(activity, sessionConfiguration())
             )
             .get(ChooseGameModeViewModel::class.java)
     }
@@ -113,7 +113,7 @@ class ChooseGameModeFragment : Fragment() {
             }
         }
 
-        shines.forEach { shine -> shine.startAnimation(AnimationFactory.shineAnimation) }
+        shines.forEach { shine -> shine.startAnimation(AnimationFactory.getShineAnimation()) }
     }
 
     private fun hidePlayRandomButtonIfNeeded() {
@@ -153,7 +153,7 @@ class ChooseGameModeFragment : Fragment() {
         AlertDialogBuilder(activity!!)
             .withTitle(getString(R.string.error))
             .withMessage(getString(R.string.survival_error_connection) + " " + getString(R.string.code) + ": " + data.code)
-            .withPositiveButton(listener = {})
+            .withPositiveButton(onClick = {})
             .create()
             .apply { setCancelable(false) }
 

@@ -29,4 +29,11 @@ class TogglesSurvivalGameVariants : GameVariants {
             .find("is_survival_new_style_booster_enabled", false)
             .isEnabled()
     }
+
+    override fun isRightAnswersMiniShopEnabled(): Boolean {
+        return TogglesModule
+            .getTogglesService()
+            .find("is_survival_right_answers_mini_shop_enabled", false)
+            .isEnabled()
+    }
 }

@@ -11,6 +11,8 @@ import com.drabenex.preguntados.utils.RXUtils;
 import io.reactivex.Observable;
 
 import kotlin.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class SingleModeButtonPresenter implements SingleModeButtonContract.Presenter {
     private final SingleModeAnalyticsTracker analytics;
@@ -81,9 +83,9 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     /**
      * An action is dropped, not queued, while the view is inactive.
      */
-    private final void whenViewActive(g.e.a.b_2<? super SingleModeButtonContract.View, Unit> action) {
+    private final void whenViewActive(Function1<? super SingleModeButtonContract.View, Unit> action) {
         if (this.view.isActive()) {
-            action.a(this.view);
+            action.invoke(this.view);
         }
     }
 
@@ -123,5 +125,75 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     @Override
     public void onViewDestroyed() {
         this.disposables.clear();
+    }
+}
+
+/**
+ * Hands each status event of the presenter's subscription to onFeatureStatusChanged.
+ */
+final class FeatureStatusConsumer implements Consumer<FeatureStatusEvent> {
+    private final SingleModeButtonPresenter presenter;
+
+    FeatureStatusConsumer(SingleModeButtonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(FeatureStatusEvent featureStatusEvent) {
+        this.presenter.onFeatureStatusChanged(featureStatusEvent);
+    }
+}
+
+/**
+ * Run through whenViewActive for a non-zero count: the presenter's view shows the count on its
+ * badge.
+ */
+final class NotificationCountViewAction implements Function1<SingleModeButtonContract.View, Unit> {
+    private final SingleModeButtonPresenter presenter;
+    private final int notificationCount;
+
+    NotificationCountViewAction(SingleModeButtonPresenter presenter, int notificationCount) {
+        this.presenter = presenter;
+        this.notificationCount = notificationCount;
+    }
+
+    @Override
+    public Unit invoke(SingleModeButtonContract.View view) {
+        this.presenter.view.showNotificationBadge(this.notificationCount);
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Run through whenViewActive when the count is zero: the presenter's view hides its badge.
+ */
+final class NoNotificationsViewAction implements Function1<SingleModeButtonContract.View, Unit> {
+    private final SingleModeButtonPresenter presenter;
+
+    NoNotificationsViewAction(SingleModeButtonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(SingleModeButtonContract.View view) {
+        this.presenter.view.hideNotificationBadge();
+        return Unit.INSTANCE;
+    }
+}
+
+/**
+ * Run through whenViewActive on a click: the presenter's view opens single mode.
+ */
+final class ButtonClickedViewAction implements Function1<SingleModeButtonContract.View, Unit> {
+    private final SingleModeButtonPresenter presenter;
+
+    ButtonClickedViewAction(SingleModeButtonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(SingleModeButtonContract.View view) {
+        this.presenter.view.goToMainActivity();
+        return Unit.INSTANCE;
     }
 }

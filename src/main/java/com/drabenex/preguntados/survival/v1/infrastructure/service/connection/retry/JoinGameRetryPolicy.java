@@ -4,6 +4,8 @@ import android.util.Log;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.List;
@@ -49,23 +51,12 @@ public final class JoinGameRetryPolicy {
     }
 
     /**
-     * For each upstream error the game id source is read, then the next attempt is scheduled, or,
-     * once every attempt is used, the counter is reset and the error re-emitted.
+     * Each upstream error is mapped through the initializer, which is given this policy and the
+     * game id source.
      */
     public final Observable<Serializable> apply(Single<Long> gameIdSource, Observable<Throwable> errorObservable) {
         Log.d("JoinGameRetryPolicy", "Generating policy");
-        return errorObservable.flatMap(error -> gameIdSource.flatMapObservable(gameId -> retryOrFail(gameId, error)));
-    }
-
-    private Observable<Serializable> retryOrFail(long gameId, Throwable error) {
-        onReconnectionAttempt(gameId, error);
-        if (currentAttempt < attempts.size()) {
-            Log.d("JoinGameRetryPolicy", "Reconnect attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
-            return nextAttempt().cast(Serializable.class);
-        }
-        Log.d("JoinGameRetryPolicy", "Reconnect fails after attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
-        resetAttempts();
-        return Observable.error(error);
+        return errorObservable.flatMap(new ConnectionIdRepositoryInitializer(this, gameIdSource));
     }
 
     /**
@@ -92,5 +83,33 @@ public final class JoinGameRetryPolicy {
     private Observable<Long> scheduleAttempt(Attempt attempt) {
         Log.i("JoinGameRetryPolicy", "Waiting for next attempt: " + attempt);
         return Observable.timer(attempt.getDelayAmount(), attempt.getDelayUnit());
+    }
+
+    /**
+     * For each error the game id source is read, then the next attempt is scheduled, or, once
+     * every attempt is used, the counter is reset and the error re-emitted.
+     */
+    static final class ConnectionIdRepositoryInitializer implements Function<Throwable, ObservableSource<Serializable>> {
+        private final JoinGameRetryPolicy policy;
+        private final Single<Long> gameIdSource;
+
+        ConnectionIdRepositoryInitializer(JoinGameRetryPolicy policy, Single<Long> gameIdSource) {
+            this.policy = policy;
+            this.gameIdSource = gameIdSource;
+        }
+
+        @Override
+        public ObservableSource<Serializable> apply(Throwable error) {
+            return gameIdSource.flatMapObservable(gameId -> {
+                policy.onReconnectionAttempt(gameId, error);
+                if (policy.currentAttempt < policy.attempts.size()) {
+                    Log.d("JoinGameRetryPolicy", "Reconnect attempt: " + (policy.currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+                    return policy.nextAttempt().cast(Serializable.class);
+                }
+                Log.d("JoinGameRetryPolicy", "Reconnect fails after attempt: " + (policy.currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+                policy.resetAttempts();
+                return Observable.error(error);
+            });
+        }
     }
 }

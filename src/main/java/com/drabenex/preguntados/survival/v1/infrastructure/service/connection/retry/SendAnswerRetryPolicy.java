@@ -5,6 +5,9 @@ import android.util.Log;
 import com.drabenex.preguntados.survival.v1.core.domain.Game;
 
 import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
 
 import java.io.Serializable;
 import java.util.List;
@@ -50,23 +53,12 @@ public final class SendAnswerRetryPolicy {
     }
 
     /**
-     * Each upstream error schedules the next resend, or, once every attempt is used, resets the
-     * counter and is re-emitted.
+     * Each upstream error is mapped through the initializer, which is given this policy, the game
+     * id and the answer.
      */
     public final Flowable<Serializable> apply(long gameId, Flowable<Throwable> errorObservable, Game.QuestionAnswer userAnswer) {
         Log.d("SendAnswerRetryPolicy", "Generating policy");
-        return errorObservable.flatMap(error -> retryOrFail(gameId, userAnswer, error));
-    }
-
-    private Flowable<Serializable> retryOrFail(long gameId, Game.QuestionAnswer userAnswer, Throwable error) {
-        onSendAnswerAttempt(gameId, userAnswer, error);
-        if (currentAttempt < attempts.size()) {
-            Log.d("SendAnswerRetryPolicy", "Resend attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
-            return nextAttempt().cast(Serializable.class);
-        }
-        Log.d("SendAnswerRetryPolicy", "Resend fails after attempt: " + (currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
-        resetAttempts();
-        return Flowable.error(error);
+        return errorObservable.flatMap(new GameConfigRepositoryInitializer(this, gameId, userAnswer));
     }
 
     /**
@@ -91,5 +83,33 @@ public final class SendAnswerRetryPolicy {
     private Flowable<Long> scheduleAttempt(final Attempt attempt) {
         Log.i("SendAnswerRetryPolicy", "Waiting for next attempt: " + attempt);
         return Flowable.timer(attempt.getDelayAmount(), attempt.getDelayUnit());
+    }
+
+    /**
+     * Each error schedules the next resend, or, once every attempt is used, resets the counter and
+     * is re-emitted.
+     */
+    static final class GameConfigRepositoryInitializer implements Function<Throwable, Publisher<Serializable>> {
+        private final SendAnswerRetryPolicy policy;
+        private final long gameId;
+        private final Game.QuestionAnswer userAnswer;
+
+        GameConfigRepositoryInitializer(SendAnswerRetryPolicy policy, long gameId, Game.QuestionAnswer userAnswer) {
+            this.policy = policy;
+            this.gameId = gameId;
+            this.userAnswer = userAnswer;
+        }
+
+        @Override
+        public Publisher<Serializable> apply(Throwable error) {
+            policy.onSendAnswerAttempt(gameId, userAnswer, error);
+            if (policy.currentAttempt < policy.attempts.size()) {
+                Log.d("SendAnswerRetryPolicy", "Resend attempt: " + (policy.currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+                return policy.nextAttempt().cast(Serializable.class);
+            }
+            Log.d("SendAnswerRetryPolicy", "Resend fails after attempt: " + (policy.currentAttempt + 1) + " cause: " + error.getLocalizedMessage(), error);
+            policy.resetAttempts();
+            return Flowable.error(error);
+        }
     }
 }

@@ -245,7 +245,7 @@ class FinishGameActivity : AppCompatActivity() {
     private fun preloadInterstitial() {
         // Null when no ad space is returned; otherwise it is preloaded so it can be shown at exit.
         interstitialSpace = fullscreenAdSpace("interstitial_v2") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.survivalFriends())
+            customTrackingProperties = InterstitialTrackingProperties.survivalFriends()
         }?.also(AdSpace::preload)
     }
 

@@ -56,7 +56,7 @@ class PrivateRoomFragment : Fragment() {
      * player just skips the sound.
      */
     private val countdownSound: MediaPlayer? by lazy {
-        val soundEmitter = SoundProvider(activity!!.sessionConfiguration())
+        val soundEmitter = SoundProvider(sessionConfiguration())
         soundEmitter.getSoundEffect(activity!!.applicationContext, R.raw.survival_countdown_sfx)
     }
 
@@ -78,7 +78,7 @@ class PrivateRoomFragment : Fragment() {
 
     private fun showOpponents(list: List<PlayerViewData>) {
         opponentRecyclerView.adapter =
-            GuestAdapter(list.map { OpponentViewData(it.name, it.facebookId, false, false) })
+            GuestAdapter(list.map { OpponentViewData("", it.name, it.facebookId, false, false) })
     }
 
     private fun finishIfDisconnected(disconnect: Boolean) {
@@ -149,7 +149,7 @@ class PrivateRoomFragment : Fragment() {
             this,
             PrivateRoomViewModelFactory(
                 activity!!.applicationContext,
-                activity!!.sessionConfiguration()
+                sessionConfiguration()
             )
         )
             .get(PrivateRoomViewModel::class.java)
@@ -219,7 +219,7 @@ class PrivateRoomFragment : Fragment() {
     private fun playCountdown() {
         countdownView.visibility = View.VISIBLE
         countdownSound?.start()
-        countdownAnimation.d()
+        countdownAnimation.playAnimation()
     }
 
     private fun startDotsAnimation() {

@@ -58,7 +58,7 @@ public final class CreateRoomFragment extends Fragment {
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                SessionConfiguration sessionConfiguration = SurvivalModuleKt.sessionConfiguration(activity);
+                SessionConfiguration sessionConfiguration = SurvivalModuleKt.sessionConfiguration();
                 // Scoped to this fragment, so later reads get the same instance. The factory is
                 // used only when that scope has no instance yet.
                 return (CreateRoomViewModel) ViewModelProviders.of(fragment, new CreateRoomViewModelFactory(sessionConfiguration)).get(CreateRoomViewModel.class);
@@ -91,7 +91,7 @@ public final class CreateRoomFragment extends Fragment {
         getOpponentRecyclerView().addItemDecoration(new OpponentGridItemDecorator());
         // An empty adapter is set at once so the list has an adapter before the first opponents
         // value arrives.
-        getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(null, 1, null));
+        getOpponentRecyclerView().setAdapter(new OpponentViewAdapter());
         LiveDataExtensionsKt.onChange(this, getViewModel().getCurrentPlayer(), new Function1<PlayerViewData, Unit>() {
             @Override
             public Unit invoke(PlayerViewData data) {
@@ -110,7 +110,7 @@ public final class CreateRoomFragment extends Fragment {
                 ArrayList<OpponentViewData> opponentViews = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(opponents, 10));
                 for (PlayerViewData data : opponents) {
                     // Every opponent gets false for both flags, whatever the room data holds.
-                    opponentViews.add(new OpponentViewData(data.getName(), data.getFacebookId(), false, false));
+                    opponentViews.add(new OpponentViewData(data.getId(), data.getName(), data.getFacebookId(), false, false));
                 }
                 recyclerView.setAdapter(new OpponentViewAdapter(opponentViews));
                 return Unit.INSTANCE;

@@ -11,6 +11,8 @@ import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdatesFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v1.SurvivalSessionConfiguration;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -21,7 +23,7 @@ import java.util.HashMap;
  */
 public final class SurvivalButton extends GameModeButton implements SurvivalButtonContract.View
 {
-    private final e.b.b.a_2 disposables = new e.b.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     SurvivalButtonContract.Presenter presenter;
     private final DashboardUpdates dashboardUpdates;
     private HashMap _$_findViewCache;
@@ -44,7 +46,7 @@ public final class SurvivalButton extends GameModeButton implements SurvivalButt
         super.onAttachedToWindow();
         // Registers again on every attach; the registration is held in disposables, which
         // onDetachedFromWindow also handles.
-        disposables.b(dashboardUpdates.register(new GameConfigRepositoryInitializer(this)));
+        disposables.add(dashboardUpdates.register(new GameConfigRepositoryInitializer(this)));
     }
 
     protected void onDetachedFromWindow()
@@ -53,7 +55,7 @@ public final class SurvivalButton extends GameModeButton implements SurvivalButt
         // The presenter is released on every detach, before this view's own disposables are
         // handled.
         presenter.onViewReleased();
-        disposables.a();
+        disposables.clear();
     }
 
     public void show()

@@ -6,9 +6,12 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Observable;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.Hours;
@@ -20,7 +23,7 @@ import org.joda.time.Hours;
 public final class SurvivalButtonPresenter implements SurvivalButtonContract.Presenter
 {
     private final SurvivalButtonContract.View view;
-    private final e.b.b.a_2 disposables = new e.b.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final UserEvents userEvents;
     private final Clock clock;
     private final Observable<FeatureStatusEvent> featureStatus;
@@ -44,7 +47,7 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
 
     public void onViewReleased()
     {
-        disposables.a();
+        disposables.clear();
     }
 
     private final void subscribeToFeatureStatus()
@@ -52,10 +55,10 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
         Observable observable = featureStatus.compose(RXUtils.applySchedulers());
         Intrinsics.checkExpressionValueIsNotNull(observable, "featureStatus.compose(RXUtils.applySchedulers())");
         // The subscription is tied to disposables, which onViewReleased acts on.
-        e.b.j.a_2.a(SubscribersKt.a(observable, new GameRepositoryInitializer(this), null, new GameChangeEventsInitializer(this), 2, null), disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(observable, new GameRepositoryInitializer(this), () -> Unit.INSTANCE, new GameChangeEventsInitializer(this)), disposables);
     }
 
-    private final void handleFeatureStatus(FeatureStatusEvent featureStatusEvent)
+    final void handleFeatureStatus(FeatureStatusEvent featureStatusEvent)
     {
         // Button and badge always change together: a present feature goes down the show path, an
         // absent one hides both.
@@ -100,7 +103,7 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
         return userEvents.lastGameTime() == null || Hours.hoursBetween(userEvents.lastGameTime(), clock.currentTime()).compareTo(Hours.hours(12)) >= 0;
     }
 
-    private final void logError(Throwable th)
+    final void logError(Throwable th)
     {
         Log.e("SurvivalButton", "error al intentar mostrar el boton", th);
     }

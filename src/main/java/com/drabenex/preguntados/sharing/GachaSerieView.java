@@ -113,6 +113,13 @@ public class GachaSerieView extends ShareView implements GachaSerieCardView.IGac
         avatar.displayIconImage(userIcon, new SerieAvatarLoadedCallback(this));
     }
 
+    /**
+     * Hook for the WWF series view, which sets its card background here; this view keeps the
+     * layout's.
+     */
+    protected void applyWwfBackground() {
+    }
+
     public interface IGachaSerieViewListener {
         void onViewReadyToShare(ShareView view);
     }

@@ -20,7 +20,7 @@ public class GachaWwfView extends GachaView {
     }
 
     @Override
-    protected void applyRarity(GachaCardRarity gachaCardRarity) {
+    protected void applyRarityBackground(GachaCardRarity gachaCardRarity) {
         // Only these three rarities get a WWF drawable. Any other rarity keeps the parent's
         // handling, so adding a case here overrides it.
         switch(gachaCardRarity){
@@ -34,7 +34,7 @@ public class GachaWwfView extends GachaView {
                 setCardBackground(R.drawable.wwf_card_gold);
                 break;
             default:
-                super.applyRarity(gachaCardRarity);
+                super.applyRarityBackground(gachaCardRarity);
         }
     }
 
@@ -43,7 +43,7 @@ public class GachaWwfView extends GachaView {
      * resource.
      */
     private void setCardBackground(int cardBackground) {
-        cardContainer.setBackgroundResource(cardBackground);
+        cardLayout.setBackgroundResource(cardBackground);
     }
 
 }

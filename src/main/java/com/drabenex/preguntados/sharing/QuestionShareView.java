@@ -87,6 +87,14 @@ public class QuestionShareView extends ShareView {
         setSnapshotHeight(sHeight);
         bindViews(view);
         populateQuestion();
+        applySuggestLayout();
+    }
+
+    /**
+     * Hook for the suggest share view, which resizes the question and shows its suggest text; the
+     * question card keeps its layout.
+     */
+    protected void applySuggestLayout() {
     }
 
     private void setVisibilityQuestionView(@NonNull final SharedQuestion question) {

@@ -69,7 +69,6 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
         return this.credentialsManager().getUserId();
     }
 
-    @Override
     public RankingVariants getRankingVariants() {
         // Returns a new TogglesRankingVariants instance on each call.
         return new TogglesRankingVariants();

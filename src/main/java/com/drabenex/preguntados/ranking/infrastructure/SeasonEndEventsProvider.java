@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.infrastructure;
 
-import com.drabenex.preguntados.ranking.core.domain.event.SeasonEndEvent;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.SeasonEndEvent;
 import com.drabenex.preguntados.ranking.v1.infrastructure.service.RxRankingEvents;
 
 import kotlin.jvm.functions.Function0;

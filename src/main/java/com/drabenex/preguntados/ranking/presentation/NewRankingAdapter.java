@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.core.domain.tier.Tier;
+import com.drabenex.preguntados.ranking.v1.core.domain.tier.Tier;
 import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayerViewData;
 import com.drabenex.preguntados.widgets.avatar.AvatarView;
 

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.ranking.R
-import com.drabenex.preguntados.ranking.RankingModule
-import com.drabenex.preguntados.ranking.core.domain.RankingStatus
-import com.drabenex.preguntados.ranking.infrastructure.ErrorCode
+import com.drabenex.preguntados.ranking.v1.RankingModuleV1
+import com.drabenex.preguntados.ranking.v1.core.domain.RankingStatus
+import com.drabenex.preguntados.ranking.v1.infrastructure.ErrorCode
 import com.drabenex.preguntados.ranking.presentation.finished.FinishedRankingFragment
 import com.drabenex.preguntados.ranking.presentation.inprogress.InProgressFragment
+import com.drabenex.preguntados.ranking.v1.presentation.RankingViewModel
+import com.drabenex.preguntados.ranking.v1.presentation.RankingViewModelFactory
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert
 
@@ -25,7 +27,7 @@ class RankingFragment : Fragment() {
      */
     private val viewModel: RankingViewModel by lazy {
         ViewModelProviders.of(
-            this, RankingViewModelFactory(activity!!, RankingModule.sessionConfiguration(this))
+            this, RankingViewModelFactory(activity!!, RankingModuleV1.INSTANCE.`sessionConfiguration$ranking_proRelease`(this))
         )
             .get(RankingViewModel::class.java)
     }
@@ -63,7 +65,7 @@ class RankingFragment : Fragment() {
         val actionRefresh = { viewModel.refresh() }
 
         // RankingModule decides when refresh runs; this fragment only supplies the action.
-        RankingModule.onRefresh(this, actionRefresh)
+        RankingModuleV1.INSTANCE.`onRefresh$ranking_proRelease`(this, actionRefresh)
     }
 
     private fun observeErrors() {
@@ -127,7 +129,7 @@ class RankingFragment : Fragment() {
         return AlertDialogBuilder(activity!!)
             .withTitle(rankingStatus.name)
             .withMessage("")
-            .withPositiveButton(listener = {})
+            .withPositiveButton(onClick = {})
             .create()
             .apply { setCancelable(false) }
     }

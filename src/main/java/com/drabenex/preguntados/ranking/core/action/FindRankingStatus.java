@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.ranking.core.action;
 
-import com.drabenex.preguntados.ranking.clock.ClockService;
+import com.drabenex.preguntados.ranking.v1.clock.ClockService;
 import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
-import com.drabenex.preguntados.ranking.core.domain.RankingStatus;
+import com.drabenex.preguntados.ranking.v1.core.domain.RankingStatus;
 import com.drabenex.preguntados.ranking.core.domain.exception.InvalidRankingStatusException;
 import com.drabenex.preguntados.ranking.v1.core.domain.exception.PlayerNotInRanking;
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions;
@@ -52,31 +52,31 @@ public final class FindRankingStatus {
     public final Maybe<RankingStatus> invoke() {
         // The clock is synced before processing, so it is updated even when processing rejects the
         // response.
-        Maybe<RankingStatus> status = this.rankingStatusService.findRankingStatus().a(Maybe.error(new InvalidRankingStatusException())).c(new Consumer<RankingStatusService.Response>() {
+        Maybe<RankingStatus> status = this.rankingStatusService.findRankingStatus().switchIfEmpty(Maybe.error(new InvalidRankingStatusException())).doOnSuccess(new Consumer<RankingStatusService.Response>() {
             @Override
             public final void accept(RankingStatusService.Response response) {
                 FindRankingStatus findRankingStatus = FindRankingStatus.this;
                 Intrinsics.checkExpressionValueIsNotNull((Object) response, "it");
                 findRankingStatus.syncClock(response);
             }
-        }).c(new Consumer<RankingStatusService.Response>() {
+        }).doOnSuccess(new Consumer<RankingStatusService.Response>() {
             @Override
             public final void accept(RankingStatusService.Response response) {
                 FindRankingStatus findRankingStatus = FindRankingStatus.this;
                 Intrinsics.checkExpressionValueIsNotNull((Object) response, "it");
                 findRankingStatus.processResponse(response);
             }
-        }).c(new Action() {
+        }).doOnComplete(new Action() {
             @Override
             public final void run() {
                 FindRankingStatus.this.cleanRanking();
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 FindRankingStatus.this.cleanRanking();
             }
-        }).e(RankingStatusMapper.INSTANCE);
+        }).map(RankingStatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) status, "rankingStatusService.fin….map { it.rankingStatus }");
         return status;
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.core.action;
 
-import com.drabenex.preguntados.ranking.core.domain.RankingStatus;
+import com.drabenex.preguntados.ranking.v1.core.domain.RankingStatus;
 import com.drabenex.preguntados.ranking.v1.core.service.RankingStatusService;
 
 import io.reactivex.functions.Function;

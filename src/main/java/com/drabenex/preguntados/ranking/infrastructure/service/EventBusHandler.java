@@ -1,22 +1,23 @@
 package com.drabenex.preguntados.ranking.infrastructure.service;
 
-import com.drabenex.preguntados.ranking.core.action.NewEvent;
+import com.drabenex.preguntados.ranking.v1.core.action.NewRankingPointsEvent;
 
-import eventbus.core.domain.event.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventBusHandler {
-    private final NewEvent newEvent;
+    private final NewRankingPointsEvent newEvent;
 
-    public EventBusHandler(NewEvent newEvent) {
+    public EventBusHandler(NewRankingPointsEvent newEvent) {
         Intrinsics.checkParameterIsNotNull(newEvent, "newEvent");
         this.newEvent = newEvent;
     }
 
     // Maps an event bus event to the ranking event name it counts for, or null if none.
     private final String mapEventName(EventBusEvent eventBusEvent) {
-        String name = eventBusEvent.getName();
+        String name = eventBusEvent.getType();
         // The hash test only short-circuits; equals decides, so only that exact name maps and
         // every other name returns null.
         if (name.hashCode() != -1941104088 || !name.equals("DAILY_QUESTION_ANSWERED_CORRECTLY")) {
@@ -26,13 +27,13 @@ public final class EventBusHandler {
     }
 
     /**
-     * Bus events with no ranking counterpart stop here, before NewEvent is called.
+     * Bus events with no ranking counterpart stop here, before NewRankingPointsEvent is called.
      */
     public final void handle(EventBusEvent eventBusEvent) {
         Intrinsics.checkParameterIsNotNull(eventBusEvent, "eventBusEvent");
         String rankingEventName = mapEventName(eventBusEvent);
         if (rankingEventName != null) {
-            this.newEvent.invoke(rankingEventName);
+            this.newEvent.invoke(rankingEventName, MapsKt.emptyMap());
         }
     }
 }

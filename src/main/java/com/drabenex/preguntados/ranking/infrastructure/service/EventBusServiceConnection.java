@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.ranking.infrastructure.service;
 
 import io.reactivex.rxkotlin.SubscribersKt;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import shared.eventbus.core.EventBusModule;
-import shared.eventbus.core.event.EventBusEvent;
+import com.drabenex.preguntados.eventbus.EventBusModule;
+import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
 public final class EventBusServiceConnection {
     // Package-private so EventBusEventConsumer can forward events to it.

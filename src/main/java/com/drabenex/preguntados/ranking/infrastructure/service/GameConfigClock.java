@@ -24,7 +24,7 @@ public final class GameConfigClock implements GameClock {
     public Clock getClock() {
         return gameConfigRepository
                 .find()
-                .map(gameConfig -> gameConfig.getClock())
+                .map(gameConfig -> gameConfig.getServerClock())
                 .defaultIfEmpty(new ClientClock())
                 .blockingGet();
     }

@@ -2,7 +2,9 @@ package com.drabenex.preguntados.ranking.infrastructure.service;
 
 import com.drabenex.preguntados.ranking.v1.core.action.NewRankingPointsEvent;
 
-import shared.eventbus.core.event.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+
+import java.util.Map;
 
 public final class RankingPointsEventBusHandler {
     private final NewRankingPointsEvent newRankingPointsEvent;
@@ -13,7 +15,7 @@ public final class RankingPointsEventBusHandler {
 
     // Maps an event-bus event name to its ranking points event name, or null if it earns no points.
     private final String mapEventName(EventBusEvent eventBusEvent) {
-        String eventName = eventBusEvent.getName();
+        String eventName = eventBusEvent.getType();
         int hashCode = eventName.hashCode();
         if (hashCode != -1941104088) {
             if (hashCode != 714860773) {
@@ -35,7 +37,7 @@ public final class RankingPointsEventBusHandler {
     public final void handle(EventBusEvent eventBusEvent) {
         String mapEventName = mapEventName(eventBusEvent);
         if (mapEventName != null) {
-            this.newRankingPointsEvent.invoke(mapEventName, eventBusEvent.getData());
+            this.newRankingPointsEvent.invoke(mapEventName, (Map<String, String>) (Map) eventBusEvent.getPayload().getAllValues());
         }
     }
 

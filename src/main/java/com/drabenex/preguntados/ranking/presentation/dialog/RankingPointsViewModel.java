@@ -3,11 +3,11 @@ package com.drabenex.preguntados.ranking.presentation.dialog;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
-import com.drabenex.preguntados.ranking.core.action.ObserveRankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.action.ObserveRankingEvent;
 import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
-import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
-import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTracker;
-import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTrackerDelegate;
+import com.drabenex.preguntados.ranking.v1.core.tracking.RankingAnalytics;
+import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker;
+import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTrackerDelegate;
 
 import io.reactivex.Single;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -30,7 +30,7 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
         return newRankingEvent;
     }
 
-    public RankingPointsViewModel(ObserveRankingPointsEvent observeRankingPointsEvent, RankingAnalytics analyticsTracker) {
+    public RankingPointsViewModel(ObserveRankingEvent<RankingPointsEvent> observeRankingPointsEvent, RankingAnalytics analyticsTracker) {
         super();
         exceptionTrackerDelegate = new ExceptionTrackerDelegate(analyticsTracker);
         analytics = analyticsTracker;
@@ -48,7 +48,7 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
      */
     final void postRankingEvent(RankingPointsEvent event) {
         newRankingEvent.postValue(event);
-        analytics.trackShowRankingPopUp((event).getName());
+        analytics.trackNewRankingPointsEvent(event);
     }
 
     /**

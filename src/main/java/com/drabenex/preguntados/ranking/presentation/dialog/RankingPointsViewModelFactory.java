@@ -22,6 +22,6 @@ public final class RankingPointsViewModelFactory extends ViewModelProvider.NewIn
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new RankingPointsViewModel(Factory.INSTANCE.createObserveRankingEvent(), Factory.INSTANCE.createAnalytics(context));
+        return (T) new RankingPointsViewModel(Factory.INSTANCE.createObserveRankingPointsEvent(), Factory.INSTANCE.createAnalytics(context));
     }
 }

@@ -3,12 +3,12 @@ package com.drabenex.preguntados.ranking.presentation.dialog;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
-import com.drabenex.preguntados.ranking.core.action.ObserveRankingEvent;
+import com.drabenex.preguntados.ranking.v1.core.action.ObserveRankingEvent;
 import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
-import com.drabenex.preguntados.ranking.core.domain.event.SeasonEndEvent;
-import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
-import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTracker;
-import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTrackerDelegate;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.SeasonEndEvent;
+import com.drabenex.preguntados.ranking.v1.core.tracking.RankingAnalytics;
+import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker;
+import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTrackerDelegate;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

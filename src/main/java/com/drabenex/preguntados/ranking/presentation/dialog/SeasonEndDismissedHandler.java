@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.presentation.dialog;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.v1.RankingModuleV1;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +11,14 @@ import kotlin.Unit;
 
 /**
  * A single stateless instance is used for every season-end dialog. On dismiss it reports the
- * received Context to RankingModule.
+ * received Context to RankingModuleV1.
  */
 final class SeasonEndDismissedHandler extends Lambda implements Function1 {
     public static final SeasonEndDismissedHandler INSTANCE = new SeasonEndDismissedHandler();
 
     public final void handleDismiss(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "it");
-        RankingModule.INSTANCE.endSeasonDialogDismissed$ranking_proRelease(context);
+        RankingModuleV1.INSTANCE.endSeasonDialogDismissed$ranking_proRelease(context);
     }
 
     @Override

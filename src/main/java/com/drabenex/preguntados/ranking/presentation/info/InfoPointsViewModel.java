@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.drabenex.preguntados.ranking.core.action.FindSupportedEvents;
+import com.drabenex.preguntados.ranking.v1.core.action.FindSupportedEvents;
 import com.drabenex.preguntados.ranking.v1.presentation.info.FeatureDetail;
 import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.v1.RankingModuleV1;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierRewards;
 import com.drabenex.preguntados.ranking.presentation.FragmentExtensionsKt;
 import com.drabenex.preguntados.ranking.v1.presentation.customviews.CountDownView;
@@ -166,8 +166,8 @@ public final class InProgressFragment extends Fragment {
 
         public final void bindPlayers(RankingPlayersViewData players) {
             // The session player id lets the ranking view pick out the local player's row.
-            getRanking().bind(players.getPositions(), RankingModule.INSTANCE.sessionConfiguration$ranking_proRelease(InProgressFragment.this).getPlayerId());
-            RankingModule rankingModule = RankingModule.INSTANCE;
+            getRanking().bind(players.getPositions(), RankingModuleV1.INSTANCE.sessionConfiguration$ranking_proRelease(InProgressFragment.this).getPlayerId());
+            RankingModuleV1 rankingModule = RankingModuleV1.INSTANCE;
             // When events are disabled the info button gets no click listener. Each new players
             // value sets the listener again.
             if (rankingModule.isEventsEnabled()) {
@@ -221,7 +221,7 @@ public final class InProgressFragment extends Fragment {
          * Any emission triggers a refresh; the value itself is ignored.
          */
         public final void onTimeUp(Boolean it) {
-            RankingModule.INSTANCE.refresh();
+            RankingModuleV1.INSTANCE.refresh();
         }
     }
 

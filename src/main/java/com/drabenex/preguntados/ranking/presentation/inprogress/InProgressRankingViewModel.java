@@ -4,23 +4,22 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
-import com.drabenex.preguntados.ranking.clock.domain.Clock;
+import com.drabenex.preguntados.ranking.v1.clock.domain.Clock;
 import com.drabenex.preguntados.ranking.core.action.FindRanking;
 import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
 import com.drabenex.preguntados.ranking.core.domain.exception.RankingNotFoundException;
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierRewards;
-import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
+import com.drabenex.preguntados.ranking.v1.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.infrastructure.error.ErrorNotifier;
 import com.drabenex.preguntados.ranking.infrastructure.error.handler.ExceptionNotifier;
 import com.drabenex.preguntados.ranking.infrastructure.error.handler.ExceptionNotifierDelegate;
-import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTracker;
-import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTrackerDelegate;
+import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker;
+import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTrackerDelegate;
 import com.drabenex.preguntados.ranking.presentation.info.service.ShowInfoPointsButtonAnimationService;
 import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayersViewData;
 import com.drabenex.preguntados.ranking.presentation.viewdata.RankingPlayersViewDataFactory;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
 import io.reactivex.Completable;
@@ -52,7 +51,7 @@ import org.joda.time.Seconds;
  * Loads the ranking once, at construction, and publishes rewards, players and the info-animation
  * flag. Then it runs a one-second countdown to the ranking's finish date.
  */
-public final class InProgressRankingViewModel extends ViewModel implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+public final class InProgressRankingViewModel extends ViewModel implements ExceptionNotifier, ExceptionTracker {
 
     private final LoadingLiveDataDefault loadingLiveDataDelegate;
     private final ExceptionNotifierDelegate exceptionNotifierDelegate;
@@ -215,7 +214,7 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.countdownDisposable.a();
+        this.countdownDisposable.clear();
     }
 
     /**
@@ -223,7 +222,7 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
      * finishTime.
      */
     public final void pauseCountdown() {
-        this.countdownDisposable.a();
+        this.countdownDisposable.clear();
     }
 
     public final void resumeCountdown() {
@@ -278,18 +277,15 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
         trackError(new RankingNotFoundException());
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return this.loadingLiveDataDelegate.getLoadingIsVisible();
     }
 
-    @Override
     public Completable withLoadings(Completable $this$withLoadings) {
         Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingLiveDataDelegate.withLoadings($this$withLoadings);
     }
 
-    @Override
     public <T> Maybe<T> withLoadings(Maybe<T> $this$withLoadings) {
         Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingLiveDataDelegate.withLoadings($this$withLoadings);

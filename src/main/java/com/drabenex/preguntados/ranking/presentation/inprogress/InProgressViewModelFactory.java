@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.drabenex.preguntados.ranking.clock.domain.Clock;
+import com.drabenex.preguntados.ranking.v1.clock.domain.Clock;
 import com.drabenex.preguntados.ranking.core.action.FindRanking;
-import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
+import com.drabenex.preguntados.ranking.v1.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.infrastructure.Factory;
 import com.drabenex.preguntados.ranking.infrastructure.error.ErrorNotifier;
 import com.drabenex.preguntados.ranking.presentation.PresentationFactory;

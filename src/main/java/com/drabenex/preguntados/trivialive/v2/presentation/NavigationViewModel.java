@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.trivialive.v2.presentation;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.trivialive.v2.analytics.TriviaTracker;
 import com.drabenex.preguntados.trivialive.v2.core.action.CurrentRound;
@@ -20,7 +20,7 @@ import com.drabenex.preguntados.trivialive.v2.core.domain.Clock;
 import com.drabenex.preguntados.trivialive.v2.core.domain.game.GameSchedule;
 import com.drabenex.preguntados.trivialive.v2.utils.rx.GameScheduleRequests;
 
-import d.u;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +29,16 @@ import org.joda.time.Seconds;
 
 public final class NavigationViewModel extends ViewModel {
 
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final kotlin.jvm.functions.Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
+    private static final kotlin.jvm.functions.Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
+    private static final kotlin.jvm.functions.Function1<Long, Unit> DEFAULT_ON_NEXT = value -> Unit.INSTANCE;
     private final MutableLiveData<TriviaLiveState> viewState = new MutableLiveData<>();
     private final MutableLiveData<Long> waitingSeconds = new MutableLiveData<>();
     private final MutableLiveData<Long> activeSeconds = new MutableLiveData<>();
@@ -43,7 +53,7 @@ public final class NavigationViewModel extends ViewModel {
 
     private Long startTimestamp;
 
-    private final c.b.b.a_2 disposables = new c.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public NavigationViewModel(Clock clock, GameSchedule gameState, JoinGame joinGame,
                                StartNewRound startNewRound, FinishRound finishRound, FinishGame finishGame,
@@ -67,7 +77,7 @@ public final class NavigationViewModel extends ViewModel {
                 showWaiting(schedule.getGameId());
             }
         } else {
-            viewState.a(Loading.INSTANCE);
+            viewState.postValue(Loading.INSTANCE);
         }
     }
 
@@ -88,8 +98,8 @@ public final class NavigationViewModel extends ViewModel {
      * matters, which switches to Eliminated and subscribes to updates.
      */
     private void resumeGame(final GameSchedule schedule) {
-        viewState.a(Loading.INSTANCE);
-        c.b.b.b_2 disposable = c.b.j.d_2.a(countdown(secondsUntil(schedule.getOpeningTime())), null, new d.d.a.a_2() {
+        viewState.postValue(Loading.INSTANCE);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(countdown(secondsUntil(schedule.getOpeningTime())), DEFAULT_ON_ERROR, new kotlin.jvm.functions.Function0() {
             public final void onComplete() {
                 showOut(schedule.getGameId());
             }
@@ -97,15 +107,15 @@ public final class NavigationViewModel extends ViewModel {
             @Override
             public Object invoke() {
                 onComplete();
-                return u.a;
+                return Unit.INSTANCE;
             }
-        }, null, 5, null);
-        disposables.a(disposable);
+        }, DEFAULT_ON_NEXT);
+        disposables.add(disposable);
     }
 
     @Override
     protected void onCleared() {
-        disposables.a();
+        disposables.dispose();
         TriviaTracker.clear();
     }
 
@@ -124,46 +134,46 @@ public final class NavigationViewModel extends ViewModel {
      * and deliver on the main one, so state changes happen on the main thread.
      */
     private void subscribeToUpdates(long gameId) {
-        c.b.j.c_2.a(c.b.j.d_2.a(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(findGameError.invoke())), null, null, new d.d.a.b_2() {
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(findGameError.invoke())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new kotlin.jvm.functions.Function1() {
             public final void invoke(long seconds) {
                 publishSeconds(seconds);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.invoke(((Number) value).longValue());
-                return u.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null), disposables);
+        }), disposables);
 
         // The join result is ignored; only its completion is observed, and that does nothing.
-        c.b.j.c_2.a(c.b.j.d_2.a(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(joinGame.invoke(gameId))), null, new d.d.a.a_2() {
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(joinGame.invoke(gameId))), DEFAULT_ON_ERROR, new kotlin.jvm.functions.Function0() {
             public final void onComplete() {
             }
 
             @Override
             public Object invoke() {
                 onComplete();
-                return u.a;
+                return Unit.INSTANCE;
             }
-        }, 1, null), disposables);
+        }), disposables);
 
-        c.b.j.c_2.a(c.b.j.d_2.a(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(startNewRound.invoke())), null, null, new d.d.a.b_2() {
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(startNewRound.invoke())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new kotlin.jvm.functions.Function1() {
             public final void invoke(CurrentRound it) {
                 rememberStartTime(it.isInGame(), it.getRoundNumber());
                 setState(new QuestionState(it));
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.invoke((CurrentRound) value);
-                return u.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null), disposables);
+        }), disposables);
 
         // Each round result reaches the handler 5 s after the source emits it.
-        r finishRound = GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(this.finishRound.invoke())).delay(5000L, TimeUnit.MILLISECONDS);
-        c.b.j.c_2.a(c.b.j.d_2.a(finishRound, null, null, new d.d.a.b_2() {
+        Observable finishRound = GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(this.finishRound.invoke())).delay(5000L, TimeUnit.MILLISECONDS);
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(finishRound, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new kotlin.jvm.functions.Function1() {
             public final void invoke(FinishRound2 it) {
                 rememberStartTime(it.isInGame(), it.getRoundNumber());
 
@@ -181,13 +191,13 @@ public final class NavigationViewModel extends ViewModel {
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.invoke((FinishRound2) value);
-                return u.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null), disposables);
+        }), disposables);
 
-        c.b.j.c_2.a(c.b.j.d_2.a(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(finishGame.invoke())), null, null, new d.d.a.b_2() {
+        io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(finishGame.invoke())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new kotlin.jvm.functions.Function1() {
             public final void invoke(AnswerResult it) {
                 if (it.hasError()) {
                     setState(new ErrorState(it));
@@ -197,25 +207,25 @@ public final class NavigationViewModel extends ViewModel {
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.invoke((AnswerResult) value);
-                return u.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null), disposables);
+        }), disposables);
     }
 
     private void publishSeconds(long seconds) {
         // Values found in ActiveGames.getAll() go to activeSeconds; all others go to
         // waitingSeconds.
         if (ActiveGames.getAll().contains(seconds)) {
-            activeSeconds.a(seconds);
+            activeSeconds.postValue(seconds);
         } else {
-            waitingSeconds.a(seconds);
+            waitingSeconds.postValue(seconds);
         }
     }
 
     private void setState(TriviaLiveState state) {
-        viewState.a(state);
+        viewState.postValue(state);
     }
 
     /**
@@ -232,9 +242,9 @@ public final class NavigationViewModel extends ViewModel {
      * 0,1,2; +1 gives 1,2,3; take(3) keeps them; 3 minus each gives 2,1,0. For 0, take(0)
      * completes at once with no values.
      */
-    private final r<Long> countdown(final long remainingSeconds) {
-        r<Long> source = r.interval(1L, TimeUnit.SECONDS);
-        r countdown = GameScheduleRequests.subscribeOnBackground(source).map(new c.b.d.g() {
+    private final Observable<Long> countdown(final long remainingSeconds) {
+        Observable<Long> source = Observable.interval(1L, TimeUnit.SECONDS);
+        Observable countdown = GameScheduleRequests.subscribeOnBackground(source).map(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object t) {
                 return this.apply((Long) t);
@@ -243,7 +253,7 @@ public final class NavigationViewModel extends ViewModel {
             public final long apply(Long it) {
                 return it + 1L;
             }
-        }).take(remainingSeconds).map(new c.b.d.g() {
+        }).take(remainingSeconds).map(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object t) {
                 return this.apply((Long) t);

@@ -5,6 +5,8 @@ import com.drabenex.preguntados.ranking.v1.core.action.NewRankingPointsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Map;
+
 /**
  * Translates bus event types into ranking-point event names and forwards the event's payload
  * unchanged.
@@ -26,7 +28,7 @@ public final class RankingPointsEventBusHandler implements EventBusHandler {
 
         // Types with no ranking-point counterpart are dropped here and never reach the action.
         if (eventType != null) {
-            newRankingPointsEvent.invoke(eventType, eventBusEvent.getPayload());
+            newRankingPointsEvent.invoke(eventType, (Map<String, String>) (Map) eventBusEvent.getPayload().getAllValues());
         }
     }
 

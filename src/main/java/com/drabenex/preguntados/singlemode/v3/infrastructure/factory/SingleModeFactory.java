@@ -55,6 +55,10 @@ import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.singlemode.v3.core.clock.Clock;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.clock.SynchronizedClock;
 import com.drabenex.clock.ClockModule;
+import com.drabenex.preguntados.singlemode.v3.presentation.button.SingleModeButtonContract;
+import com.drabenex.preguntados.singlemode.v3.presentation.button.SingleModeButtonPresenter;
+import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InfoClient;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.services.ApiAttemptsConnectionService;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.services.ApiAttemptsService;
@@ -428,6 +432,15 @@ public final class SingleModeFactory {
          */
         public final InMemoryInfoRepository getInMemoryInfoRepository() {
             return inMemoryInfoRepository;
+        }
+
+        /**
+         * The dashboard button's presenter (SingleModeButtonView builds it): this factory's tracker and
+         * preferences, the button sound and the features' cached status.
+         */
+        public final SingleModeButtonContract.Presenter createSingleModeButtonPresenter(SingleModeButtonContract.View view) {
+            return new SingleModeButtonPresenter(view, provideAnalyticsTracker(), provideSharedPreferencesEvents(),
+                    new SoundPlayer(), FeaturesServiceFactory.create().getCachedFeatureStatusObservable());
         }
     }
 

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown;
 
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +64,9 @@ public final class CountdownFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreate runs once per fragment instance, so a recreated view does not add a second
-        // observer.
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new CountdownChangeObserver(this));
+        // observer. The fragment itself is the owner (the Fragment overload would ask for the view's
+        // owner, which does not exist yet).
+        LiveDataExtensionsKt.onChange((LifecycleOwner) this, getViewModel().getCountdown(), new CountdownChangeObserver(this));
     }
 
     @Nullable

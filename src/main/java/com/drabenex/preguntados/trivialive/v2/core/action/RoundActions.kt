@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.trivialive.v2.core.action
 
+import com.drabenex.preguntados.trivialive.v2.core.domain.AnswerResult
 import io.reactivex.Completable
 import io.reactivex.Observable
 import org.joda.time.DateTime
@@ -20,8 +21,12 @@ class UseRightAnswer(private val use: () -> Completable) {
     operator fun invoke(): Completable = use()
 }
 
-/** The round being played: when its answers close and the player's right answers. */
-class CurrentRound(val answerDeadline: DateTime, private val rightAnswerUsable: Boolean, val rightAnswersCount: Int) {
+/**
+ * The round being played: its number, whether the player is still in the game, when its answers close and the
+ * player's right answers.
+ */
+class CurrentRound(val roundNumber: Int, val isInGame: Boolean, val answerDeadline: DateTime,
+                   private val rightAnswerUsable: Boolean, val rightAnswersCount: Int) {
     fun canUseRightAnswer(): Boolean = rightAnswerUsable
 }
 
@@ -30,7 +35,10 @@ class FinishRound(private val rounds: Observable<FinishRound2>) {
     operator fun invoke(): Observable<FinishRound2> = rounds
 }
 
-data class FinishRound2(val question: String, val answers: List<RoundAnswer>, val roundNumber: Int, val category: String)
+/** A round as the server deals and then closes it: its question and answers, its number among the rounds, and whether
+ * the player is still in the game. */
+data class FinishRound2(val question: String, val answers: List<RoundAnswer>, val roundNumber: Int, val category: String,
+                        val totalRounds: Int, val isInGame: Boolean)
 
 data class RoundAnswer(val id: Int, val text: String)
 
@@ -55,4 +63,19 @@ class CountDownEvent
 /** The codes of the game's errors, as the server reports them. */
 class FindGameError(private val errorCodes: Observable<Long>) {
     operator fun invoke(): Observable<Long> = errorCodes
+}
+
+/** Joins the live game of the given id. */
+class JoinGame(private val join: (Long) -> Completable) {
+    operator fun invoke(gameId: Long): Completable = join(gameId)
+}
+
+/** Each new round of the game, as it starts. */
+class StartNewRound(private val rounds: Observable<CurrentRound>) {
+    operator fun invoke(): Observable<CurrentRound> = rounds
+}
+
+/** The game's end: the player's result, or the error that ended it. */
+class FinishGame(private val results: Observable<AnswerResult>) {
+    operator fun invoke(): Observable<AnswerResult> = results
 }

@@ -17,7 +17,7 @@ public final class SurvivalABCTest implements ABCTest {
     public SurvivalABCTest() {
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
         Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
-        this.userTag = provide.getFromDisk().b(ProdSurvivalUserTagMapper.INSTANCE).c(null);
+        this.userTag = provide.getFromDisk().map(ProdSurvivalUserTagMapper.INSTANCE).orElse(null);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.task.LinkFacebookAsyncTask;
+import com.drabenex.tools.errormapper.ErrorMapper;
 import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
 import com.drabenex.tools.logging.AnalyticsLogger;
@@ -22,6 +23,16 @@ import com.drabenex.tools.widget.CustomFontTextView;
 import com.drabenex.tools.widget.dialog.BaseDialogFragment;
 
 public class FacebookActionsDialog extends BaseDialogFragment {
+
+    /**
+     * Set by the AndroidAnnotations bean (FacebookActionsDialog_) when it builds this class.
+     */
+    protected FacebookManager facebookManager;
+    protected CredentialsManager credentialsManager;
+    protected ErrorMapper errorMapper;
+    protected LoginDataSource loginDataSource;
+    protected AnalyticsLogger analyticsLogger;
+    protected FacebookActions facebookActions;
 
     private FacebookManager mFacebookManager;
     private CredentialsManager mCredentialsManager;

@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.social;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.gifting.dto.GiftActionDTO;
 import com.drabenex.gamescommon.gifting.dto.GiftItemDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.social.facebook.graph.FacebookUser;
 
@@ -22,6 +24,13 @@ import java.util.concurrent.Executors;
  * dialog reports nothing.
  */
 public class GiftingManager {
+
+    /**
+     * Set by the AndroidAnnotations bean (GiftingManager_) when it builds this class.
+     */
+    protected AnalyticsLogger analyticsLogger;
+    protected FacebookActions facebookActions;
+    protected Context appContext;
 
     private static GiftingManager instance;
 

@@ -27,6 +27,7 @@ import com.drabenex.preguntados.datasource.dto.GameActionDTO;
 import com.drabenex.preguntados.datasource.dto.AnswerListDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
+import com.drabenex.preguntados.datasource.dto.RoomDTO;
 import com.drabenex.preguntados.datasource.dto.InboxDTO;
 import com.drabenex.preguntados.datasource.dto.LivesDTO;
 import com.drabenex.preguntados.datasource.dto.PreguntadosAppConfigDTO;
@@ -90,7 +91,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-public class PreguntadosDataSource implements GamesRepository {
+public class PreguntadosDataSource implements GamesRepository, GameDataSource {
 
     private static final String COINS_KEY = "COINS";
     private static final String EXTRA_SHOTS_KEY = "EXTRA_SHOTS";
@@ -580,6 +581,20 @@ public class PreguntadosDataSource implements GamesRepository {
         return classicModeClient.sendAnswer(credentialsManager.getUserId(), gameId, answers)
                 .doOnSuccess(this::addOrUpdateDashboardGame)
                 .blockingGet();
+    }
+
+    /**
+     * The random group duel's waiting room that the request joins (the random duel's wait screen).
+     */
+    public RoomDTO getRandomGroupDuelRoom(GameRequestDTO gameRequest) {
+        return classicModeClient.getRandomGroupDuelRoom(credentialsManager.getUserId(), gameRequest).blockingGet();
+    }
+
+    /**
+     * The waiting room again, with its duel game once the room is full.
+     */
+    public RoomDTO getRandomGroupDuelGame(long roomId) {
+        return classicModeClient.getRandomGroupDuelGame(credentialsManager.getUserId(), roomId).blockingGet();
     }
 
     public Single<GameDTO> spinWheel(long gameId) {

@@ -4,6 +4,7 @@ import com.drabenex.preguntados.datasource.dto.AnswerListDTO;
 import com.drabenex.preguntados.datasource.dto.GameActionDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
+import com.drabenex.preguntados.datasource.dto.RoomDTO;
 
 import io.reactivex.Single;
 
@@ -40,4 +41,16 @@ public interface RetrofitClassicModeClient {
      */
     @POST("users/{userId}/games/{gameId}/wheel")
     Single<GameDTO> spinWheel(@Path("userId") long userId, @Path("gameId") long gameId);
+
+    /**
+     * Joins (or opens) a random group duel's waiting room; this build's own path.
+     */
+    @POST("users/{userId}/duel-rooms")
+    Single<RoomDTO> getRandomGroupDuelRoom(@Path("userId") long userId, @Body GameRequestDTO gameRequestDTO);
+
+    /**
+     * Polls the waiting room; its game is set once the room is full; this build's own path.
+     */
+    @GET("users/{userId}/duel-rooms/{roomId}")
+    Single<RoomDTO> getRandomGroupDuelGame(@Path("userId") long userId, @Path("roomId") long roomId);
 }

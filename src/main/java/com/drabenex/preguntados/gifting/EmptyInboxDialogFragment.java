@@ -8,16 +8,24 @@ import androidx.annotation.NonNull;
 import com.drabenex.gamescommon.gifting.dto.GiftActionDTO;
 import com.drabenex.gamescommon.gifting.dto.GiftItemDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.gamescommon.social.GiftingManager;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.factory.GiftingManagerFactory;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.utils.Logger;
 
 /**
  * Adds the send-life action: accept opens a Facebook friend picker and posts a LIFE gift.
  */
 public class EmptyInboxDialogFragment extends BaseEmptyInboxDialogFragment {
+
+    /**
+     * Set by the AndroidAnnotations bean (EmptyInboxDialogFragment_) when it builds this class.
+     */
+    protected FacebookManager facebookManager;
+    protected FacebookActions facebookActions;
 
     private static final String REFERAL = "menu_inbox";
     private PreguntadosAnalytics analyticsTracker;

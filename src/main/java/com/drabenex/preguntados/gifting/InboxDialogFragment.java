@@ -17,6 +17,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analytics.CommonUserInfoKeys;
 import com.drabenex.gamescommon.analytics.attribute.SocialSendExtraLiveAttributes;
 import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager;
+import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.gifting.dto.GiftItemDTO;
 import com.drabenex.gamescommon.gifting.dto.GiftsDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
@@ -27,6 +28,8 @@ import com.drabenex.preguntados.factory.GiftingManagerFactory;
 import com.drabenex.preguntados.factory.NotificationBadgeManagerFactory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment;
+import com.drabenex.tools.logging.AnalyticsLogger;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
@@ -34,6 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
+
+    /**
+     * Set by the AndroidAnnotations bean (InboxDialogFragment_) when it builds this class.
+     */
+    protected CredentialsManager credentialsManager;
+    protected CommonDataSource commonDataSource;
+    protected FacebookManager facebookManager;
+    protected GiftingManager giftingManager;
+    protected AnalyticsLogger analyticsLogger;
 
     /**
      * Delay in milliseconds before the dialog closes after the last pending item is handled.
@@ -47,7 +59,7 @@ public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
     protected ListView mMessagesListView;
     protected CustomLinearButton mCloseDialogButton;
     protected Button mAcceptButton;
-    private boolean giftItemUpdated;
+    protected boolean giftItemUpdated;
     private CredentialsManager mCredentialsManager;
     private GiftingManager mGiftingManager;
     private PreguntadosDataSource preguntadosDataSource;

@@ -59,6 +59,14 @@ object PetModule {
         get() = true
 
     /**
+     * The pet's status animation of this build is the customization one (CompleteStatusAnimationView,
+     * with the equipped items): no toggle switches back to the first status animation.
+     */
+    @JvmStatic
+    val isCustomizationEnabled: Boolean
+        get() = true
+
+    /**
      * Clears the pet and customization repositories, then swaps in a fresh event bus connection.
      */
     fun clean(context: Context) {

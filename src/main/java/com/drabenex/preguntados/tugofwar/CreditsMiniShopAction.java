@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.preguntados.minishop.module.MinishopModuleKt;
 
-import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ final class CreditsMiniShopAction extends Lambda implements Function1 {
      */
     public final void showCreditsMiniShop(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-        DisposableKt.a(MinishopModuleKt.createMinishop(activity, "CREDITS",
+        DisposableKt.addTo(MinishopModuleKt.createMinishop(activity, "CREDITS",
                 new CreditsFragmentShower(this, fragmentManager)
         ), shops.disposable);
     }

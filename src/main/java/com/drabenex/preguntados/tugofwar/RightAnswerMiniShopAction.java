@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.preguntados.minishop.module.MinishopModuleKt;
 
-import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ final class RightAnswerMiniShopAction extends Lambda implements Function1 {
      */
     public final void showRightAnswerMiniShop(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-        DisposableKt.a(MinishopModuleKt.createMinishop(activity, "RIGHT_ANSWER",
+        DisposableKt.addTo(MinishopModuleKt.createMinishop(activity, "RIGHT_ANSWER",
                 new RightAnswerFragmentShower(this, fragmentManager)
         ), shops.disposable);
     }

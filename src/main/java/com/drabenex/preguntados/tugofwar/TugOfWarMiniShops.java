@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.androidextensions.ActivityExtensionsKt;
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.minishop.MiniShops;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 

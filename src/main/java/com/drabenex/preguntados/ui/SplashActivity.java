@@ -20,7 +20,9 @@ import com.drabenex.useranalytics.UserInfoKey;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.utils.Logger;
 
-import e.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Splash screen that starts music, the remote config fetch, analytics registration and the toggle
@@ -34,7 +36,7 @@ public class SplashActivity extends BaseSplashActivity {
     /**
      * Holds what fetchRemoteConfig adds; disposed in onDestroy.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // Logs the call and skips it when the intent is null.
     public static void safedkStartActivity(Activity activity, Intent intent) {
@@ -68,10 +70,10 @@ public class SplashActivity extends BaseSplashActivity {
     }
 
     private void fetchRemoteConfig() {
-        disposables.b(featureToggleService.fetchConfiguration()
-                .b(e.a.k.b_2.b())
-                .a(e.a.a.b.b_2.a())
-                .f());
+        disposables.add(featureToggleService.fetchConfiguration()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     @Override

@@ -87,6 +87,14 @@ public class Button3D extends ConstraintLayout {
         setBackgroundResource(R.drawable.selector_button_gray);
     }
 
+    /**
+     * Lets clicks through again and swaps back to the aqua background.
+     */
+    public final void enable() {
+        setClickable(true);
+        setBackgroundResource(R.drawable.selector_button_aqua);
+    }
+
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();

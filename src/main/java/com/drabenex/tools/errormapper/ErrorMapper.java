@@ -1,7 +1,11 @@
 package com.drabenex.tools.errormapper;
 
+import android.content.Context;
+import android.util.Log;
+
 import com.drabenex.tools.R;
 import com.drabenex.tools.ToolModule;
+import com.drabenex.tools.logging.AnalyticsLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,6 +18,19 @@ public class ErrorMapper {
 
    private static ErrorMapper instance;
    private final Map<ErrorKey, Integer> errors = new HashMap<>();
+
+   /**
+    * Set by the AndroidAnnotations bean (ErrorMapper_) before printContext.
+    */
+   protected AnalyticsLogger analyticsLogger;
+   protected Context context;
+
+   /**
+    * The bean's hook: logs the context that the mapper was built with.
+    */
+   protected void printContext() {
+      Log.d("ErrorMapper", "context: " + context);
+   }
 
    public void register(Class<?> clazz, Class<? extends Exception> exception, int errorCode, int message) {
       errors.put(new ErrorKey(clazz, exception, errorCode), message);

@@ -1,8 +1,11 @@
 package com.drabenex.preguntados.gacha;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,35 +17,39 @@ import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.shop.ProApplicationStart;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import gameserver.GameServer;
+import gameserver.Inventory;
 
 /**
  * From the start, the Dart side opens preguntados://gacha_machine_room?from=dashboard: no gacha tutorial is pending
- * for a new player, so the machine room opens and shows the machines that the server offers.
+ * for a new player, so the machine room opens and shows the machines that the server offers. Once the player holds a
+ * gem, the machine room tutorial is pending, and the same link opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
 public class GachaMachineRoomJobTest {
 
+    private static final String DEEP_LINK_CHANNEL = "com.drabenex.preguntados.flutter_module/deeplink";
+
     @Test
-    public void theLinkOpensTheMachineRoomWithTheServersMachines() {
+    public void theLinkOpensTheMachineRoomWithTheServersMachinesUntilATutorialIsPending() {
         GameServer server = ProApplicationStart.server;
         DashboardTabsActivity dashboard = ProApplicationStart.register("cards@example.com");
+        FlutterEngine engine = DartSide.dashboardEngine(dashboard);
         long me = server.playerByEmail("cards@example.com").id;
 
-        Map<String, Object> link = new HashMap<>();
-        link.put("scheme", "preguntados");
-        link.put("deeplink", "gacha_machine_room");
-        link.put("from", "dashboard");
-        DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link);
+        navigate(engine, "gacha_machine_room", "dashboard");
         Activity room = AppStart.next(GachaMachineRoomActivity.class);
         AppStart.until(() -> server.requests().contains("GET /api/users/" + me + "/machines 200"));
 
@@ -50,5 +57,35 @@ public class GachaMachineRoomJobTest {
         assertTrue(machines.isShown());
         assertTrue(room.findViewById(R.id.album_button).isShown());
         assertTrue(room.findViewById(R.id.trade_button).isShown());
+
+        room.finish();
+        server.area(Inventory.class).of(server.playerByEmail("cards@example.com")).put("gems", 1);
+        navigate(engine, "refresh_resources", null);
+        AppStart.until(() -> gems(engine) == 1);
+
+        navigate(engine, "gacha_machine_room", "dashboard");
+        long end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("the pending machine room tutorial holds the link", started == null || started.getComponent() == null
+                    || !GachaMachineRoomActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    private static void navigate(FlutterEngine engine, String deeplink, String from) {
+        Map<String, Object> link = new HashMap<>();
+        link.put("scheme", "preguntados");
+        link.put("deeplink", deeplink);
+        if (from != null) {
+            link.put("from", from);
+        }
+        DartSide.callFromDart(engine, DEEP_LINK_CHANNEL, "navigate", link);
+    }
+
+    private static int gems(FlutterEngine engine) {
+        Map<String, Object> type = new HashMap<>();
+        type.put("currencyType", "gems");
+        return (Integer) DartSide.callFromDart(engine, "com.drabenex.preguntados.flutter_module/wallet", "getCurrencyAmount", type).get(1);
     }
 }

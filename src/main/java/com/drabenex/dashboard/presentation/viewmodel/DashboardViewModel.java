@@ -589,6 +589,13 @@ public final class DashboardViewModel extends ViewModel {
         onPlayNowButtonClick();
     }
 
+    /**
+     * The first play tutorial's play now button (UnskippableTutorialFragment): the tutorial's play now click.
+     */
+    public final void onFirstPlayTutorialClicked() {
+        onTutorialPlayNowButtonClick();
+    }
+
     public final void onUiGameModeClick(UiGameMode gameMode) {
         eventsNotifier.notifyPlacementGameModeClicked(gameMode.getName(),
                                                       gameMode.getDeepLink(),

@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.dashboard.tabs;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,13 @@ public abstract class BaseDashboardTabsFragment<T> extends NavigationFragment<T>
 	}
 
 	protected abstract void configureAdapter(DashboardPagerAdapter pagerAdapter);
+
+	/**
+	 * The context that the pager adapter's tabs are shown in: this fragment's.
+	 */
+	protected Context getPagerSource() {
+		return getContext();
+	}
 
 	@Override
 	public void onPageScrollStateChanged(int arg0) {

@@ -21,17 +21,31 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analyticsevent.LoginEvent;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.errorhandler.LoginException;
 import com.drabenex.gamescommon.login.firstlogin.FirstLoginFactory;
 import com.drabenex.gamescommon.login.firstlogin.FirstLoginTracker;
 import com.drabenex.gamescommon.login.firstlogin.IsFirstLoginAction;
+import com.drabenex.tools.errormapper.ErrorMapper;
+import com.drabenex.tools.logging.AnalyticsLogger;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.taskv2.DialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.utils.Utils;
 
 public class PasswordFragment extends FacebookLogInFragment {
+
+    /**
+     * Set by the AndroidAnnotations bean (PasswordFragment_) when it builds this class.
+     */
+    protected LoginDataSource dataSource;
+    protected ErrorMapper errorMapper;
+    protected FacebookManager facebookManager;
+    protected CredentialsManager credentialsManager;
+    protected AnalyticsLogger analyticsLogger;
+    protected LoginDataSource loginDataSource;
 
 	private LoginDataSource mDataSource;
 	private String mEmail;

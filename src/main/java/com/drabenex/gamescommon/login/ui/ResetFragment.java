@@ -13,6 +13,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.preguntados.styleguide.button.TextButton;
 import com.drabenex.tools.edgetoedge.EdgeToEdgeTools;
+import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.taskv2.DialogErrorManagedAsyncTask;
 
@@ -20,6 +21,12 @@ import com.drabenex.tools.taskv2.DialogErrorManagedAsyncTask;
  * Sends a password reset to the email fixed when the fragment was created.
  */
 public class ResetFragment extends NavigationFragment<ResetFragment.Callbacks> {
+
+    /**
+     * Set by the AndroidAnnotations bean (ResetFragment_) when it builds this class.
+     */
+    protected LoginDataSource loginDataSource;
+    protected AnalyticsLogger analyticsLogger;
 
     private LoginDataSource mDataSource;
     private String mEmail;

@@ -19,10 +19,12 @@ import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.profile.image.ChangeImageProfileDialog;
+import com.drabenex.gamescommon.profile.image.ChangeImageProfileDialog$OnChangeImageProfileFinishListener;
 import com.drabenex.gamescommon.profile.ui.IUserState;
 import com.drabenex.gamescommon.profile.ui.ProfileUserPagerHeader;
 import com.drabenex.gamescommon.profile.ui.ReportActivity;
 import com.drabenex.gamescommon.scrollingtabs.ScrollingTabsFragment;
+import com.drabenex.gamescommon.scrollingtabs.ScrollingTabsFragment$IScrollingTabsListener;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.social.facebook.FacebookManager;
@@ -31,13 +33,14 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /**
  * Base for profile screens. Friend and block actions update the header and userState first, then
  * call the server, and undo the change if the call fails.
  */
-public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callbacks> extends ScrollingTabsFragment<T> implements ChangeImageProfileDialog.OnChangeImageProfileFinishListener, ScrollingTabsFragment.IScrollingTabsListener, AcceptCancelDialogFragment.IDialogOnAcceptCancelListener {
+public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callbacks> extends ScrollingTabsFragment<T> implements ChangeImageProfileDialog$OnChangeImageProfileFinishListener, ScrollingTabsFragment$IScrollingTabsListener, AcceptCancelDialogFragment.IDialogOnAcceptCancelListener {
 
     @Override
     public T getDummyCallbacks() {
@@ -156,7 +159,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
         } else if (itemId == R.id.profile_option_invite) {
             inviteFriends();
         } else if (itemId == R.id.profile_option_account) {
-            callbacks.onGoToAccount();
+            mCallbacks.onGoToAccount();
         } else if (itemId == R.id.profile_option_add_friend) {
             addFriend();
         } else if (itemId == R.id.profile_option_remove_friend) {
@@ -353,7 +356,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
                 onAddFriendSucceeded((BaseProfileFragment) o, (Void)result);
             }
 
-            public Void addFriendInBackground() {
+            public Void addFriendInBackground() throws IOException {
                 // Reads userState when the task runs, not when it was created. Replacing userState
                 // in the meantime changes which user is sent.
                 dataSource.addFavorite(userState.getId());
@@ -405,7 +408,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
                 onRemoveFriendSucceeded((BaseProfileFragment) o, (Void) result);
             }
 
-            public Void removeFriendInBackground(){
+            public Void removeFriendInBackground() throws IOException {
                 dataSource.removeFavorite(userState.getId());
                 return null;
             }
@@ -454,7 +457,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
                 onBlockSucceeded((BaseProfileFragment) o, (Void) result);
             }
 
-            public Void blockInBackground(){
+            public Void blockInBackground() throws IOException {
                 dataSource.addBlock(userState.getId());
                 return null;
             }
@@ -503,7 +506,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
                 onUnblockSucceeded((BaseProfileFragment) o, (Void) result);
             }
 
-            public Void unblockInBackground(){
+            public Void unblockInBackground() throws IOException {
                 dataSource.removeBlock(userState.getId());
                 return null;
             }

@@ -24,6 +24,7 @@ import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.profile.image.ChangeImageProfileDialog;
+import com.drabenex.gamescommon.profile.image.ChangeImageProfileDialog$OnChangeImageProfileFinishListener;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.navigation.NavigationFragment;
@@ -41,7 +42,7 @@ import java.util.List;
  * answers and roll back on failure. Subclasses supply chat and game creation.
  */
 public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callbacks> extends NavigationFragment<T>
-		implements MenuItem.OnMenuItemClickListener, ChangeImageProfileDialog.OnChangeImageProfileFinishListener,
+		implements MenuItem.OnMenuItemClickListener, ChangeImageProfileDialog$OnChangeImageProfileFinishListener,
 		AcceptCancelDialogFragment.IDialogOnAcceptCancelListener, ObservableScrollView.Callbacks {
 
 	public interface Callbacks {
@@ -142,7 +143,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 				return null;
 			}
 
-			// Undoes the optimistic friend flag set in onBeforeExecute before the request ran.
+			// Undoes the optimistic friend flag set in onPreExecute before the request ran.
 			protected void onAddFriendFailed(BaseProfileFragment<?> context, final Exception e) {
 				super.onException(context, e);
 				userState.setFriend(false);
@@ -159,7 +160,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 
 			// Shows the user as a friend before the request completes; reverted on failure
 			@Override
-			protected void onBeforeExecute(FragmentActivity activity) {
+			protected void onPreExecute(FragmentActivity activity) {
 				userState.setFriend(true);
 				pagerHeader.setIsFriend(true);
 			}
@@ -211,7 +212,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 			}
 
 			@Override
-			protected void onBeforeExecute(FragmentActivity activity) {
+			protected void onPreExecute(FragmentActivity activity) {
 				userState.setFriend(false);
 				pagerHeader.setIsFriend(false);
 
@@ -261,7 +262,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 			}
 
 			@Override
-			protected void onBeforeExecute(FragmentActivity activity) {
+			protected void onPreExecute(FragmentActivity activity) {
 				userState.setBlocked(true);
 				pagerHeader.blockUser();
 
@@ -311,7 +312,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 			}
 
 			@Override
-			protected void onBeforeExecute(FragmentActivity activity) {
+			protected void onPreExecute(FragmentActivity activity) {
 				userState.setBlocked(false);
 				pagerHeader.unBlockUser();
 			}
@@ -690,7 +691,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 		}
 		profileTitle.invalidate();
 		
-		ViewCompat.a(parallaxFrameLayout, scrollY * 0.5f);
+		ViewCompat.setTranslationY(parallaxFrameLayout, scrollY * 0.5f);
 		applyToolbarAlpha(ratio);
 
 	}

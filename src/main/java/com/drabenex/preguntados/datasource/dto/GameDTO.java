@@ -5,6 +5,7 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.datasource.dto.enums.EndedReason;
 import com.drabenex.preguntados.datasource.dto.enums.GameStatus;
 import com.drabenex.preguntados.datasource.dto.enums.GameSubStatus;
+import com.drabenex.preguntados.datasource.dto.enums.GameType;
 import com.drabenex.preguntados.datasource.dto.enums.OpponentType;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 import com.drabenex.preguntados.mediadownloader.DownloadableMedia;
@@ -14,6 +15,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import java.util.Optional;
 
 public class GameDTO implements Serializable, DownloadableMedia {
 
@@ -53,6 +55,11 @@ public class GameDTO implements Serializable, DownloadableMedia {
     private List<EventDTO> events;
     private boolean exceededFirstTurnCrownsLimit;
     private int myLevel;
+    private GameType gameType;
+    private UserDTO duelCreator;
+    private List<DuelPlayerDTO> duelPlayers;
+    private List<QuestionDTO> duelQuestions;
+    private int maxReward;
 
     public long getId() {
         return id;
@@ -312,5 +319,56 @@ public class GameDTO implements Serializable, DownloadableMedia {
 
     public int opponentScore() {
         return opponentCrowns() == null ? 0 : opponentCrowns().size();
+    }
+
+    public GameType getGameType() {
+        return gameType;
+    }
+
+    /**
+     * The duel's creator (the duel screens offer a rematch to the creator alone).
+     */
+    public UserDTO getDuelCreator() {
+        return duelCreator;
+    }
+
+    public List<DuelPlayerDTO> getDuelPlayers() {
+        return duelPlayers;
+    }
+
+    /**
+     * A duel's questions, asked in list order.
+     */
+    public List<QuestionDTO> getDuelQuestions() {
+        return duelQuestions;
+    }
+
+    public int getMaxReward() {
+        return maxReward;
+    }
+
+    public int numberOfDuelPlayers() {
+        return duelPlayers == null ? 0 : duelPlayers.size();
+    }
+
+    /**
+     * A duel of two: the signed-in player against one opponent.
+     */
+    public boolean isDualGameDuel() {
+        return numberOfDuelPlayers() == 2;
+    }
+
+    /**
+     * The first duel player who is not the signed-in one.
+     */
+    public Optional<DuelPlayerDTO> getFirstOpponent() {
+        if (duelPlayers != null) {
+            for (DuelPlayerDTO player : duelPlayers) {
+                if (!player.isMe()) {
+                    return Optional.of(player);
+                }
+            }
+        }
+        return Optional.empty();
     }
 }

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import com.drabenex.gamescommon.IUserAvatarInfo;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.preguntados.datasource.dto.enums.GameType;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 public class GameRequestDTO {
 
@@ -28,6 +31,33 @@ public class GameRequestDTO {
     private String originalReferral;
     @SerializedName("original_opponent_type")
     private String originalOpponentType;
+    @SerializedName("game_type")
+    private GameType gameType;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("opponents")
+    private List<UserDTO> opponents;
+
+    /**
+     * A game of the given type against opponents that the server picks (a random group duel's room).
+     */
+    public GameRequestDTO(GameType gameType, Language language, String opponentSelectionType) {
+        this.gameType = gameType;
+        this.mLanguage = language;
+        this.mOpponentSelectionType = opponentSelectionType;
+    }
+
+    /**
+     * A named game of the given type against the chosen players (a duel with friends).
+     */
+    public GameRequestDTO(GameType gameType, String name, Language language, List<UserDTO> opponents,
+                          String opponentSelectionType) {
+        this.gameType = gameType;
+        this.name = name;
+        this.mLanguage = language;
+        this.opponents = opponents;
+        this.mOpponentSelectionType = opponentSelectionType;
+    }
 
     /**
      * Random match: no opponent is set, so the opponent field stays null.

@@ -55,12 +55,12 @@ class TriviaLiveDeepLinkParser(
         fun create(context: Context) =
             TriviaLiveDeepLinkParser(
                 context,
-                ActionFactory.getCountrySegmentationGameSchedule(
+                ActionFactory.INSTANCE.getCountrySegmentationGameSchedule(
                     context,
                     CredentialManagerFactory.provideUserId()
                 ),
                 ClockFactory.createServerClock(),
-                ActionFactory.gameAnalytics(context),
+                ActionFactory.INSTANCE.gameAnalytics(context),
                 PreguntadosTriviaLiveToggleService()
 
             )

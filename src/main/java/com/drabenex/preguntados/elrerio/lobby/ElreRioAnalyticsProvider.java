@@ -19,6 +19,6 @@ final class ElreRioAnalyticsProvider extends Lambda<ElreRioAnalytics> implements
 
     @Override
     public final ElreRioAnalytics invoke() {
-        return ElreRioModule.Companion.getInstance().provideElreRioAnalytics();
+        return ElreRioModule.INSTANCE.getProvider().provideElreRioAnalytics();
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.lobby;
 
-import com.drabenex.preguntados.lastcheck.core.LastCheck;
+import com.drabenex.preguntados.elrerio.lobby.core.domain.lastcheck.LastCheck;
 import com.drabenex.preguntados.elrerio.ElreRioModule;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ final class LastCheckProvider extends Lambda<LastCheck> implements Function0<Las
 
     @Override
     public final LastCheck invoke() {
-        return ElreRioModule.Companion.getInstance().provideBadgeLastCheckService();
+        return ElreRioModule.INSTANCE.getProvider().provideBadgeLastCheckService();
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
-import com.drabenex.preguntados.lastcheck.core.LastCheck;
+import com.drabenex.preguntados.elrerio.lobby.core.domain.lastcheck.LastCheck;
 import com.drabenex.preguntados.elrerio.ElreRioActivity;
 import com.drabenex.preguntados.elrerio.ElreRioModule;
 import com.drabenex.preguntados.elrerio.R;
@@ -63,7 +63,9 @@ public final class LobbyActivity extends AppCompatActivity {
             // Scoped to this activity through ViewModelProviders, so the same LobbyViewModel
             // outlives configuration changes. The factory is built only on first access.
             return ViewModelProviders.of(LobbyActivity.this,
-                    new LobbyViewModelFactory(ElreRioModule.Companion.getInstance().provideClockInitializer())).get(LobbyViewModel.class);
+                    new LobbyViewModelFactory(ElreRioModule.INSTANCE.getProvider().provideConfigurationService(),
+                            ElreRioModule.INSTANCE.getProvider().provideNextAttemptTimerFormatter(),
+                            ElreRioModule.INSTANCE.getProvider().provideClockInitializer())).get(LobbyViewModel.class);
         }
     }
 
@@ -161,7 +163,7 @@ public final class LobbyActivity extends AppCompatActivity {
         PropertyReference1Impl analyticsTrackerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LobbyActivity.class), "analyticsTracker", "getAnalyticsTracker()Lcom/drabenex/preguntados/elrerio/common/core/analytics/ElreRioAnalytics;");
         Reflection.property1(analyticsTrackerProperty);
         properties[2] = analyticsTrackerProperty;
-        PropertyReference1Impl badgeLastCheckProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LobbyActivity.class), "badgeLastCheck", "getBadgeLastCheck()Lcom/drabenex/preguntados/lastcheck/core/LastCheck;");
+        PropertyReference1Impl badgeLastCheckProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LobbyActivity.class), "badgeLastCheck", "getBadgeLastCheck()Lcom/drabenex/preguntados/elrerio/lobby/core/domain/lastcheck/LastCheck;");
         Reflection.property1(badgeLastCheckProperty);
         properties[3] = badgeLastCheckProperty;
         delegatedProperties = properties;
@@ -213,7 +215,7 @@ public final class LobbyActivity extends AppCompatActivity {
     private final void openElreRio() {
         // Tracking runs before startActivity, so the event is recorded even if the launch fails.
         getAnalyticsTracker().trackPlayClicked();
-        startActivity(ElreRioActivity.Companion.newIntent(this));
+        startActivity(ElreRioActivity.Companion.newIntent(this, ElreRioModule.INSTANCE.getProvider().provideSessionInfoProvider()));
     }
 
     private final void toggleLoading(boolean isVisible) {

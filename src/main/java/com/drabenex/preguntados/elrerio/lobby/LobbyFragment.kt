@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.drabenex.preguntados.androidextensions.bindings.argument
 import com.drabenex.preguntados.androidextensions.bindings.onChange
-import com.drabenex.preguntados.lastcheck.core.LastCheck
+import com.drabenex.preguntados.elrerio.lobby.core.domain.lastcheck.LastCheck
 import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.elrerio.R
 import com.drabenex.preguntados.elrerio.common.core.analytics.ElreRioAnalytics
@@ -67,13 +67,13 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
     }
 
     private fun setupCloseButton() {
-        requireView().findViewById<FrameLayout>(R.id.elreRioCloseContainer).setOnClickListener {
+        requireView().requireViewById<FrameLayout>(R.id.elreRioCloseContainer).setOnClickListener {
             requireActivity().onBackPressed()
         }
     }
 
     private fun setupPlayButton() {
-        val playButton = requireView().findViewById<Button3D>(R.id.elreRioPlayNowButton)
+        val playButton = requireView().requireViewById<Button3D>(R.id.elreRioPlayNowButton)
         playButton.setOnClickListener {
             // Tracked before navigating, so the event carries the attempt count from before
             // leaving the lobby.
@@ -83,33 +83,33 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
     }
 
     private fun navigateToRoom() {
-        findNavController().navigate(LobbyFragmentDirections.actionLobbyFragmentToRoomFragment())
+        findNavController().navigate(LobbyFragmentDirections.Companion(null).actionLobbyFragmentToRoomFragment())
     }
 
     private fun observeAvailableAttempts() {
         onChange(viewModel.availableAttempts) { availableAttempts ->
-            val attemptsView = requireView().findViewById<AttemptsView>(R.id.lobbyAttempts)
+            val attemptsView = requireView().requireViewById<AttemptsView>(R.id.lobbyAttempts)
             attemptsView.setAvailableAttempts("$availableAttempts")
         }
     }
 
     private fun observeNextAttemptTimer() {
         onChange(viewModel.nextAttemptTimer) { nextAttemptTimer ->
-            val attemptsView = requireView().findViewById<AttemptsView>(R.id.lobbyAttempts)
+            val attemptsView = requireView().requireViewById<AttemptsView>(R.id.lobbyAttempts)
             attemptsView.setNextAttemptTimer(nextAttemptTimer)
         }
     }
 
     private fun observeNextAttemptTimerVisibility() {
         onChange(viewModel.showNextAttemptTimer) { nextAttemptTimerVisibility ->
-            val attemptsView = requireView().findViewById<AttemptsView>(R.id.lobbyAttempts)
+            val attemptsView = requireView().requireViewById<AttemptsView>(R.id.lobbyAttempts)
             attemptsView.setNextAttemptTimerVisibility(nextAttemptTimerVisibility)
         }
     }
 
     private fun observePlayButtonEnabled() {
         onChange(viewModel.isPlayButtonEnabled) { isPlayButtonEnabled ->
-            val startButton = requireView().findViewById<Button3D>(R.id.elreRioPlayNowButton)
+            val startButton = requireView().requireViewById<Button3D>(R.id.elreRioPlayNowButton)
             if (isPlayButtonEnabled) {
                 startButton.enable()
             } else {

@@ -15,11 +15,12 @@ import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownD
 import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownTimer;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
@@ -45,6 +46,8 @@ public final class LobbyViewModel extends ViewModel {
     private final MutableLiveData<Boolean> mutableIsPlayButtonEnabled;
     private final LiveData<Boolean> isPlayButtonEnabled;
     private final CompositeDisposable subscriptions;
+    private final MutableLiveData<Unit> mutableShowRoom = new MutableLiveData<>();
+    private final LiveData<Unit> showRoom = mutableShowRoom;
     private Clock clock;
 
 
@@ -100,6 +103,18 @@ public final class LobbyViewModel extends ViewModel {
     @NotNull
     public final LiveData<Boolean> isPlayButtonEnabled() {
         return this.isPlayButtonEnabled;
+    }
+
+    /**
+     * Emits once for each play click; the lobby screen opens the room on it.
+     */
+    @NotNull
+    public final LiveData<Unit> getShowRoom() {
+        return this.showRoom;
+    }
+
+    public final void onPlayNowClicked() {
+        this.mutableShowRoom.setValue(Unit.INSTANCE);
     }
 
     /**
@@ -209,7 +224,7 @@ public final class LobbyViewModel extends ViewModel {
         Clock currentClock = this.clock;
         // Both values are epoch millis, with now taken from the configured clock; now 1000 and
         // reset 61000 span 60 seconds.
-        timer.start(currentClock.now().getMillis(), resetTime.getMillis());
+        timer.start(currentClock.now().getTimeInMillis(), resetTime.getMillis());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.extrachance.presentation
 
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,9 @@ import com.drabenex.preguntados.ads.providers.MainThreadVideoListener
 import com.drabenex.preguntados.ads.providers.VideoProvider
 import com.drabenex.preguntados.ads.v2.providers.VideoProviderFactory
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceOpponent
+import com.drabenex.ads.core.space.domain.AdStatus
+import com.drabenex.preguntados.extrachance.core.service.ExtraChancePlacement
+import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrackKt
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresentationFactory
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresenter
@@ -52,6 +54,11 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
 
     private lateinit var presenter: ExtraChancePresenter
 
+    /**
+     * This older pop-up is opened with no attributes to track: the empty ones go to the presenter.
+     */
+    private val attributesToTrack = ExtraChanceAttributesToTrackKt.emptyAttributes()
+
     private val title
         get() = titleView.value
 
@@ -86,7 +93,7 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
         val view = inflater.inflate(R.layout.dialog_fragment_extra_chance, container, false)
         // The presenter must exist before onViewCreated calls it. Any view method that uses the
         // lateinit presenter earlier throws.
-        presenter = ExtraChancePresentationFactory.createPresenter(this, createExtraChanceInfo())
+        presenter = ExtraChancePresentationFactory.INSTANCE.createPresenter(ExtraChanceViewAdapter(this), createExtraChanceInfo())
         return view
     }
 
@@ -97,17 +104,15 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
             // If the bundle lacks this key, the cast of null to QuestionDTO throws. A missing game
             // id reads as 0, and a missing opponent flag reads as FRIEND.
             val question = bundle.getSerializable(QUESTION_KEY) as QuestionDTO
-            val isCrownQuestion = bundle.getBoolean(IS_CROWN_QUESTION_KEY)
-            val opponent = if (bundle.getBoolean(IS_RANDOM_OPPONENT_KEY)) ExtraChanceOpponent.RANDOM else ExtraChanceOpponent.FRIEND
-            // The presenter receives the game id and the opponent as strings. For example, game 42
-            // with a random opponent becomes "42" and RANDOM's toString().
-            ExtraChanceInfo(gameId.toString(), question.category.name, opponent.toString(), isCrownQuestion)
+            // The presenter receives the game id as a string. This build's info holds no opponent
+            // or crown flag (its presenter reads neither): the placement is the empty one.
+            ExtraChanceInfo(gameId.toString(), question.category.name, ExtraChancePlacement.empty())
         } ?: ExtraChanceInfo.empty()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.onViewCreated()
+        presenter.onViewCreated(attributesToTrack)
         setupCloseButton()
         setupMiniShopButton()
     }
@@ -117,12 +122,12 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
     }
 
     private fun setupMiniShopButton() {
-        balanceContainer2.onOpenMiniShopClicked { presenter.onMinishopButtonPressed() }
+        balanceContainer2.onOpenMiniShopClicked().subscribe { presenter.onMinishopButtonPressed() }
     }
 
     private fun setupProButtons() {
-        proButtons2.onFreeButtonPressed { presenter.onExtraChanceButtonPressed() }
-        proButtons2.onPaidButtonPressed { presenter.onPaidButtonPressed() }
+        proButtons2.onFreeButtonPressed { presenter.onExtraChanceButtonPressed(attributesToTrack) }
+        proButtons2.onPaidButtonPressed { presenter.onPaidButtonPressed(attributesToTrack) }
     }
 
     override fun showRemainingCredits(credits: Int) {
@@ -180,7 +185,7 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
 
     private fun setupLiteButtons() {
         liteButtons2.onVideoButtonPressed { presenter.onVideoButtonPressed() }
-        liteButtons2.onPaidButtonPressed { presenter.onPaidButtonPressed() }
+        liteButtons2.onPaidButtonPressed { presenter.onPaidButtonPressed(attributesToTrack) }
     }
 
     override fun showFreeButton(extraChancesAmount: Int) {
@@ -259,8 +264,8 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
      */
     private fun createVideoListener(): VideoProvider.VideoListener {
         return MainThreadVideoListener(
-                presenter::onVideoRewardCompleted,
-                presenter::onVideoRewardFails,
+                { presenter.onVideoRewardCompleted(attributesToTrack) },
+                { presenter.onVideoRewardFails(attributesToTrack) },
                 presenter::onVideoRewardDismissed)
     }
 
@@ -326,4 +331,62 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
             return arguments
         }
     }
+}
+
+/**
+ * The presenter of this build drives the view contract of presentation.view; this older pop-up
+ * implements the older contract, whose calls show the same things step by step. The older
+ * contract has no control for the mini shop's opening, so that call changes nothing here.
+ */
+private class ExtraChanceViewAdapter(private val view: ExtraChanceView) :
+    com.drabenex.preguntados.extrachance.presentation.view.ExtraChanceView {
+
+    override fun close() = view.close()
+
+    override fun showCreditsMinishop() = view.showCreditsMiniShop()
+
+    override fun showUserCredits(credits: Int) = view.showRemainingCredits(credits)
+
+    override fun enableButtons() = view.enableButtons()
+
+    override fun disableButtons() = view.disableButtons()
+
+    override fun showProButtons() = view.showProButtons()
+
+    override fun showLiteButtons() = view.showLiteButtons()
+
+    override fun showCreditView(price: Int) {
+        view.showPaidExtraChanceTitle()
+        view.showPaidExtraChanceSubtitle()
+        view.showPaidExtraChanceImage()
+        view.showPaidButton(price)
+    }
+
+    override fun showCoinView(price: Int) {
+        view.showExtraChanceTitle()
+        view.showExtraChanceSubtitle()
+        view.showExtraChanceImage()
+        view.showFreeButton(price)
+    }
+
+    override fun showLoading() = view.showLoading()
+
+    override fun hideLoading() = view.hideLoading()
+
+    override fun showVideo(url: String) = view.showVideo(url)
+
+    override fun loadVideo() = view.loadVideo()
+
+    override fun disableOpenMinishopButton() = Unit
+
+    override fun getVideoRewardStatus(): AdStatus =
+        if (view.isVideoLoaded) AdStatus.AVAILABLE else AdStatus.UNAVAILABLE
+
+    override fun showVideoView() {
+        view.showImageForLite()
+        view.showLiteExtraChanceSubtitle()
+        view.enableVideoButton()
+    }
+
+    override fun showError() = view.showError()
 }

@@ -60,6 +60,15 @@ object MinishopModule {
         )
     }
 
+    /**
+     * The form of the older callers, which name only the trigger: the referral is "unknown" and the
+     * type "minishop", as the mini shop deep link gives them when its link has none.
+     */
+    @JvmStatic
+    fun createMinishop(trigger: String): Maybe<DialogFragment> {
+        return createMinishop(trigger, UNKNOWN_REFERRAL, MINISHOP_TYPE)
+    }
+
     private fun getMinishopDependencyV8() = ManualMinishopDIV8Dynamic.dependenciesV8Dynamic
 
     private fun resolveV8(l: Lazy<MinishopDI>) = l.value
@@ -233,6 +242,26 @@ fun Fragment.createMinishop(
     val activity = requireActivity()
     return createMinishopObservable(activity, forTrigger, referral, type, withResult)
 }
+
+/**
+ * The older callers' form, with the trigger only (see MinishopModule.createMinishop(trigger)).
+ */
+fun FragmentActivity.createMinishop(
+    forTrigger: String,
+    withResult: (DialogFragment?) -> Unit
+): Disposable {
+    return createMinishopObservable(this, forTrigger, UNKNOWN_REFERRAL, MINISHOP_TYPE, withResult)
+}
+
+fun Fragment.createMinishop(
+    forTrigger: String,
+    withResult: (DialogFragment?) -> Unit
+): Disposable {
+    return createMinishopObservable(requireActivity(), forTrigger, UNKNOWN_REFERRAL, MINISHOP_TYPE, withResult)
+}
+
+private const val UNKNOWN_REFERRAL = "unknown"
+private const val MINISHOP_TYPE = "minishop"
 
 private fun createMinishopObservable(
     activity: FragmentActivity,

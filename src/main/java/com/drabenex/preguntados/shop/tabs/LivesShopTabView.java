@@ -11,8 +11,8 @@ import com.drabenex.preguntados.datasource.AppDataSource;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.lives.LivesNotifier;
 import com.drabenex.preguntados.ui.lives.LivesNotifierFactory;
-import com.drabenex.preguntados.utils.NumberFormatter;
-import com.drabenex.preguntados.utils.TimeFormatter;
+import com.drabenex.preguntados.utils.IntegerUtils;
+import com.drabenex.preguntados.utils.TimeUtils;
 import com.drabenex.preguntados.utils.countdown.LivesCountdownListener;
 
 /**
@@ -59,7 +59,7 @@ public class LivesShopTabView extends LinearLayout {
             public void onTick(long milis) {
                 // Overwrites the title on each tick. updateView replaces it with "full" when lives
                 // are unlimited or at max.
-                LivesShopTabView.this.title.setText(TimeFormatter.formatRemainingTime(milis));
+                LivesShopTabView.this.title.setText(TimeUtils.MinutesAndSecondsFromMilliseconds(milis));
             }
         };
         livesNotifier.addListener(livesListener);
@@ -96,7 +96,7 @@ public class LivesShopTabView extends LinearLayout {
             }
 
             // The count is passed to formatWithLimit with 9 as the limit and "%d+" as the pattern.
-            livesCount.setText(NumberFormatter.formatWithLimit(
+            livesCount.setText(IntegerUtils.getLimitedNumberString(
                     livesDataSource.getLives().getQuantity(), 9, "%d+"));
         }
     }

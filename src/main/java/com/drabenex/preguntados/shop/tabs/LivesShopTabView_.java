@@ -59,11 +59,16 @@ public final class LivesShopTabView_ extends LivesShopTabView implements HasView
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // These must be bound before refresh, because updateView writes to all three.
-        title = (TextView) hasViews.findViewById(R.id.shop_tab_title);
-        livesCount = (TextView) hasViews.findViewById(R.id.shop_tab_lives_count);
-        image = (ImageView) hasViews.findViewById(R.id.shop_tab_image);
+        title = (TextView) hasViews.internalFindViewById(R.id.shop_tab_title);
+        livesCount = (TextView) hasViews.internalFindViewById(R.id.shop_tab_lives_count);
+        image = (ImageView) hasViews.internalFindViewById(R.id.shop_tab_image);
 
         refresh();
     }

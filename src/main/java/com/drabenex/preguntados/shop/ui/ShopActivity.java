@@ -130,7 +130,7 @@ public class ShopActivity extends BasePreguntadosActivity implements ShopListene
         boolean handled = true;
         int itemId = item.getItemId();
         if (itemId == R.id.action_shop_info) {
-            startActivity(ShopInfoActivity.newIntent(getApplicationContext()));
+            startActivity(ShopInfoActivity.getIntent(getApplicationContext()));
         } else if (itemId == android.R.id.home) {
             onBackPressed();
         } else {

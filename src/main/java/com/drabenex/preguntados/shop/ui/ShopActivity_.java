@@ -3,6 +3,7 @@ package com.drabenex.preguntados.shop.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.drabenex.gamescommon.shop.ShopControllerProvider;
 import com.drabenex.preguntados.appboy.AppboyHelperProvider;
 import com.drabenex.tools.analytics.AnalyticsTrackerProvider;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -77,6 +77,11 @@ public final class ShopActivity_ extends ShopActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
     public static ShopActivityIntentBuilder intentBuilder(Context context) {
         return new ShopActivityIntentBuilder(context);
     }
@@ -85,7 +90,7 @@ public final class ShopActivity_ extends ShopActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 and only for the first, non-repeated back press; the event still goes
         // to super.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

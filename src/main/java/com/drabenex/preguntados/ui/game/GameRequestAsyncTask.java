@@ -27,4 +27,22 @@ public abstract class GameRequestAsyncTask extends AuthDialogErrorManagedAsyncTa
         if (isActivityUsable(activity))
             GlideImagesImplementation.preload(result, activity, new GlideImagesDownloader(activity));
     }
+
+    /**
+     * The older duel screens' hook for the loaded game; their tasks call it from onPostExecute.
+     */
+    protected void onGameLoaded(FragmentActivity activity, GameDTO game) {
+    }
+
+    /**
+     * The older duel screens' hook for a failed request, called before the error is shown (it may turn the message off).
+     */
+    protected void onGameError(FragmentActivity activity, Exception exception) {
+    }
+
+    @Override
+    protected void onException(FragmentActivity activity, Exception exception) {
+        onGameError(activity, exception);
+        super.onException(activity, exception);
+    }
 }

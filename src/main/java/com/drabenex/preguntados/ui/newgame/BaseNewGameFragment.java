@@ -7,10 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.view.FlagsLayout;
 import com.drabenex.preguntados.R;
 import com.drabenex.tools.navigation.NavigationFragment;
+
+import java.util.List;
 
 /**
  * Shared new-game screen: the user picks a language flag, then a random or friend opponent; the
@@ -45,15 +49,48 @@ public abstract class BaseNewGameFragment<T extends BaseNewGameFragment.Callback
 
         flagsLayout = (FlagsLayout) view.findViewById(R.id.flagsLayout);
 
-        view.findViewById(R.id.random_opponent_button).setOnClickListener(v -> {
-            saveLastPlayedLanguage(selectedLanguage);
-            mCallbacks.onChooseRandom(selectedLanguage);
-        });
+        view.findViewById(R.id.random_opponent_button).setOnClickListener(v -> onRandomOpponentClicked());
 
-        view.findViewById(R.id.friend_opponent_button).setOnClickListener(v -> {
-            saveLastPlayedLanguage(selectedLanguage);
-            mCallbacks.onChooseFriend(selectedLanguage);
-        });
+        view.findViewById(R.id.friend_opponent_button).setOnClickListener(v -> onFriendOpponentClicked());
+    }
+
+    public void onRandomOpponentClicked() {
+        saveLastPlayedLanguage(selectedLanguage);
+        mCallbacks.onChooseRandom(selectedLanguage);
+    }
+
+    public void onFriendOpponentClicked() {
+        saveLastPlayedLanguage(selectedLanguage);
+        mCallbacks.onChooseFriend(selectedLanguage);
+    }
+
+    /**
+     * Once the views are bound: the flags offer the screen's languages and report the one chosen.
+     */
+    protected void afterViews() {
+        flagsLayout.setAvailableLanguages(getEnabledLanguages());
+        flagsLayout.setLanguageSelectListener(this);
+    }
+
+    /**
+     * The languages that the screen's flags offer.
+     */
+    protected abstract List<Language> getEnabledLanguages();
+
+    protected void updateSelectedLanguage(Language language) {
+        selectedLanguage = language;
+    }
+
+    @Override
+    public void onToolbarReady(Toolbar toolbar) {
+        super.onToolbarReady(toolbar);
+        configureToolbar(toolbar);
+    }
+
+    /**
+     * The screen's own format for its toolbar, once the host has taken it.
+     */
+    protected void configureToolbar(Toolbar toolbar) {
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInven
 import com.drabenex.preguntados.profile.ProfileActivity;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.newgame.findfriend.NewGameSearchOpponentFragment;
-import com.drabenex.preguntados.ui.newgame.opponent.NewGameOpponentSelectorView;
+import com.drabenex.preguntados.ui.newgame.opponent.GameOpponentSelectorView;
 import com.drabenex.preguntados.ui.tutorial.TutorialPlayNowButtonFragment;
 import com.drabenex.preguntados.ui.tutorial.TutorialRandomButtonFragment;
 import com.drabenex.tools.logging.AnalyticsLogger;
@@ -94,18 +94,18 @@ public class NewGameActivity extends BaseFragmentActivity implements NewGameFrag
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         // The opponent type is persisted before the fragment is built; when the extra is absent,
         // the previously persisted option stays as it was.
         String opponentType = getIntent().getStringExtra("opponentType");
         if (opponentType != null) {
-            NewGameOpponentSelectorView.persistOption(opponentType, getApplicationContext());
+            GameOpponentSelectorView.persistOption(opponentType, getApplicationContext());
         }
         return NewGameFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
@@ -146,7 +146,7 @@ public class NewGameActivity extends BaseFragmentActivity implements NewGameFrag
 
         // Coin and extra-shot counts are read once here; nothing in this class refreshes them
         // while the activity lives.
-        UserInventory userInventory = UserInventoryProviderFactory.provide().inventory(true).c();
+        UserInventory userInventory = UserInventoryProviderFactory.provide().inventory(true).blockingGet();
         coinsQuantity = userInventory.getCoinsQuantity();
         extraShotsQuantity = userInventory.getExtraShotsQuantity();
 

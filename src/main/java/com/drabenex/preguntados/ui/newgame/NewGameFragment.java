@@ -25,6 +25,7 @@ import com.drabenex.preguntados.factory.TutorialManagerFactory;
 import com.drabenex.preguntados.gameplay.config.domain.GameConfiguration;
 import com.drabenex.preguntados.gameplay.config.domain.GameConfigurationService;
 import com.drabenex.preguntados.gameplay.config.infrastructure.DiskGameConfigService;
+import com.drabenex.preguntados.ui.newgame.duelmode.NewDuelModeActivity;
 import com.drabenex.preguntados.ui.newgame.opponent.GameOpponentSelectorView;
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 import com.drabenex.preguntados.ui.widget.ManualCustomLinearButton;
@@ -32,7 +33,8 @@ import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbarUtils;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
     private Single<GameConfiguration> gameConfiguration;
     private PreguntadosDataSource dataSource;
     private GameConfigurationService gameConfigService;
-    private e.a.b.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     private void showClassicMode(){
         classicTickView.setVisibility(View.VISIBLE);
@@ -94,7 +96,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
         if (this!=null)
             super.configureToolbar(toolbar);
 
-        PreguntadosToolbarUtils.applyFormatForToolbarWithUpNavigation((PreguntadosToolbar) getView().findViewById(R.id.toolbar_new_game), getString(R.string.new_game));
+        PreguntadosToolbarUtils.applyUpNavigation((PreguntadosToolbar) getView().findViewById(R.id.toolbar_new_game), getString(R.string.new_game));
     }
 
     @Override
@@ -116,7 +118,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
             toolbarView.setVisibility(View.GONE);
             detailModeText.setVisibility(View.GONE);
             // Lets the activity recolor the status bar once the toolbar is gone.
-            callbacks.onHideToolbar();
+            mCallbacks.onHideToolbar();
         }
 
         // Classic is the only mode shown, so it is preselected every time the view is created.
@@ -143,12 +145,19 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
     protected List<Language> getEnabledLanguages() {
         // gameConfiguration is built in onViewCreated, so this must not be called before the view
         // exists.
-        return gameConfiguration.c().enabledGamePlayLanguages();
+        return gameConfiguration.blockingGet().enabledGamePlayLanguages();
     }
 
     public void onClassicModeClicked(View view) {
         if(this!=null)
             showClassicMode();
+    }
+
+    /**
+     * The duel mode: a new duel with friends in the selected language.
+     */
+    public void onDuelModeClicked() {
+        startActivity(NewDuelModeActivity.getIntent(getActivity(), selectedLanguage, "new_game"));
     }
 
     public void onPlayNowClicked(View view) {
@@ -182,7 +191,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
             super.onDestroyView();
         // A new subscriptions container is created in each onViewCreated, so each view lifecycle
         // gets its own.
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @Override
@@ -210,7 +219,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
         // The configuration service and its result are rebuilt on every view creation.
         gameConfigService = new DiskGameConfigService(dataSource);
         gameConfiguration = gameConfigService.build();
-        subscriptions = new e.a.b.a_2();
+        subscriptions = new CompositeDisposable();
         analyticsTracker = new DefaultCreateGameAnalyticsTracker(AndroidComponentsFactory.provideContext());
 
         view.findViewById(R.id.classic_mode_button).setOnClickListener(new ClassicModeClickListener(this));
@@ -228,11 +237,11 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
         // than the two cases does nothing.
         switch (opponentSelector.getSelectedOption()) {
             case "friends":
-                callbacks.onChooseFriend(selectedLanguage);
+                mCallbacks.onChooseFriend(selectedLanguage);
                 break;
 
             case "random":
-                callbacks.onChooseRandom(selectedLanguage);
+                mCallbacks.onChooseRandom(selectedLanguage);
                 break;
         }
     }
@@ -274,7 +283,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
                         ViewTreeObserver obs = scrollView.getViewTreeObserver();
                         obs.removeOnScrollChangedListener(this);
                         playNowButton.getLocationOnScreen(positionTutorialPlay);
-                        callbacks.tutorialScrollFinish(positionTutorialPlay);
+                        mCallbacks.tutorialScrollFinish(positionTutorialPlay);
                     }
 
                 }
@@ -284,7 +293,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
             // range.
             scrollView.scrollTo(0, positionTutorialPlay[1]);
         }else{
-            callbacks.tutorialScrollFinish(positionTutorialPlay);
+            mCallbacks.tutorialScrollFinish(positionTutorialPlay);
         }
 
 

@@ -17,7 +17,7 @@ class NewGameFragment_$6
 
     @Override
     public void onClick(View view) {
-        fragment.onClassicModeClicked();
+        fragment.onClassicModeClicked(view);
     }
 
 }

@@ -17,7 +17,7 @@ class NewGameFragment_$7
 
     @Override
     public void onClick(View view) {
-        fragment.onPlayNowClicked();
+        fragment.onPlayNowClicked(view);
     }
 
 }

@@ -81,7 +81,7 @@ public class WaitingRandomDuelFragment extends NavigationFragment<WaitingRandomD
         super.onCreate(savedInstanceState);
         restoreState(savedInstanceState);
         readLanguageArgument();
-        dataSource = PreguntadosDataSourceFactory.provide();
+        dataSource = PreguntadosDataSourceFactory.provideDataSource();
     }
 
     private void readLanguageArgument() {
@@ -171,7 +171,7 @@ public class WaitingRandomDuelFragment extends NavigationFragment<WaitingRandomD
                 firstInit = false;
                 if (result.getGame() != null) {
                     // A game was found, so no further countdown or polling starts from here.
-                    WaitingRandomDuelFragment.this.callbacks.onRandomGameSelected(result.getGame());
+                    WaitingRandomDuelFragment.this.mCallbacks.onRandomGameSelected(result.getGame());
                 } else {
                     startCountdown(result.getCountdown());
                 }

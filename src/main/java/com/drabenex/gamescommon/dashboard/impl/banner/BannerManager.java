@@ -9,12 +9,14 @@ import android.text.format.DateUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
 import com.drabenex.gamescommon.datasource.dto.BannerDto;
 import com.drabenex.gamescommon.datasource.dto.BannersRequestDto;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.resources.ResourceManager;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.utils.AppUtils;
@@ -33,6 +35,14 @@ import retrofit2.Response;
  * shared by all instances.
  */
 public class BannerManager {
+    /**
+     * Set by the AndroidAnnotations bean (BannerManager_) when it builds this class.
+     */
+    protected CredentialsManager credentialsManager;
+    protected AppUtils appUtils;
+    protected DtoPersistanceManager dtoPersistanceManager;
+    protected CommonDataSource commonDataSource;
+
     public interface Callbacks {
         void onBannersRequestFinish(Activity currentHost, List<BannerDto> validBanners, HashMap<Long, Bitmap> bmpCache);
     }
@@ -61,6 +71,13 @@ public class BannerManager {
         mAppUtils = AppUtils.getInstance();
         bannerClient = PreguntadosRetrofitFactory.withDefaultExceptionMapper()
                 .createClient(context.getApplicationContext(), ApiClient.class);
+    }
+
+    /**
+     * The bean's (BannerManager_) constructor: the manager of the application's context.
+     */
+    protected BannerManager() {
+        this(AndroidComponentsFactory.provideContext());
     }
 
     public static BannerManager getInstance(Context context) {

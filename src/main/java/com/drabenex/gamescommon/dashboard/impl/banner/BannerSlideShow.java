@@ -14,12 +14,20 @@ import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
 import com.drabenex.gamescommon.datasource.dto.BannerDto;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.banner.R;
+import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.utils.ServerUtils;
 import com.drabenex.tools.widget.pageindicator.CirclePageIndicator;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
 public class BannerSlideShow extends RelativeLayout implements ViewPager.OnPageChangeListener, BannerItemView.Callbacks
 {
+	/**
+	 * Set by the AndroidAnnotations bean (BannerSlideShow_) when it builds this class.
+	 */
+	protected DtoPersistanceManager dtoPersistanceManager;
+	protected CredentialsManager credentialsManager;
+	protected AnalyticsLogger analyticsLogger;
+
 	public interface BannerSlideShowListener
 	{
 		void onNoBannersToShow();
@@ -75,6 +83,15 @@ public class BannerSlideShow extends RelativeLayout implements ViewPager.OnPageC
 	}
 
 	// endregion
+
+	/**
+	 * The bean's hook once its views are bound: they are set up in the constructor, so only the
+	 * indicator's visibility is brought up to date.
+	 */
+	protected void afterViews()
+	{
+		updateIndicatorVisibility();
+	}
 
 	private void updateIndicatorVisibility()
 	{

@@ -11,6 +11,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.IOException;
 
+import io.reactivex.rxjava3.core.Single;
+
 public class FcmNotificationRegister implements INotificationRegister {
 
     private TokenRepository tokenRepository;
@@ -27,7 +29,6 @@ public class FcmNotificationRegister implements INotificationRegister {
     }
 
     @Nullable
-    @Override
     public String getRegistrationId(Context context) {
         // With no stored token, registration starts in the background. Firebase's current token is
         // returned right away, and it may be null if none has been generated yet.
@@ -38,7 +39,6 @@ public class FcmNotificationRegister implements INotificationRegister {
         return tokenRepository.getToken();
     }
 
-    @Override
     public void register(Context context, LoginDataSource loginDataSource) {
         // Does nothing when a token is already stored. A new request happens only after the token
         // is removed.
@@ -47,7 +47,6 @@ public class FcmNotificationRegister implements INotificationRegister {
         }
     }
 
-    @Override
     public void setRegisteredOnServer(Context context, boolean isRegistered) {
         // Only a false flag clears the stored token, so the next register or getRegistrationId
         // call fetches a new one. A true flag is ignored.
@@ -56,7 +55,6 @@ public class FcmNotificationRegister implements INotificationRegister {
         }
     }
 
-    @Override
     public void unregister(Context context) {
         try {
             // Failures are only logged. The locally stored token is not removed here.
@@ -64,6 +62,15 @@ public class FcmNotificationRegister implements INotificationRegister {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The built notification register's form: the token that Firebase has for this device, at the
+     * time of subscription.
+     */
+    @Override
+    public Single<String> register() {
+        return Single.fromCallable(this::getFirebaseToken);
     }
 
     private String getFirebaseToken() {

@@ -65,7 +65,7 @@ public class RegisterFcmTokenTask extends AsyncTask<Void, Void, Void> {
         // retried later. The token is stored locally before the device is registered.
         if(token != null && credentialsManager.isUserSignedIn()) {
             tokenRepository.put(token);
-            loginDataSource.registerDevice(token);
+            loginDataSource.registerDeviceNotificationToken(token).blockingAwait();
         }
     }
 

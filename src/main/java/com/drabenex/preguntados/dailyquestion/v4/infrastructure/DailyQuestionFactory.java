@@ -79,7 +79,7 @@ public final class DailyQuestionFactory {
      * Every action built from this gets a fresh ApiDailyQuestionService with fresh result,
      * question and answer factories. No service state is shared between actions.
      */
-    private final DailyQuestionService createDailyQuestionService(Context context, SessionConfiguration sessionConfiguration) {
+    public final DailyQuestionService createDailyQuestionService(Context context, SessionConfiguration sessionConfiguration) {
         return new ApiDailyQuestionService(createDailyQuestionClient(context), sessionConfiguration, createCollectRewardResultFactory(), createQuestionFactory(), createAnswerResultFactory());
     }
 

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v4.presentation;
 
+import android.media.MediaPlayer;
+
 import com.drabenex.preguntados.sounds.Audio;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,5 +14,13 @@ public final class MediaPlayerExtensionsKt {
         // Stops playback first, then frees the audio with release.
         audio.stop();
         audio.release();
+    }
+
+    /**
+     * The same for a plain MediaPlayer: stops playback, then frees it.
+     */
+    public static final void stopAndRelease(@NotNull MediaPlayer player) {
+        player.stop();
+        player.release();
     }
 }

@@ -5,5 +5,7 @@ package com.drabenex.preguntados.datasource.dto.enums;
  */
 public enum DuelGamePlayerStatus {
     PENDING,
-    REJECTED
+    REJECTED,
+    ENDED,
+    EXPIRED
 }

@@ -41,7 +41,7 @@ public final class FirebaseReactionService implements ReactionService {
 
     private final void connectToGame(String connectionId) {
         // The key is the id with a fixed prefix; id "42" gives "elrerio-game-42".
-        this.databaseReference = this.firebaseDatabase.d("elrerio-game-" + connectionId);
+        this.databaseReference = this.firebaseDatabase.getReference("elrerio-game-" + connectionId);
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class FirebaseReactionService implements ReactionService {
         // Reads the field into a local so the null check and the call see the same reference.
         DatabaseReference reference = this.databaseReference;
         if (reference != null) {
-            reference.i();
+            reference.removeValue();
         }
         ValueEventListener listener = this.reactionListener;
         if (listener != null) {
             DatabaseReference currentReference = this.databaseReference;
             if (currentReference != null) {
-                currentReference.e(listener);
+                currentReference.removeEventListener(listener);
             }
         }
     }
@@ -71,7 +71,7 @@ public final class FirebaseReactionService implements ReactionService {
                     ReactionDataListener listener = new ReactionDataListener(emitter);
                     DatabaseReference reference = FirebaseReactionService.this.databaseReference;
                     if (reference != null) {
-                        reference.b(listener);
+                        reference.addValueEventListener(listener);
                     }
                     // Only the latest subscriber's listener is kept, so disconnect acts on that
                     // one alone.

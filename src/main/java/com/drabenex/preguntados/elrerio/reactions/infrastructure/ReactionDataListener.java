@@ -1,6 +1,5 @@
 package com.drabenex.preguntados.elrerio.reactions.infrastructure;
 
-import com.drabenex.preguntados.elrerio.match.core.domain.model.PlayerId;
 import com.drabenex.preguntados.elrerio.reactions.core.domain.Reaction;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -22,8 +21,7 @@ public final class ReactionDataListener implements ValueEventListener {
         if (firebaseReactionRepresentation != null && firebaseReactionRepresentation.getPlayer_id() != null && firebaseReactionRepresentation.getReaction_id() != null) {
             String reactionId = firebaseReactionRepresentation.getReaction_id();
             String playerId = firebaseReactionRepresentation.getPlayer_id();
-            // The millisecond time written on send is not passed on; the third argument is null.
-            Reaction reaction = new Reaction(reactionId, PlayerId.constructor_impl(playerId), null);
+            Reaction reaction = Reaction.of(reactionId, playerId);
             emitter.onNext(reaction);
         }
     }

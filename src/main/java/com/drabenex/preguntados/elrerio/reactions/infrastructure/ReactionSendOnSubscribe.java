@@ -17,7 +17,7 @@ final class ReactionSendOnSubscribe implements CompletableOnSubscribe {
         // not necessarily this send's id.
         DatabaseReference reference = service.databaseReference;
         if (reference != null) {
-            Task task = reference.j(service.toRepresentation(reaction));
+            Task task = reference.setValue(service.toRepresentation(reaction));
             task.addOnCompleteListener(new SendSuccessListener(this, emitter));
             task.addOnCanceledListener(new SendFailureListener(this, emitter));
         }

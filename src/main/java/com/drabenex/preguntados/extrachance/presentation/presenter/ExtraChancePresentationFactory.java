@@ -21,6 +21,7 @@ import com.drabenex.preguntados.extrachance.core.domain.event.ExtraChanceEvent;
 import com.drabenex.preguntados.extrachance.core.service.VersionService;
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo;
 import com.drabenex.preguntados.extrachance.presentation.presenter.nextQuestion.ExtraChancePresenterNextQuestionPreview;
+import com.drabenex.preguntados.extrachance.presentation.view.ExtraChanceVersionTwoView;
 import com.drabenex.preguntados.extrachance.presentation.view.ExtraChanceView;
 import com.drabenex.preguntados.extrachance.presentation.view.nextQuestion.ExtraChanceViewNextQuestionPreview;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
@@ -124,5 +125,20 @@ public final class ExtraChancePresentationFactory {
         ClearExtraChance clearExtraChance = ExtraChanceFactory.INSTANCE.createClearExtraChance();
 
         return new ExtraChancePresenter(view, versionService, getExtraChances, getExtraChanceCosts, getCredits, preguntadosEconomyService, consumeExtraChance, extraChancesSubject, consumeCredits, extraChanceTracker, creditsIncreaseSubject, adRewardTracker, loadExtraChance, clearExtraChance, info);
+    }
+
+    /**
+     * Builds the version-two presenter (ExtraChanceVersionTwoPopUpFragment's): the standard
+     * presenter's collaborators, with the credits mini shop's purchases as the credits events.
+     */
+    public final ExtraChanceVersionTwoPresenter createPresenterVersionTwo(ExtraChanceVersionTwoView view, ExtraChanceInfo info) {
+        Context context = AndroidComponentsFactory.provideContext();
+        return new ExtraChanceVersionTwoPresenter(view, ExtraChanceFactory.INSTANCE.createVersionService(),
+                ExtraChanceFactory.INSTANCE.createGetFreeExtraChances(), ExtraChanceFactory.INSTANCE.createGetExtraChancePrice(),
+                CreditsFactory.createGetCredits(), PreguntadosEconomyServiceFactory.create(context),
+                ExtraChanceFactory.INSTANCE.createConsumeFreeExtraChance(), ExtraChanceFactory.getExtraChanceSubject(),
+                CreditsFactory.INSTANCE.createConsumeCredits(), ExtraChanceFactory.INSTANCE.createExtraChanceTracker(context),
+                CreditsFactory.createCreditsMiniShopSubject(), AdRewardTrackerFactory.Companion.createWithStatus(context),
+                ExtraChanceFactory.INSTANCE.createLoadExtraChance(), ExtraChanceFactory.INSTANCE.createClearExtraChance(), info);
     }
 }

@@ -5,6 +5,7 @@ import com.drabenex.preguntados.core.action.credits.ConsumeCredits;
 import com.drabenex.preguntados.core.action.credits.GetCredits;
 import com.drabenex.preguntados.economy.core.domain.exception.NotEnoughCreditsException;
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceTracker;
 import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceValidation;
@@ -217,7 +218,7 @@ public final class ExtraChanceVersionTwoPresenter {
     }
 
     private final Disposable observeMiniShopCredits() {
-        Disposable disposable = this.creditsMiniShopSubject.filter(event -> event.isPurchaseSuccess()).flatMapSingle(event -> this.getCredits.invoke()).compose(RXUtils.applySchedulers()).subscribe(credits -> {
+        Disposable disposable = this.creditsMiniShopSubject.filter(event -> event.isFromSuccessfulPurchase()).flatMapSingle(event -> this.getCredits.invoke()).compose(RXUtils.applySchedulers()).subscribe(credits -> {
             ExtraChanceVersionTwoMode currentMode = this.mode;
             if(currentMode == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mode");
@@ -265,7 +266,7 @@ public final class ExtraChanceVersionTwoPresenter {
     private final Disposable purchaseExtraChance() {
         // Credits are consumed for each emitted cost before the extra chance loads. If consuming
         // fails, for example with NotEnoughCreditsException, nothing is loaded.
-        Disposable disposable = this.getExtraChanceCosts.invoke().map(costs -> costs.getPrice()).flatMapCompletable(price -> this.consumeCredits.invoke(price)).andThen(this.loadExtraChance.invoke(this.extraChanceInfo)).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(subscription -> this.view.showLoading()).subscribe(() -> {
+        Disposable disposable = this.getExtraChanceCosts.invoke().map(CreditsCostMapper.INSTANCE).flatMapCompletable(price -> this.consumeCredits.invoke(new Credits(price))).andThen(this.loadExtraChance.invoke(this.extraChanceInfo)).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(subscription -> this.view.showLoading()).subscribe(() -> {
             ExtraChanceVersionTwoMode currentMode = this.mode;
             if(currentMode == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mode");

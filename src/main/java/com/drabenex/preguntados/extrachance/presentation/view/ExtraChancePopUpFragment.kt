@@ -10,16 +10,17 @@ import android.widget.ViewFlipper
 
 import androidx.fragment.app.FragmentManager
 
-import com.drabenex.ads.core.domain.space.AdSpace
-import com.drabenex.ads.core.domain.space.AdSpaceEvent
-import com.drabenex.ads.core.domain.space.AdSpaceEventType
-import com.drabenex.ads.core.domain.space.AdStatus
+import com.drabenex.ads.core.space.domain.AdSpace
+import com.drabenex.ads.core.space.domain.AdSpaceEvent
+import com.drabenex.ads.core.space.domain.AdSpaceEventType
+import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceOpponent
+import com.drabenex.preguntados.extrachance.core.service.ExtraChancePlacement
+import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrackKt
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresentationFactory
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresenter
@@ -56,13 +57,18 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
 
     private lateinit var presenter: ExtraChancePresenter
 
+    /**
+     * This older pop-up is opened with no attributes to track: the empty ones go to the presenter.
+     */
+    private val attributesToTrack = ExtraChanceAttributesToTrackKt.emptyAttributes()
+
     private fun setupCloseButton() {
         closeButton.setOnClickListener { presenter.onCloseButtonPressed() }
     }
 
     private fun setupProButtons() {
-        proButtons.onFreeButtonPressed { presenter.onExtraChanceButtonPressed() }
-        proButtons.onPaidButtonPressed { presenter.onPaidButtonPressed() }
+        proButtons.onFreeButtonPressed { presenter.onExtraChanceButtonPressed(attributesToTrack) }
+        proButtons.onPaidButtonPressed { presenter.onPaidButtonPressed(attributesToTrack) }
     }
 
     private fun setupLiteButtons() {
@@ -72,18 +78,18 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
             disableVideoButton()
         }
 
-        liteButtons.onPaidButtonPressed { presenter.onPaidButtonPressed() }
+        liteButtons.onPaidButtonPressed { presenter.onPaidButtonPressed(attributesToTrack) }
     }
 
     private fun setupMiniShop() {
-        balanceContainer.onOpenMiniShopClicked { presenter.onMinishopButtonPressed() }
+        balanceContainer.onOpenMiniShopClicked().subscribe { presenter.onMinishopButtonPressed() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val onCreateView = inflater.inflate(R.layout.dialog_fragment_extra_chance, container, false)
         // The presenter is created here, before onViewCreated and onDestroyView use it, so this
         // line must stay ahead of both. Until then the lateinit property throws if read.
-        presenter = ExtraChancePresentationFactory.createPresenter(this, buildExtraChanceInfo())
+        presenter = ExtraChancePresentationFactory.INSTANCE.createPresenter(this, buildExtraChanceInfo())
         return onCreateView
     }
 
@@ -91,12 +97,9 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
         arguments?.run {
             val gameId = getLong(GameIdKey)
             val question = getSerializable(Questionkey) as QuestionDTO
-            val isCrownQuestion = getBoolean(IsCrownQuestionKey)
-            val isRandomOpponent = getBoolean(IsRandomOpponentKey)
-            val opponent = if (isRandomOpponent) ExtraChanceOpponent.RANDOM else ExtraChanceOpponent.FRIEND
-            // The game id and opponent are passed as strings; the opponent is the enum constant's
-            // name.
-            ExtraChanceInfo(gameId.toString(), question.category.name, opponent.toString(), isCrownQuestion)
+            // The game id is passed as a string. This build's info holds no opponent or crown flag
+            // (its presenter reads neither): the placement is the empty one, as empty() gives.
+            ExtraChanceInfo(gameId.toString(), question.category.name, ExtraChancePlacement.empty())
         } ?: ExtraChanceInfo.empty()
 
 
@@ -107,9 +110,16 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.onViewCreated()
+        presenter.onViewCreated(attributesToTrack)
         setupCloseButton()
         setupMiniShop()
+    }
+
+    /**
+     * The contract's member that this older pop-up lacked: the balance no longer opens the mini shop.
+     */
+    override fun disableOpenMinishopButton() {
+        balanceContainer.isEnabled = false
     }
 
     override fun enableButtons() {
@@ -150,9 +160,9 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
     override fun getVideoRewardStatus(): AdStatus = videoSpaceOrCreate().status()
 
     override fun loadVideo() {
-        // videoSpaceOrCreate has just assigned videoSpace, so the safe call below always reaches
-        // preload.
-        videoSpaceOrCreate().addObserver(createAdObserver())
+        // videoSpaceOrCreate has just assigned videoSpace when the ad provider gave one; with none,
+        // nothing is observed or preloaded.
+        videoSpaceOrCreate()?.addObserver(createAdObserver())
         videoSpace?.preload()
     }
 
@@ -189,7 +199,7 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
         }
     }
 
-    override fun showCreditsMiniShop() {
+    override fun showCreditsMinishop() {
         activity?.run {
             // Same state-saved guard as in showError; the mini shop is simply not shown then.
             if (!supportFragmentManager.isStateSaved) {
@@ -228,8 +238,8 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
                 // Only completion, show failure and cancellation reach the presenter. All other
                 // event types are ignored.
                 when (event.type) {
-                    AdSpaceEventType.COMPLETED -> presenter.onVideoRewardCompleted()
-                    AdSpaceEventType.FAILED_SHOW -> presenter.onVideoRewardFails()
+                    AdSpaceEventType.COMPLETED -> presenter.onVideoRewardCompleted(attributesToTrack)
+                    AdSpaceEventType.FAILED_SHOW -> presenter.onVideoRewardFails(attributesToTrack)
                     AdSpaceEventType.CANCELED -> presenter.onVideoRewardDismissed()
                     else -> {
                     }
@@ -238,10 +248,10 @@ class ExtraChancePopUpFragment : PreguntadosBaseDialogFragment(), ExtraChanceVie
         }
     }
 
-    private fun videoSpaceOrCreate(): AdSpace {
+    private fun videoSpaceOrCreate(): AdSpace? {
         // Creates the ad space once and caches it. Later status, load and show calls all use the
         // same instance.
-        return videoSpace ?: fullscreenAdSpace(this, "interstitial_incentivized") {
+        return videoSpace ?: fullscreenAdSpace("interstitial_incentivized") {
             placement = "second-chance"
         }.also {
             this.videoSpace = it

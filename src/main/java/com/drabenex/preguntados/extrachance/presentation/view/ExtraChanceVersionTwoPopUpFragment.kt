@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentManager
-import com.drabenex.ads.core.domain.space.AdSpace
-import com.drabenex.ads.core.domain.space.AdSpaceEvent
-import com.drabenex.ads.core.domain.space.AdSpaceEventType
-import com.drabenex.ads.core.domain.space.AdStatus
+import com.drabenex.ads.core.space.domain.AdSpace
+import com.drabenex.ads.core.space.domain.AdSpaceEvent
+import com.drabenex.ads.core.space.domain.AdSpaceEventType
+import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceOpponent
+import com.drabenex.preguntados.extrachance.core.service.ExtraChancePlacement
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresentationFactory
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChanceVersionTwoPresenter
@@ -58,7 +58,7 @@ class ExtraChanceVersionTwoPopUpFragment : PreguntadosBaseDialogFragment(), Extr
                 // presenter.onViewCreated(). onDestroyView also relies on it, so any path that
                 // skips onCreateView would fail on the uninitialized lateinit.
                 presenter =
-                    ExtraChancePresentationFactory.createPresenterVersionTwo(this, buildExtraChanceInfo())
+                    ExtraChancePresentationFactory.INSTANCE.createPresenterVersionTwo(this, buildExtraChanceInfo())
             }
 
     override fun onDestroyView() {
@@ -174,16 +174,15 @@ class ExtraChanceVersionTwoPopUpFragment : PreguntadosBaseDialogFragment(), Extr
     }
 
     /**
-     * Without arguments, the empty info is used. The opponent is RANDOM only when the flag is
-     * true, otherwise FRIEND, and it is passed on as the enum's string form.
+     * Without arguments, the empty info is used.
      */
     private fun buildExtraChanceInfo() = arguments?.let {
         ExtraChanceInfo(
             gameId = it.getLong(GAME_ID_KEY).toString(),
             category = (it.getSerializable(QUESTION_KEY) as QuestionDTO).category.name,
-            opponent = (it.takeIf { it.getBoolean(IS_RANDOM_OPPONENT_KEY) }
-                ?.let { ExtraChanceOpponent.RANDOM } ?: ExtraChanceOpponent.FRIEND).toString(),
-            crownQuestion = it.getBoolean(IS_CROWN_QUESTION_KEY)
+            // This build's info holds no opponent or crown flag (its presenter and tracker read
+            // neither): the placement is the empty one, as ExtraChanceInfo.empty() gives.
+            placement = ExtraChancePlacement.empty()
         )
     } ?: ExtraChanceInfo.empty()
 
@@ -195,6 +194,7 @@ class ExtraChanceVersionTwoPopUpFragment : PreguntadosBaseDialogFragment(), Extr
                     AdSpaceEventType.COMPLETED -> presenter.onVideoRewardCompleted()
                     AdSpaceEventType.FAILED_SHOW -> presenter.onVideoRewardFails()
                     AdSpaceEventType.CANCELED -> presenter.onVideoRewardDismissed()
+                    else -> Unit
                 }
             }
         }
@@ -211,31 +211,30 @@ class ExtraChanceVersionTwoPopUpFragment : PreguntadosBaseDialogFragment(), Extr
 
     private fun setupCloseButton() {
         closeButton.setOnClickListener {
-            presenter.onCloseClicked()
+            presenter.onCloseButtonPressed()
         }
     }
 
     private fun setupLiteButtons() {
         liteButtons.onVideoButtonPressed {
-            presenter.onVideoSelected(VIDEO_REWARD_PLACEMENT_ID)
+            presenter.onVideoButtonPressed()
         }
         liteButtons.onPaidButtonPressed {
-            presenter.onCreditsSelected()
+            presenter.onPaidButtonPressed()
         }
     }
 
     private fun setupMiniShopButton() {
-        balanceContainer.onOpenMiniShopClicked {
-            presenter.onOpenMiniShopClicked()
-        }
+        balanceContainer.onOpenMiniShopClicked()
+            .subscribe { presenter.onMinishopButtonPressed() }
     }
 
     private fun setupProButtons() {
         proButtons.onFreeButtonPressed {
-            presenter.onCoinsSelected()
+            presenter.onExtraChanceButtonPressed()
         }
         proButtons.onPaidButtonPressed {
-            presenter.onCreditsSelected()
+            presenter.onPaidButtonPressed()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.extrachance.presentation.view;
 
-import com.drabenex.ads.core.domain.space.AdStatus;
+import com.drabenex.ads.core.space.domain.AdStatus;
 
 public interface ExtraChanceVersionTwoView {
 

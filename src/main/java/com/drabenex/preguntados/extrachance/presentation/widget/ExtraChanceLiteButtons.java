@@ -65,6 +65,14 @@ public final class ExtraChanceLiteButtons extends ConstraintLayout {
         getVideoButton().setClickable(false);
     }
 
+    /**
+     * The reverse of disableVideoButton: the video button is activated and clickable again.
+     */
+    public final void enableVideoButton() {
+        getVideoButton().setActivated(true);
+        getVideoButton().setClickable(true);
+    }
+
     public final void enableButtons() {
         getVideoButton().setClickable(true);
         getPaidButton().setClickable(true);

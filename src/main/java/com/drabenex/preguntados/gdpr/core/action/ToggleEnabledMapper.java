@@ -2,9 +2,9 @@ package com.drabenex.preguntados.gdpr.core.action;
 
 import com.drabenex.preguntados.gdpr.core.model.Toggle;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared instance that maps a GDPR Toggle to its enabled flag. apply returns it boxed as a
@@ -14,7 +14,7 @@ final class ToggleEnabledMapper<T, R> implements Function<T, R> {
     public static final ToggleEnabledMapper INSTANCE = new ToggleEnabledMapper();
 
     public final boolean isToggleEnabled(Toggle it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getEnabled();
     }
 

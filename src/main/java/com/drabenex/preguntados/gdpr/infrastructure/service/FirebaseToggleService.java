@@ -4,7 +4,7 @@ import com.drabenex.preguntados.gdpr.core.model.Toggle;
 import com.drabenex.preguntados.gdpr.core.service.GDPRToggleService;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +25,8 @@ public final class FirebaseToggleService implements GDPRToggleService {
         Intrinsics.checkParameterIsNotNull(toggle, "toggle");
         // The lookup stays lazy inside the returned Single, and each emitted feature toggle is
         // reduced to its enabled flag.
-        Single<Toggle> single = this.service.findToggle(toggle).map(ToggleMapper.INSTANCE);
+        io.reactivex.Single<Toggle> single = this.service.findToggle(toggle).map(ToggleMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(single, "service.findToggle(toggl\u2026 { Toggle(it.isEnabled) }");
-        return single;
+        return Single.fromCallable(single::blockingGet);
     }
 }

@@ -1,13 +1,17 @@
 package com.drabenex.preguntados.minishop.v2.presentation;
 
 import com.drabenex.preguntados.minishop.v2.core.action.Purchase;
-import com.drabenex.preguntados.minishop.v2.core.domain.ProductItem;
+import com.drabenex.preguntados.minishop.v2.core.domain.Item;
 import com.drabenex.preguntados.minishop.v2.core.domain.PurchaseInfo;
 import com.drabenex.preguntados.minishop.v2.core.domain.exceptions.MiniShopCanceledPurchaseException;
 import com.drabenex.preguntados.minishop.v2.core.domain.tracker.Tracker;
 import com.drabenex.preguntados.minishop.v2.presentation.model.MiniShopViewInfo;
 import com.drabenex.preguntados.minishop.v2.presentation.model.ProductItemView;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +33,7 @@ public final class MiniShopPresenter {
     final MiniShopView view;
     private final Purchase purchase;
     private final Tracker tracker;
-    private final e.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
 
     public MiniShopPresenter(MiniShopView view, Purchase purchase, Tracker tracker) {
         Intrinsics.checkParameterIsNotNull(view, "view");
@@ -38,7 +42,7 @@ public final class MiniShopPresenter {
         this.view = view;
         this.purchase = purchase;
         this.tracker = tracker;
-        this.disposables = new e.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     public final void onViewCreated(MiniShopViewInfo viewInfo) {
@@ -50,18 +54,18 @@ public final class MiniShopPresenter {
         Iterator it = productItems.iterator();
         while (it.hasNext()) {
             ProductItemView productItemView = (ProductItemView) it.next();
-            arrayList.add(new ProductItem(productItemView.getAmount(), productItemView.getType()));
+            arrayList.add(new Item(productItemView.getAmount(), productItemView.getType()));
         }
         purchaseInfo = new PurchaseInfo(viewInfo.getProductId(), arrayList, viewInfo.getDiscountedPrice(), viewInfo.getRemainingTime(),
                 viewInfo.getTrigger(), viewInfo.getSegment());
         // The info is shown before the tracking call, so a tracker failure cannot leave the screen
         // blank.
         view.showInfo(viewInfo);
-        tracker.trackShowMiniShop(viewInfo.getSegment(), viewInfo.getTrigger());
+        tracker.trackShowMiniShop(viewInfo.getSegment(), viewInfo.getTrigger(), null);
     }
 
     public final void onViewDestroyed() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     public final void purchaseButtonPressed() {
@@ -70,9 +74,11 @@ public final class MiniShopPresenter {
         PurchaseInfo purchaseInfo = this.purchaseInfo;
         // Pressing the button before onViewCreated has run does nothing.
         if (purchaseInfo != null) {
-            e.b.b.b_2 subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.purchase.invoke(purchaseInfo)).b(new a_2(this)).a(new b_2(purchaseInfo, this), new c_2(purchaseInfo, this));
+            Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.purchase.invoke(purchaseInfo))
+                    .doOnSubscribe(disposable -> view.disablePurchaseButton())
+                    .subscribe(() -> onPurchaseSuccess(purchaseInfo), error -> onPurchaseFailed(error, purchaseInfo));
             Intrinsics.checkExpressionValueIsNotNull(subscription, "purchase(info)\n         \u2026nPurchaseFail(it, info) }");
-            e.b.j.a_2.a(subscription, disposables);
+            DisposableKt.addTo(subscription, disposables);
         }
     }
 
@@ -81,7 +87,7 @@ public final class MiniShopPresenter {
      * cancellation shows no error message, only other failures do.
      */
     final void onPurchaseFailed(Throwable th, PurchaseInfo purchaseInfo) {
-        tracker.trackPurchaseIntent(purchaseInfo, false);
+        tracker.trackFailedPurchase(purchaseInfo);
         this.view.enablePurchaseButton();
         if (!isCanceledPurchase(th)) {
             this.view.showPurchaseError();
@@ -96,7 +102,7 @@ public final class MiniShopPresenter {
      * Success is tracked before the view shows it; the button is not re-enabled on this path.
      */
     private final void onPurchaseSuccess(PurchaseInfo purchaseInfo) {
-        tracker.trackPurchaseIntent(purchaseInfo, true);
+        tracker.trackSuccessfulPurchase(purchaseInfo);
         this.view.showPurchaseSuccess();
     }
 

@@ -9,7 +9,9 @@ import android.widget.TextView
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment
 import com.drabenex.preguntados.minishop.R
+import com.drabenex.preguntados.minishop.v2.core.factory.ActionFactory
 import com.drabenex.preguntados.minishop.v2.core.domain.MinishopType
+import com.drabenex.preguntados.minishop.v2.infrastructure.factory.ServiceFactory
 import com.drabenex.preguntados.minishop.v2.presentation.model.MiniShopViewInfo
 import com.drabenex.preguntados.minishop.v2.presentation.widget.countdown.MiniShopCountdownView
 import com.drabenex.preguntados.minishop.v2.presentation.widget.items.ItemContainerView
@@ -50,9 +52,9 @@ class MinishopFragment : ImmersiveDialogFragment(), MiniShopView {
             ?: defaultViewInfo()
 
     private fun bindListeners() {
-        closeButton.setOnClickListener { presenter.onCloseTapped() }
-        purchaseButton.setOnClickListener { presenter.onPurchaseTapped() }
-        countdownView.onFinish { presenter.onCountDownFinished() }
+        closeButton.setOnClickListener { dismiss() }
+        purchaseButton.setOnClickListener { presenter.purchaseButtonPressed() }
+        countdownView.onFinish { dismiss() }
     }
 
     override fun disablePurchaseButton() {
@@ -90,7 +92,7 @@ class MinishopFragment : ImmersiveDialogFragment(), MiniShopView {
         super.onViewCreated(view, savedInstanceState)
         // The presenter is assigned before listeners are bound, so a tap can never reach the
         // uninitialized lateinit.
-        presenter = MiniShopPresentationFactory.createPresenter(this)
+        presenter = MiniShopPresenter(this, ActionFactory.INSTANCE.providePurchase(), ServiceFactory.INSTANCE.tracker)
         presenter.onViewCreated(readViewInfo())
         bindListeners()
     }
@@ -125,7 +127,7 @@ class MinishopFragment : ImmersiveDialogFragment(), MiniShopView {
             AlertDialogBuilder(this)
                     .withTitle(getString(R.string.purchase_success_title) ?: "")
                     .withMessage(getString(R.string.purchase_success) ?: "")
-                    .withPositiveButton(getString(R.string.ok) ?: "", { presenter.onCloseTapped() })
+                    .withPositiveButton(getString(R.string.ok) ?: "", { dismiss() })
                     .create()
                     .show()
         }

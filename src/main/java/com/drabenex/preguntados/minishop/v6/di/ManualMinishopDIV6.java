@@ -104,7 +104,7 @@ public final class ManualMinishopDIV6 implements MinishopDIV6 {
     /**
      * A new Purchase is built on each call, but the tracker inside it is the shared lazy one.
      */
-    private Purchase createPurchase() {
+    public Purchase createPurchase() {
         return new Purchase(
                 ManualMinishopDI.INSTANCE.getService$minishop_release().invoke(), createAccountService(), getTracker()
         );

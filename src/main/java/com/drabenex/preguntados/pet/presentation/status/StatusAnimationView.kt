@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.b
+import com.airbnb.lottie.ImageAssetDelegate
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.pet.R
 import com.drabenex.preguntados.pet.presentation.animation.addListener
@@ -91,7 +91,7 @@ class StatusAnimationView : ConstraintLayout {
         }
     }
 
-    private fun createAnimationData() = AnimationData(status, level)
+    private fun createAnimationData() = AnimationData(status = status, level = level)
 
     /**
      * Each view matches one state: primary for IDLE, secondary for EXTRA, transition for
@@ -104,7 +104,7 @@ class StatusAnimationView : ConstraintLayout {
     }
 
     private fun loadBadgeAnimation() {
-        val badgeJson = JsonAnimationFinder.findBadgeJson(status)
+        val badgeJson = JsonAnimationFinder.INSTANCE.findBadgeJson(status)
         badgeJson?.let(badgeAnimation::setAnimation)
         // Some statuses have no badge JSON. The flag records this so updateBadgeVisibility hides
         // the badge view.
@@ -112,21 +112,21 @@ class StatusAnimationView : ConstraintLayout {
     }
 
     private fun loadExtraAnimation() {
-        JsonAnimationFinder.findExtraJson(createAnimationData()).let(secondaryAnimation::setAnimation)
+        JsonAnimationFinder.INSTANCE.findExtraJson(createAnimationData()).let(secondaryAnimation::setAnimation)
     }
 
     private fun loadIdleAnimation() {
-        JsonAnimationFinder.findIdleJson(createAnimationData()).let(primaryAnimation::setAnimation)
+        JsonAnimationFinder.INSTANCE.findIdleJson(createAnimationData()).let(primaryAnimation::setAnimation)
     }
 
     private fun loadTransitionAnimation() {
-        JsonAnimationFinder.findTransitionJson(createAnimationData()).let(transitionAnimation::setAnimation)
+        JsonAnimationFinder.INSTANCE.findTransitionJson(createAnimationData()).let(transitionAnimation::setAnimation)
     }
 
     private fun stopAnimations() {
-        if (primaryAnimation.m()) primaryAnimation.o()
-        if (secondaryAnimation.m()) secondaryAnimation.o()
-        if (transitionAnimation.m()) transitionAnimation.o()
+        if (primaryAnimation.isAnimating) primaryAnimation.pauseAnimation()
+        if (secondaryAnimation.isAnimating) secondaryAnimation.pauseAnimation()
+        if (transitionAnimation.isAnimating) transitionAnimation.pauseAnimation()
     }
 
     private fun playTransitionSequence() {
@@ -138,7 +138,7 @@ class StatusAnimationView : ConstraintLayout {
     private fun updateBadgeVisibility() {
         if (badgeAnimationIsLoaded) {
             badgeAnimation.visibility = View.VISIBLE
-            badgeAnimation.p()
+            badgeAnimation.playAnimation()
         } else {
             badgeAnimation.visibility = View.GONE
         }
@@ -161,16 +161,16 @@ class StatusAnimationView : ConstraintLayout {
     private fun startAnimation(transitionAnimation: LottieAnimationView) {
         stopAnimations()
         transitionAnimation.visibility = View.VISIBLE
-        transitionAnimation.q()
+        transitionAnimation.removeAllAnimatorListeners()
     }
 
     private fun setupImageDelegate(animation: LottieAnimationView) {
         // createAnimationData runs when an asset is resolved, so bitmaps follow the current status
         // and level, not those at setup time.
-        animation.setImageAssetDelegate(b { asset ->
-            JsonAnimationFinder.findBitmapForImageAsset(asset, animation.resources, createAnimationData())
+        animation.setImageAssetDelegate(ImageAssetDelegate { asset ->
+            JsonAnimationFinder.INSTANCE.findBitmapForImageAsset(asset, animation.resources, createAnimationData())
         })
-        animation.p()
+        animation.playAnimation()
     }
 
     fun updateStatus(data: AnimationData) {

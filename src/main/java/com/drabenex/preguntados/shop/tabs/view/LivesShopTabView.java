@@ -14,8 +14,8 @@ import com.drabenex.preguntados.lives.infrastructure.factory.LivesFactory;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
 import com.drabenex.preguntados.ui.timer.LivesTimer;
-import com.drabenex.preguntados.utils.CountFormatter;
-import com.drabenex.preguntados.utils.TimeFormatter;
+import com.drabenex.preguntados.utils.IntegerUtils;
+import com.drabenex.preguntados.utils.TimeUtils;
 import com.drabenex.preguntados.utils.timer.TimerListener;
 
 public class LivesShopTabView extends LinearLayout implements ShopPagerTab {
@@ -47,7 +47,7 @@ public class LivesShopTabView extends LinearLayout implements ShopPagerTab {
      */
     private void init() {
         setOrientation(LinearLayout.VERTICAL);
-        livesTimer = LivesFactory.createLivesTimer(LivesFactory.createLivesRepository(CommonDataSource.getInstance(getContext())));
+        livesTimer = LivesFactory.createLivesTimer(LivesFactory.createLivesRepository(CommonDataSource.getInstance()));
     }
 
     /**
@@ -64,7 +64,7 @@ public class LivesShopTabView extends LinearLayout implements ShopPagerTab {
 
             @Override
             public void onTick(long value) {
-                String remainingTime = TimeFormatter.formatTime(value);
+                String remainingTime = TimeUtils.MinutesAndSecondsFromMilliseconds(value);
                 titleText.setText(remainingTime);
             }
 
@@ -101,7 +101,7 @@ public class LivesShopTabView extends LinearLayout implements ShopPagerTab {
                 titleText.setText(context.getString(R.string.full));
             }
             // Caps the displayed count at 9, using "%d+" as the capped format.
-            livesCountText.setText(CountFormatter.formatCapped(lives.getQuantity(), 9, "%d+"));
+            livesCountText.setText(IntegerUtils.getLimitedNumberString(lives.getQuantity(), 9, "%d+"));
         }
     }
 

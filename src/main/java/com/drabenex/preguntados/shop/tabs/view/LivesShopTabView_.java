@@ -57,10 +57,15 @@ public final class LivesShopTabView_ extends LivesShopTabView
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView = (ImageView) hasViews.findViewById(R.id.shop_tab_image);
-        titleText = (TextView) hasViews.findViewById(R.id.shop_tab_title);
-        livesCountText = (TextView) hasViews.findViewById(R.id.shop_tab_lives_count);
+        imageView = (ImageView) hasViews.internalFindViewById(R.id.shop_tab_image);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.shop_tab_title);
+        livesCountText = (TextView) hasViews.internalFindViewById(R.id.shop_tab_lives_count);
         // Called only once the fields above are bound, which is what refresh requires.
         refresh();
     }

@@ -260,11 +260,11 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
      * The AtomicInteger gives CollectedBoostCounter a total it can update. Only boosts kept by
      * CollectedBoostFilter are counted, and the total is tracked once, even when it is zero.
      */
-    private void trackGachaPrizeEvents(List<CollectedCardBoost> collectedCardBoosts) {
+    void trackGachaPrizeEvents(List<CollectedCardBoost> collectedCardBoosts) {
         AtomicInteger gachaPrizeAmount = new AtomicInteger(0);
-        Stream.a(collectedCardBoosts)
-                .c(CollectedBoostFilter.INSTANCE)
-                .a(new CollectedBoostCounter(gachaPrizeAmount));
+        Stream.of(collectedCardBoosts)
+                .filter(CollectedBoostFilter.INSTANCE)
+                .forEach(new CollectedBoostCounter(gachaPrizeAmount));
         trackCollectGacha(gachaPrizeAmount.get());
     }
 

@@ -83,7 +83,43 @@ public class GachaAlbumFragment extends NavigationFragment<GachaAlbumFragment.Ca
      * request the series a second time.
      */
     private boolean seriesRequested = false;
-    private GachaManager.GachaRequestCallbacks<GachaSerieDTO> seriesCallback = new GachaSeriesRequestCallback(this);
+    private GachaManager.GachaRequestCallbacks<GachaSerieDTO> seriesCallback = new GachaManager.GachaRequestCallbacks<GachaSerieDTO>() {
+        @Override
+        public void onGachaRequestCached(List<GachaSerieDTO> series) {
+            // Cached series only fill the items; the click blocker stays until the request is ready.
+            showSeries(series);
+        }
+
+        @Override
+        public void onGachaRequestReady(List<GachaSerieDTO> series) {
+            showSeries(series);
+            // A pending super card tutorial in list mode needs the first rows laid out: the list goes to the top and
+            // the tutorial is checked a second later, the blocker staying until then.
+            if (isSuperCardTutorialReady() && viewMode == 0 && !albumTutorial.isShowingTutorial(getActivity())) {
+                recyclerView.scrollToPosition(0);
+                recyclerView.postDelayed(() -> {
+                    showTutorialIfNeeded();
+                    coordinatorLayout.removeView(clickBlocker);
+                }, 1000);
+            } else {
+                coordinatorLayout.removeView(clickBlocker);
+            }
+        }
+
+        @Override
+        public void onGachaRequestError() {
+            // The album can't show without its series.
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+
+        private void showSeries(List<GachaSerieDTO> series) {
+            createItems(series);
+            adapter.setItems(viewMode == 1 ? gridItems : listItems);
+        }
+    };
 
     /**
      * The layout manager follows viewMode, so a recreated view keeps the chosen mode. While
@@ -318,7 +354,7 @@ public class GachaAlbumFragment extends NavigationFragment<GachaAlbumFragment.Ca
     }
 
     private void setupClickListeners() {
-        albumButton.setOnClickListener(view -> callbacks.onGetMoreCardsClick());
+        albumButton.setOnClickListener(view -> mCallbacks.onGetMoreCardsClick());
     }
 
     /**
@@ -430,7 +466,30 @@ public class GachaAlbumFragment extends NavigationFragment<GachaAlbumFragment.Ca
             } else {
                 descriptionDialog = GachaCardDescriptionDialog.newInstance(card);
             }
-            descriptionDialog.setCallbacks(new CardDescriptionCallbacks(this, card, clickedPosition));
+            descriptionDialog.setCallbacks(new GachaCardDescriptionDialog.Callbacks() {
+                @Override
+                public void needRefreshGachaView() {
+                }
+
+                @Override
+                public void onCardReplacement(int replacementSlotNumber) {
+                }
+
+                @Override
+                public void onCloseCardDescription() {
+                }
+
+                @Override
+                public void onViewReady() {
+                    // The card loses its new mark once seen; its row is redrawn, and another description may open.
+                    if (card.isNew()) {
+                        card.setNew(false);
+                    }
+                    adapter.notifyItemChanged(clickedPosition);
+                    dialogShowing = false;
+                    albumTutorial.dismissTutorial(getActivity());
+                }
+            });
             dialogShowing = true;
             descriptionDialog.show(getFragmentManager(), "dialog_card_description");
             if(shouldAnimate){

@@ -29,6 +29,6 @@ public class GachaCardDescriptionBoostViewSmall extends GachaCardDescriptionBoos
 
     @Override
     protected Drawable getRewardDrawable(final RewardType type) {
-        return getResources().getDrawable(type.getResourceIdExtraSmall());
+        return getResources().getDrawable(type.getResourceIdSmall());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ViewAnimator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.R;
@@ -268,7 +269,39 @@ public class GachaCardDescriptionDialog extends PreguntadosBaseDialogFragment im
         container.populateCards(gachaManager);
         GachaCardReplaceSlotView slotView = (GachaCardReplaceSlotView) container.getCardSlotView(slotNumber);
         Animation changeActionViewOut = GachaCardAnimationFactory.createCardEquipAnimation();
-        changeActionViewOut.setAnimationListener(new CardEquipAnimationListener(this, container, slotView));
+        changeActionViewOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                // No second change starts while the slot animates.
+                container.disableClick();
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                container.enableClick();
+                // A slot still changing state flips back once its change ends.
+                if (slotView.isChangingState()) {
+                    slotView.setOnchangedStateListener(this::onEquipAnimationFinished);
+                } else {
+                    onEquipAnimationFinished();
+                }
+            }
+
+            private void onEquipAnimationFinished() {
+                setupReplaceButton();
+                showCardFront();
+                FragmentActivity activity = getActivity();
+                // The machine room tutorial's equip step ends here.
+                if (machineRoomTutorial.isShowingTutorial(activity)) {
+                    machineRoomTutorial.goToNextState((BaseFragmentActivity) activity);
+                    machineRoomTutorial.dismissTutorial(activity);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         slotView.executeChangeStateAnimation(changeActionViewOut);
         if (callbacks != null) {
             callbacks.needRefreshGachaView();
@@ -401,7 +434,41 @@ public class GachaCardDescriptionDialog extends PreguntadosBaseDialogFragment im
         useButton.setVisibility(View.INVISIBLE);
 
         Animation alphaAnimation = GachaCardAnimationFactory.createSuperCardFlashAlphaInAnimation();
-        alphaAnimation.setAnimationListener(new FlashInAnimationListener(this));
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                closeButton.setVisibility(View.VISIBLE);
+                cardViewAnimator.setVisibility(View.VISIBLE);
+                shareButton.setVisibility(View.VISIBLE);
+                useButton.setVisibility(View.VISIBLE);
+                configureViews();
+                Animation alphaOutAnimation = GachaCardAnimationFactory.createSuperCardFlashAlphaOutAnimation();
+                alphaOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // Gone after the fade-out, so the flash no longer covers the card.
+                        flashScreen.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+                flashScreen.startAnimation(alphaOutAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         flashScreen.startAnimation(alphaAnimation);
     }
 
@@ -418,7 +485,23 @@ public class GachaCardDescriptionDialog extends PreguntadosBaseDialogFragment im
         configureViews();
         Animation slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.gacha_card_slide_in_from_top);
         slideInAnimation.setFillAfter(true);
-        slideInAnimation.setAnimationListener(new SlideInAnimationListener(this));
+        slideInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                closeButton.setVisibility(View.VISIBLE);
+                cardViewAnimator.setVisibility(View.VISIBLE);
+                shareButton.setVisibility(View.VISIBLE);
+                useButton.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         cardViewAnimator.startAnimation(slideInAnimation);
     }
 

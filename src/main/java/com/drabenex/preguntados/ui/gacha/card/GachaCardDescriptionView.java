@@ -3,10 +3,12 @@ package com.drabenex.preguntados.ui.gacha.card;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 
 import com.drabenex.preguntados.R;
@@ -137,8 +139,21 @@ public class GachaCardDescriptionView extends RelativeLayout implements Holeable
      * speaks its own full description.
      */
     private void setAccessibilityDelegates(GachaCardDTO card) {
-        ViewCompat.setAccessibilityDelegate(numberText, new CardNumberAccessibilityDelegate(this, card));
-        ViewCompat.setAccessibilityDelegate(titleText, new CardTitleAccessibilityDelegate(this, card));
+        ViewCompat.setAccessibilityDelegate(numberText, new AccessibilityDelegateCompat() {
+            @Override
+            public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+                // Only this text is read for the number, e.g. "<gacha_card> 12. ".
+                event.getText().add(getResources().getString(R.string.gacha_card) + " " + card.getNumber() + ". ");
+                return false;
+            }
+        });
+        ViewCompat.setAccessibilityDelegate(titleText, new AccessibilityDelegateCompat() {
+            @Override
+            public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+                event.getText().add(resourceProvider.getCardName(card).toLowerCase() + ". ");
+                return false;
+            }
+        });
         ViewCompat.setImportantForAccessibility(boostTitleText, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.assets.dynamic.loader.ImageViewLoader;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
@@ -152,7 +153,17 @@ public class GachaCardReplaceSlotView extends RelativeLayout implements GachaCar
                 + getResources().getString(gachaCardSlot.getGachaCard().getBoost().getType().getQuantityRewardKey(
                         gachaCardSlot.getGachaCard().getBoost().getAmount()));
         setContentDescription(contentDescription);
-        characterImage.load(gachaCardSlot.getGachaCard(), CardSize.MEDIUM, new ActiveCardImageLoadCallback(this));
+        characterImage.load(gachaCardSlot.getGachaCard(), CardSize.MEDIUM, new ImageViewLoader.Listener() {
+            @Override
+            public void onError() {
+                notifyChangedState();
+            }
+
+            @Override
+            public void onLoadSuccessful() {
+                notifyChangedState();
+            }
+        });
     }
 
     @Override
@@ -183,7 +194,17 @@ public class GachaCardReplaceSlotView extends RelativeLayout implements GachaCar
         cardBackgroundEmpty.setVisibility(INVISIBLE);
         cardBackgroundEquipped.setVisibility(VISIBLE);
         onContinueStateInactive(remainingTime);
-        characterImage.load(gachaCardSlot.getGachaCard(), CardSize.MEDIUM, new InactiveCardImageLoadCallback(this));
+        characterImage.load(gachaCardSlot.getGachaCard(), CardSize.MEDIUM, new ImageViewLoader.Listener() {
+            @Override
+            public void onError() {
+                notifyChangedState();
+            }
+
+            @Override
+            public void onLoadSuccessful() {
+                notifyChangedState();
+            }
+        });
     }
 
     @Override

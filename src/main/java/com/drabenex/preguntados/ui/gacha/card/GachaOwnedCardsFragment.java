@@ -77,7 +77,7 @@ public class GachaOwnedCardsFragment extends NavigationFragment<GachaOwnedCardsF
                         && !isCardEquipped(card)) {
                     // Each listener captures its own card and passes it to the callbacks.
                     View.OnClickListener listener = view -> {
-                        ((Callbacks) callbacks).onCardChosen(card);
+                        ((Callbacks) mCallbacks).onCardChosen(card);
                     };
                     result.add(new GachaOwnedCardsViewItem(card, listener));
                 }
@@ -88,7 +88,23 @@ public class GachaOwnedCardsFragment extends NavigationFragment<GachaOwnedCardsF
     }
 
     private void loadSeries() {
-        gachaManager.getGachaSeries(getActivity(), new OwnedCardsSeriesCallback(this));
+        gachaManager.getGachaSeries(getActivity(), new GachaManager.GachaRequestCallbacks<GachaSerieDTO>() {
+            @Override
+            public void onGachaRequestCached(List<GachaSerieDTO> series) {
+                showCards(series);
+            }
+
+            @Override
+            public void onGachaRequestReady(List<GachaSerieDTO> series) {
+                showCards(series);
+            }
+
+            @Override
+            public void onGachaRequestError() {
+                // Only the loading layout goes; neither the cards nor the no-cards layout shows.
+                loadingLayout.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void openMachineRoom() {
@@ -191,8 +207,8 @@ public class GachaOwnedCardsFragment extends NavigationFragment<GachaOwnedCardsF
 
 
     @Override
-    protected void configureToolbar(Toolbar toolbar) {
-        super.configureToolbar(toolbar);
+    public void onToolbarReady(Toolbar toolbar) {
+        super.onToolbarReady(toolbar);
         toolbar.setTitle(getResources().getString(R.string.choose_character));
     }
 

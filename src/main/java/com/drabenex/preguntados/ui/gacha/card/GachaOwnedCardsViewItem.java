@@ -29,8 +29,8 @@ public class GachaOwnedCardsViewItem<T extends RecyclerView.ViewHolder> implemen
      * holder.itemView must be a GachaAlbumListItemView, or the cast throws ClassCastException.
      */
     @Override
-    public void bind(ViewHolder holder, RefreshItemsAdapter refreshItemsAdapter) {
-        ((GachaAlbumListItemView) holder.itemView).bind(card, refreshItemsAdapter);
+    public void bind(ViewHolder holder) {
+        ((GachaAlbumListItemView) holder.itemView).bind(card, null); // the shared adapter binds with the holder alone; the view takes no refresh from it
         // Set on every bind so a recycled holder gets this card's listener rather than the
         // previous one.
         holder.itemView.setOnClickListener(clickListener);

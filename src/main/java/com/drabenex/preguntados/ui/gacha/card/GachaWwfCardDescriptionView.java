@@ -22,7 +22,7 @@ public class GachaWwfCardDescriptionView extends GachaCardDescriptionView {
     }
 
     @Override
-    protected void applyRarity(GachaCardRarity rarity) {
+    protected void applyRarityImages(GachaCardRarity rarity) {
         // Only AQUA, BLACK and GOLD get this artwork. Every other rarity, including ones added
         // later, falls back to the parent's handling.
         switch (rarity) {
@@ -48,7 +48,7 @@ public class GachaWwfCardDescriptionView extends GachaCardDescriptionView {
                 );
                 break;
             default:
-                super.applyRarity(rarity);
+                super.applyRarityImages(rarity);
         }
     }
 
@@ -56,9 +56,9 @@ public class GachaWwfCardDescriptionView extends GachaCardDescriptionView {
      * Card and both corners are set together, so all three images always show the same rarity.
      */
     private void setCardImages(int cardRes, int leftCornerRes, int rightCornerRes) {
-        cardImage.setImageDrawable(getResources().getDrawable(cardRes));
-        cornerLeft.setImageDrawable(getResources().getDrawable(leftCornerRes));
-        cornerRight.setImageDrawable(getResources().getDrawable(rightCornerRes));
+        backgroundImage.setImageDrawable(getResources().getDrawable(cardRes));
+        leftCornerImage.setImageDrawable(getResources().getDrawable(leftCornerRes));
+        rightCornerImage.setImageDrawable(getResources().getDrawable(rightCornerRes));
     }
 
 }

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
 
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
-import d.c.a.j_2;
+import com.annimon.stream.IntPair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,15 +74,15 @@ public class GachaCardSlotsContainer extends LinearLayout {
 
     public List<Integer> getReadySlots() {
         // Readiness per view is decided by isSlotViewReady.
-        return Stream.a(slotViews)
-                .f()
-                .c(v -> isSlotViewReady(v.b()))
-                .a((Function<j_2, Integer>) j_2::a)
-                .g();
+        return Stream.of(slotViews)
+                .indexed()
+                .filter(v -> isSlotViewReady(v.getSecond()))
+                .map((Function<IntPair<View>, Integer>) IntPair::getFirst)
+                .toList();
     }
 
     public boolean hasAnySlotReady() {
-        return Stream.a(slotViews).b(this::isSlotViewReady);
+        return Stream.of(slotViews).anyMatch(this::isSlotViewReady);
     }
 
     public void initViews(GachaCardSlotViewFactory factory) {

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Stateless holder with static accessors. INSTANCE is the only instance because the constructor is
@@ -38,10 +39,10 @@ public final class GachaFactory {
      * Entry order is album, machine room, dashboard, matching the indexes 0, 1 and 2 used by the
      * three getters. Reordering one requires reordering the other.
      */
-    static final /* synthetic */ g.i.g_2[] $$delegatedProperties = new g.i.g_2[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "albumGachaTutorial", "getAlbumGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/album/AlbumGachaTutorial;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "machineRoomTutorial", "getMachineRoomTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/machine/MachineRoomTutorial;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "dashboardGachaTutorial", "getDashboardGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/dashboard/DashboardGachaTutorial;"))};
-    private static final Lazy albumGachaTutorialLazy = LazyKt.lazy(a_2.INSTANCE);
-    private static final Lazy dashboardGachaTutorialLazy = LazyKt.lazy(b_2.INSTANCE);
-    private static final Lazy machineRoomTutorialLazy = LazyKt.lazy(c_2.INSTANCE);
+    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "albumGachaTutorial", "getAlbumGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/album/AlbumGachaTutorial;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "machineRoomTutorial", "getMachineRoomTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/machine/MachineRoomTutorial;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "dashboardGachaTutorial", "getDashboardGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/dashboard/DashboardGachaTutorial;"))};
+    private static final Lazy albumGachaTutorialLazy = LazyKt.lazy(() -> new AlbumGachaTutorial(INSTANCE.getContext2()));
+    private static final Lazy dashboardGachaTutorialLazy = LazyKt.lazy(() -> new DashboardGachaTutorial(INSTANCE.getContext2()));
+    private static final Lazy machineRoomTutorialLazy = LazyKt.lazy(() -> new MachineRoomTutorial(INSTANCE.getContext2()));
 
     private GachaFactory() {
     }
@@ -51,19 +52,19 @@ public final class GachaFactory {
      */
     public static final AlbumGachaTutorial getAlbumGachaTutorial() {
         Lazy lazy = albumGachaTutorialLazy;
-        g.i.g_2 g = $$delegatedProperties[0];
+        KProperty g = $$delegatedProperties[0];
         return (AlbumGachaTutorial) lazy.getValue();
     }
 
     public static final MachineRoomTutorial getMachineRoomTutorial() {
         Lazy lazy = machineRoomTutorialLazy;
-        g.i.g_2 g = $$delegatedProperties[1];
+        KProperty g = $$delegatedProperties[1];
         return (MachineRoomTutorial) lazy.getValue();
     }
 
     public static final DashboardGachaTutorial getDashboardGachaTutorial() {
         Lazy lazy = dashboardGachaTutorialLazy;
-        g.i.g_2 g = $$delegatedProperties[2];
+        KProperty g = $$delegatedProperties[2];
         return (DashboardGachaTutorial) lazy.getValue();
     }
 

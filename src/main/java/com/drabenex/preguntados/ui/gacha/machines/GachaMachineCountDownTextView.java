@@ -49,14 +49,43 @@ public class GachaMachineCountDownTextView extends RelativeLayout {
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_PARENT, 0.474f);
             topAnimation.setDuration(500);
-            topAnimation.setAnimationListener(new CountDownTopAnimationListener(this, value));
+            topAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // The resting centre shows again, the moving copy goes, and the new digit is kept.
+                    centerText.setVisibility(View.VISIBLE);
+                    topText.setVisibility(View.GONE);
+                    setValue(value);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
 
             // The old digit slides down by one full height of its own, out of view.
             Animation downAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 1.0f);
             downAnimation.setDuration(500);
-            downAnimation.setAnimationListener(new CountDownBottomAnimationListener(this));
+            downAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    downText.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             // Down gets the old digit before center is overwritten. Center is hidden so that only
             // the two moving texts show during the slide.
             downText.setText(String.valueOf(this.value));

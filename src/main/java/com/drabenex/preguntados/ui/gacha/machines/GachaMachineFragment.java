@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.R;
@@ -20,6 +22,7 @@ import com.drabenex.preguntados.economy.core.domain.action.gems.GetGemsAmount;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.factory.SoundManagerFactory;
 import com.drabenex.preguntados.gacha.GachaManager;
+import com.drabenex.preguntados.gacha.machines.IGachaMachine;
 import com.drabenex.preguntados.gacha.model.machine.MachineMapper;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.gacha.card.GachaCardDescriptionDialog;
@@ -138,7 +141,29 @@ public abstract class GachaMachineFragment extends Fragment implements IGachaMac
             if (!workFinished) {
                 GachaCardDescriptionDialog dialog = GachaCardDescriptionDialog.newInstance(gachaCard, GachaCardDescriptionDialog.CardInAnimation.SLIDE_IN_FROM_TOP);
                 dialog.setDismissListener(this);
-                dialog.setCallbacks(new AnimationFinishedCardDialogCallbacks(this));
+                dialog.setCallbacks(new GachaCardDescriptionDialog.Callbacks() {
+                    @Override
+                    public void needRefreshGachaView() {
+                    }
+
+                    @Override
+                    public void onCardReplacement(int replacementSlotNumber) {
+                    }
+
+                    @Override
+                    public void onCloseCardDescription() {
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            // Pops the new card dialog, added under this tag, with everything above it.
+                            activity.getSupportFragmentManager().popBackStack("dialog_machine_new_card", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        }
+                    }
+
+                    @Override
+                    public void onViewReady() {
+                        soundManager.play(R.raw.sfx_gatcha_reward);
+                    }
+                });
                 ((BaseFragmentActivity) getActivity()).addFragment(dialog, "dialog_machine_new_card", true);
                 machineView.onCardReadyToPick();
             } else
@@ -241,7 +266,22 @@ public abstract class GachaMachineFragment extends Fragment implements IGachaMac
     @Override
     public void requestCard() {
         // Asks for exactly one card.
-        gachaManager.getCardsFromMachine(gachaMachineDTO, getActivity(), new MachineCardsCallback(this), 1);
+        gachaManager.getCardsFromMachine(gachaMachineDTO, getActivity(), new GachaManager.GachaMachineCardsCallback() {
+            @Override
+            public void onCardsReadyToShow(List<GachaCardDTO> cards) {
+                if (cards.isEmpty()) {
+                    showOperationError();
+                } else {
+                    notifyIfDuplicate(cards.get(0));
+                    onCardLoaded(cards.get(0));
+                }
+            }
+
+            @Override
+            public void onCardsRequestError(Throwable throwable) {
+                showOperationError();
+            }
+        }, 1);
     }
 
     public void setCallbacks(Callbacks callbacks) {
@@ -279,7 +319,29 @@ public abstract class GachaMachineFragment extends Fragment implements IGachaMac
             machineView.onCardReadyToPick();
             GachaCardDescriptionDialog dialog = GachaCardDescriptionDialog.newInstance(gachaCard, GachaCardDescriptionDialog.CardInAnimation.SLIDE_IN_FROM_TOP);
             dialog.setDismissListener(this);
-            dialog.setCallbacks(new LoadedCardDialogCallbacks(this));
+            dialog.setCallbacks(new GachaCardDescriptionDialog.Callbacks() {
+                @Override
+                public void needRefreshGachaView() {
+                }
+
+                @Override
+                public void onCardReplacement(int replacementSlotNumber) {
+                }
+
+                @Override
+                public void onCloseCardDescription() {
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        // Pops the new card dialog, added under this tag, with everything above it.
+                        activity.getSupportFragmentManager().popBackStack("dialog_machine_new_card", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
+                }
+
+                @Override
+                public void onViewReady() {
+                    soundManager.play(R.raw.sfx_gatcha_reward);
+                }
+            });
             ((BaseFragmentActivity) getActivity()).addFragment(dialog, "dialog_machine_new_card", true);
 
             machineView.enable();

@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineCardRarityDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
@@ -20,6 +23,9 @@ import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.model.machine.MachineMapper;
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment;
 import com.drabenex.preguntados.widgets.legacy.viewpager.AutoScrollViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dialog that shows a machine's price, its name, the remaining cards grouped by rarity, and an
@@ -58,7 +64,22 @@ public class GachaMachineInfoDialog extends PreguntadosBaseDialogFragment {
     private PagerAdapter createPagerAdapter() {
         // Uses the child fragment manager because the pager pages are fragments nested inside this
         // dialog.
-        return new MachineInfoPagerAdapter(this, getChildFragmentManager());
+        return new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public int getCount() {
+                // pageCount cards a page, the last page holding the rest: 7 cards give 3 pages.
+                int cards = gachaMachine.getMostValuableCards().size();
+                return (cards + pageCount - 1) / pageCount;
+            }
+
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                List<GachaCardDTO> cards = gachaMachine.getMostValuableCards();
+                int from = position * pageCount;
+                return GachaMachineInfoCardsFragment.getNewFragment(new ArrayList<>(cards.subList(from, Math.min(from + pageCount, cards.size()))));
+            }
+        };
     }
 
     /**

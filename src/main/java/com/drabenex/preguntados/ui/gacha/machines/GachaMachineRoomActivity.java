@@ -13,7 +13,7 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.analytics.gacha.GachaAccessRoomEvent;
 import com.drabenex.preguntados.factory.ShopManagerInstanceProvider;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
-import com.drabenex.preguntados.ui.gacha.album.GachaAlbumActivity;
+import com.drabenex.preguntados.gacha.album.GachaAlbumActivity;
 import com.drabenex.preguntados.ui.gacha.machines.temporal.MachineTemporalDailyDiscountFragment;
 import com.drabenex.preguntados.ui.gacha.trade.TradeRoomActivity;
 import com.drabenex.tools.logging.AnalyticsLogger;
@@ -44,7 +44,7 @@ public class GachaMachineRoomActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return GachaMachineRoomFragment.newInstance(fromSource);
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -15,7 +16,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
@@ -53,12 +56,14 @@ import com.drabenex.preguntados.utils.FragmentUtils;
 import com.drabenex.preguntados.utils.IntegerUtils;
 import com.drabenex.preguntados.utils.MusicPlayer;
 import com.drabenex.preguntados.utils.MusicPlayerFactory;
-import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.cache.LocalCache;
 import com.drabenex.preguntados.utils.toggle.PreguntadosLoading;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.utils.ServerUtils;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +113,25 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
 
     private void setupPager() {
         updateGemsDescription();
-        viewPager.addOnPageChangeListener(new GachaMachineRoomPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // The selected machine is announced; its page may not be laid out yet.
+                View page = viewPager.getChildAt(position);
+                if (page != null) {
+                    ViewCompat.setImportantForAccessibility(page, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
+                    page.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
     }
 
     private void refreshGemsAmount() {
@@ -240,10 +263,11 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         // The loading dialog covers the inventory request. onInventoryLoaded then requests the
         // machines.
         inventoryProvider.inventory(false)
-                .a(RXUtils.<UserInventory>applySingleSchedulers())
-                .c(subscription -> showLoading())
-                .a(() -> hideLoading())
-                .e(this::onInventoryLoaded);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading())
+                .doFinally(() -> hideLoading())
+                .subscribe(this::onInventoryLoaded);
     }
 
     private void showLoading() {
@@ -293,7 +317,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         // The overlay blocks touches until onAssetsLoaded shows the tutorial or the discount.
         if (tutorial.mustShowTutorial() || mustShowDailyDiscount()) {
             // Blocks touches until the tutorial or the daily discount is shown
-            tutorialOverlay = new View(getActivityContext());
+            tutorialOverlay = new View(getFragmentContext());
             ViewGroup.LayoutParams layoutP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mainContainer.setClickable(false);
             mainContainer.addView(tutorialOverlay, layoutP);
@@ -317,7 +341,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
 
     void onTradeClicked() {
         soundManager.play(R.raw.sfx_click_2);
-        callbacks.onTradeButtonClicked();
+        mCallbacks.onTradeButtonClicked();
     }
 
     @Override
@@ -364,7 +388,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
                 mainContainer.post(() -> {
                     HolesFragment<MachineTemporalDailyDiscountFragment.Callbacks> holesFragment = new MachineTemporalDailyDiscountFragment();
                     holesFragment.addView(machineView);
-                    ImageView tutorialImg = new ImageView(getActivityContext());
+                    ImageView tutorialImg = new ImageView(getFragmentContext());
                     tutorialImg.setImageDrawable(getResources().getDrawable(R.drawable.ciencia_gacha_tutorial));
                     LocableView tutorialView = new LocableView(tutorialImg, getResources().getDimensionPixelSize(R.dimen.science_gacha_tutorial_width), getResources().getDimensionPixelSize(R.dimen.science_gacha_tutorial_height));
                     // Three quarters of the tutorial image height. A 200 px image gives an offset
@@ -375,7 +399,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
                             .bottomOffset(verticalOffset)
                             .alignToLeftOfPivot()
                             .build());
-                    callbacks.onShowDailyDiscount(holesFragment);
+                    mCallbacks.onShowDailyDiscount(holesFragment);
                     mainContainer.removeView(tutorialOverlay);
                 });
 
@@ -402,7 +426,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         dataSource = PreguntadosDataSourceFactory.provideDataSource();
         persistanceManager = DtoPersistanceManager.getInstance();
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        // Reloaded before any mustShowTutorial check in afterViews or the machine callbacks.
+        // Reloaded before any mustShowTutorial check in afterViews or the machine mCallbacks.
         tutorial.reloadTutorial();
         inventoryProvider = UserInventoryProviderFactory.provide();
     }
@@ -558,17 +582,33 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
 
     void onAlbumClicked() {
         soundManager.play(R.raw.sfx_click_2);
-        callbacks.onAlbumButtonClicked();
+        mCallbacks.onAlbumButtonClicked();
     }
 
     @Override
     public Callbacks getDummyCallbacks() {
-        return new GachaMachineRoomDummyCallbacks(this);
+        return new Callbacks() {
+            @Override
+            public void onAlbumButtonClicked() {
+            }
+
+            @Override
+            public void onCloseButtonClicked() {
+            }
+
+            @Override
+            public void onShowDailyDiscount(Fragment dailyDiscount) {
+            }
+
+            @Override
+            public void onTradeButtonClicked() {
+            }
+        };
     }
 
     void onCloseClicked() {
         soundManager.play(R.raw.sfx_click_2);
-        callbacks.onCloseButtonClicked();
+        mCallbacks.onCloseButtonClicked();
     }
 
     private void onInventoryLoaded(UserInventory inventory) {

@@ -31,6 +31,7 @@ import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInven
 import com.drabenex.preguntados.ui.gacha.machines.view.UserItemIndicatorView;
 import com.drabenex.preguntados.ui.gacha.trade.core.TradeDuplicateCards;
 import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.FindTradeConfig;
+import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.TrackGachaTradeGems;
 import com.drabenex.preguntados.ui.gacha.trade.infraestructure.ApiGachaTradeRepository;
 import com.drabenex.preguntados.ui.gacha.trade.infraestructure.ApiGachaTradeService;
 import com.drabenex.preguntados.utils.FragmentUtils;
@@ -239,7 +240,7 @@ public class TradeRoomFragment extends Fragment implements TradeRoomContract.Vie
                 new PreguntadosAnalytics(getContext()), preferences,
                 userId, GemsInstanceProvider.provideUpdateGemsAmount(),
                 GemsInstanceProvider.provideGetGemsAmount(),
-                GemsInstanceProvider.createTrackGachaTradeGems(),
+                new TrackGachaTradeGems(GemsInstanceProvider.createGemsTracker(), GemsInstanceProvider.providePreguntadosEconomyService()),
                 new FindTradeConfig(new ApiGachaTradeRepository(gachaClient, credentialsManager)),
                 new TradeDuplicateCards(
                         new ApiGachaTradeService(gachaClient, credentialsManager)));

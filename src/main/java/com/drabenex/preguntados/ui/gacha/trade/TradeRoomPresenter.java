@@ -9,16 +9,20 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
+import com.drabenex.preguntados.data.model.exception.CustomServerException;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.economy.core.domain.action.gems.GetGemsAmount;
 import com.drabenex.preguntados.economy.core.domain.action.gems.UpdateGemsAmount;
 import com.drabenex.preguntados.model.inventory.UserInventoryProvider;
 import com.drabenex.preguntados.model.inventory.core.domain.UserInventory;
 import com.drabenex.preguntados.model.trade.TradeConfig;
+import com.drabenex.preguntados.model.trade.TradeTransaction;
 import com.drabenex.preguntados.ui.gacha.trade.core.TradeDuplicateCards;
 import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.FindTradeConfig;
 import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.TrackGachaTradeGems;
-import com.drabenex.preguntados.utils.RXUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads the inventory, then the trade config, then shows the stand open or closed. A closed stand
@@ -195,7 +199,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
             @Override
             @NonNull
             protected TradeConfig inBackground(@NonNull Context params) {
-                return tradeConfigFinder.execute();
+                return tradeConfigFinder.invoke().blockingGet();
             }
 
             @Override
@@ -253,7 +257,8 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
      */
     private void reloadInventory() {
         inventoryProvider.inventory(false)
-                .compose(RXUtils.applySingleSchedulers())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInventoryLoaded, this::onInventoryError);
     }
 
@@ -263,7 +268,14 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
             @Override
             @NonNull
             protected Pair<UserInventory, Integer> inBackground(@NonNull Context params) {
-                return duplicateCardsTrade.execute();
+                // The trade gives the player's new gem amount (tracked, then kept) and the duplicate cards left; the
+                // reward shown is the stand's.
+                TradeTransaction trade = duplicateCardsTrade.invoke().blockingGet();
+                tradeGemsTracker.execute(trade.getGemsQuantity());
+                updateGemsAmount.execute(trade.getGemsQuantity());
+                inventory.setDuplicateCardsQuantity(trade.getDuplicateCardsQuantity());
+                tradeConfig.setAvaiableTrades(trade.getAvailableTrades());
+                return new Pair<>(inventory, tradeConfig.getReward());
             }
 
             @Override
@@ -281,7 +293,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
 
             @Override
             protected void onError(@NonNull Exception e) {
-                onTradeError(((HttpStatusException) e).getHttpStatusCode());
+                onTradeError(((CustomServerException) e).getCode());
             }
         }.execute(context);
     }

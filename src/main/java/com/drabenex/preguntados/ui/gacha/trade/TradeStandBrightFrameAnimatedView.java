@@ -20,17 +20,17 @@ public class TradeStandBrightFrameAnimatedView extends BrightFrameAnimatedView {
     }
 
     @Override
-    protected int getBrightDrawableResIn() {
+    public int getBrightDrawableResIn() {
         return R.drawable.gacha_trade_lights2;
     }
 
     @Override
-    protected int getBrightDrawableResOut() {
+    public int getBrightDrawableResOut() {
         return R.drawable.gacha_trade_lights1;
     }
 
     @Override
-    protected long getDuration() {
+    public long getDuration() {
         return 400;
     }
 }

@@ -1399,4 +1399,15 @@ public class CategoryFragment extends Fragment
         return selfNumCrowns != 0 && opponentNumCrowns != 0;
     }
 
+    /**
+     * The events of the wheel's screen that a host hears: the charges full (a crown question), the
+     * category that the wheel chose and a duel accepted.
+     */
+    public interface Callbacks {
+        void onFullCharges(GameDTO game);
+
+        void onWheelCategoryChosen(GameDTO game);
+
+        void onAcceptDuel(GameDTO game);
+    }
 }

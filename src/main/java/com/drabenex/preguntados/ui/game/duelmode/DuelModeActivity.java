@@ -20,7 +20,7 @@ import com.drabenex.preguntados.ui.game.persistence.GameStatus;
 import com.drabenex.preguntados.ui.game.question.BaseQuestionActivity;
 import com.drabenex.preguntados.ui.game.question.QuestionFragment;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
-import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment$IDialogOnAcceptCancelListener;
+import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment.IDialogOnAcceptCancelListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Plays a duel: the duel questions are asked in list order, each answer is followed by a vote
  * screen, and after the last vote the whole answer list is submitted once.
  */
-public class DuelModeActivity extends BaseQuestionActivity implements AcceptCancelDialogFragment$IDialogOnAcceptCancelListener {
+public class DuelModeActivity extends BaseQuestionActivity implements AcceptCancelDialogFragment.IDialogOnAcceptCancelListener {
 
     private QuestionAnalytics analytics;
 
@@ -47,48 +47,48 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
     protected Fragment createQuestionFragment() {
         // The current question number indexes the duel question list, so it must stay below the
         // list size.
-        QuestionDTO question = game.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber());
+        QuestionDTO question = mGameDTO.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber());
         // Once the current question has been answered, the vote screen for it is rebuilt instead
         // of asking the question again.
         if (!mGameStatusManager.getGameStatus().hasAnswered()) {
             mGameStatusManager.getGameStatus().setCurrentQuestion(question.getId(), question.getCategory());
             return QuestionFragment.getNewFragment(
                     mGameStatusManager.getGameStatus().getGameId(),
-                    game.getGameType(),
-                    game.getDuelQuestions().size(),
+                    mGameDTO.getGameType(),
+                    mGameDTO.getDuelQuestions().size(),
                     SpinType.DUEL,
                     getDuelTitle(),
-                    mThemeResourceMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
+                    mCategoryMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
                     question,
                     0,
                     mGameStatusManager.getGameStatus().getCurrentUsedPowerUps(),
-                    game.getOpponentType());
+                    mGameDTO.getOpponentType());
         } else {
 
             // Vote screen for a question that has already been answered, using the stored answer
             // and power-ups.
-            return voteFragmentFactory.getNewFragment(
-                    game.getId(),
-                    game.getGameType(),
-                    game.getDuelQuestions().size(),
+            return questionRateFragmentFactory.getNewFragment(
+                    mGameDTO.getId(),
+                    mGameDTO.getGameType(),
+                    mGameDTO.getDuelQuestions().size(),
                     getDuelTitle(),
-                    mThemeResourceMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
+                    mCategoryMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
                     false,
-                    game.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber()),
+                    mGameDTO.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber()),
                     mGameStatusManager.getGameStatus().getCurrentAnswer(),
                     mGameStatusManager.getGameStatus().getCurrentUsedPowerUps(),
                     null,
                     false,
-                    game.isRandomOpponent());
+                    mGameDTO.isRandomOpponent());
         }
     }
 
     @Override
     public void onBackPressed() {
-        Fragment currentFragment = currentFragment();
+        Fragment currentFragment = getCurrentFragment();
         // On the extra-time screen, back ends extra time instead of offering to leave the duel.
         if (currentFragment != null && currentFragment.getTag().equals("extra_time_fragment_tag")) {
-            endExtraTime(false);
+            removeExtraTimeFragment(false);
         } else {
             Bundle args = new Bundle();
             // The key marks this dialog so onAccept can recognise it; the value itself is not
@@ -104,7 +104,7 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
         mGameStatusManager.clearQuestionState();
         mGameStatusManager.saveGameStatus();
 
-        analytics.trackQuestionAnswer(game.getId(), question.getCorrectAnswer() == answerLetterId, game.getGameType(), question.getCategory(), false);
+        analytics.trackQuestionAnswer(mGameDTO.getId(), question.getCorrectAnswer() == answerLetterId, mGameDTO.getGameType(), question.getCategory(), false);
 
         // Only a correct answer raises the persisted count, by exactly one.
         if (question.getCorrectAnswer() == answerLetterId)
@@ -112,16 +112,16 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
 
         // No new vote fragment is shown once the activity is finishing.
         if (!isFinishing()) {
-            Fragment newVoteFragment = voteFragmentFactory.getNewFragment(game.getId(),
+            Fragment newVoteFragment = questionRateFragmentFactory.getNewFragment(mGameDTO.getId(),
                     GameType.DUEL_GAME,
-                    game.getDuelQuestions().size(),
+                    mGameDTO.getDuelQuestions().size(),
                     getDuelTitle(),
-                    mThemeResourceMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
+                    mCategoryMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
                     false,
                     question,
                     answerLetterId,
                     powerUps,
-                    null, false, game.isRandomOpponent());
+                    null, false, mGameDTO.isRandomOpponent());
             replaceContent(newVoteFragment, false, "question_vote_fragment_tag");
         }
     }
@@ -132,7 +132,7 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
 
         // A missing status is rebuilt from the game so the vote can still be recorded.
         if (gameStatus == null) {
-            mGameStatusManager.initializeStatus(game);
+            mGameStatusManager.initializeStatus(mGameDTO);
             gameStatus = mGameStatusManager.getGameStatus();
         }
         // The vote is set first, then the current answer is stored.
@@ -143,19 +143,19 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
         // save and submit every stored answer. Both paths return true.
         if (gameStatus.hasMoreQuestions()) {
             gameStatus.setNextQuestionNumber();
-            QuestionDTO nextQuestion = game.getDuelQuestions().get(gameStatus.getCurrentQuestionNumber());
+            QuestionDTO nextQuestion = mGameDTO.getDuelQuestions().get(gameStatus.getCurrentQuestionNumber());
             gameStatus.setCurrentQuestion(nextQuestion.getId(), nextQuestion.getCategory());
             mGameStatusManager.saveGameStatus();
             Fragment fragment = QuestionFragment.getNewFragment(gameStatus.getGameId(),
                     GameType.DUEL_GAME,
-                    game.getDuelQuestions().size(),
+                    mGameDTO.getDuelQuestions().size(),
                     SpinType.DUEL,
                     getDuelTitle(),
-                    mThemeResourceMapper.getByCategory(nextQuestion.getCategory()).getHeaderColorResource(),
+                    mCategoryMapper.getByCategory(nextQuestion.getCategory()).getHeaderColorResource(),
                     nextQuestion,
                     0,
                     gameStatus.getCurrentUsedPowerUps(),
-                    game.getOpponentType());
+                    mGameDTO.getOpponentType());
             replaceContent(fragment, false, "actual_question_fragment_tag");
             return true;
         } else {
@@ -167,7 +167,7 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
 
     @Override
     public void onFailedLoadingMedia() {
-        QuestionDTO question = game.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber());
+        QuestionDTO question = mGameDTO.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber());
         // Media that fails to load is dropped by making the question a normal one. The screen is
         // then rebuilt, and its tag follows whichever fragment comes back.
         question.setMediaType(QuestionType.NORMAL);
@@ -180,19 +180,19 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
         // Request code 10 returns to the vote screen of the current question with the stored
         // answer; other codes go to the base class.
         if (requestCode == 10) {
-            QuestionDTO question = game.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber());
-            Fragment newVoteFragment = voteFragmentFactory.getNewFragment(
-                    game.getId(),
+            QuestionDTO question = mGameDTO.getDuelQuestions().get(mGameStatusManager.getGameStatus().getCurrentQuestionNumber());
+            Fragment newVoteFragment = questionRateFragmentFactory.getNewFragment(
+                    mGameDTO.getId(),
                     GameType.DUEL_GAME,
-                    game.getDuelQuestions().size(),
+                    mGameDTO.getDuelQuestions().size(),
                     getDuelTitle(),
-                    mThemeResourceMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
+                    mCategoryMapper.getByCategory(question.getCategory()).getHeaderColorResource(),
                     false,
                     question,
                     mGameStatusManager.getGameStatus().getCurrentAnswer(),
                     mGameStatusManager.getGameStatus().getCurrentUsedPowerUps(),
                     null,
-                    false, game.isRandomOpponent());
+                    false, mGameDTO.isRandomOpponent());
             replaceContent(newVoteFragment, false, "question_vote_fragment_tag");
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -205,7 +205,7 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
         if (args != null && args.containsKey("leave_duel_dialog")) {
             AnswerListDTO answerListDTO = new AnswerListDTO();
             List<AnswerDTO> answers = new ArrayList<>();
-            for (QuestionDTO question : game.getDuelQuestions()) {
+            for (QuestionDTO question : mGameDTO.getDuelQuestions()) {
                 AnswerDTO answer = new AnswerDTO();
                 answer.setId(question.getId());
                 answer.setCategory(question.getCategory());
@@ -215,7 +215,7 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
             }
             answerListDTO.setAnswers(answers);
             // Finish time is question time × question count × 1000, e.g. 10 × 5 × 1000 = 50000.
-            answerListDTO.setFinishTime((long) (appConfigProvider.getAppConfig().getQuestionTime() * game.getDuelQuestions().size() * 1000));
+            answerListDTO.setFinishTime((long) (mPreguntadosDataSource.getAppConfig().getQuestionTime() * mGameDTO.getDuelQuestions().size() * 1000));
             finishGame(answerListDTO);
         }
     }
@@ -250,6 +250,6 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
 
     private String getDuelTitle() {
         // Random games show a generic title; all others show the game name.
-        return game.isRandomGame() ? getString(R.string.random_challenge) : game.getName();
+        return mGameDTO.isRandomGame() ? getString(R.string.random_challenge) : mGameDTO.getName();
     }
 }

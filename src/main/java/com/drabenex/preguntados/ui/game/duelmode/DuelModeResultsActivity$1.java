@@ -14,7 +14,7 @@ class DuelModeResultsActivity$1 extends GameRequestAsyncTask {
 
 	public GameDTO fetchGame() throws Exception
 	{
-		return activity.dataSource.getGame(gameId);
+		return activity.dataSource.getGame(gameId).blockingGet();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class DuelModeResultsActivity$1 extends GameRequestAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object context, Object result)
+	protected void onPostExecute(FragmentActivity context, GameDTO result)
 	{
 		// The result is taken as a GameDTO, since doInBackground returns only what fetchGame
 		// gives.

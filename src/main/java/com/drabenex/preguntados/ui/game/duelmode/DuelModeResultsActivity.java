@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
-import com.drabenex.gamescommon.analyticsevent.ProfileEvent$ProfileEventFrom;
+import com.drabenex.gamescommon.analyticsevent.ProfileEvent;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -16,9 +16,9 @@ import com.drabenex.preguntados.core.action.lives.GetLives;
 import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.PreguntadosDataSource_;
 import com.drabenex.preguntados.datasource.dto.DuelPlayerDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
+import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.profile.ProfileActivity;
 import com.drabenex.preguntados.sharing.DuelModeView;
 import com.drabenex.preguntados.sharing.service.ShareContent;
@@ -26,7 +26,6 @@ import com.drabenex.preguntados.sharing.service.ShareServiceAdapter;
 import com.drabenex.preguntados.sharing.service.ShareServiceAdapterFactory;
 import com.drabenex.preguntados.ui.dialog.PreguntadosDialogManager;
 import com.drabenex.preguntados.ui.newgame.duelmode.NewDuelModeActivity;
-import com.drabenex.preguntados.ui.shop.minishop2.views.LivesMiniShopDialogFragment;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import java.util.List;
 /**
  * Results screen of a duel: opens profiles, shares, refreshes and starts a rematch.
  */
-public class DuelModeResultsActivity extends BaseFragmentActivity implements DuelModeResultsFragment$Callbacks {
+public class DuelModeResultsActivity extends BaseFragmentActivity implements DuelModeResultsFragment.Callbacks {
 
     PreguntadosDataSource dataSource;
     GameDTO game;
@@ -53,7 +52,7 @@ public class DuelModeResultsActivity extends BaseFragmentActivity implements Due
     private void initServices() {
         shareAdapter = ShareServiceAdapterFactory.create(this);
         credentialsManager = CredentialsManager_.getInstance_(this);
-        dataSource = PreguntadosDataSource_.getInstance_(this);
+        dataSource = PreguntadosDataSourceFactory.provideDataSource();
         shopManager = ShopManager_.getInstance_(this);
     }
 
@@ -62,7 +61,7 @@ public class DuelModeResultsActivity extends BaseFragmentActivity implements Due
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Kept ahead of super.onCreate so the services and game are set before any base-class
         // callback, such as createMainFragment, reads them.
         initServices();
@@ -72,26 +71,26 @@ public class DuelModeResultsActivity extends BaseFragmentActivity implements Due
     }
 
     @Override
-    protected Fragment createMainFragment() {
+    public Fragment createMainFragment() {
         return DuelModeResultsFragment.getNewFragment(game);
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         // Registered only between onStart and onStop; the two calls must stay paired.
         shopManager.registerActivity(this);
         super.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         shopManager.unRegisterActivity(this);
         super.onStop();
     }
 
     @Override
     public void onGoToProfile(Long userId) {
-        startActivity(ProfileActivity.getIntent(DuelModeResultsActivity.this, userId.longValue(), ProfileEvent$ProfileEventFrom.DUEL_RESULT.toString()));
+        startActivity(ProfileActivity.getIntent(DuelModeResultsActivity.this, userId.longValue(), ProfileEvent.ProfileEventFrom.DUEL_RESULT.toString()));
     }
 
     @Override
@@ -109,7 +108,7 @@ public class DuelModeResultsActivity extends BaseFragmentActivity implements Due
     public void onPlayAgain(String name, Language language, List<DuelPlayerDTO> users) {
         GetLives getLives = LivesInstanceProvider.provideGetLivesAction();
         // Waits on the calling thread for the lives result.
-        Lives lives = getLives.execute().blockingSingle();
+        Lives lives = getLives.execute().blockingGet();
         if (lives.hasLivesToPlay()) {
             ArrayList<UserDTO> opponentsUsers = new ArrayList<>();
             // Every player except the current user is invited again.
@@ -125,7 +124,7 @@ public class DuelModeResultsActivity extends BaseFragmentActivity implements Due
             // Without lives, the out-of-lives dialog opens with the mini shop's dummy callbacks
             // and no rematch starts.
             PreguntadosDialogManager
-                    .showDashboardOutOfLivesDialog(DuelModeResultsActivity.this, LivesMiniShopDialogFragment.getDummyCallbacks());
+                    .showDashboardOutOfLivesDialog(DuelModeResultsActivity.this);
         }
 
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Results screen for a duel passed in the arguments; refresh, profile, replay and share actions go
  * to the host through Callbacks.
  */
-public class DuelModeResultsFragment extends NavigationFragment<Callbacks> implements IDuelModeResultCallbacks {
+public class DuelModeResultsFragment extends NavigationFragment<DuelModeResultsFragment.Callbacks> implements IDuelModeResultCallbacks {
 
     protected GameDTO game;
     private DuelModeResultsAdapter adapter;
@@ -102,7 +102,7 @@ public class DuelModeResultsFragment extends NavigationFragment<Callbacks> imple
     }
 
     private void onRefreshClicked(View view) {
-        callbacks.onRefreshResults();
+        mCallbacks.onRefreshResults();
     }
 
     private void setListeners() {
@@ -175,7 +175,7 @@ public class DuelModeResultsFragment extends NavigationFragment<Callbacks> imple
     }
 
     private void refreshResults() {
-        callbacks.onRefreshResults();
+        mCallbacks.onRefreshResults();
 
     }
 
@@ -188,7 +188,7 @@ public class DuelModeResultsFragment extends NavigationFragment<Callbacks> imple
 
     @Override
     public void onProfilePitureClicked(Long idUser) {
-        callbacks.onGoToProfile(idUser);
+        mCallbacks.onGoToProfile(idUser);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class DuelModeResultsFragment extends NavigationFragment<Callbacks> imple
         // A countdown that ends while the fragment is paused only sets the flag; onResume then
         // does the refresh.
         if (isResumed()) {
-            callbacks.onRefreshResults();
+            mCallbacks.onRefreshResults();
         } else {
             refreshOnResume = true;
         }
@@ -227,7 +227,7 @@ public class DuelModeResultsFragment extends NavigationFragment<Callbacks> imple
 
     @Override
     public void onPlayAgainButtonClicked() {
-        callbacks.onPlayAgain(game.getName(), game.getLanguageCode(), game.getDuelPlayers());
+        mCallbacks.onPlayAgain(game.getName(), game.getLanguageCode(), game.getDuelPlayers());
     }
 
     public static Fragment getNewFragment(GameDTO game) {
@@ -253,6 +253,6 @@ public class DuelModeResultsFragment extends NavigationFragment<Callbacks> imple
 
     @Override
     public void onShareButtonClicked() {
-        callbacks.onShareResult();
+        mCallbacks.onShareResult();
     }
 }

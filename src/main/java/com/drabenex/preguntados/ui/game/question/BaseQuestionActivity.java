@@ -54,7 +54,7 @@ import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.analytics.GachaWinGemsEvent;
 import com.drabenex.preguntados.gacha.machines.GachaMachineRoomActivity;
 import com.drabenex.preguntados.questionsfactory.dto.ReportQuestion;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.ratequestion.report.ReportQuestionActivity;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.shop.ShopProvider;
@@ -65,6 +65,7 @@ import com.drabenex.preguntados.ui.dialog.PreguntadosDialogManager;
 import com.drabenex.preguntados.ui.game.GameRequestAsyncTask;
 import com.drabenex.preguntados.ui.game.category.CategoryActivity;
 import com.drabenex.preguntados.ui.game.persistence.GamePersistenceManager;
+import com.drabenex.preguntados.ui.game.persistence.GameStatusManager;
 import com.drabenex.preguntados.ui.game.question.core.task.SendAnswerListener;
 import com.drabenex.preguntados.ui.game.question.core.task.SendAnswerV2;
 import com.drabenex.preguntados.ui.game.question.preview.QuestionPreviewFragment;
@@ -88,7 +89,9 @@ import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
@@ -121,9 +124,9 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     protected static final String sExtraTimeFragmentTag = "extra_time_fragment_tag";
     protected static final String sQuestionVoteFragmentTag = "question_vote_fragment_tag";
     protected CredentialsManager mCredentialsManager;
-    private Optional<AdSpace> bannerSpace = Optional.a();
-    private Optional<AdSpace> videoSpace = Optional.a();
-    private Optional<AdSpace> interstitialSpace = Optional.a();
+    private Optional<AdSpace> bannerSpace = Optional.empty();
+    private Optional<AdSpace> videoSpace = Optional.empty();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
     protected GamePersistenceManager mGamePersistenceManager;
     protected DtoPersistenceManager dtoPersistenceManager;
     protected PreguntadosDataSource mPreguntadosDataSource;
@@ -143,6 +146,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     private ViewGroup bannerContainer;
     private AlertDialogBuilder alertDialogBuilder;
     protected QuestionRateFragmentFactory questionRateFragmentFactory;
+    protected GameStatusManager mGameStatusManager;
 
     /**
      * Returns the cost of the first configured entry for this power-up, or 0 when the config
@@ -159,7 +163,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     }
 
     @Override
-    protected void Disposables() {
+    public void setupLayout() {
         setContentView(R.layout.activity_question_layout);
     }
 
@@ -228,7 +232,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
      * layout that c() sets.
      */
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         alertDialogBuilder = new AlertDialogBuilder(this);
         readIntentExtras();
         initDependencies();
@@ -236,14 +240,14 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         questionRateFragmentFactory = new QuestionRateFragmentFactory();
         super.onCreate(savedInstanceState);
         configRepository = DiskAppConfigRepositoryProvider.provide();
-        disposable = Disposables.b();
+        disposable = Disposables.empty();
         initAdSpaces();
     }
 
     @Override
     protected void onDestroy() {
         // Disposes the pending shift-turn config load before teardown.
-        subcriptions.d();
+        subcriptions.dispose();
         super.onDestroy();
     }
 
@@ -378,13 +382,13 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         bannerContainer.setVisibility(View.VISIBLE);
         // The banner is preloaded in onStart, shown while the rate view is active, and disposed
         // when it stops.
-        bannerSpace.c(AdSpace::show);
+        bannerSpace.executeIfPresent(AdSpace::show);
     }
 
     @Override
     public void onRateQuestionViewStopped() {
         bannerContainer.setVisibility(View.GONE);
-        bannerSpace.c(AdSpace::dispose);
+        bannerSpace.executeIfPresent(AdSpace::dispose);
     }
 
     private void rateAnswers(GameDTO game, AnswerListDTO answers) {
@@ -394,13 +398,13 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     private void rateQuestions(GameDTO game, AnswerListDTO answers) {
         // Only answers carrying a vote are sent. Success and failure are both ignored, so rating
         // never affects the turn flow.
-        List<QuestionRate> questionRates = Stream.t(answers.getAnswers())
-                .h(answer -> answer.getVote() != null)
-                .o(answer -> toQuestionRate(game, answer))
-                .C();
+        List<QuestionRate> questionRates = Stream.of(answers.getAnswers())
+                .filter(answer -> answer.getVote() != null)
+                .map(answer -> toQuestionRate(game, answer))
+                .toList();
         ActionsFactory.createRateQuestion().invoke(game.getId(), questionRates)
-                .j(RXUtils.applyCompletableSchedulers())
-                .O(() -> { }, throwable -> { });
+                .compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(() -> { }, throwable -> { });
     }
 
     private QuestionRate toQuestionRate(GameDTO game, AnswerDTO answer) {
@@ -420,7 +424,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     @Override
     public void onSecondChance() {
         // A second chance re-preloads the rewarded video created in loadVideoSpace.
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     @Override
@@ -429,7 +433,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         // while it is started.
         shopService.register(this);
         mAnalyticsLogger.onStart(this);
-        bannerSpace.c(AdSpace::preload);
+        bannerSpace.executeIfPresent(AdSpace::preload);
         super.onStart();
     }
 
@@ -495,7 +499,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
 
     private boolean hasLivesToPlay2() {
         // blockingSingle blocks the calling thread until the lives action emits.
-        return LivesInstanceProvider.provideGetLivesAction().execute().blockingSingle().hasLivesToPlay();
+        return LivesInstanceProvider.provideGetLivesAction().execute().blockingGet().hasLivesToPlay();
     }
 
     private void startBonusRoulette(long gameId, int roundNumber) {
@@ -519,7 +523,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     }
 
     private void showInterstitial() {
-        interstitialSpace.c(AdSpace::show);
+        interstitialSpace.executeIfPresent(AdSpace::show);
     }
 
     @Override
@@ -574,7 +578,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     private void scheduleShiftTurnCheck() {
         // Adding to subcriptions lets onDestroy dispose a pending config load, so the dialog
         // cannot show after the activity is destroyed.
-        subcriptions.b(configRepository.build().g(RXUtils.applySingleSchedulers()).M(this::showShiftTurnError));
+        subcriptions.add(configRepository.build().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showShiftTurnError));
     }
 
     private void showShiftTurnError(PreguntadosAppConfig preguntadosAppConfig) {
@@ -584,12 +588,12 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
 
     private void loadVideoSpace() {
         videoSpace = AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", this, adSpaceConfigurator -> adSpaceConfigurator.setPlacement("second-chance"));
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     private void loadInterstitial() {
         interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace("interstitial_v2", this, adSpaceConfigurator -> adSpaceConfigurator.setCustomTrackingProperties(InterstitialTrackingProperties.classic()));
-        interstitialSpace.c(AdSpace::preload);
+        interstitialSpace.executeIfPresent(AdSpace::preload);
     }
 
     private void loadBannerSpace() {
@@ -636,12 +640,12 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         new GameRequestAsyncTask() {
             @Override
             public GameDTO doInBackground() {
-                return mPreguntadosDataSource.getGame(gameId).e();
+                return mPreguntadosDataSource.getGame(gameId).blockingGet();
             }
 
             @Override
-            protected void i(final FragmentActivity activity) {
-                super.i(activity);
+            protected void onPreExecute(final FragmentActivity activity) {
+                super.onPreExecute(activity);
                 FragmentUtils.showLoadingDialog(activity.getSupportFragmentManager(), true);
             }
 
@@ -723,6 +727,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         mWithoutCoinsHelper = WithoutCoinsHelperFactory.create();
         mVibratorPlayer = VibratorPlayerFactory.create();
         mCategoryMapper = CategoryMapperFactory.provide();
+        mGameStatusManager = new GameStatusManager(dtoPersistenceManager, mGamePersistenceManager, mGameDTO);
     }
 
     /**
@@ -734,5 +739,50 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         loadInterstitial();
         loadVideoSpace();
         loadBannerSpace();
+    }
+
+    /**
+     * The screen's first fragment: the question (or its vote screen) that the game is at.
+     */
+    @Override
+    public Fragment createMainFragment() {
+        return createQuestionFragment();
+    }
+
+    protected abstract Fragment createQuestionFragment();
+
+    /**
+     * Sends the turn's answers; the answer task's listener (this screen) goes on from the result.
+     */
+    protected void finishGame(AnswerListDTO answerListDTO) {
+        sendAnswer(answerListDTO);
+    }
+
+    /**
+     * A question answered, without the question screen's layout heights (which only the classic
+     * vote screen reuses).
+     */
+    public void onAnswer(QuestionDTO question, Integer answer, ArrayList<PowerUp> usedPowerUps, PowerUp usedFreePowerUp,
+                         boolean isSecondChance) {
+    }
+
+    @Override
+    public void onAnswer(QuestionDTO question, Integer answer, ArrayList<PowerUp> usedPowerUps, PowerUp usedFreePowerUp,
+                         boolean isSecondChance, Optional<Integer> questionHeight, Optional<Integer> answersHeight,
+                         Optional<Integer> powerUpsHeight) {
+        onAnswer(question, answer, usedPowerUps, usedFreePowerUp, isSecondChance);
+    }
+
+    /**
+     * The question's image has loaded; the duel screens track nothing of it.
+     */
+    @Override
+    public void onImageLoaded(Long downloadDuration, Integer originalSize) {
+    }
+
+    /**
+     * A second chance taken on the given answer.
+     */
+    public void onSecondChance(AnswerDTO answer) {
     }
 }

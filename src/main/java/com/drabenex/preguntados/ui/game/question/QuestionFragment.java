@@ -43,6 +43,7 @@ import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.PowerUpDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
+import com.drabenex.preguntados.datasource.dto.enums.GameType;
 import com.drabenex.preguntados.datasource.dto.enums.OpponentType;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
@@ -207,6 +208,18 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         return fragment;
     }
 
+    /**
+     * A question of a game of the given type (a duel's questions go in turn; the type adds nothing to
+     * the screen).
+     */
+    public static Fragment getNewFragment(long gameId, GameType gameType, int questionCount, SpinType spinType,
+                                          String title, int headerColor, QuestionDTO question,
+                                          long questionElapsedTime, ArrayList<PowerUp> usedPowerUps,
+                                          OpponentType opponentType) {
+        return getNewFragment(gameId, questionCount, spinType, title, headerColor, question, questionElapsedTime,
+                usedPowerUps, opponentType);
+    }
+
     public static Fragment getNewFragment(long gameId, SpinType spinType, String title, int headerColor,
                                           QuestionDTO question, long questionElapsedTime,
                                           ArrayList<PowerUp> usedPowerUps, boolean hasFreePowerUp,
@@ -348,6 +361,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         mProgressBar.setProgressDrawable(clipDrawable);
         mProgressBar.setVisibility(View.VISIBLE);
         mImagesDownloader = new GlideImagesDownloader(getContext());
+        preloadOpponentImage();
         // Image questions wait for the download before filling in the question; other questions
         // are filled in at once.
         if(QuestionType.IMAGE.equals(mQuestion.getQuestionType())){
@@ -355,6 +369,13 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         }else{
             populateQuestion();
         }
+    }
+
+    /**
+     * Loads the opponent's picture onto the answer that the opponent chose, before the question
+     * shows; a plain question has none (the opponent's answer screen overrides it).
+     */
+    public void preloadOpponentImage() {
     }
 
     private void downloadQuestionImage() {

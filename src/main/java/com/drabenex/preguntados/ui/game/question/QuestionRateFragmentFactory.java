@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
+import com.drabenex.preguntados.datasource.dto.enums.GameType;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
 import com.drabenex.preguntados.ui.game.question.rate.QuestionRateFragment;
 
@@ -17,6 +18,27 @@ import java.util.ArrayList;
  * keeps and restores when it re-creates the fragment.
  */
 public class QuestionRateFragmentFactory {
+
+    /**
+     * The vote screen of a game of the given type, with the layout of its own (no heights carried over
+     * from the question screen).
+     */
+    public Fragment getNewFragment(long gameId,
+                                   GameType gameType,
+                                   int questionsCount,
+                                   String title,
+                                   int headerColor,
+                                   boolean hasSecondChance,
+                                   QuestionDTO question,
+                                   Integer selectedAnswer,
+                                   ArrayList<PowerUp> usedPowerUps,
+                                   PowerUp powerUpFree,
+                                   boolean isCrownQuestion,
+                                   boolean isRandomOpponent) {
+        return getNewFragment(gameId, questionsCount, title, headerColor, hasSecondChance, question, selectedAnswer,
+                usedPowerUps, powerUpFree, isCrownQuestion, isRandomOpponent, Optional.empty(), Optional.empty(),
+                Optional.empty());
+    }
 
     public Fragment getNewFragment(long gameId,
                                    int questionsCount,

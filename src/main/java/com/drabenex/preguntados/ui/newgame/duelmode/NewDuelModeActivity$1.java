@@ -32,15 +32,6 @@ class NewDuelModeActivity$1 extends GameRequestAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object activityObject, Object gameObject) {
-		// The context is expected to be a NewDuelModeActivity, since onSuccess casts it again to
-		// read from.
-		FragmentActivity fragmentActivity = (FragmentActivity) activityObject;
-		GameDTO gameDTO = (GameDTO) gameObject;
-		onSuccess(fragmentActivity, gameDTO);
-	}
-
-	@Override
 	protected void onPreExecute(FragmentActivity fragmentActivity) {
 		super.onPreExecute(fragmentActivity);
 		// Shown before the request. Both onSuccess and onError hide it, so any new exit path must
@@ -50,11 +41,11 @@ class NewDuelModeActivity$1 extends GameRequestAsyncTask {
 	}
 
 	public GameDTO createGame() {
-		return this.activity.dataSource.newGame(gameSpecification);
+		return this.activity.dataSource.newGame(gameSpecification).blockingGet();
 	}
 
 	@Override
-	protected void onSuccess(FragmentActivity context, GameDTO game) {
+	public void onSuccess(FragmentActivity context, GameDTO game) {
 		super.onSuccess(context, game);
 
 		FragmentUtils.showLoadingDialog(
@@ -71,7 +62,7 @@ class NewDuelModeActivity$1 extends GameRequestAsyncTask {
 				.trackNewGame(
 						game,
 						"friend",
-						((NewDuelModeActivity) context).from);
+						((NewDuelModeActivity) context).from, game.getOriginalReferral(), game.getOriginalOpponentType());
 
 		// Set for any game type, so back asks for rejection even when no confirmation screen is
 		// added.
@@ -86,7 +77,7 @@ class NewDuelModeActivity$1 extends GameRequestAsyncTask {
 	}
 
 	@Override
-	protected void onError(FragmentActivity context, Exception exception) {
+	public void onError(FragmentActivity context, Exception exception) {
 		super.onError(context, exception);
 		FragmentUtils.showLoadingDialog(context.getSupportFragmentManager(),
 				false);

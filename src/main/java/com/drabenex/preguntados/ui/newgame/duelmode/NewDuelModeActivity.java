@@ -14,22 +14,21 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.analytics.DuelCreatedEvent;
 import com.drabenex.preguntados.classic.single.infrastructure.ApiClassicGameService;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.PreguntadosDataSource_;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
 import com.drabenex.preguntados.datasource.dto.enums.GameType;
+import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.toggles.ToggleProvider;
 import com.drabenex.preguntados.ui.game.duelmode.DuelModeActivity;
 import com.drabenex.preguntados.ui.newgame.duelmode.adapter.RejectRandomDuelAsyncTask;
-import com.drabenex.preguntados.ui.newgame.randomduel.ConfirmNewDuelFragment$Callbacks;
+import com.drabenex.preguntados.ui.newgame.randomduel.ConfirmNewDuelFragment;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
-import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment$IDialogOnAcceptCancelListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +37,8 @@ import java.util.List;
  * Hosts the duel setup flow: the name screen, then players, optionally search. Once a duel is
  * created it is held in startingDuel, and leaving then asks the user to reject it.
  */
-public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuelModeNameFragment$Callbacks, NewDuelModePlayersFragment$Callbacks, NewDuelModeSearchFragment$Callbacks,
-        ConfirmNewDuelFragment$Callbacks, AcceptCancelDialogFragment$IDialogOnAcceptCancelListener {
+public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuelModeNameFragment$Callbacks, NewDuelModePlayersFragment.Callbacks, NewDuelModeSearchFragment.Callbacks,
+        ConfirmNewDuelFragment.Callbacks, AcceptCancelDialogFragment.IDialogOnAcceptCancelListener {
 
     public static final String M_FROM_EXTRA = "mFrom";
     public static final String M_PRESELECTED_FRIENDS_EXTRA = "mPreselectedFriends";
@@ -80,7 +79,8 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        injectDependencies();
         super.onCreate(savedInstanceState);
         restoreState(savedInstanceState);
     }
@@ -102,12 +102,10 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
         startingDuel = (GameDTO)savedInstanceState.getSerializable(startingDuelKey);
     }
 
-    @Override
-    protected void injectDependencies() {
-        dataSource = PreguntadosDataSource_.getInstance_(this);
+    private void injectDependencies() {
+        dataSource = PreguntadosDataSourceFactory.provideDataSource();
         credentialsManager = CredentialsManager_.getInstance_(this);
         analyticsLogger = AnalyticsLogger_.getInstance_(this);
-        super.injectDependencies();
     }
 
     /**
@@ -115,7 +113,7 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
      * name only prefills the name screen.
      */
     @Override
-    protected Fragment createInitialFragment() {
+    public Fragment createMainFragment() {
         duelName = getIntent().getStringExtra(M_DUEL_NAME_EXTRA);
         selectedLanguage = (Language) getIntent().getSerializableExtra(M_SELECTED_LANGUAGE_EXTRA);
         preselectedFriends = (ArrayList)getIntent().getSerializableExtra(M_PRESELECTED_FRIENDS_EXTRA);
@@ -195,7 +193,7 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
 
     private void showRejectDuelDialog() {
         AcceptCancelDialogFragment.newFragment(getString(R.string.attention), getString(R.string.leave_duel),
-            getString(R.string.accept), getString(R.string.cancel)).show(getSupportFragmentManager(), "reject_duel_dialog");
+            getString(R.string.accept), getString(R.string.cancel), null).show(getSupportFragmentManager(), "reject_duel_dialog");
     }
 
     /**

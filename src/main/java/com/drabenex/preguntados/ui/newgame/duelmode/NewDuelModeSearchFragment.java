@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.SuggestedOpponentDTO;
+import com.drabenex.gamescommon.datasource.dto.SuggestedOpponentDTO;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.newgame.duelmode.adapter.NewDuelUserItem;
@@ -70,7 +70,7 @@ public class NewDuelModeSearchFragment extends NavigationFragment<NewDuelModeSea
 	// App life cycle=============================================================================
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dataSource = PreguntadosDataSourceFactory.provide();
+		dataSource = PreguntadosDataSourceFactory.provideDataSource();
         // readArguments must run before afterInject, which builds the list from friends and
         // players. Creating the adapter here makes it ready for the text watcher and
         // onViewCreated.
@@ -136,14 +136,14 @@ public class NewDuelModeSearchFragment extends NavigationFragment<NewDuelModeSea
 
 	// Listeners event  handling=================================================================
 	public void newDuelModeHeaderNextButtonClicked() {
-		callbacks.onNextButtonClicked();
+		mCallbacks.onNextButtonClicked();
 	}
 
 
 	// Fragment methods==========================================================================
 	public void afterInject() {
 		opponentsHelper = SearchOpponentsHelperFactory.create();
-		listPopulator = new NewDuelModeSearchListPopulator(getHostContext(), players, this);
+		listPopulator = new NewDuelModeSearchListPopulator(getFragmentContext(), players, this);
 
         // With no friends argument the list starts empty. Otherwise only app users are kept, so
         // non-app friends never appear.
@@ -162,7 +162,7 @@ public class NewDuelModeSearchFragment extends NavigationFragment<NewDuelModeSea
 		ListSection section = new ListSection(userItems, 0);
 		listSections.add(section);
 
-		adapter = new NewDuelSearchBoxAdapter(getHostContext(), listSections, listPopulator);
+		adapter = new NewDuelSearchBoxAdapter(getFragmentContext(), (List) listSections, listPopulator);
 	}
 
 	// Interface methods=========================================================================

@@ -109,7 +109,7 @@ public class ConfirmNewDuelFragment extends NavigationFragment<ConfirmNewDuelFra
 
    @Override
    public void showDuelAccepted(GameDTO game) {
-      callbacks.onAcceptedDuel(game);
+      mCallbacks.onAcceptedDuel(game);
    }
 
    @Override

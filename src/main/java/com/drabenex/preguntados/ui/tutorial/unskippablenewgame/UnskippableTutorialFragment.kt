@@ -75,16 +75,16 @@ class UnskippableTutorialFragment : ImmersiveDialogFragment() {
     }
 
     private fun bindViews(view: View) {
-        buttonContainer = view.findViewById(R.id.play_now_button)
-        info = view.findViewById(R.id.info_layout)
-        mainLayout = view.findViewById(R.id.main_layout)
-        animationListItem = view.findViewById(R.id.animation_list_item)
+        buttonContainer = view.findViewById<View>(R.id.play_now_button)!!
+        info = view.findViewById<LinearLayout>(R.id.info_layout)!!
+        mainLayout = view.findViewById<ConstraintLayout>(R.id.main_layout)!!
+        animationListItem = view.findViewById<LottieAnimationView>(R.id.animation_list_item)!!
 
-        view.findViewById<View>(R.id.play_now_button).apply {
+        view.findViewById<View>(R.id.play_now_button)!!.apply {
             visibility = View.VISIBLE
             // The listener sits on the inner com.facebook.R.id.button child, not on the
             // play_now_button container.
-            findViewById<View>(com.facebook.R.id.button)
+            findViewById<View>(com.facebook.R.id.button)!!
                 .setOnClickListener {
                     viewModel.onFirstPlayTutorialClicked()
                 }

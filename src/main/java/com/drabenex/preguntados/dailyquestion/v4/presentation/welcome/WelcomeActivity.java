@@ -350,7 +350,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             getTimeRemaining().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Navigation.INSTANCE.goToWelcomeFrom(WelcomeActivity.this);
+                    Navigation.INSTANCE.goToWelcomeFrom(WelcomeActivity.this, false);
                 }
             }, 1000L);
         }

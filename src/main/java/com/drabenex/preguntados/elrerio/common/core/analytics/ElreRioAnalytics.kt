@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.elrerio.common.core.analytics
 
+import com.drabenex.preguntados.elrerio.common.infrastructure.analytics.ReactionPlacement
+
 import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResult
 
 /**
@@ -28,5 +30,15 @@ interface ElreRioAnalytics {
     fun trackRoomMatch()
 
     fun trackRoomCompleted()
+
+    fun trackPlayClicked()
+
+    fun trackPlayClicked(attemptsLeft: Int)
+
+    fun trackRightAnswer()
+
+    fun trackReactionSent(reactionId: String, placement: ReactionPlacement)
+
+    fun trackReactionReceived(reactionId: String, placement: ReactionPlacement)
 
 }

@@ -137,6 +137,43 @@ class ElreRioAnalyticsTracker(
         )
     }
 
+    override fun trackPlayClicked() {
+        trackEvent(Events.PLAY, emptyMap())
+    }
+
+    override fun trackPlayClicked(attemptsLeft: Int) {
+        trackEvent(
+            Events.PLAY,
+            mapOf(Attributes.ATTEMPTS_LEFT to attemptsLeft.toString())
+        )
+    }
+
+    override fun trackRightAnswer() {
+        trackEvent(
+            Events.RIGHT_ANSWER,
+            mapOf(gameIdAttribute())
+        )
+    }
+
+    override fun trackReactionSent(reactionId: String, placement: ReactionPlacement) {
+        trackReaction(Events.REACTION_SENT, reactionId, placement)
+    }
+
+    override fun trackReactionReceived(reactionId: String, placement: ReactionPlacement) {
+        trackReaction(Events.REACTION_RECEIVED, reactionId, placement)
+    }
+
+    private fun trackReaction(event: String, reactionId: String, placement: ReactionPlacement) {
+        trackEvent(
+            event,
+            mapOf(
+                gameIdAttribute(),
+                Attributes.REACTION_ID to reactionId,
+                Attributes.PLACEMENT to toLowerCase(placement.name)
+            )
+        )
+    }
+
     /**
      * These keys are the attribute names that analytics receives. Renaming one changes the
      * reported data.
@@ -147,9 +184,11 @@ class ElreRioAnalyticsTracker(
         const val ERROR_CODE = "code"
         const val ERROR_MESSAGE = "message"
         const val GAME_ID = "game_id"
+        const val PLACEMENT = "placement"
         const val POINTS = "points"
         const val RESULT = "result"
         const val QUESTION_ID = "question_id"
+        const val REACTION_ID = "reaction_id"
         const val ROUND = "round"
         const val STATUS = "status"
         const val UNKNOWN = "unknown"
@@ -166,7 +205,11 @@ class ElreRioAnalyticsTracker(
         const val GAME_FINISH = "pic_game_finish"
         const val IMAGES_DOWNLOADED = "pic_room_images_downloaded"
         const val NEW_QUESTION = "pic_new_question"
+        const val PLAY = "pic_play"
+        const val REACTION_RECEIVED = "pic_reaction_received"
+        const val REACTION_SENT = "pic_reaction_sent"
         const val RENEW_ATTEMPTS = "pic_renew_attempts"
+        const val RIGHT_ANSWER = "pic_right_answer"
         const val ROOM_CLOSED = "pic_room_closed"
         const val ROOM_COMPLETED = "pic_room_completed"
         const val ROOM_MATCH = "pic_room_match"

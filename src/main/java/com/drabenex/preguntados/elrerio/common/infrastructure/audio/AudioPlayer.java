@@ -81,6 +81,13 @@ public final class AudioPlayer {
       this.playSound(CLICK_SOUND);
    }
 
+   /**
+    * The lobby's play button: the click, as the other buttons.
+    */
+   public final void playStartGame() {
+      this.playSound(CLICK_SOUND);
+   }
+
    public final void playTimeout() {
       this.playSound(TIMEOUT_SOUND);
    }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
-import com.drabenex.preguntados.androidextensions.OnBackPressedCallbackExtensionsKt;
+import com.drabenex.preguntados.androidextensions.OnBackPressedExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.elrerio.ElreRioModule;
 import com.drabenex.preguntados.elrerio.R;
@@ -23,9 +23,11 @@ import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownD
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.view.PlayersBoardView;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.view.SelectableImagesGrid;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.view.TurnTextAnimation;
+import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.DuelPlayersIdentifier;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.ImageSelectionViewModel;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.ImageSelectionViewModelFactory;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.SelectableImage;
+import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.SelectableImagesMapper;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.Turn;
 
 import kotlin.Lazy;
@@ -99,8 +101,8 @@ public final class ImageSelectionFragment extends Fragment {
             return ViewModelProviders.of(ImageSelectionFragment.this,
                     new ImageSelectionViewModelFactory(ElreRioModule.INSTANCE.getProvider().provideImageDownloadService(),
                     ElreRioModule.INSTANCE.getProvider().provideImageSelectionEventBus(),
-                    ElreRioModule.INSTANCE.getProvider().provideSelectableImagesMapper(),
-                    ElreRioModule.INSTANCE.getProvider().provideDuelPlayersIdentifier(),
+                    new SelectableImagesMapper(),
+                    new DuelPlayersIdentifier(ElreRioModule.INSTANCE.getProvider().provideSessionInfoProvider()),
                     ElreRioModule.INSTANCE.getProvider().provideSelectQuestionImage(),
                     ElreRioModule.INSTANCE.getProvider().provideMatchEventBus(),
                     ElreRioModule.INSTANCE.getProvider().provideClock())).get(ImageSelectionViewModel.class);
@@ -300,9 +302,9 @@ public final class ImageSelectionFragment extends Fragment {
    }
 
    private final void showPlayers(Turn turn) {
-      PlayersBoardView.PlayerData mePlayerData = new PlayersBoardView.PlayerData(turn.getMe().getProfile().getUserName(),
+      PlayersBoardView.PlayerData mePlayerData = new PlayersBoardView.PlayerData(turn.getMe().getId(), turn.getMe().getProfile().getUserName(),
               turn.getMe().getProfile().getFacebookId(), turn.getMe().getProfile().getLeagueName());
-      PlayersBoardView.PlayerData opponentPlayerData = new PlayersBoardView.PlayerData(turn.getOpponent().getProfile().getUserName(),
+      PlayersBoardView.PlayerData opponentPlayerData = new PlayersBoardView.PlayerData(turn.getOpponent().getId(), turn.getOpponent().getProfile().getUserName(),
               turn.getOpponent().getProfile().getFacebookId(), turn.getOpponent().getProfile().getLeagueName());
       ((PlayersBoardView)this.getView().findViewById(R.id.elreRioPlayersBoard)).setPlayers(mePlayerData, opponentPlayerData);
       ((PlayersBoardView)this.getView().findViewById(R.id.elreRioPlayersBoard)).setTurn(turn.isMine());
@@ -348,7 +350,7 @@ public final class ImageSelectionFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       // Back behaviour is disabled while this screen is shown.
-      OnBackPressedCallbackExtensionsKt.disallowBackBehavior(this);
+      OnBackPressedExtensionsKt.disallowBackBehavior(this);
       // Every step below looks up views, so it must run after the view exists, which is why it
       // sits here.
       this.observeTurn();

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Passes the selection-enabled flag to setClickable on the grid captured at construction, so a
  * recreated view needs a new binder.
  */
-final class ClickableBinder extends FunctionReference implements Function1<Boolean, Unit> {
+final class ClickableBinder extends FunctionReference implements Function1 {
     ClickableBinder(SelectableImagesGrid selectableImagesGrid) {
         super(1, selectableImagesGrid);
     }
@@ -36,7 +36,8 @@ final class ClickableBinder extends FunctionReference implements Function1<Boole
      * The Boolean is unboxed for setClickable, so a null emission would throw.
      */
     @Override
-    public final Unit invoke(Boolean z) {
+    public final Object invoke(Object zObject) {
+        Boolean z = (Boolean) zObject;
         ((SelectableImagesGrid) this.receiver).setClickable(z);
         return Unit.INSTANCE;
     }

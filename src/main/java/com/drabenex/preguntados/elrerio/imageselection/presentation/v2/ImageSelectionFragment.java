@@ -13,7 +13,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
-import com.drabenex.preguntados.androidextensions.OnBackPressedCallbackExtensionsKt;
+import com.drabenex.preguntados.androidextensions.OnBackPressedExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.elrerio.ElreRioModule;
 import com.drabenex.preguntados.elrerio.R;
@@ -24,9 +24,11 @@ import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownD
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.view.PlayersBoardView;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.view.SelectableImagesGrid;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.view.TurnTextAnimation;
+import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.DuelPlayersIdentifier;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.ImageSelectionViewModel;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.ImageSelectionViewModelFactory;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.SelectableImage;
+import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.SelectableImagesMapper;
 import com.drabenex.preguntados.elrerio.imageselection.presentation.v1.viewmodel.Turn;
 
 import kotlin.Lazy;
@@ -69,7 +71,7 @@ public final class ImageSelectionFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Back navigation is switched off while images are being selected.
-        OnBackPressedCallbackExtensionsKt.disallowBackBehavior(this);
+        OnBackPressedExtensionsKt.disallowBackBehavior(this);
         // Each observe call runs getView(), so these calls need onViewCreated and would fail in
         // the constructor or onCreate.
         observeTurn();
@@ -161,8 +163,8 @@ public final class ImageSelectionFragment extends Fragment {
      * the turn marker always match the latest Turn.
      */
     private final void updatePlayersBoard(final Turn turn) {
-        PlayersBoardView.PlayerData playerData = new PlayersBoardView.PlayerData(turn.getMe().getProfile().getUserName(), turn.getMe().getProfile().getFacebookId(), turn.getMe().getProfile().getLeagueName());
-        PlayersBoardView.PlayerData playerData2 = new PlayersBoardView.PlayerData(turn.getOpponent().getProfile().getUserName(), turn.getOpponent().getProfile().getFacebookId(), turn.getOpponent().getProfile().getLeagueName());
+        PlayersBoardView.PlayerData playerData = new PlayersBoardView.PlayerData(turn.getMe().getId(), turn.getMe().getProfile().getUserName(), turn.getMe().getProfile().getFacebookId(), turn.getMe().getProfile().getLeagueName());
+        PlayersBoardView.PlayerData playerData2 = new PlayersBoardView.PlayerData(turn.getOpponent().getId(), turn.getOpponent().getProfile().getUserName(), turn.getOpponent().getProfile().getFacebookId(), turn.getOpponent().getProfile().getLeagueName());
         View findViewById = getView().findViewById(R.id.elreRioPlayersBoard);
         ((PlayersBoardView) findViewById).setPlayers(playerData, playerData2);
         View findViewById2 = getView().findViewById(R.id.elreRioPlayersBoard);
@@ -225,8 +227,8 @@ public final class ImageSelectionFragment extends Fragment {
             return ViewModelProviders.of(ImageSelectionFragment.this,
                     new ImageSelectionViewModelFactory(ElreRioModule.INSTANCE.getProvider().provideImageDownloadService(),
                             ElreRioModule.INSTANCE.getProvider().provideImageSelectionEventBus(),
-                            ElreRioModule.INSTANCE.getProvider().provideSelectableImagesMapper(),
-                            ElreRioModule.INSTANCE.getProvider().provideDuelPlayersIdentifier(),
+                            new SelectableImagesMapper(),
+                            new DuelPlayersIdentifier(ElreRioModule.INSTANCE.getProvider().provideSessionInfoProvider()),
                             ElreRioModule.INSTANCE.getProvider().provideSelectQuestionImage(),
                             ElreRioModule.INSTANCE.getProvider().provideMatchEventBus(),
                             ElreRioModule.INSTANCE.getProvider().provideClock())).get(ImageSelectionViewModel.class);
@@ -275,7 +277,7 @@ public final class ImageSelectionFragment extends Fragment {
     }
 
     /* Function reference to the fragment's match countdown handler. */
-    static final class MatchCountdownReference extends FunctionReference implements Function1<Countdown, Unit> {
+    static final class MatchCountdownReference extends FunctionReference implements Function1 {
         MatchCountdownReference(ImageSelectionFragment fragment) {
             super(1, fragment);
         }
@@ -300,7 +302,8 @@ public final class ImageSelectionFragment extends Fragment {
          * construction.
          */
         @Override
-        public final Unit invoke(Countdown countdown) {
+        public final Object invoke(Object countdownObject) {
+            Countdown countdown = (Countdown) countdownObject;
             ((ImageSelectionFragment) this.receiver).navigateToCountdown(countdown);
             return Unit.INSTANCE;
         }

@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
  * value goes to that grid's updateSelectableImages. Owner, name and signature describe the
  * referenced method, and a recreated view needs a new binder.
  */
-final class SelectableImagesBinder extends FunctionReference implements Function1<SelectableImages, Unit> {
+final class SelectableImagesBinder extends FunctionReference implements Function1 {
     SelectableImagesBinder(SelectableImagesGrid selectableImagesGrid) {
         super(1, selectableImagesGrid);
     }
@@ -35,7 +35,8 @@ final class SelectableImagesBinder extends FunctionReference implements Function
     }
 
     @Override
-    public final Unit invoke(SelectableImages selectableImages) {
+    public final Object invoke(Object selectableImagesObject) {
+        SelectableImages selectableImages = (SelectableImages) selectableImagesObject;
         ((SelectableImagesGrid) this.receiver).updateSelectableImages(selectableImages);
         return Unit.INSTANCE;
     }

@@ -31,14 +31,14 @@ public final class RenewAttempts {
      */
     public final Completable invoke(final RenewalPrice renewalPrice) {
         // Renew the attempts, then refresh the configuration and charge the renewal price
-        Completable renewal = this.renewAttemptsService.renew(Long.parseLong(this.sessionInfoProvider.getPlayerId())).a(Completable.a(new Callable<CompletableSource>() {
+        Completable renewal = this.renewAttemptsService.renew(Long.parseLong(this.sessionInfoProvider.getPlayerId())).andThen(Completable.defer(new Callable<CompletableSource>() {
             // Wrapped in Action Callable, so refresh() is only called when this call runs, not while
             // invoke builds the chain.
             @Override
             public final Completable call() {
-                return RenewAttempts.this.configurationService.refresh();
+                return Completable.fromPublisher(RenewAttempts.this.configurationService.refresh().toFlowable());
             }
-        })).b(new Action() {
+        })).doOnComplete(new Action() {
             // The price amount is read when run executes, not when invoke is called.
             @Override
             public final void run() {

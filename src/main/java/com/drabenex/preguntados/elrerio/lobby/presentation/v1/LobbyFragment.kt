@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.drabenex.preguntados.androidextensions.bindings.onChange
-import com.drabenex.preguntados.lastcheck.core.LastCheck
+import com.drabenex.preguntados.elrerio.lobby.core.domain.lastcheck.LastCheck
+import com.drabenex.preguntados.elrerio.lobby.presentation.NextAttemptTimerFormatter
 import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.elrerio.R
 import com.drabenex.preguntados.elrerio.common.core.analytics.ElreRioAnalytics
@@ -31,7 +32,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
             this,
             LobbyViewModelFactory(
                 ElreRioModule.provider.provideConfigurationService(),
-                ElreRioModule.provider.provideNextAttemptTimerFormatter(),
+                NextAttemptTimerFormatter(),
                 ElreRioModule.provider.provideClockInitializer()
             )
         ).get(LobbyViewModel::class.java)
@@ -66,11 +67,11 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
 
     private fun navigateToRoom() {
         findNavController()
-            .navigate(LobbyFragmentDirections.actionLobbyFragmentToRoomFragment())
+            .navigate(LobbyFragmentDirections.Companion(null).actionLobbyFragmentToRoomFragment())
     }
 
     private fun showConfigurationError() {
-        analyticsTracker.trackError(ElreRioError.getConfigurationFailed.code)
+        analyticsTracker.trackError(ElreRioError.getConfigurationFailed.code, "")
         // Unlike the argument error dialog, confirming this one finishes the whole activity.
         createErrorDialog(ElreRioError.getConfigurationFailed) {
             finishActivity()
@@ -113,7 +114,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
         arguments?.let {
             // The stored value is cast to ElreRioError, so any other type under this key throws
             // ClassCastException.
-            it.popSerializableAs(BUNDLE_KEY_ERROR)?.let { error ->
+            it.popSerializableAs<ElreRioError>(BUNDLE_KEY_ERROR)?.let { error ->
                 createErrorDialog(error as ElreRioError).show()
             }
         }

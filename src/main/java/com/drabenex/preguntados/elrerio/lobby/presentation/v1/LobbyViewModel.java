@@ -14,12 +14,14 @@ import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownT
 import com.drabenex.preguntados.elrerio.lobby.presentation.NextAttemptTimerFormatter;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import com.drabenex.preguntados.time.Time;
 
 import org.joda.time.DateTime;
 
@@ -127,14 +129,14 @@ public final class LobbyViewModel extends ViewModel {
                     setLoading(true);
                   }
                 })
-            .d(
+            .doFinally(
                 new Action() {
                   @Override
                   public final void run() {
                     setLoading(false);
                   }
                 })
-            .a(
+            .doOnError(
                 new Consumer<Throwable>() {
                   @Override
                   public final void accept(Throwable throwable) {
@@ -143,7 +145,7 @@ public final class LobbyViewModel extends ViewModel {
                 })
             .subscribe();
     // Kept in the container so onCleared disposes it.
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   private final void loadConfiguration() {
@@ -178,7 +180,7 @@ public final class LobbyViewModel extends ViewModel {
                     startCountdownIfNeeded(configuration.getAttempts().getResetTime());
                   }
                 });
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   private final void observeSecondsLeft() {
@@ -195,7 +197,7 @@ public final class LobbyViewModel extends ViewModel {
                     }
                   }
                 });
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override
@@ -245,8 +247,8 @@ public final class LobbyViewModel extends ViewModel {
   private final void startNextAttemptCountdown(DateTime dateTime) {
     CountdownTimer countdownTimer = this.countdownTimer;
     Clock clock = this.clock;
-    DateTime now = clock.now();
-    long from = now.getMillis();
+    Time now = clock.now();
+    long from = now.getTimeInMillis();
     long to = dateTime.getMillis();
     countdownTimer.start(from, to);
   }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.attempts.AttemptsFragmentBuilder
 import com.drabenex.preguntados.attempts.AttemptsProvider
-import com.drabenex.preguntados.attempts.infrastructure.AttemptsEvent
+import com.drabenex.preguntados.attempts.AttemptsEvent
 import com.drabenex.preguntados.minishop.module.createMinishop
 import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.elrerio.R
@@ -20,9 +20,9 @@ import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.preguntados.widgets.design.red.CloseButton
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Inflates fragment_lobby_v2 itself, so no onCreateView override is needed.
@@ -46,7 +46,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
      * The "pic_duel" key must match the one passed to AttemptsFragmentBuilder.build, or no events
      * arrive here.
      */
-    private val elreRioAttemptsEvents by lazy { AttemptsProvider.getEventsBus("pic_duel") }
+    private val elreRioAttemptsEvents by lazy { AttemptsProvider.getEventsBus(requireContext().applicationContext, "pic_duel") }
 
     /**
      * Cleared only in onDestroy, so subscriptions added here outlive a destroyed view.
@@ -54,7 +54,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
     private val subscriptions = CompositeDisposable()
 
     private fun setupCloseButton() {
-        requireView().findViewById<CloseButton>(R.id.lobbyCloseButton).setOnClickListener {
+        requireView().requireViewById<CloseButton>(R.id.lobbyCloseButton).setOnClickListener {
             audioPlayer.playClose()
             requireActivity().onBackPressed()
         }
@@ -84,7 +84,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
     private fun showConfigurationError() {
         // Tracked before the dialog is shown. Confirming finishes the whole activity, not just
         // this screen.
-        analyticsTracker.trackError(ElreRioError.getConfigurationFailed.code)
+        analyticsTracker.trackError(ElreRioError.getConfigurationFailed.code, "")
         createErrorDialog(ElreRioError.getConfigurationFailed) {
             requireActivity().finish()
         }.show()
@@ -115,6 +115,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
             // Updated attempts trigger navigation through back_to_lobby with no error argument.
             AttemptsEvent.ATTEMPTS_HAS_BEEN_UPDATED -> navigateBackToLobby()
             AttemptsEvent.MUST_OPEN_CREDITS_MINI_SHOP -> showCreditsMinishop()
+            else -> Unit
         }
     }
 
@@ -156,7 +157,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
     private fun showArgsError() {
         // Shows nothing when there are no arguments or no error under BUNDLE_KEY_ERROR.
         arguments?.let { args ->
-            popSerializableAs<ElreRioError>(args, BUNDLE_KEY_ERROR)?.let { error ->
+            args.popSerializableAs<ElreRioError>(BUNDLE_KEY_ERROR)?.let { error ->
                 createErrorDialog(error) {
                     requireActivity().finish()
                 }.show()

@@ -11,13 +11,13 @@ import com.drabenex.preguntados.elrerio.common.infrastructure.configuration.Conf
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.OnErrorNotImplementedException;
-import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import kotlin.Unit;
-import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 /**
  * Lobby screen state exposed as read-only LiveData; every write uses setValue, so each callback
@@ -86,16 +86,16 @@ public final class LobbyViewModel extends ViewModel {
 
     private void refreshConfiguration() {
         Disposable disposable = SchedulerExtensionsKt.onDefaultSchedulers(configurationService.refresh())
-                .v(disposable1 -> {
+                .doOnSubscribe(disposable1 -> {
                     setLoading(true);
                 })
-                .w(() -> {
+                .doOnTerminate(() -> {
                     setLoading(false);
                 })
-                .t(exception -> {
+                .doOnError(exception -> {
                     showConfigurationError();
                 })
-                .M();
+                .subscribe();
         subscriptions.add(disposable);
     }
 

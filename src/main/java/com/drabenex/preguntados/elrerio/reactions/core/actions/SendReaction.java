@@ -30,7 +30,7 @@ public final class SendReaction {
         Intrinsics.checkParameterIsNotNull(reactionId, "reactionId");
         Intrinsics.checkParameterIsNotNull(playerId, "playerId");
 
-        Reaction reaction = new Reaction(reactionId, playerId, null);
+        Reaction reaction = Reaction.of(reactionId, playerId);
 
         // The id is read at call time, not at subscription, so retrying the returned Completable
         // reuses the same connection.

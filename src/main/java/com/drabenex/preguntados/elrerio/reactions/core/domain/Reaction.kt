@@ -5,4 +5,12 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.PlayerId
 /**
  * Equality covers both the reaction id and the sending player.
  */
-data class Reaction(val reactionId: String, val playerId: PlayerId)
+data class Reaction(val reactionId: String, @get:JvmName("getPlayerId") val playerId: PlayerId) {
+    companion object {
+        /**
+         * For Java callers, which can't build the player id's value class.
+         */
+        @JvmStatic
+        fun of(reactionId: String, playerId: String): Reaction = Reaction(reactionId, PlayerId(playerId))
+    }
+}

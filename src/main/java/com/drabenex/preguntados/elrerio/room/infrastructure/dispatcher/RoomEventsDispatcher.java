@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.elrerio.room.infrastructure.dispatcher;
 
-import com.drabenex.preguntados.elrerio.connection.infrastructure.dispatcher.SocketEventsDispatcher;
 import com.drabenex.preguntados.elrerio.connection.infrastructure.service.SocketEvent;
 import com.drabenex.preguntados.elrerio.room.core.handler.RoomStatusHandler;
 
 import java.util.Objects;
 
-public final class RoomEventsDispatcher implements SocketEventsDispatcher {
+public final class RoomEventsDispatcher {
     private final RoomStatusHandler roomStatusHandler;
     private final RoomStatusEventDataParser roomStatusEventDataParser;
 
@@ -26,7 +25,6 @@ public final class RoomEventsDispatcher implements SocketEventsDispatcher {
      * Only ROOM_STATUS events are handled; every other event type is silently dropped, so new
      * types need an explicit branch here.
      */
-    @Override
     public void dispatch(SocketEvent socketEvent) {
         if (isRoomStatusEvent(socketEvent)) {
             this.roomStatusHandler.handle(this.roomStatusEventDataParser.parse(socketEvent));

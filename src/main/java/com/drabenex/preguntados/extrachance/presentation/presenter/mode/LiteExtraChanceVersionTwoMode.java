@@ -1,7 +1,8 @@
 package com.drabenex.preguntados.extrachance.presentation.presenter.mode;
 
+import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrackKt;
 import com.drabenex.ads.AdPlacement;
-import com.drabenex.ads.core.domain.space.AdStatus;
+import com.drabenex.ads.core.space.domain.AdStatus;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardStatusEvent;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType;
@@ -66,7 +67,7 @@ public final class LiteExtraChanceVersionTwoMode implements ExtraChanceVersionTw
     public void trackExtraChanceShown() {
         // The validation comes from the video status and first-chance flag at the moment of the
         // call, not from any earlier decision.
-        tracker.trackExtraChanceShownLite(extraChance.getIteration(), resolveValidation());
+        tracker.trackExtraChanceShownLite(extraChance.getIteration(), resolveValidation(), extraChance.getQuestion().getId(), ExtraChanceAttributesToTrackKt.emptyAttributes());
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class LiteExtraChanceVersionTwoMode implements ExtraChanceVersionTw
 
     @Override
     public void trackMonetization(ExtraChanceValidation validation) {
-        tracker.trackExtraChancePurchasedLite(validation, getCostFor(validation), extraChance.getIteration());
+        tracker.trackExtraChancePurchasedLite(validation, getCostFor(validation), extraChance.getIteration(), ExtraChanceAttributesToTrackKt.emptyAttributes());
     }
 
     private void showPurchaseOptions() {

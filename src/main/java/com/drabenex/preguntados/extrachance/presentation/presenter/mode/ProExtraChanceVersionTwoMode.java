@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.extrachance.presentation.presenter.mode;
 
+import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrackKt;
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
@@ -74,12 +75,12 @@ public final class ProExtraChanceVersionTwoMode implements ExtraChanceVersionTwo
     @Override
     public void trackExtraChanceShown() {
         // If this runs before any costs are received, coinCost is still its default of 0.
-        tracker.trackExtraChanceShownPro(extraChance.getIteration(), resolveValidation());
+        tracker.trackExtraChanceShownPro(extraChance.getIteration(), resolveValidation(), extraChance.getQuestion().getId(), ExtraChanceAttributesToTrackKt.emptyAttributes());
     }
 
     @Override
     public void trackMonetization(ExtraChanceValidation validation) {
-        tracker.trackExtraChancePurchasedPro(validation, getCostFor(validation), extraChance.getIteration());
+        tracker.trackExtraChancePurchasedPro(validation, getCostFor(validation), extraChance.getIteration(), ExtraChanceAttributesToTrackKt.emptyAttributes());
     }
 
     private void showProOptions(int creditCost, int coinCost) {

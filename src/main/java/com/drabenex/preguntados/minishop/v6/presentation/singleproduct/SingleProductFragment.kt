@@ -50,7 +50,7 @@ class SingleProductFragment : ImmersiveDialogFragment(), MiniShopView {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = PresentationFactory.createPresenter(this)
+        presenter = PresentationFactory.createSingleProductPresenter(this)
         presenter.onViewCreated(getItemFromArguments())
         setupListeners()
     }
@@ -126,10 +126,11 @@ class SingleProductFragment : ImmersiveDialogFragment(), MiniShopView {
         discountConfiguration = DiscountViewConfiguration.disabled(),
         productId = "",
         normalizedPrice = 0.0f,
-        discountedNormalizedPrice = 0.0f,
+        discountedPrice = 0.0f,
         remainingTime = 0,
         discountedLocalizedPrice = "",
-        trigger = ""
+        trigger = "",
+        design = null
     )
 
     /**

@@ -9,11 +9,11 @@ import com.drabenex.preguntados.minishop.v7.core.domain.exceptions.MiniShopCance
 import com.drabenex.preguntados.minishop.v7.presentation.model.DoubleProductMinishopViewData
 import com.drabenex.preguntados.minishop.v7.presentation.model.MultiProductItem
 import com.drabenex.preguntados.minishop.v7.presentation.model.ProductItemView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PurchaseViewModel(
     private val minishopVieData: DoubleProductMinishopViewData,
@@ -70,13 +70,13 @@ class PurchaseViewModel(
         item: MultiProductItem,
         data: DoubleProductMinishopViewData
     ): PurchaseInfo {
-        // feedbackParams is always null here. The price comes from the item's normalizedPrice,
+        // remainingTime is always null here. The price comes from the item's normalizedPrice,
         // while trigger, segment, referral and type come from the minishop data, not the item.
         return PurchaseInfo(
-            id = item.id,
+            productId = item.id,
             items = item.items.toItems(),
-            vc = item.normalizedPrice,
-            feedbackParams = null,
+            price = item.normalizedPrice,
+            remainingTime = null,
             trigger = data.trigger,
             segment = data.segment,
             referral = data.referral,
@@ -112,9 +112,9 @@ class PurchaseViewModel(
         return this.map {
             Item(
                 amount = it.amount,
-                itemType = it.type,
-                text = it.description,
-                icon = it.asset
+                type = it.type,
+                description = it.description,
+                asset = it.asset
             )
         }
     }

@@ -9,14 +9,15 @@ import com.drabenex.preguntados.pet.core.domain.Price;
 import com.drabenex.preguntados.pet.core.domain.Status;
 import com.drabenex.preguntados.pet.infrastructure.error.ErrorService;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.time.Time;
 
 import java.lang.ref.WeakReference;
 
-import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -159,11 +160,11 @@ public final class PetFledPresenter implements Contract.Presenter {
             }
 
             public final void invoke(Status it) {
-                DateTime timeToUpdate = it.getTimeToUpdate();
+                Time timeToUpdate = it.getTimeToUpdate();
                 if (timeToUpdate != null) {
                     Contract.View view = viewWeakReference.get();
                     if (view != null) {
-                        view.showTime(it.getServerTime(), timeToUpdate);
+                        view.showTime(new DateTime(it.getServerTime().getTimeInMillis()), new DateTime(timeToUpdate.getTimeInMillis()));
                     }
                 }
             }

@@ -122,7 +122,10 @@ public final class PetFledView extends ConstraintLayout implements Contract.View
         super(context, attrs, defStyleAttr);
         this.creditsButtonLazy = LazyKt.lazy(new FindCreditsButton());
         this.descriptionLazy = LazyKt.lazy(new FindDescription());
-        presenter = Factory.INSTANCE.createPetFledPresenter(this, context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        presenter = new PetFledPresenter(this, Factory.INSTANCE.getPetPriceAction(appContext), Factory.INSTANCE.getCanPurchasePet(appContext),
+                Factory.INSTANCE.getPurchasePetAction(appContext), Factory.INSTANCE.createGetStatus(appContext),
+                Factory.INSTANCE.createAnalytics(appContext), Factory.INSTANCE.createErrorService(appContext));
         LayoutInflater.from(context).inflate(R.layout.layout_pet_fled_dialog, this, true);
     }
 

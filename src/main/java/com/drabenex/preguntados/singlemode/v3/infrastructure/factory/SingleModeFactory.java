@@ -72,6 +72,8 @@ import com.drabenex.preguntados.singlemode.v3.presentation.powerups.PowerUpsCont
 import com.drabenex.preguntados.singlemode.v3.presentation.powerups.presenter.PowerUpsPresenter;
 import com.drabenex.preguntados.singlemode.v3.presentation.question.SingleModePowerUpView;
 import com.drabenex.preguntados.singlemode.v3.presentation.question.SingleModeQuestionContract;
+import com.drabenex.preguntados.singlemode.v3.presentation.question.SingleModeQuestionContractV2;
+import com.drabenex.preguntados.singlemode.v3.presentation.question.presenter.SingleModeQuestionPresenterV2;
 import com.drabenex.preguntados.singlemode.v3.presentation.question.presenter.GameController;
 import com.drabenex.preguntados.singlemode.v3.presentation.question.presenter.MemoryQuestionsRepository;
 import com.drabenex.preguntados.singlemode.v3.presentation.question.presenter.PowerUpsViewModelFactory;
@@ -342,6 +344,23 @@ public final class SingleModeFactory {
         }
 
         /**
+         * The V2 question screen's presenter: the same collaborators as createQuestionPresenter's,
+         * with the coins read and spent through the RxJava 2 economy that the V2 presenter takes.
+         */
+        public final SingleModeQuestionContractV2.Presenter createQuestionPresenterV2(SingleModeQuestionContractV2.View view, SingleModeMainContract.View mainView, Context applicationContext) {
+            GameFactory gameFactory = new GameFactory(new QuestionFactory(new CategoryParser()));
+            ApiSendAnswersService sendAnswersService = new ApiSendAnswersService(provideGamesClient(), gameFactory, CredentialManagerFactory.provideUserId(), provideQuestionRepository(), new ApiRequestFactory());
+            return new SingleModeQuestionPresenterV2(createMainPresenter(mainView), view, ExceptionLoggerFactory.provide(), new SendAnswers(sendAnswersService),
+                    provideGameController(), new GetQuestion(provideQuestionRepository()), new UseSecondChance(), new com.drabenex.preguntados.economy.coins.GetCoins(),
+                    RightAnswerFactory.INSTANCE.createGetRightAnswerBalance(), new com.drabenex.preguntados.economy.coins.SpendCoins(POWER_UPS_COINS_SOURCE),
+                    new com.drabenex.preguntados.economy.coins.SpendCoins(SECOND_CHANCE_PRO), appVersion(), createPowerUpsPresenter(view), provideAnalyticsTracker(),
+                    RightAnswerFactory.INSTANCE.createConsumeRightAnswer(), RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(),
+                    RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(), RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(),
+                    new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences), new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences),
+                    SecondChanceRewardTrackerFactory.create(applicationContext), AdRewardTrackerFactory.Companion.createWithStatus(applicationContext));
+        }
+
+        /**
          * adSpace is the only parameter not null-checked, so a null value reaches the score
          * presenter unchanged.
          */
@@ -465,6 +484,13 @@ public final class SingleModeFactory {
      */
     public static final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
         return Companion.createQuestionPresenter(view, mainView, applicationContext);
+    }
+
+    /**
+     * Static forwarder to Companion.createQuestionPresenterV2, the form SingleModeQuestionFragmentV2 calls.
+     */
+    public static final SingleModeQuestionContractV2.Presenter createQuestionPresenterV2(SingleModeQuestionContractV2.View view, SingleModeMainContract.View mainView, Context applicationContext) {
+        return Companion.createQuestionPresenterV2(view, mainView, applicationContext);
     }
 
     /**

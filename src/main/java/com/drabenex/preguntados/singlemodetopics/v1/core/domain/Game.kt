@@ -57,6 +57,8 @@ data class Game(val score: Score,
 
     fun getLastScore() = score.lastScore
 
+    fun playerHasScored(): Boolean = score.lastScore > 0
+
     fun isANewHighScore(): Boolean = score.isANewHighScore
 
     fun isPoorScore(): Boolean = score.isAPoorScore

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
-import com.drabenex.preguntados.ads.manager.v2.domain.AdsManager;
+import com.drabenex.ads.AdsManager;
 import com.drabenex.preguntados.ads.manager.v2.domain.AdsManagerFactory;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;

@@ -92,6 +92,9 @@ import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 import com.drabenex.preguntados.toggles.infrastructure.FeatureToggleFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdatesFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
+import com.drabenex.preguntados.utils.countdown.DefaultCountDownTimer;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.action.MustShowCoinsMiniShop;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.action.SetMustShowCoinsMiniShop;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
@@ -166,7 +169,7 @@ public final class SingleModeTopicsFactory {
             ExceptionLogger logger = ExceptionLoggerFactory.provide();
             // GameController comes from InstanceCache, so it and its recorded answers can outlive
             // this presenter.
-            return new SingleModeTopicsQuestionPresenter(createMainPresenter, view, logger, presenterBuilder, createGameController(), new GetQuestion(createQuestionRepository()), new UseSecondChance(), RightAnswerFactory.createGetRightAnswerBalance(), createSpendCoins, createSpendCoins2, getAppVersion(), createPowerUpsPresenter(view), RightAnswerFactory.INSTANCE.createConsumeRightAnswer(), RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(), MiniShopFactory.createSetMustShowCoinsMiniShop(), SecondChanceRewardTrackerFactory.Companion.create(), AdRewardTrackerFactory.Companion.createWithStatus(), createSingleModeAnalytics(), createFindGoalByCategory, create, null, 1048576, null);
+            return new SingleModeTopicsQuestionPresenter(createMainPresenter, view, logger, presenterBuilder, createGameController(), new GetQuestion(createQuestionRepository()), new UseSecondChance(), RightAnswerFactory.createGetRightAnswerBalance(), createSpendCoins, createSpendCoins2, getAppVersion(), createPowerUpsPresenter(view), RightAnswerFactory.INSTANCE.createConsumeRightAnswer(), RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(), new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences), SecondChanceRewardTrackerFactory.Companion.create(applicationContext), AdRewardTrackerFactory.Companion.createWithStatus(applicationContext), createSingleModeAnalytics(), createFindGoalByCategory, create, new DefaultCountDownTimer());
         }
 
         public final SummaryContract.Presenter createSummaryPresenter(SummaryContract.View view, SingleModeMainContract.View mainView, Context context) {
@@ -403,7 +406,7 @@ public final class SingleModeTopicsFactory {
         private final MainPresenter createMainPresenter(SingleModeMainContract.View view) {
             // The main presenter decides which mini shop to show, right answers or coins. A fresh
             // one is created for each summary or question presenter, tied to the given main view.
-            return new MainPresenter(view, RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(), RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(), MiniShopFactory.createMustShowCoinsMiniShop());
+            return new MainPresenter(view, RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(), RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(), new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences));
         }
     }
 

@@ -11,4 +11,8 @@ data class CategoryAttempts(
     val remainingAttempts: Int,
     val renewalPrice: RenewalPrice,
     val renewalStep: Int
-) : Serializable
+) : Serializable {
+
+    /** Whether the player can still play this category before renewing. */
+    fun hasAttempts(): Boolean = remainingAttempts > 0
+}

@@ -52,11 +52,11 @@ public final class ApiGamesRepository implements GameRepository {
 		Single b;
 		// The toggle is looked up on every request, so changing it takes effect without building a
 		// new repository.
-		if (((Toggle) this.featureToggleService.findToggle(Tags.IS_SINGLE_MODE_IDEMPOTENCE_ENABLED.getValue()).c()).isEnabled()) {
+		if (((Toggle) this.featureToggleService.findToggle(Tags.IS_SINGLE_MODE_IDEMPOTENCE_ENABLED.getValue()).blockingGet()).isEnabled()) {
 			ApiRequest request = createApiRequest();
 			// Only this branch sends the request id. The request is created once, so the same id
 			// goes with every retry below.
-			Single timedRequest = this.gameClient.findGame(userId, request.getId(), representation).a(8L, TimeUnit.SECONDS);
+			Single timedRequest = this.gameClient.findGame(userId, request.getId(), representation).timeout(8L, TimeUnit.SECONDS);
 			Intrinsics.checkExpressionValueIsNotNull((Object) timedRequest, "gamesClient.findGame(use\u2026out(8L, TimeUnit.SECONDS)");
 			// Retries on IO errors with arguments 2 and 2, then attaches the request identifier.
 			b = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(timedRequest, 2L, 2L), request);
@@ -77,7 +77,7 @@ public final class ApiGamesRepository implements GameRepository {
 		CreateGameRepresentation createGameRepresentation = new CreateGameRepresentation(this.classicGameLanguage.getLanguage(), questionsCategory);
 		// The user id is read from credentialsManager on every call.
 		Single game = this.requestGame(this.credentialsManager.getUserId(), createGameRepresentation)
-				.e(it -> gameFactory.createFrom(it));
+				.map(it -> gameFactory.createFrom(it));
 		Intrinsics.checkExpressionValueIsNotNull(game, "findGame(credentialManag\u2026eFactory.createFrom(it) }");
 		return game;
 	}

@@ -274,3 +274,110 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     }
 
 }
+
+/*
+ * The panel's view lookups and its click listener (in no file; written from the view's calls): each
+ * lookup finds its view in the inflated panel on first use.
+ */
+
+final class ButtonLookup extends kotlin.jvm.internal.Lambda<LinearButton> implements kotlin.jvm.functions.Function0<LinearButton> {
+    private final OutOfAttemptsView view;
+
+    ButtonLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public LinearButton invoke() {
+        return view.findViewById(R.id.out_of_attempts_button);
+    }
+}
+
+final class PlayIconLookup extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final OutOfAttemptsView view;
+
+    PlayIconLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return view.findViewById(R.id.out_of_attempt_play_icon);
+    }
+}
+
+final class CoinsIconLookup extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final OutOfAttemptsView view;
+
+    CoinsIconLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return view.findViewById(R.id.out_of_attempt_coins_icon);
+    }
+}
+
+final class CreditsIconLookup extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final OutOfAttemptsView view;
+
+    CreditsIconLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return view.findViewById(R.id.out_of_attempt_credits_icon);
+    }
+}
+
+final class AmountTextLookup extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+    private final OutOfAttemptsView view;
+
+    AmountTextLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public TextView invoke() {
+        return view.findViewById(R.id.out_of_attempt_coins_text);
+    }
+}
+
+final class RenewForFreeTextLookup extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+    private final OutOfAttemptsView view;
+
+    RenewForFreeTextLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public TextView invoke() {
+        return view.findViewById(R.id.out_of_attempt_renew_for_free_text);
+    }
+}
+
+/** Renews the category's attempts at the given price through the panel's presenter. */
+final class RenewClickListener implements View.OnClickListener {
+    private final OutOfAttemptsView view;
+    private final Category category;
+    private final Price price;
+
+    RenewClickListener(OutOfAttemptsView view, Category category, Price price) {
+        this.view = view;
+        this.category = category;
+        this.price = price;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.presenter.onRenewClicked(category, price);
+    }
+}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drabenex.ads.videoreward.VideoRewardEventNotifier;
-import com.drabenex.dashboard.domain.service.EventBusEventsNotifier;
+import com.drabenex.dashboard.infrastructure.service.EventBusEventsNotifier;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
 import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTrackerFactory;
@@ -85,6 +85,9 @@ import com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.Summary
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.SummaryPresenter;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
+import com.drabenex.preguntados.utils.countdown.DefaultCountDownTimer;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.action.MustShowCoinsMiniShop;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.action.SetMustShowCoinsMiniShop;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 
 /**
@@ -328,13 +331,14 @@ public final class SingleModeTopicsFactory {
                     provideAppVersion(),
                     createPowerUpsPresenter(view),
                     RightAnswerFactory.INSTANCE.createConsumeRightAnswer(),
-                    RightAnswerFactory.createSetMustShowRightAnswerMiniShop(),
-                    MiniShopFactory.createSetMustShowCoinsMiniShop(),
+                    RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(),
+                    new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences),
                     SecondChanceRewardTrackerFactory.Companion.create(applicationContext),
                     AdRewardTrackerFactory.Companion.createWithStatus(applicationContext),
                     provideAnalytics(),
                     createFindGoalByCategory(InMemorySummaryRepository.INSTANCE),
-                    PreguntadosEconomyServiceFactory.create(applicationContext)
+                    PreguntadosEconomyServiceFactory.create(applicationContext),
+                    new DefaultCountDownTimer()
             );
         }
 
@@ -385,9 +389,9 @@ public final class SingleModeTopicsFactory {
          * Built anew for each question or summary presenter, around the main view passed in.
          */
         private MainPresenter createMainPresenter(MainContract.View view) {
-            return new MainPresenter(view, RightAnswerFactory.createMustShowRightAnswerMiniShop(),
-                    RightAnswerFactory.createSetAsShownRightAnswerMiniShop(),
-                    MiniShopFactory.createMustShowCoinsMiniShop(), ActionFactory.createIsRightAnswerMinishopV2Enabled());
+            return new MainPresenter(view, RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(),
+                    RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(),
+                    new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences), ActionFactory.createIsRightAnswerMinishopV2Enabled());
         }
 
         /**

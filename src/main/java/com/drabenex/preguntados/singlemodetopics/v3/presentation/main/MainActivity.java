@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.drabenex.ads.core.domain.space.AdSpace;
+import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.extensions.activities.ActivityExtensionsKt;

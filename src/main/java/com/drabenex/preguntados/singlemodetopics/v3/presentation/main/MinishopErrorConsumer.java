@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v3.presentation.main;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Any failure while building the newer mini shop falls back to the V1 mini shop.

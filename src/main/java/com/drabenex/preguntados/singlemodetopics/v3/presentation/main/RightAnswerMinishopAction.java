@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.minishop.module.MinishopModule;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.presentation.main;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows each emitted mini shop dialog on the given fragment manager under the tag

@@ -12,10 +12,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.drabenex.ads.core.domain.space.AdSpace
-import com.drabenex.ads.core.domain.space.AdSpaceEvent
-import com.drabenex.ads.core.domain.space.AdSpaceEventType
-import com.drabenex.ads.core.domain.space.AdStatus
+import com.drabenex.ads.core.space.domain.AdSpace
+import com.drabenex.ads.core.space.domain.AdSpaceEvent
+import com.drabenex.ads.core.space.domain.AdSpaceEventType
+import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
 import com.drabenex.ads.tracker.SingleModeTrackingProperties
@@ -41,8 +41,8 @@ import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.P
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpButtonViewModel
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpsBar
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.view.AnswerOptions
-import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.view.QuestionBackgroundResourceProvider
-import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.view.QuestionResultText
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.view.BackgroundSelector
+import com.drabenex.preguntados.singlemodetopics.v4.presentation.question.view.QuestionResultText
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations
 import com.drabenex.preguntados.ui.extensions.bind
@@ -89,7 +89,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
     private val disposables = CompositeDisposable()
     private val countdownViewModel: CountdownViewModel by lazy {
-        CountdownViewModelFactory.create(activity!!)
+        CountdownViewModelFactory.INSTANCE.create(activity!!)
     }
     private var secondChanceFragment: SecondChanceDialogFragment? = null
 
@@ -123,7 +123,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight,
             R.dimen.single_mode_question_correct_text,
             createOutlineAnimationListener(createAnswersOutCallback())
@@ -133,7 +133,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight,
             R.dimen.single_mode_question_incorrect_text,
             createOutlineAnimationListener(createAnswersOutCallback())
@@ -282,22 +282,22 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     }
 
     private fun applyQuestionBackground(contentView: View, category: String) {
-        val backgroundResourceProvider = QuestionBackgroundResourceProvider.get(category)
+        val backgroundResourceProvider = (BackgroundSelector.Companion as BackgroundSelector.Companion).get(category)
 
         contentView.setBackgroundColor(
             ContextCompat.getColor(context!!, backgroundResourceProvider.solidColor)
         )
 
-        contentView.findViewById<ImageView>(R.id.question_background_top)
+        contentView.findViewById<ImageView>(R.id.question_background_top)!!
             .setImageResource(backgroundResourceProvider.bgTop)
 
-        contentView.findViewById<ImageView>(R.id.question_background_left)
+        contentView.findViewById<ImageView>(R.id.question_background_left)!!
             .setImageResource(backgroundResourceProvider.bgLeft)
 
-        contentView.findViewById<ImageView>(R.id.question_background_right)
+        contentView.findViewById<ImageView>(R.id.question_background_right)!!
             .setImageResource(backgroundResourceProvider.bgRight)
 
-        contentView.findViewById<LinearLayout>(R.id.single_mode_topics_score_container)
+        contentView.findViewById<LinearLayout>(R.id.single_mode_topics_score_container)!!
             .setBackgroundResource(backgroundResourceProvider.stroke)
     }
 
@@ -426,7 +426,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         if (arguments.hasGameArgument()) {
-            presenter = SingleModeTopicsFactory.createQuestionPresenter(this, mainView, activity!!)
+            presenter = (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createQuestionPresenter(this, mainView, activity!!)
             analytics = PreguntadosAnalytics(activity)
             inflater.inflate(R.layout.fragment_single_mode_topics_question_v3, container, false)
         } else {
@@ -448,7 +448,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         // shown. Its next and error events are ignored. presenter.onEventTimeFinished runs only
         // when onCollectedObservable completes.
         onChange(countdownViewModel.countdown, {
-            if (it.isFinished) {
+            if (it.isFinished()) {
                 presenter.cancelTimer()
                 TimeoutDialogFragment.newFragment().apply {
                     onCollectedObservable.subscribe(
@@ -484,6 +484,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
                     AdSpaceEventType.COMPLETED -> onVideoCompleted()
                     AdSpaceEventType.FAILED_SHOW -> onVideoFailedShow()
                     AdSpaceEventType.CANCELED -> onVideoCanceled()
+                    else -> Unit
                 }
             }
         }
@@ -498,9 +499,9 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         interstitialSpace = fullscreenAdSpace("interstitial_single_mode_topics") {
             // The tracking object is kept so that showInterstitial can write the final score into
             // it before the ad is shown.
-            val tracking = InterstitialTrackingProperties.singleModeTopics()
+            val tracking = InterstitialTrackingProperties.INSTANCE.singleModeTopics()
             interstitialTrackingProperties = tracking
-            setCustomTrackingProperties(tracking)
+            customTrackingProperties = tracking
         }
     }
 
@@ -508,7 +509,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         // The rewarded video for the second-chance placement is preloaded when the view is
         // created, so it can be ready when the dialog offers it.
         videoSpace = fullscreenAdSpace("rewarded_general") {
-            setPlacement("second-chance")
+            placement = "second-chance"
         }
         videoSpace?.addObserver(createAdSpaceObserver())
         videoSpace?.preload()

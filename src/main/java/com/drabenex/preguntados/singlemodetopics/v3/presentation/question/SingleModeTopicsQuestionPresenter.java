@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v3.presentation.question;
 
 import com.drabenex.ads.AdPlacement;
-import com.drabenex.ads.core.domain.space.AdStatus;
+import com.drabenex.ads.core.space.domain.AdStatus;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardStatusEvent;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType;
@@ -354,8 +354,8 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
       // Any failure here shows an error and closes the screen. Compare loadNextQuestion, which
       // recovers instead.
       subscriptions.add(getQuestionAction.build()
-              .a(RXUtils.applySingleSchedulers())
-              .a(this::showQuestion,
+              .compose(RXUtils.applySingleSchedulers())
+              .subscribe(this::showQuestion,
                       (Throwable throwable) -> showUnknownErrorAndClose()));
    }
 
@@ -441,8 +441,8 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
 
    private Disposable fetchRightAnswerBalance() {
       return getRightAnswerBalance.execute()
-            .a(RXUtils.applySingleSchedulers())
-            .a(balance -> view.showRightAnswerBalance(balance),
+            .compose(RXUtils.applySingleSchedulers())
+            .subscribe(balance -> view.showRightAnswerBalance(balance),
                   (Throwable t) -> handleError(t));
    }
 
@@ -450,9 +450,9 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
       // The balance is read only after a right answer is consumed. Any error in the chain is
       // treated as having none left.
       return consumeRightAnswer.execute()
-            .a(getRightAnswerBalance.execute())
-            .a(RXUtils.applySingleSchedulers())
-            .a(newBalance -> applyRightAnswerPowerUp(newBalance),
+            .andThen(getRightAnswerBalance.execute())
+            .compose(RXUtils.applySingleSchedulers())
+            .subscribe(newBalance -> applyRightAnswerPowerUp(newBalance),
                   (Throwable throwable) -> handleNotEnoughRightAnswers());
    }
 
@@ -464,10 +464,10 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
       // Loading shows on subscribe and hides when the call ends. Errors are logged and the screen
       // is closed.
       Disposable subscription = sendAnswers.build(gameController.getAllAnswers(), gameController.getChannel())
-              .a(RXUtils.applySingleSchedulers())
-              .c(disposable -> view.showLoading())
-              .a(() -> view.hideLoading())
-              .a(new GameSuccessConsumer(onSuccess), (Throwable error) -> handleError(error));
+              .compose(RXUtils.applySingleSchedulers())
+              .doOnSubscribe(disposable -> view.showLoading())
+              .doFinally(() -> view.hideLoading())
+              .subscribe(new GameSuccessConsumer(onSuccess), (Throwable error) -> handleError(error));
       subscriptions.add(subscription);
    }
 
@@ -542,8 +542,8 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
 
    private void useSecondChance(Answer answer) {
       subscriptions.add(useSecondChanceAction.build(currentGame(), answer)
-            .a(RXUtils.applyCompletableSchedulers())
-            .a(NoOpAction.INSTANCE, (Throwable error) -> finishQuestionPhase()));
+            .compose(RXUtils.applyCompletableSchedulers())
+            .subscribe(NoOpAction.INSTANCE, (Throwable error) -> finishQuestionPhase()));
    }
 
    private void applyPowerUpCost(PowerUp powerUp) {
@@ -566,8 +566,8 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
    public void loadNextQuestion() {
       // If no question can be loaded, the answers so far are sent and a fresh round is started.
       subscriptions.add(getQuestionAction.build()
-              .a(RXUtils.applySingleSchedulers())
-              .a(this::showQuestion,
+              .compose(RXUtils.applySingleSchedulers())
+              .subscribe(this::showQuestion,
                       error -> sendAnswersToApi(game -> {
                          clearAnswersAndFetchQuestion();
                          return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.drabenex.ads.core.domain.space.AdSpace
+import com.drabenex.ads.core.space.domain.AdSpace
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.androidextensions.bindings.onChange
@@ -52,7 +52,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
     private val countdownViewModel: CountdownViewModel by lazy {
         // Built from the host activity on first use, which is in onViewCreated, so an activity
         // must already be attached.
-        CountdownViewModelFactory.create(activity!!)
+        CountdownViewModelFactory.INSTANCE.create(activity!!)
     }
 
     private val closeButton: View by bind(com.drabenex.preguntados.pro.R.id.close_button)
@@ -110,8 +110,8 @@ class SummaryFragment : Fragment(), SummaryContract.View {
 
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
     private val soundPlayer: SoundPlayer = SoundPlayer()
-    private val renewalEvents: Observable<RenewEvent> = RenewEventFactory.getRenewalEventsObservable()
-    private val newGameEvents: Observable<NewGameEvent> = NewGameEventsFactory.getEventsObservable()
+    private val renewalEvents: Observable<RenewEvent> = RenewEventFactory.INSTANCE.getRenewalEventsObservable()
+    private val newGameEvents: Observable<NewGameEvent> = NewGameEventsFactory.INSTANCE.getEventsObservable()
     private val subscriptions = CompositeDisposable()
 
 
@@ -171,7 +171,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         countdownParser = CountdownParser(context!!)
         scoreResourcesProvider = ScoreResourcesProvider(context!!)
         // The presenter is created with the view, so a recreated view gets a new presenter.
-        presenter = SingleModeTopicsFactory.createSummaryPresenter(this, mainView, context!!)
+        presenter = (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createSummaryPresenter(this, mainView, context!!)
         // Subscriptions made here are cleared in onDestroyView, so each view creation subscribes
         // once.
         subscribeToRenewalEvents()

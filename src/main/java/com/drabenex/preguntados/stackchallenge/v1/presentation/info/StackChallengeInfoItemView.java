@@ -6,21 +6,24 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widget.CustomFontTextView;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * One row of the info screen: a name text and a value text from view_stack_challenge_info_item.
  */
 public final class StackChallengeInfoItemView extends FrameLayout {
 
-    static final d.e.e_2[] properties = {(d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
-    private final d.c_2 itemNameView = ViewBinder.bindView(this, (int) R.id.item_name);
-    private final d.c_2 itemValueView = ViewBinder.bindView(this, (int) R.id.item_value);
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
+    private final Lazy itemNameView = UIBindingsKt.bind(this, (int) R.id.item_name);
+    private final Lazy itemValueView = UIBindingsKt.bind(this, (int) R.id.item_value);
 
     public StackChallengeInfoItemView(Context context) {
         // Mask 6 sets both bits, so this passes a null attribute set and style 0.
@@ -33,7 +36,7 @@ public final class StackChallengeInfoItemView extends FrameLayout {
     }
 
     // Bit 2 of the mask drops the attribute set, bit 4 the default style attribute
-    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, d.c.b.f_2 marker) {
+    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -59,14 +62,14 @@ public final class StackChallengeInfoItemView extends FrameLayout {
     }
 
     private final CustomFontTextView getItemNameTextView() {
-        d.c_2 lazy = this.itemNameView;
-        d.e.e_2 property = properties[0];
-        return (CustomFontTextView) lazy.a();
+        Lazy lazy = this.itemNameView;
+        KProperty property = properties[0];
+        return (CustomFontTextView) lazy.getValue();
     }
 
     private final CustomFontTextView getItemValueTextView() {
-        d.c_2 lazy = this.itemValueView;
-        d.e.e_2 property = properties[1];
-        return (CustomFontTextView) lazy.a();
+        Lazy lazy = this.itemValueView;
+        KProperty property = properties[1];
+        return (CustomFontTextView) lazy.getValue();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.SingleModeAnalyticsTracker;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,5 +28,20 @@ public final class AnalyticsProvider {
         // Each call creates a new TrackEvent and a new DefaultTriviathonAnalytics. Nothing is
         // cached.
         return new DefaultTriviathonAnalytics(event);
+    }
+
+    /**
+     * The older single mode screens' tracker: the same events as provide's, through the same class.
+     */
+    public final SingleModeAnalyticsTracker provideSingleModeAnalytics(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        return new DefaultTriviathonAnalytics(AnalyticsFactory.createTrackEventAction(context.getApplicationContext()));
+    }
+
+    /**
+     * The image loading failures' tracker of the older screens: provide's, which tracks them.
+     */
+    public final TriviathonAnalytics provideImageAnalytics(Context context) {
+        return provide(context);
     }
 }

@@ -2,6 +2,8 @@ package com.drabenex.preguntados.triviathon.gameplay.infrastructure.analytics
 
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.Placement
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.SingleModeAnalyticsTracker
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.PowerUp
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.QuestionSharedElements
@@ -10,7 +12,7 @@ import com.drabenex.useranalytics.UserInfoKey
 
 import java.util.Locale
 
-class DefaultTriviathonAnalytics(private val trackEvent: TrackEvent) : TriviathonAnalytics {
+class DefaultTriviathonAnalytics(private val trackEvent: TrackEvent) : TriviathonAnalytics, SingleModeAnalyticsTracker {
 
     /**
      * The placement is fixed to single mode. Only the pro flag chooses between the two event keys.
@@ -54,6 +56,18 @@ class DefaultTriviathonAnalytics(private val trackEvent: TrackEvent) : Triviatho
 
     override fun trackGameStart() {
         trackEvent(getEventName(AnalyticsEvents.INSTANCE.startGame), buildNewGameParams())
+    }
+
+    /**
+     * The older screens' game start: the placement says whether it is a new game or a retry.
+     */
+    override fun trackGameStart(placement: Placement) {
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.startGame),
+                mutableMapOf(ATTRIBUTE_PLACEMENT to placement.name.lowercase(Locale.US)))
+    }
+
+    override fun trackShowWelcome() {
+        trackShowLobby()
     }
 
     override fun trackCollectMission(missionId: Int) {

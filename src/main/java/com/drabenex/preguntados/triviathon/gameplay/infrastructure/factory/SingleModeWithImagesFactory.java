@@ -12,7 +12,6 @@ import com.drabenex.preguntados.triviathon.gameplay.core.action.GetInfo;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.GetQuestion;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.SendAnswers;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.UseSecondChance;
-import com.drabenex.preguntados.triviathon.gameplay.core.analytics.ImageLoadingTracker;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.factory.InfoFactory;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.factory.QuestionFactory;
@@ -219,7 +218,7 @@ public final class SingleModeWithImagesFactory {
                 RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(), RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(),
                 RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(), CoinsFactory.INSTANCE.createSetMustShowCoinsMiniShop(),
                 CoinsFactory.INSTANCE.createMustShowCoinsMiniShop(), SecondChanceRewardTrackerFactory.Companion.create(context),
-                AdRewardTrackerFactory.Companion.createWithStatus(context), ImageLoadingTracker.Companion.create(context));
+                AdRewardTrackerFactory.Companion.createWithStatus(context), AnalyticsProvider.INSTANCE.provide(context));
     }
 
     /**
@@ -233,6 +232,6 @@ public final class SingleModeWithImagesFactory {
         IncreaseCoins increaseCoins = CoinsEconomyFactory.INSTANCE.createIncreaseCoins();
         return new SingleModeScorePresenter(singleModeMainPresenter, scoreView, game, ExceptionLogger.INSTANCE, createCreateGame(context),
                 AnalyticsProvider.INSTANCE.provideSingleModeAnalytics(context), increaseCoins, adSpace,
-                ImageLoadingTracker.Companion.create(context));
+                AnalyticsProvider.INSTANCE.provide(context));
     }
 }

@@ -32,6 +32,6 @@ public final class TriviathonCoordinatorProvider {
     public final void initialize(FragmentManager fragmentManager, Lifecycle lifecycle) {
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
-        coordinator = new TriviathonCoordinator(fragmentManager, lifecycle);
+        coordinator = new FragmentTriviathonCoordinator(fragmentManager, lifecycle);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Power-up controls the single-mode question view takes on by extending this interface.
  */
-public interface SingleModePowerUpView {
+public interface SingleModePowerUpView extends PowerUpView {
     void disablePowerUps();
 
     void enablePowerUps();

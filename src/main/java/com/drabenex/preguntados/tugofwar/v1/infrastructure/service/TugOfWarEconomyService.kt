@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.tugofwar.v1.infrastructure.service
 
+import com.drabenex.preguntados.tugofwar.v1.core.domain.Reward
+import com.drabenex.preguntados.tugofwar.v1.core.domain.RewardType
 import com.drabenex.preguntados.tugofwar.v1.core.repository.EconomyService
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.model.Currency
@@ -33,6 +35,21 @@ internal class TugOfWarEconomyService constructor(private val referral: String) 
         )
     }
 
+    override fun accredit(reward: Reward) {
+        Wallet.increaseCurrency(
+                Wallet.CurrencyInfo(reward.type.toCurrencyType(), reward.amount.value),
+                Wallet.IncreaseReferralData(referral, REWARD_ACTION, false)
+        )
+    }
+
+    private fun RewardType.toCurrencyType(): Wallet.CurrencyType = when (this) {
+        RewardType.COINS -> Wallet.CurrencyType.COINS
+        RewardType.RIGHT_ANSWERS -> Wallet.CurrencyType.RIGHT_ANSWER
+        RewardType.CREDITS -> Wallet.CurrencyType.CREDITS
+        RewardType.GEMS -> Wallet.CurrencyType.GEMS
+        RewardType.LIVES -> Wallet.CurrencyType.LIVES
+    }
+
     /**
      * Emits the fetched balance first, then later right-answer amounts. concatWith subscribes to
      * wallet events only after the fetch succeeds, so a fetch error ends the stream.
@@ -58,6 +75,7 @@ internal class TugOfWarEconomyService constructor(private val referral: String) 
         }
 
         private const val TRIGGER = "power_up"
+        private const val REWARD_ACTION = "reward"
         private const val RIGHT_ANSWER = "RIGHT_ANSWER"
     }
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.ui.gacha.album.IGachaAlbumCardListener;
 import com.drabenex.preguntados.ui.gacha.album.views.GachaAlbumListItemView;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 
 public class GachaAlbumListItem extends GachaAlbumCardItem<GachaAlbumListItem.ViewHolder> {
 
@@ -25,11 +24,11 @@ public class GachaAlbumListItem extends GachaAlbumCardItem<GachaAlbumListItem.Vi
     }
 
     @Override
-    public void bind(final ViewHolder holder, RefreshItemsAdapter refreshItemsAdapter) {
+    public void bind(final ViewHolder holder) {
         // The listener is replaced on every bind, so a recycled holder never keeps the previous
         // card's dto or position.
         holder.itemView.setOnClickListener(createClickListener(holder.getAdapterPosition()));
-        ((GachaAlbumListItemView) holder.itemView).bind(dto, refreshItemsAdapter);
+        ((GachaAlbumListItemView) holder.itemView).bind(dto, null); // the shared adapter binds with the holder alone; the view takes no refresh from it
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.ui.gacha.album.views.GachaAlbumListSectionView;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
 public class GachaAlbumSectionItem implements RecyclerViewItem<GachaAlbumSectionItem.ViewHolder> {
@@ -20,7 +19,7 @@ public class GachaAlbumSectionItem implements RecyclerViewItem<GachaAlbumSection
     }
 
     @Override
-    public void bind(ViewHolder holder, RefreshItemsAdapter refreshItemsAdapter) {
+    public void bind(ViewHolder holder) {
         // Section headers span every column of the staggered grid, while card items take one
         // column each.
         applyFullSpan(holder, true);

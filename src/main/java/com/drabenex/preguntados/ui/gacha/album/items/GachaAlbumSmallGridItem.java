@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.ui.gacha.album.IGachaAlbumCardListener;
 import com.drabenex.preguntados.ui.gacha.album.views.GachaAlbumGridItemView;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 
 public class GachaAlbumSmallGridItem extends GachaAlbumCardItem<GachaAlbumSmallGridItem.ViewHolder> {
 
@@ -22,11 +21,11 @@ public class GachaAlbumSmallGridItem extends GachaAlbumCardItem<GachaAlbumSmallG
     }
 
     @Override
-    public void bind(final ViewHolder holder, RefreshItemsAdapter refreshItemsAdapter) {
+    public void bind(final ViewHolder holder) {
         // The listener is rebuilt per bind so a recycled holder reports this card and its current
         // bind position.
         holder.itemView.setOnClickListener(createClickListener(holder.getAdapterPosition()));
-        ((GachaAlbumGridItemView) holder.itemView).bind(dto, refreshItemsAdapter);
+        ((GachaAlbumGridItemView) holder.itemView).bind(dto, null); // the shared adapter binds with the holder alone; the view takes no refresh from it
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

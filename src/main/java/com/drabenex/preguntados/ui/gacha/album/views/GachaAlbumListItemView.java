@@ -215,7 +215,20 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
     }
 
     protected static void startShakeAnimation(ImageView view) {
-        shakeAnimation.setAnimationListener(new ShakeAnimationListener(view));
+        shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                view.clearAnimation();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         view.startAnimation(shakeAnimation);
     }
 }

@@ -88,14 +88,15 @@ public class GachaCardAnimationFactory {
     }
 
     /**
-     * Alpha 0 to 1 over 1750 ms, shaped by CardEquipInterpolator. Without fillAfter the view goes
+     * Alpha 0 to 1 over 1750 ms, shaped by the equip interpolator. Without fillAfter the view goes
      * back to its own alpha when it ends.
      */
     public static Animation createCardEquipAnimation(){
         Animation alphaAnimation = new AlphaAnimation(0f, 1f);
         long duration = 1750;
         alphaAnimation.setDuration(duration);
-        alphaAnimation.setInterpolator(new CardEquipInterpolator());
+        // Runs 1750/1000 times faster than linear time: the alpha is full at the first 4/7 of the duration.
+        alphaAnimation.setInterpolator(input -> 1750.0f * input / 1000.0f);
         return alphaAnimation;
     }
 }

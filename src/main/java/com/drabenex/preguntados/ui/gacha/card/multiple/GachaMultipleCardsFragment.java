@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +62,7 @@ public class GachaMultipleCardsFragment extends Fragment {
         adapter.clearContent();
         for (int i = 0; i < cards.size(); i++) {
             GachaCardDTO card = cards.get(i);
-            GachaMultipleCardsViewItem cardViewItem = new GachaMultipleCardsViewItem<>(getContext(), card, new MultipleCardClickListener(this, card));
+            GachaMultipleCardsViewItem cardViewItem = new GachaMultipleCardsViewItem<>(getContext(), card, view -> showCardDescription(card));
             int delay = 200;
 
             // Copy of i that the lambda can capture.
@@ -132,7 +133,28 @@ public class GachaMultipleCardsFragment extends Fragment {
      */
     final void showCardDescription(GachaCardDTO card) {
         GachaCardDescriptionDialog dialog = GachaCardDescriptionDialog.newInstance(card, GachaCardDescriptionDialog.CardInAnimation.SLIDE_IN_FROM_TOP);
-        dialog.setCallbacks(new MultipleCardsDialogCallbacks(this));
+        dialog.setCallbacks(new GachaCardDescriptionDialog.Callbacks() {
+            @Override
+            public void needRefreshGachaView() {
+            }
+
+            @Override
+            public void onCardReplacement(int replacementSlotNumber) {
+            }
+
+            @Override
+            public void onCloseCardDescription() {
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    // Pops the dialog's entry, added under the tag below, with everything above it.
+                    activity.getSupportFragmentManager().popBackStack("multiple_cards_new_card_dialog_tag", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
+            }
+
+            @Override
+            public void onViewReady() {
+            }
+        });
         // The host must be a BaseFragmentActivity, or this throws ClassCastException. The null
         // check covers only a detached fragment.
         BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();

@@ -13,10 +13,11 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.gacha.card.multiple.GachaMultipleCardsFragment;
 import com.drabenex.preguntados.ui.gacha.machines.GachaMachineFragment;
-import com.drabenex.preguntados.ui.gacha.machines.IGachaMachine;
+import com.drabenex.preguntados.gacha.machines.IGachaMachine;
 import com.drabenex.preguntados.ui.gacha.machines.view.GachaNormalMachineEvents;
 import com.drabenex.utils.Logger;
 
@@ -75,11 +76,11 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
     final void onCardsLoaded(List<GachaCardDTO> cardDTOList) {
         cards = cardDTOList;
 
-        if (onUpdateListener != null) {
-            onUpdateListener.onUpdate(this);
+        if (updateListener != null) {
+            updateListener.onUpdate(this);
         }
 
-        if(animationFinished){
+        if(cardAnimationFinished){
             if (callbacks != null) {
                 callbacks.onMachineFinishLoading();
             }
@@ -89,7 +90,7 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
 
             // The card fragment receives its own ArrayList copy, not the caller's list.
             GachaMultipleCardsFragment cardsFragment = GachaMultipleCardsFragment.getNewFragment(new ArrayList<>(cardDTOList));
-            cardsFragment.setListener(() -> afterAcceptCards(cardDTOList));
+            cardsFragment.setListener(() -> countDuplicateCards(cardDTOList));
 
             BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
             activity.addFragment(cardsFragment, "fragment_multiple_cards", true);
@@ -107,7 +108,7 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
 
         }
         // Set after the branch so that a later onMultiAnimationFinish knows the cards are ready.
-        cardsLoaded = true;
+        machineLoaded = true;
         // Flags the album for refresh in the "ALBUM_REFRESH" preferences file, under the same key.
         getActivity().getSharedPreferences("ALBUM_REFRESH", Context.MODE_PRIVATE).edit().putBoolean("ALBUM_REFRESH", true).apply();
     }
@@ -118,12 +119,12 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
      */
     @Override
     public void onMultiAnimationFinish() {
-        if (cardsLoaded){
+        if (machineLoaded){
 
             // When restoring, the saved machine state is shown instead of the card list.
-            if (!shouldRestoreMachine){
+            if (!workFinished){
                 GachaMultipleCardsFragment cardsFragment = GachaMultipleCardsFragment.getNewFragment(new ArrayList<>(cards));
-                cardsFragment.setListener(() -> afterAcceptCards(cards));
+                cardsFragment.setListener(() -> countDuplicateCards(cards));
 
                 BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
                 activity.addFragment(cardsFragment, "fragment_multiple_cards", true);
@@ -145,7 +146,7 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
                 callbacks.onMachineLoading();
             }
         }
-        animationFinished = true;
+        cardAnimationFinished = true;
     }
 
     @Override
@@ -157,7 +158,17 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
     @Override
     public void requestMultipleCards(int numberOfCards) {
         Logger.d(LOG_TAG, "se van a cargar " + numberOfCards + " cartas");
-        gachaManager.getCardsFromMachine(gachaMachineDTO, getActivity(), new GachaNormalMachineCardsCallback(this), numberOfCards);
+        gachaManager.getCardsFromMachine(gachaMachineDTO, getActivity(), new GachaManager.GachaMachineCardsCallback() {
+            @Override
+            public void onCardsReadyToShow(List<GachaCardDTO> cards) {
+                onCardsLoaded(cards);
+            }
+
+            @Override
+            public void onCardsRequestError(Throwable throwable) {
+                showOperationError();
+            }
+        }, numberOfCards);
     }
 
 }

@@ -17,7 +17,7 @@ public class GachaNormalMachineView extends GachaMachineView<GachaNormalMachineE
     protected TextView multiButtonText;
     protected View multiButton;
     /**
-     * Batch size, which defaults to 9 and is lowered by updateMachineInfo.
+     * Batch size, which defaults to 9 and is lowered by updateViews.
      */
     private int multiCount = 9;
 
@@ -32,41 +32,41 @@ public class GachaNormalMachineView extends GachaMachineView<GachaNormalMachineE
     }
 
     @Override
-    protected void updateMachineInfo() {
-        super.updateMachineInfo();
+    protected void updateViews() {
+        super.updateViews();
 
         // Only a remaining count in 1..9 replaces multiCount. For example, 4 cards left gives "x
         // 4". With 0 left, or more than 9 left, the previous value stays.
-        if (machineDto.getRemainingCards() > 0
-                && machineDto.getRemainingCards() <= 9) {
-            multiCount = machineDto.getRemainingCards();
+        if (gachaMachine.getRemainingCards() > 0
+                && gachaMachine.getRemainingCards() <= 9) {
+            multiCount = gachaMachine.getRemainingCards();
         }
 
         multiButtonText.setText(String.format("x %d", multiCount));
     }
 
     @Override
-    protected void hideControls() {
-        super.hideControls();
+    protected void hideContent() {
+        super.hideContent();
         multiButton.setVisibility(INVISIBLE);
     }
 
     @Override
-    protected void showControls() {
-        super.showControls();
+    protected void showMachine() {
+        super.showMachine();
 
         multiButton.setVisibility(VISIBLE);
     }
 
     protected void loadFrontImage() {
-        // Nothing starts unless canRequestCards allows the whole batch.
-        if (!canRequestCards(multiCount) ){
+        // Nothing starts unless checkGemsAndPlay allows the whole batch.
+        if (!checkGemsAndPlay(multiCount) ){
             return;
         }
 
        // The last card goes through the single-card animation and request, not the batch.
-       if (machineDto.isLastCard()) {
-            startSingleAnimation();
+       if (gachaMachine.isLastCard()) {
+            startCardAnimation();
 
             listener.requestCard();
         } else {
@@ -105,6 +105,6 @@ public class GachaNormalMachineView extends GachaMachineView<GachaNormalMachineE
     protected void startMultiAnimation() {
         // The listener hears onMultiAnimationFinish only when the animation for all multiCount
         // cards ends.
-        cardsAnimator.startAnimation(multiCount, () -> listener.onMultiAnimationFinish());
+        animationOrchestrator.startAnimation(multiCount, () -> listener.onMultiAnimationFinish());
     }
 }

@@ -48,14 +48,14 @@ public class GachaTemporalMachineFragment extends GachaMachineFragment
     }
 
     @Override
-    protected void onCardReceived(GachaCardDTO card) {
+    protected void onCardLoaded(GachaCardDTO card) {
         // A draw made while the discount is ready uses it up, so the view restarts the discount
         // countdown before the card is handled.
         if (gachaMachineDTO.isDiscountReady()) {
             ((GachaTemporalMachineView) machineView).onDiscountConsumed();
         }
 
-        super.onCardReceived(card);
+        super.onCardLoaded(card);
     }
 
     /**

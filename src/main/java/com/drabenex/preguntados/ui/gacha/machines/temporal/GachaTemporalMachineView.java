@@ -1,22 +1,25 @@
 package com.drabenex.preguntados.ui.gacha.machines.temporal;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.assets.dynamic.loader.BitmapLoader;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineStatus;
 import com.drabenex.preguntados.gacha.assets.GachaBitmapLoaderFactory;
 import com.drabenex.preguntados.gacha.model.machine.MachineMapper;
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
-import com.drabenex.preguntados.ui.gacha.machines.IGachaMachine;
+import com.drabenex.preguntados.gacha.machines.IGachaMachine;
 import com.drabenex.preguntados.ui.gacha.machines.view.GachaMachineView;
 import com.drabenex.preguntados.ui.gacha.machines.view.GachaTemporalMachineEvents;
 import com.drabenex.preguntados.ui.gacha.machines.view.MachineCountdownTimerListener;
@@ -92,12 +95,49 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
 
     final void loadBackBlock() {
         GachaBitmapLoaderFactory loaderFactory = new GachaBitmapLoaderFactory(getContext());
-        loaderFactory.createTemporalMachineBackBlockImageViewLoader(machineDto).load(new TemporalMachineBackBlockCallback(this));
+        loaderFactory.createTemporalMachineBackBlockImageViewLoader(gachaMachine).load(new BitmapLoader.LoadBitmapListener() {
+            @Override
+            public void onLoadStarted(Drawable placeHolderDrawable) {
+            }
+
+            @Override
+            public void onLoadSuccessful(Bitmap bitmap) {
+                backDrawable = new BitmapDrawable(getResources(), bitmap);
+                backLoaded2 = true;
+                tryFinishLoading();
+            }
+
+            @Override
+            public void onError(Drawable errorDrawable) {
+                // Asked again a while later, while the machine is still shown.
+                if (isAttachedToWindow()) {
+                    postDelayed(() -> loadBackBlock(), ASSETS_RETRY_DELAY);
+                }
+            }
+        });
     }
 
     final void loadFrontBlock() {
         GachaBitmapLoaderFactory loaderFactory = new GachaBitmapLoaderFactory(getContext());
-        loaderFactory.createTemporalMachineFrontBlockImageViewLoader(machineDto).load(new TemporalMachineFrontBlockCallback(this));
+        loaderFactory.createTemporalMachineFrontBlockImageViewLoader(gachaMachine).load(new BitmapLoader.LoadBitmapListener() {
+            @Override
+            public void onLoadStarted(Drawable placeHolderDrawable) {
+            }
+
+            @Override
+            public void onLoadSuccessful(Bitmap bitmap) {
+                frontDrawable = new BitmapDrawable(getResources(), bitmap);
+                frontLoaded2 = true;
+                tryFinishLoading();
+            }
+
+            @Override
+            public void onError(Drawable errorDrawable) {
+                if (isAttachedToWindow()) {
+                    postDelayed(() -> loadFrontBlock(), ASSETS_RETRY_DELAY);
+                }
+            }
+        });
     }
 
     public View getBrightIndicatorView() {
@@ -114,8 +154,8 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
     }
 
     @Override
-    protected void updateMachineInfo() {
-        super.updateMachineInfo();
+    protected void updateViews() {
+        super.updateViews();
 
         brightFrame.setVisibility(GONE);
         stopAlarms();
@@ -126,30 +166,30 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
         long serverTime = ServerUtils.getServerTimeNow(getContext()).getTime();
         long elapsedTime = serverTime - requestTime;
 
-        if (machineDto.isActive()) {
+        if (gachaMachine.isActive()) {
 
-            if (machineDto.isDiscountReady()) {
+            if (gachaMachine.isDiscountReady()) {
                 showDiscount();
             }
 
             countdownTimer.initializeCountdown(
                     this,
-                    machineDto.getTimeToNextDiscount() * 1000L - elapsedTime,
-                    machineDto.getTimeToAlarm() * 1000L - elapsedTime,
-                    new Date(serverTime + machineDto.getTimeRemaining() * 1000L - elapsedTime)
+                    gachaMachine.getTimeToNextDiscount() * 1000L - elapsedTime,
+                    gachaMachine.getTimeToAlarm() * 1000L - elapsedTime,
+                    new Date(serverTime + gachaMachine.getTimeRemaining() * 1000L - elapsedTime)
             );
 
         }
     }
 
     @Override
-    protected void showMachineState() {
+    protected void showMachine() {
         // A timed-out machine gets its own layout with the extend offer, instead of the base
         // state.
-        if (machineDto.getStatus().equals(GachaMachineStatus.LOCKED_TIME_OUT)) {
+        if (gachaMachine.getStatus().equals(GachaMachineStatus.LOCKED_TIME_OUT)) {
             showTimedOut();
         } else {
-            super.showMachineState();
+            super.showMachine();
         }
     }
 
@@ -162,13 +202,13 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
      * Restarts the wait for the next discount at a full discountPeriod.
      */
     public void onDiscountConsumed() {
-        machineDto.setDiscountReady(false);
-        machineDto.setTimeToNextDiscount(machineDto.getDiscountPeriod());
+        gachaMachine.setDiscountReady(false);
+        gachaMachine.setTimeToNextDiscount(gachaMachine.getDiscountPeriod());
     }
 
     @Override
     public void onDiscountReady() {
-        machineDto.setDiscountReady(true);
+        gachaMachine.setDiscountReady(true);
         showDiscount();
     }
 
@@ -184,31 +224,31 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
         extendButton.setVisibility(GONE);
         extendPoster.setVisibility(GONE);
 
-        darkenMachine();
+        applyBlockedState();
 
-        backgroundImage.setOnClickListener(null);
-        cardsContainer.darkenCards();
+        backgroundImageView.setOnClickListener(null);
+        gachaMachineCardsContainer.darkenCards();
         brightFrame.setVisibility(GONE);
         countdownTimer.setVisibility(View.INVISIBLE);
 
-        machineDto.setStatus(GachaMachineStatus.BLOCKED);
+        gachaMachine.setStatus(GachaMachineStatus.BLOCKED);
     }
 
     public void onMachineExtended(final GachaMachineDTO extendedMachine) {
         // Calls the base state directly, so the override's LOCKED_TIME_OUT check on the old DTO
         // cannot bring back the timed-out layout.
-        super.showMachineState();
+        super.showMachine();
 
         if (GachaMachineStatus.BLOCKED.equals(extendedMachine.getStatus())) {
             onMachineDisabled();
         } else {
-            backgroundImage.setColorFilter(null);
-            frontImage.setColorFilter(null);
+            backgroundImageView.setColorFilter(null);
+            frontImageView.setColorFilter(null);
 
             brightFrame.turnOn();
             extendButton.setVisibility(GONE);
             extendPoster.setVisibility(GONE);
-            chainImage.setVisibility(GONE);
+            gachaMachineChain.setVisibility(GONE);
             soldOutLayout.setVisibility(GONE);
             pushButton.setVisibility(VISIBLE);
             gemsIndicator.setVisibility(VISIBLE);
@@ -249,7 +289,7 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
         // An active machine that times out shows the extend offer. Any other status disables it.
         if (!workInProgress) {
             stopAlarms();
-            if (GachaMachineStatus.ACTIVE.equals(machineDto.getStatus())) {
+            if (GachaMachineStatus.ACTIVE.equals(gachaMachine.getStatus())) {
                 showTimedOut();
             } else {
                 onMachineDisabled();
@@ -284,19 +324,19 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
     }
 
     @Override
-    protected void darkenMachine() {
-        super.darkenMachine();
+    protected void applyBlockedState() {
+        super.applyBlockedState();
 
         makeImageViewDark(leftAlarm);
         makeImageViewDark(rightAlarm);
     }
 
     @Override
-    protected void onInfoClicked() {
+    protected void onInfoButtonClicked() {
         if (enabled) {
-            super.onInfoClicked();
+            super.onInfoButtonClicked();
             // Info analytics are sent only in the timed-out state.
-            if (machineDto.getStatus() == GachaMachineStatus.LOCKED_TIME_OUT) {
+            if (gachaMachine.getStatus() == GachaMachineStatus.LOCKED_TIME_OUT) {
                 listener.onInfoButtonPushed();
             }
         }
@@ -314,8 +354,8 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
     }
 
     @Override
-    protected void loadMachineImages() {
-        super.loadMachineImages();
+    protected void setupMachine() {
+        super.setupMachine();
 
         loadBackBlock();
 
@@ -325,29 +365,29 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
     private void showTimedOut() {
         stopAlarms();
 
-        backgroundImage.setColorFilter(null);
-        frontImage.setColorFilter(null);
+        backgroundImageView.setColorFilter(null);
+        frontImageView.setColorFilter(null);
 
         extendButton.setVisibility(VISIBLE);
         extendPoster.setVisibility(VISIBLE);
         brightFrame.setVisibility(GONE);
-        chainImage.setVisibility(GONE);
+        gachaMachineChain.setVisibility(GONE);
         soldOutLayout.setVisibility(GONE);
         pushButton.setVisibility(GONE);
         gemsIndicator.setVisibility(GONE);
         cardSlotContainer.setVisibility(GONE);
         remainingCardsIndicator.setVisibility(GONE);
 
-        backgroundImage.setImageDrawable(backDrawable);
-        frontImage.setImageDrawable(frontDrawable);
+        backgroundImageView.setImageDrawable(backDrawable);
+        frontImageView.setImageDrawable(frontDrawable);
 
         countdownTimer.initializeAsTimedOut();
 
-        extendPosterPrice.setText(String.valueOf(machineDto.getPriceToUnlock()));
+        extendPosterPrice.setText(String.valueOf(gachaMachine.getPriceToUnlock()));
 
         // extensionTime is in seconds and is converted to milliseconds for getDays. The day count
         // also selects the plural form.
-        int days = TimeUtils.getDays((long) machineDto.getExtensionTime() * 1000, true);
+        int days = TimeUtils.getDays((long) gachaMachine.getExtensionTime() * 1000, true);
         String daysString = getResources().getQuantityString(R.plurals.days, days, days);
 
         extendMessage.setText(getResources().getString(R.string.extend_machine_time, daysString));
@@ -355,7 +395,7 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
 
     private void showDiscount() {
         brightFrame.turnOn();
-        gemsIndicator.setText(String.valueOf(machineDto.getDiscountPrice()));
+        gemsIndicator.setText(String.valueOf(gachaMachine.getDiscountPrice()));
     }
 
     private void stopAlarms() {

@@ -29,7 +29,7 @@ public class MachineTemporalDailyDiscountFragment extends HolesFragment<MachineT
     }
 
     protected void onCloseButtonClicked() {
-        callbacks.onCloseDiscount();
+        mCallbacks.onCloseDiscount();
     }
 
     @Override

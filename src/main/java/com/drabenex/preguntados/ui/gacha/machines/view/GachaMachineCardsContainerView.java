@@ -1,7 +1,9 @@
 package com.drabenex.preguntados.ui.gacha.machines.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Pair;
@@ -10,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.assets.dynamic.loader.BitmapLoader;
 import com.drabenex.preguntados.gacha.assets.GachaBitmapLoaderFactory;
 import com.drabenex.preguntados.ui.gacha.machines.view.rack.GachaMachineRackView;
 
@@ -68,17 +71,21 @@ public class GachaMachineCardsContainerView extends RelativeLayout {
 
         final Map<IGachaMachineCardType, BitmapDrawable> bitmaps = new HashMap<>();
         for (IGachaMachineCardType card : cardTypeList) {
-            new GachaBitmapLoaderFactory(getContext()).createMachineEnvelopeImageViewLoader(card)
-                    .load(new IBitmapLoader.BitmapObserver() {
+            new GachaBitmapLoaderFactory(getContext()).createMachineEnvelopeImageViewLoader(card::getCardResourceName)
+                    .load(new BitmapLoader.LoadBitmapListener() {
                 @Override
-                public void notifyLoadComplete(BitmapDrawable bitmap) {
+                public void onLoadStarted(Drawable placeHolderDrawable) {
+                }
+
+                @Override
+                public void onLoadSuccessful(Bitmap bitmap) {
                     loadedCount++;
-                    bitmaps.put(card, bitmap);
+                    bitmaps.put(card, new BitmapDrawable(getResources(), bitmap));
                     checkLoadComplete(cardTypeList, bitmaps);
                 }
 
                 @Override
-                public void notifyLoadError() {
+                public void onError(Drawable errorDrawable) {
                     errorCount++;
                     checkLoadComplete(cardTypeList, bitmaps);
                 }
@@ -133,7 +140,16 @@ public class GachaMachineCardsContainerView extends RelativeLayout {
 
     private void dropCardAt(Pair<Integer, Integer> cardPosition, GachaMachineCardsContainerView.OnCardDroppedListener cardDroppedListener) {
         GachaMachineRackView rack = racks[cardPosition.first][cardPosition.second];
-        rack.popCardWithAnimation(gachaMachineCardSlotView -> cardDroppedListener.onCardDropped(gachaMachineCardSlotView.getCard()));
+        rack.popCardWithAnimation(new GachaMachineRackView.RemoveCardAnimationListener() {
+            @Override
+            public void onRemoveCardAnimationEnded(int[] position, GachaMachineCardView cardView) {
+                cardDroppedListener.onCardDropped(cardView.getCard());
+            }
+
+            @Override
+            public void onNoCardToRemove() {
+            }
+        });
     }
 
     /**

@@ -75,6 +75,14 @@ public class GachaMachineRotatingClipView extends ImageView {
         }
     }
 
+    /**
+     * Stops the clip's animation and shows the given frame (0 is the resting clip).
+     */
+    public void clipFrom(int frame) {
+        animationDrawable.stop();
+        animationDrawable.selectDrawable(frame);
+    }
+
     public void startClipAnimation() {
         // Stopping first restarts from frame 0, since start alone does nothing while the drawable
         // is running.

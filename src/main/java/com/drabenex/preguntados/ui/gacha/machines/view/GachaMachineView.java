@@ -1,9 +1,11 @@
 package com.drabenex.preguntados.ui.gacha.machines.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.RotateAnimation;
@@ -17,6 +19,7 @@ import androidx.core.view.ViewCompat;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.assets.dynamic.loader.BitmapLoader;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineStatus;
@@ -61,6 +64,8 @@ public abstract class GachaMachineView<T extends IGachaMachineEvents> extends Re
     protected GachaMachineDTO gachaMachine;
     protected MachineMapper gachaMachineMapper;
 
+    /** Milliseconds before a machine asset that failed to load is asked again. */
+    protected static final int ASSETS_RETRY_DELAY = 5000;
     protected boolean enabled = true;
     protected T listener;
     protected GachaMachineAnimationOrchestrator animationOrchestrator;
@@ -109,12 +114,50 @@ public abstract class GachaMachineView<T extends IGachaMachineEvents> extends Re
 
     private void loadBackImage() {
         new GachaBitmapLoaderFactory(getContext()).createMachineBackImageViewLoader(gachaMachine).load(
-                new MachineBackImageLoadListener(this));
+                new BitmapLoader.LoadBitmapListener() {
+                    @Override
+                    public void onLoadStarted(Drawable placeHolderDrawable) {
+                    }
+
+                    @Override
+                    public void onLoadSuccessful(Bitmap bitmap) {
+                        backgroundDrawable = new BitmapDrawable(getResources(), bitmap);
+                        backgroundImageLoaded = true;
+                        tryFinishLoading();
+                    }
+
+                    @Override
+                    public void onError(Drawable errorDrawable) {
+                        // Asked again a while later, while the machine is still shown.
+                        if (isAttachedToWindow()) {
+                            postDelayed(() -> loadBackImage(), ASSETS_RETRY_DELAY);
+                        }
+                    }
+                });
     }
 
     private void loadFrontImage() {
         new GachaBitmapLoaderFactory(getContext()).createMachineFrontImageViewLoader(gachaMachine).load(
-                new MachineFrontImageLoadListener(this));
+                new BitmapLoader.LoadBitmapListener() {
+                    @Override
+                    public void onLoadStarted(Drawable placeHolderDrawable) {
+                    }
+
+                    @Override
+                    public void onLoadSuccessful(Bitmap bitmap) {
+                        frontDrawable = new BitmapDrawable(getResources(), bitmap);
+                        frontImageLoaded = true;
+                        tryFinishLoading();
+                    }
+
+                    @Override
+                    public void onError(Drawable errorDrawable) {
+                        // Asked again a while later, while the machine is still shown.
+                        if (isAttachedToWindow()) {
+                            postDelayed(() -> loadFrontImage(), ASSETS_RETRY_DELAY);
+                        }
+                    }
+                });
     }
 
     /**
@@ -417,7 +460,20 @@ public abstract class GachaMachineView<T extends IGachaMachineEvents> extends Re
     protected void bindCards() {
         // Seed built by concatenating the user id and the machine id
         long gachaMachineId = Long.valueOf(String.valueOf(credentialsManager.getUserId()) + String.valueOf(gachaMachine.getId()));
-        gachaMachineCardsContainer.bind(gachaMachine.getRemainingCards(), gachaMachineId, gachaMachineMapper.getMachineCards(), new MachineCardsLoadListener(this));
+        gachaMachineCardsContainer.bind(gachaMachine.getRemainingCards(), gachaMachineId, gachaMachineMapper.getMachineCards(), new GachaMachineCardsContainerView.AssetLoadListener() {
+            @Override
+            public void onFinishLoading() {
+                silverCardImageLoaded = true;
+                tryFinishLoading();
+            }
+
+            @Override
+            public void onErrorLoading() {
+                if (isAttachedToWindow()) {
+                    postDelayed(() -> bindCards(), ASSETS_RETRY_DELAY);
+                }
+            }
+        });
     }
 
     /**

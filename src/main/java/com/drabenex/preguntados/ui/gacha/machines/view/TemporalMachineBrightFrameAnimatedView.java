@@ -23,17 +23,17 @@ public class TemporalMachineBrightFrameAnimatedView extends BrightFrameAnimatedV
      * The in frame uses the _out drawable, and the out frame uses the _in drawable.
      */
     @Override
-    protected int getBrightDrawableResIn() {
+    public int getBrightDrawableResIn() {
         return R.drawable.cartel_luces_out;
     }
 
     @Override
-    protected int getBrightDrawableResOut() {
+    public int getBrightDrawableResOut() {
         return R.drawable.cartel_luces_in;
     }
 
     @Override
-    protected long getDuration() {
+    public long getDuration() {
         return 200;
     }
 }

@@ -15,6 +15,7 @@ import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDtoFactory;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.gacha.machines.infrastructure.action.GachaMachinesActionsFactory;
+import com.drabenex.preguntados.gacha.machines.vip.GachaVipMachineInfoDialog;
 import com.drabenex.preguntados.ui.gacha.machines.GachaMachineFragment;
 
 /**

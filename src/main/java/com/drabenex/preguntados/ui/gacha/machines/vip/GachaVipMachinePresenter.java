@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.gacha.machines.vip;
 
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
-import com.drabenex.preguntados.data.model.RetrieveGachaCard;
+import com.drabenex.preguntados.model.RetrieveGachaCard;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDtoFactory;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;

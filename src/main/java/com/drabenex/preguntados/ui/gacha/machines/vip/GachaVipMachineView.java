@@ -65,7 +65,7 @@ public class GachaVipMachineView extends GachaMachineView {
     @Override
     protected void setupMachine() {
         // A sold-out machine binds no cards and goes straight to finishing its load.
-        if (machineDto.getStatus() != GachaMachineStatus.SOLD_OUT) {
+        if (gachaMachine.getStatus() != GachaMachineStatus.SOLD_OUT) {
             bindCards();
         } else {
             tryFinishLoading();
@@ -77,9 +77,9 @@ public class GachaVipMachineView extends GachaMachineView {
         super.updateViews();
         // Lights are made INVISIBLE when inactive, so the layout keeps their space. Price and
         // animations are set only for an active machine.
-        setLightsVisible(machineDto.isActive());
-        if (machineDto.isActive()) {
-            showPrice(machineDto.getPrice());
+        setLightsVisible(gachaMachine.isActive());
+        if (gachaMachine.isActive()) {
+            showPrice(gachaMachine.getPrice());
             startLightAnimations();
         }
 
@@ -87,14 +87,14 @@ public class GachaVipMachineView extends GachaMachineView {
 
     @Override
     protected void applyImages() {
-        frontImage.setImageResource(R.drawable.machine_machine_vip_front);
-        backgroundImage.setImageResource(R.drawable.machine_machine_vip_back);
+        frontImageView.setImageResource(R.drawable.machine_machine_vip_front);
+        backgroundImageView.setImageResource(R.drawable.machine_machine_vip_back);
     }
 
     public void showPrice(int price) {
         // The price is stored on the DTO first, so later reads match the displayed value.
-        machineDto.setPrice(price);
-        gemsIndicator.setText(String.valueOf(machineDto.getPrice()));
+        gachaMachine.setPrice(price);
+        gemsIndicator.setText(String.valueOf(gachaMachine.getPrice()));
     }
 
     Animation createLightRotation(boolean reverse) {

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.gacha.trade.infraestructure;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
 import com.drabenex.preguntados.model.trade.TradeConfig;
+import com.drabenex.preguntados.model.trade.TradeConfigFactory;
 import com.drabenex.preguntados.ui.gacha.trade.core.GachaTradeRepository;
 
 import io.reactivex.Single;
@@ -26,6 +27,6 @@ public final class ApiGachaTradeRepository implements GachaTradeRepository {
     @Override public Single<TradeConfig> find() {
         // The user id is read from CredentialsManager on every call, so the next request uses
         // whoever is logged in at that moment.
-        return gachaClient.getTradeConfig(credentialsManager.getUserId()).e(TradeConfigFromResponse.INSTANCE);
+        return gachaClient.getTradeConfig(credentialsManager.getUserId()).map(response -> new TradeConfigFactory().createTradeConfig(response));
     }
 }

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.gacha.trade.infraestructure;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
+import com.drabenex.preguntados.model.trade.TradeTransactionFactory;
 import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.GachaTradeService;
 
 import io.reactivex.Single;
@@ -26,6 +27,6 @@ public final class ApiGachaTradeService implements GachaTradeService {
     @Override public Single<TradeTransaction> tradeDuplicate() {
         // The user id is read from CredentialsManager on every call, so the trade is made for
         // whoever is logged in when it runs.
-        return gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).e(TradeTransactionFromResponse.INSTANCE);
+        return gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).map(response -> new TradeTransactionFactory().createAfterTradeResponse(response));
     }
 }

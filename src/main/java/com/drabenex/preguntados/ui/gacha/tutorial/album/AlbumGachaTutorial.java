@@ -16,38 +16,38 @@ public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
     }
 
     @Override
-    protected String getTutorialName() {
+    public String getKeyPrefix() {
         return "album_gacha_tutorial";
     }
 
     @Override
-    protected String getTutorialId() {
+    public String getTutorialType() {
         return "tutorial-gacha";
     }
 
     @Override
-    protected HolesTutorial<?> getTutorial() {
+    public HolesTutorial<?> getPreviousTutorial() {
         // This class is its own tutorial, so the base class works on this instance.
         return this;
     }
 
     @Override
-    protected IStateFactory<AlbumTutorialStep> createStateFactory() {
+    public IStateFactory<AlbumTutorialStep> createStateFactory() {
         return new AlbumTutorialStateFactory();
     }
 
     @Override
-    protected AlbumTutorialStep getFinishStep() {
+    public AlbumTutorialStep getLastStep() {
         return AlbumTutorialStep.FINISH_STEP;
     }
 
     @Override
-    protected AlbumTutorialStep getFirstStep() {
+    public AlbumTutorialStep getInitialStep() {
         return AlbumTutorialStep.SUPER_CARD_STEP;
     }
 
     @Override
-    protected AlbumTutorialStep getSkipStep() {
+    public AlbumTutorialStep getSkipStep() {
         return AlbumTutorialStep.SKIP_STEP;
     }
 

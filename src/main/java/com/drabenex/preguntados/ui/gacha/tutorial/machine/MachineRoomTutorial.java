@@ -17,33 +17,33 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
     }
 
     @Override
-    protected IStateFactory<MachineRoomStep> createStateFactory() {
+    public IStateFactory<MachineRoomStep> createStateFactory() {
         // A fresh factory on each call; it has no state of its own.
         return new MachineRoomTutorialFactory();
     }
 
     @Override
-    protected HolesTutorial<?> getParentTutorial() {
+    public HolesTutorial<?> getPreviousTutorial() {
         return GachaFactory.getDashboardGachaTutorial();
     }
 
     @Override
-    protected MachineRoomStep getLastStep() {
+    public MachineRoomStep getLastStep() {
         return MachineRoomStep.TUTORIAL_FINISH;
     }
 
     @Override
-    protected MachineRoomStep getFirstStep() {
+    public MachineRoomStep getInitialStep() {
         return MachineRoomStep.PUSH_MACHINE;
     }
 
     @Override
-    protected MachineRoomStep getSkipStep() {
+    public MachineRoomStep getSkipStep() {
         return MachineRoomStep.SKIP_TUTORIAL;
     }
 
     @Override
-    protected String getTutorialId() {
+    public String getTutorialType() {
         return "tutorial-gacha";
     }
 
@@ -52,7 +52,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
      * or tracked values match.
      */
     @Override
-    protected String getPreferenceKey() {
+    public String getKeyPrefix() {
         return "machine_room_gacha_tutorial";
     }
 }

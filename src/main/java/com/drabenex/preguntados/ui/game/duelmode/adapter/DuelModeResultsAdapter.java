@@ -37,13 +37,13 @@ public class DuelModeResultsAdapter extends CommonListAdapter<DuelPlayerDTO> imp
         headerTimer.addFinishObserver(this);
         // The header marker goes in front of the section rows, and the buttons are appended after
         // them.
-        items.add(0, DuelModeResultsListItemType.TYPE_HEADER_RESULT);
+        mItems.add(0, DuelModeResultsListItemType.TYPE_HEADER_RESULT);
 
         // Play again shows only for the creator of an ended game; share also needs a win.
         if (this.game.isEnded() && isMine) {
-            items.add(DuelModeResultsListItemType.TYPE_BUTTON_PLAY_AGAIN);
+            mItems.add(DuelModeResultsListItemType.TYPE_BUTTON_PLAY_AGAIN);
             if (this.game.isWin()) {
-                items.add(DuelModeResultsListItemType.TYPE_BUTTON_SHARE);
+                mItems.add(DuelModeResultsListItemType.TYPE_BUTTON_SHARE);
             }
         }
     }
@@ -83,13 +83,13 @@ public class DuelModeResultsAdapter extends CommonListAdapter<DuelPlayerDTO> imp
         if (view == null) {
             switch (itemViewType) {
                 case DuelModeResultsListItemType.TYPE_HEADER_RESULT:
-                    view = ((DuelModeResultsListPopulator) populator).newHeaderView(context);
+                    view = ((DuelModeResultsListPopulator) mListPopulator).newHeaderView(context);
                     break;
                 case DuelModeResultsListItemType.TYPE_BUTTON_PLAY_AGAIN:
-                    view = ((DuelModeResultsListPopulator) populator).newButtonPlayAgainView(context);
+                    view = ((DuelModeResultsListPopulator) mListPopulator).newButtonPlayAgainView(context);
                     break;
                 case DuelModeResultsListItemType.TYPE_BUTTON_SHARE:
-                    view = ((DuelModeResultsListPopulator) populator).newButtonShareView(context);
+                    view = ((DuelModeResultsListPopulator) mListPopulator).newButtonShareView(context);
                     break;
             }
         }
@@ -99,11 +99,11 @@ public class DuelModeResultsAdapter extends CommonListAdapter<DuelPlayerDTO> imp
             case 1:
                 Object obj = getItem(position);
                 if (obj instanceof ListItem<?>) {
-                    ((DuelModeResultsListPopulator) populator).addProfileClickListener(view, (DuelPlayerDTO) ((ListItem<?>) obj).getItem(), callbacks);
+                    ((DuelModeResultsListPopulator) mListPopulator).addProfileClickListener(view, (DuelPlayerDTO) ((ListItem<?>) obj).getItem(), callbacks);
                 }
                 break;
             case 0:
-                ((DuelModeResultsListPopulator) populator).populateSectionHeader((ListSectionHeaderView) view);
+                ((DuelModeResultsListPopulator) mListPopulator).populateSectionHeader((ListSectionHeaderView) view);
                 break;
             case DuelModeResultsListItemType.TYPE_HEADER_RESULT:
                 // Reward and status come from the player marked isMe; with none, they stay an
@@ -122,13 +122,13 @@ public class DuelModeResultsAdapter extends CommonListAdapter<DuelPlayerDTO> imp
                         break;
                     }
                 }
-                ((DuelModeResultsListPopulator) populator).populateHeader(view, headerTimer, game.isEnded(), game.isWin(), playerStatus, reward);
+                ((DuelModeResultsListPopulator) mListPopulator).populateHeader(view, headerTimer, game.isEnded(), game.isWin(), playerStatus, reward);
                 break;
             case DuelModeResultsListItemType.TYPE_BUTTON_PLAY_AGAIN:
-                ((DuelModeResultsListPopulator) populator).populatePlayAgainButton(view, callbacks);
+                ((DuelModeResultsListPopulator) mListPopulator).populatePlayAgainButton(view, callbacks);
                 break;
             case DuelModeResultsListItemType.TYPE_BUTTON_SHARE:
-                ((DuelModeResultsListPopulator) populator).populateShareButton(view, callbacks);
+                ((DuelModeResultsListPopulator) mListPopulator).populateShareButton(view, callbacks);
                 break;
         }
 

@@ -1,8 +1,12 @@
 package com.drabenex.preguntados.ui.game.duelmode.adapter;
 
+import android.content.Context;
 import android.os.CountDownTimer;
 
 import com.annimon.stream.Optional;
+import com.drabenex.tools.utils.ServerUtils;
+
+import java.util.Date;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -24,6 +28,13 @@ public class HeaderCountDownTimer {
         mTickObservers = new HashSet<>();
         mFinishObservers = new HashSet<>();
         startTimer(timeMillis);
+    }
+
+    /**
+     * Counts down to the given date of the server's clock.
+     */
+    public HeaderCountDownTimer(Context context, Date endDate) {
+        this(endDate.getTime() - ServerUtils.getServerTimeNow(context).getTime());
     }
 
     public final void startTimer(final long timeMillis) {

@@ -71,7 +71,7 @@ public final class QuestionPowerUpView_
 
                 @Override
                 public void onClick(View view) {
-                    onPowerUpButtonClicked(view);
+                    onPowerUpButtonClick(view);
                 }
 
             }
@@ -83,13 +83,13 @@ public final class QuestionPowerUpView_
 
                 @Override
                 public void onClick(View view) {
-                    onPowerUpNameClicked(view);
+                    onPowerUpNameClick(view);
                 }
 
             }
             );
         }
         // Called after the click listeners are attached, so afterViews sees them in place.
-        afterViews();
+        setupViews();
     }
 }

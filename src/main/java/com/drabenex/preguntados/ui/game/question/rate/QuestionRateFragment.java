@@ -36,7 +36,7 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.classic.single.presentation.ClassicModeViewFactory;
-import com.drabenex.preguntados.classic.single.presentation.GetExtraChanceFragment;
+import com.drabenex.preguntados.classic.single.presentation.extrachance.GetExtraChanceFragment;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
@@ -76,7 +76,9 @@ import com.drabenex.tools.widgetv2.CustomLinearButton;
 
 import java.util.ArrayList;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class QuestionRateFragment extends Fragment implements ProgressBarGachaQuestionView.Callbacks, GachaYouWonAGemDialogFragment.Callbacks, QuestionRateContract.View {
 
@@ -373,11 +375,11 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
         secondChanceRewardTracker = SecondChanceRewardTrackerFactory.create(activity);
         presenter = new QuestionRatePresenter(
                 this,
-                RightAnswerFactory.createMustShowRightAnswerMiniShop(),
-                RightAnswerFactory.createSetAsShownRightAnswerMiniShop(),
-                ExtraChanceFactory.getExtraChanceSubject());
+                RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(),
+                RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(),
+                ClassicModeViewFactory.INSTANCE.getExtraChanceService().provideExtraChanceEvents());
         classicModeTracker = ClassicModeTrackerFactory.create();
-        getExtraChanceFragment = ClassicModeViewFactory.provideIsNextQuestionPreviewEnabled();
+        getExtraChanceFragment = new GetExtraChanceFragment();
     }
 
     private boolean isChildFragmentManagerAvailable() {
@@ -538,7 +540,7 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
             mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.onDestroyView();
-        subscriptions.d();
+        subscriptions.dispose();
         super.onDestroyView();
     }
 
@@ -693,9 +695,9 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
     @Override
     public void showRightAnswerMinishop() {
         // Errors from creating the minishop are ignored, so no minishop appears.
-        subscriptions.b(MinishopModule.createMinishop("RIGHT_ANSWER")
-                .d(RXUtils.applyMaybeSchedulers())
-                .H(fragment -> fragment.show(getFragmentManager(), "right-answer-minishop"),
+        subscriptions.add(MinishopModule.createMinishop("RIGHT_ANSWER")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fragment -> fragment.show(getFragmentManager(), "right-answer-minishop"),
                 e -> {
                     //do nothing
                 }));

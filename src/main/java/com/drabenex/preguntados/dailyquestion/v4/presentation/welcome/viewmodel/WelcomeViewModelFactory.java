@@ -2,11 +2,13 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel
 
 import android.app.Activity;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
+import com.drabenex.preguntados.dailyquestion.v4.core.action.PlayDailyQuestion;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.DailyQuestionFactory;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.LocalClock;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration;
@@ -34,7 +36,7 @@ public final class WelcomeViewModelFactory extends ViewModelProvider.NewInstance
      */
     private final AdSpace createAdSpace() {
         return AdSpaceExtensionsKt.fullscreenAdSpace(
-                activity,
+                (ComponentActivity) activity,
                 "rewarded_general",
                 DailyQuestionPlacementConfigurator.INSTANCE);
     }
@@ -46,7 +48,7 @@ public final class WelcomeViewModelFactory extends ViewModelProvider.NewInstance
         // the cast fails only where the caller uses the result.
         return (T) new WelcomeViewModel(
                 DailyQuestionFactory.INSTANCE.createFindDailyQuestion(activity, configuration),
-                DailyQuestionFactory.INSTANCE.createPlayDailyQuestion(activity, configuration),
+                new PlayDailyQuestion(DailyQuestionFactory.INSTANCE.createDailyQuestionService(activity, configuration)),
                 DailyQuestionFactory.INSTANCE.createReplayDailyQuestion(activity, configuration),
                 DailyQuestionFactory.INSTANCE.createAnalytics(activity),
                 DailyQuestionFactory.INSTANCE.createEconomyService(),

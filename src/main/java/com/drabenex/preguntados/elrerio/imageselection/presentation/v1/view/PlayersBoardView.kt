@@ -27,12 +27,12 @@ class PlayersBoardView @JvmOverloads constructor(context: Context, attrs: Attrib
      * its background and updates its profile view to match.
      */
     private fun showMeTurn() {
-        val leftBackground: ImageSwitcher = findViewById(R.id.playerBoardLeftBackground)
-        val leftTurn: ImageView = findViewById(R.id.playerBoardLeftBackgroundTurn)
+        val leftBackground: ImageSwitcher = requireViewById(R.id.playerBoardLeftBackground)
+        val leftTurn: ImageView = requireViewById(R.id.playerBoardLeftBackgroundTurn)
         leftBackground.showNextIfShowing(leftTurn)
 
-        val rightBackground: ImageSwitcher = findViewById(R.id.playerBoardRightBackground)
-        val rightTurn: ImageView = findViewById(R.id.playerBoardRightBackgroundDisabled)
+        val rightBackground: ImageSwitcher = requireViewById(R.id.playerBoardRightBackground)
+        val rightTurn: ImageView = requireViewById(R.id.playerBoardRightBackgroundDisabled)
         rightBackground.showNextIfShowing(rightTurn)
 
         mePlayerView.setActiveTurn()
@@ -40,12 +40,12 @@ class PlayersBoardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun showOpponentTurn() {
-        val leftBackground: ImageSwitcher = findViewById(R.id.playerBoardLeftBackground)
-        val leftTurn: ImageView = findViewById(R.id.playerBoardLeftBackgroundDisabled)
+        val leftBackground: ImageSwitcher = requireViewById(R.id.playerBoardLeftBackground)
+        val leftTurn: ImageView = requireViewById(R.id.playerBoardLeftBackgroundDisabled)
         leftBackground.showNextIfShowing(leftTurn)
 
-        val rightBackground: ImageSwitcher = findViewById(R.id.playerBoardRightBackground)
-        val rightTurn: ImageView = findViewById(R.id.playerBoardRightBackgroundTurn)
+        val rightBackground: ImageSwitcher = requireViewById(R.id.playerBoardRightBackground)
+        val rightTurn: ImageView = requireViewById(R.id.playerBoardRightBackgroundTurn)
         rightBackground.showNextIfShowing(rightTurn)
 
         opponentPlayerView.setActiveTurn()
@@ -63,8 +63,8 @@ class PlayersBoardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setPlayers(mePlayer: PlayerData, opponentPlayer: PlayerData) {
-        mePlayerView.setProfile(ProfileView.ProfileData(mePlayer.userName, mePlayer.facebookId, mePlayer.bragId))
-        opponentPlayerView.setProfile(ProfileView.ProfileData(opponentPlayer.userName, opponentPlayer.facebookId, opponentPlayer.bragId))
+        mePlayerView.setProfile(ProfileView.ProfileData(mePlayer.userId, mePlayer.userName, mePlayer.facebookId, mePlayer.bragId), true)
+        opponentPlayerView.setProfile(ProfileView.ProfileData(opponentPlayer.userId, opponentPlayer.userName, opponentPlayer.facebookId, opponentPlayer.bragId), false)
     }
 
     fun setTurn(isMyTurn: Boolean) {
@@ -76,7 +76,7 @@ class PlayersBoardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * The two ids may be null and are passed to ProfileData unchanged.
+     * The Facebook and brag ids may be null and are passed to ProfileData unchanged.
      */
-    data class PlayerData(val userName: String, val facebookId: String?, val bragId: String?)
+    data class PlayerData(val userId: String, val userName: String, val facebookId: String?, val bragId: String?)
 }

@@ -22,8 +22,8 @@ import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import java.util.List;
 import java.util.Objects;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Exposes read-only LiveData views over mutable holders. It subscribes to the event buses at
@@ -89,7 +89,7 @@ public final class ImageSelectionViewModel
   {
     // The countdown comes from the time left between the clock's current time and the finish date.
     // For example, now 10000 ms and finish 13000 ms leave 3000 ms.
-    return Countdown.Companion.fromDelta(this.clock.now().getMillis(), finishDateInMillis);
+    return Countdown.Companion.fromDelta(this.clock.now().getTimeInMillis(), finishDateInMillis);
   }
 
   private final Turn createTurn(List<Player> players, String currentSelectorId)
@@ -178,7 +178,7 @@ public final class ImageSelectionViewModel
 
   private final void startCountdownTimer(long finishDateInMillis)
   {
-    this.countdownTimer.start(this.clock.now().getMillis(), finishDateInMillis);
+    this.countdownTimer.start(this.clock.now().getTimeInMillis(), finishDateInMillis);
   }
 
   @Override

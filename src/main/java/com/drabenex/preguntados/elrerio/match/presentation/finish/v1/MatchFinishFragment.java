@@ -31,6 +31,7 @@ import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reac
 import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reaction.ReactionsBarView;
 import com.drabenex.preguntados.elrerio.match.presentation.rewards.RewardsView;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 import com.drabenex.preguntados.widgets.Button3D;
 
@@ -44,6 +45,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 
@@ -71,7 +74,7 @@ public final class MatchFinishFragment extends Fragment {
      * this order.
      */
     static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchFinishFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/elrerio/match/presentation/finish/v1/viewmodel/MatchFinishViewModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchFinishFragment.class), "analyticsTracker", "getAnalyticsTracker()Lcom/drabenex/preguntados/elrerio/common/core/analytics/ElreRioAnalytics;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchFinishFragment.class), "audioPlayer", "getAudioPlayer()Lcom/drabenex/preguntados/elrerio/common/infrastructure/audio/AudioPlayer;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchFinishFragment.class), "toggleService", "getToggleService()Lcom/drabenex/preguntados/toggles/domain/service/TogglesService;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchFinishFragment.class), "matchFinishExitRouter", "getMatchFinishExitRouter()Lcom/drabenex/preguntados/elrerio/match/presentation/finish/router/MatchFinishExitRouter;"))};
-    public static final Companion Companion = new Companion((g.g0.d.g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Null until loadInterstitial runs at the end of onViewCreated. showInterstitialAndExit falls
      * back to exiting at once while it is null.
@@ -193,8 +196,8 @@ public final class MatchFinishFragment extends Fragment {
     private final void observePlayers() {
         LiveDataExtensionsKt.onChange(this, getViewModel().getPlayers(), it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            ((ProfileView) getView().findViewById(R.id.meProfile)).setProfile(new ProfileView.ProfileData(it.getMePlayer().getProfile().getUserName(), it.getMePlayer().getProfile().getFacebookId()));
-            ((ProfileView) getView().findViewById(R.id.opponentProfile)).setProfile(new ProfileView.ProfileData(it.getOpponentPlayer().getProfile().getUserName(), it.getOpponentPlayer().getProfile().getFacebookId()));
+            ((ProfileView) getView().findViewById(R.id.meProfile)).setProfile(new ProfileView.ProfileData(it.getMePlayer().getId(), it.getMePlayer().getProfile().getUserName(), it.getMePlayer().getProfile().getFacebookId(), null), true);
+            ((ProfileView) getView().findViewById(R.id.opponentProfile)).setProfile(new ProfileView.ProfileData(it.getOpponentPlayer().getId(), it.getOpponentPlayer().getProfile().getUserName(), it.getOpponentPlayer().getProfile().getFacebookId(), null), false);
             return Unit.INSTANCE;
         });
     }
@@ -325,7 +328,7 @@ public final class MatchFinishFragment extends Fragment {
      * hide timer never touches the other side's container.
      */
     private final void showOpponentReaction(String str) {
-        this.opponentReactionsSubscriptions.a();
+        this.opponentReactionsSubscriptions.clear();
         ImageView imageView = (ImageView) getView().findViewById(R.id.elreRioOpponentReactionImage);
         Intrinsics.checkNotNullParameter(imageView, "elreRioOpponentReactionImage");
         FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.elreRioOpponentReactionContainer);
@@ -341,7 +344,7 @@ public final class MatchFinishFragment extends Fragment {
      * sides' hide timers stay apart.
      */
     private final void showMeReaction(String str) {
-        this.myReactionsSubscriptions.a();
+        this.myReactionsSubscriptions.clear();
         ImageView imageView = (ImageView) getView().findViewById(R.id.elreRioMeReactionImage);
         Intrinsics.checkNotNullParameter(imageView, "elreRioMeReactionImage");
         FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.elreRioMeReactionContainer);
@@ -358,7 +361,7 @@ public final class MatchFinishFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue((Object) timer, "Observable\n             …imer(2, TimeUnit.SECONDS)");
         // Both the error handler and the timer handler only hide the container. The timer's
         // emitted value is ignored.
-        subscriptions.b(SubscribersKt.a(SchedulerExtensionsKt.onDefaultSchedulers(timer), new HideContainerOnError(frameLayout), (g.g0.c.a<Unit>) null, new HideContainerOnTimer(frameLayout), 2, (Object) null));
+        subscriptions.add(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(timer), new HideContainerOnError(frameLayout), () -> Unit.INSTANCE, new HideContainerOnTimer(frameLayout)));
     }
 
     /**
@@ -368,7 +371,7 @@ public final class MatchFinishFragment extends Fragment {
     private final void displayReaction(String str, ImageView imageView, FrameLayout frameLayout) {
         ReactionResource from = ReactionResource.Companion.from(str);
         if (from != null) {
-            Glide.f(requireContext()).load_7(from.getAnimatedResource()).into(imageView);
+            Glide.with(requireContext()).load(from.getAnimatedResource()).into(imageView);
             frameLayout.setVisibility(0);
         }
     }
@@ -378,29 +381,29 @@ public final class MatchFinishFragment extends Fragment {
      * only on first use, after the fragment is attached.
      */
     public MatchFinishFragment() {
-        super(R.layout.fragment_match_finish);
+        super(R.layout.fragment_match_finish_v1);
         // ViewModelProviders.of(this) scopes the view model to this fragment, so the factory is
         // used only when no instance exists yet.
-        this.viewModelDelegate = g.i_2.a(() -> ViewModelProviders.of(this,
+        this.viewModelDelegate = LazyKt.lazy(() -> ViewModelProviders.of(this,
                 new MatchFinishViewModelFactory(ElreRioModule.INSTANCE.getProvider().provideGetPlayers(),
                         ElreRioModule.INSTANCE.getProvider().provideMatchEventBus(),
                         ElreRioModule.INSTANCE.getProvider().provideRankingEventBus(),
                         ElreRioModule.INSTANCE.getProvider().provideObserveOpponentReaction(),
                         ElreRioModule.INSTANCE.getProvider().providePlayerReactionPublisher(),
-                        ElreRioModule.INSTANCE.getProvider().provideTogglesService(),
+                        TogglesModule.getTogglesService(),
                         ElreRioModule.INSTANCE.getProvider().provideReactionService())).get(MatchFinishViewModel.class));
-        this.analyticsTrackerDelegate = g.i_2.a(AnalyticsTrackerProvider.INSTANCE);
-        this.audioPlayerDelegate = g.i_2.a(() -> {
+        this.analyticsTrackerDelegate = LazyKt.lazy(AnalyticsTrackerProvider.INSTANCE);
+        this.audioPlayerDelegate = LazyKt.lazy(() -> {
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return new AudioPlayer(context);
         });
-        this.toggleServiceDelegate = g.i_2.a(TogglesServiceProvider.INSTANCE);
+        this.toggleServiceDelegate = LazyKt.lazy(TogglesServiceProvider.INSTANCE);
         // One holder per side, passed to scheduleReactionHide by showMeReaction and
         // showOpponentReaction.
         this.myReactionsSubscriptions = new CompositeDisposable();
         this.opponentReactionsSubscriptions = new CompositeDisposable();
-        this.matchFinishExitRouterDelegate = g.i_2.a(MatchFinishExitRouterProvider.INSTANCE);
+        this.matchFinishExitRouterDelegate = LazyKt.lazy(MatchFinishExitRouterProvider.INSTANCE);
     }
 
     public static final class Companion {
@@ -414,7 +417,7 @@ public final class MatchFinishFragment extends Fragment {
             return new MatchFinishFragment();
         }
 
-        public Companion(g.g0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

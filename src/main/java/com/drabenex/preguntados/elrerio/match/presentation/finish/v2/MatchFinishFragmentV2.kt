@@ -16,13 +16,13 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.drabenex.ads.core.space.domain.AdSpace
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
+import com.drabenex.ads.utils.applyIfAvailable
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.onDismiss
 import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.androidextensions.disallowBackBehavior
 import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.elrerio.R
-import com.drabenex.preguntados.elrerio.common.extensions.applyIfAvailable
 import com.drabenex.preguntados.elrerio.common.infrastructure.audio.AudioPlayer
 import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResult
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Players
@@ -30,9 +30,11 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.Reward
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchFinishViewModel
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchFinishViewModelFactory
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchResultsSummaryViewModel
+import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchRewardMapper
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.widget.MatchFinishScoreboard
 import com.drabenex.preguntados.elrerio.match.presentation.rewards.RewardBoardView
 import com.drabenex.preguntados.elrerio.match.presentation.rewards.RewardRaysView
+import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.preguntados.widgets.design.aqua.AquaButton
 import com.drabenex.preguntados.widgets.extensions.setOnClickListenerWithThrottle
 import io.reactivex.Completable
@@ -52,8 +54,8 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
                 ElreRioModule.provider.provideRankingEventBus(),
                 ElreRioModule.provider.provideObserveOpponentReaction(),
                 ElreRioModule.provider.providePlayerReactionPublisher(),
-                ElreRioModule.provider.provideTogglesService(),
-                ElreRioModule.provider.provideMatchRewardMapper()
+                TogglesModule.getTogglesService(),
+                MatchRewardMapper()
             )
         ).get(MatchFinishViewModel::class.java)
     }
@@ -90,7 +92,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
     }
 
     private fun bindCollectButton() {
-        val collectButton = requireView().findViewById<AquaButton>(R.id.matchFinishCollect)
+        val collectButton = requireView().requireViewById<AquaButton>(R.id.matchFinishCollect)
         // Throttling keeps rapid taps from playing the sound and starting the ad or exit more than
         // once.
         collectButton.setOnClickListenerWithThrottle {
@@ -101,7 +103,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
 
     private fun loadInterstitial() {
         interstitialSpace = fullscreenAdSpace("interstitial_v2") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.elrerio())
+            customTrackingProperties = InterstitialTrackingProperties.elrerio()
         }
     }
 
@@ -111,16 +113,16 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
 
     private fun bindPlayers(players: Players) {
 
-        requireView().findViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard).apply {
+        requireView().requireViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard).apply {
 
             with(players.mePlayer.profile) {
-                setMeUsername(userName)
+                meUsername = userName
                 setMeAvatar(userName, facebookId, leagueName)
             }
 
             with(players.opponentPlayer.profile) {
-                setOpponentUsername(userName)
-                setOpponentAvatar(userName, facebookId, leagueName)
+                opponentUsername = userName
+                setOpponentAvatar(players.opponentPlayer.id, userName, facebookId, leagueName)
             }
         }
     }
@@ -138,7 +140,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
     }
 
     private fun animateCollectButton() {
-        val collectButton = requireView().findViewById<AquaButton>(R.id.matchFinishCollect)
+        val collectButton = requireView().requireViewById<AquaButton>(R.id.matchFinishCollect)
         // The button fades to fully opaque from 300 to 600 ms after the collect signal.
         collectButton.animate()
             .alpha(1f)
@@ -168,7 +170,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
         fun showResultTitle(matchResult: MatchResult) {
 
             fun setResultTitleText(resId: Int) {
-                requireView().findViewById<TextView>(R.id.matchFinishResultTitle).text =
+                requireView().requireViewById<TextView>(R.id.matchFinishResultTitle).text =
                     getString(resId)
             }
             // The when is an expression, so it must cover every MatchResult. A new result value
@@ -207,7 +209,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
     private fun createPlayScreenTransition(): Completable =
         Completable.create { emitter ->
             TransitionManager.beginDelayedTransition(
-                requireView().findViewById<ConstraintLayout>(R.id.matchFinishRoot),
+                requireView().requireViewById<ConstraintLayout>(R.id.matchFinishRoot),
                 createScreenTransition()
                     .setStartDelay(200L)
                     .addListener(object : TransitionListenerAdapter() {
@@ -223,7 +225,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
             // would jump with no animation.
             ConstraintSet().run {
                 clone(requireContext(), R.layout.fragment_match_finish_v2_arranged)
-                applyTo(requireView().findViewById<ConstraintLayout>(R.id.matchFinishRoot))
+                applyTo(requireView().requireViewById<ConstraintLayout>(R.id.matchFinishRoot))
             }
         }
 
@@ -240,21 +242,21 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
 
     private fun showScores(meScore: Int, opponentScore: Int): Completable {
 
-        requireView().findViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard).apply {
-            setMeScore(meScore.toString())
-            setOpponentScore(opponentScore.toString())
+        requireView().requireViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard).apply {
+            this.meScore = meScore.toString()
+            this.opponentScore = opponentScore.toString()
         }
-        return requireView().findViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard)
+        return requireView().requireViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard)
             .appear()
     }
 
     private fun showWinnerBadge(matchResult: MatchResult): Completable {
         // A tie shows no badge and completes immediately, so the reward step still follows.
         return when (matchResult) {
-            MatchResult.WON -> requireView().findViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard)
+            MatchResult.WON -> requireView().requireViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard)
                 .pinMeWinnerBadge()
             MatchResult.TIED -> Completable.complete()
-            MatchResult.LOST -> requireView().findViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard)
+            MatchResult.LOST -> requireView().requireViewById<MatchFinishScoreboard>(R.id.matchFinishScoreboard)
                 .pinOpponentWinnerBadge()
         }
     }
@@ -262,18 +264,18 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
     private fun createRewardSequence(matchResult: MatchResult, reward: Reward): Completable {
         val won = matchResult == MatchResult.WON
 
-        val rewardBoard = requireView().findViewById<RewardBoardView>(R.id.matchFinishRewardBoard)
+        val rewardBoard = requireView().requireViewById<RewardBoardView>(R.id.matchFinishRewardBoard)
         rewardBoard.changeBackgroundFromResult(won)
 
         // The rays start only when the reward step is subscribed, which is after the badge and
         // only on a win. The background changes when the chain is assembled.
-        return rewardBoard
+        return Completable.fromPublisher(rewardBoard
             .setReward(matchResult, reward)
             .doOnSubscribe {
                 if (won) {
-                    requireView().findViewById<RewardRaysView>(R.id.matchFinishRewardRays).play()
+                    requireView().requireViewById<RewardRaysView>(R.id.matchFinishRewardRays).play()
                 }
-            }
+            }.toFlowable<Unit>())
     }
 
     private fun trackGameFinish(matchResult: MatchResult, meScore: Int) {

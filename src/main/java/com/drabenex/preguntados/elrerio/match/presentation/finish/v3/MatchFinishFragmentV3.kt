@@ -16,6 +16,7 @@ import androidx.transition.TransitionSet
 import com.drabenex.ads.core.space.domain.AdSpace
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
 import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator
+import com.drabenex.ads.utils.applyIfAvailable
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.onDismiss
 import com.drabenex.preguntados.androidextensions.bindings.onChange
@@ -23,7 +24,6 @@ import com.drabenex.preguntados.androidextensions.disallowBackBehavior
 import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.elrerio.R
 import com.drabenex.preguntados.elrerio.common.core.domain.player.Profile
-import com.drabenex.preguntados.elrerio.common.extensions.applyIfAvailable
 import com.drabenex.preguntados.elrerio.common.infrastructure.audio.AudioPlayer
 import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResult
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Players
@@ -31,6 +31,8 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.Reward
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchFinishViewModel
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchFinishViewModelFactory
 import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchResultsSummaryViewModel
+import com.drabenex.preguntados.elrerio.match.presentation.finish.v2.viewmodel.MatchRewardMapper
+import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.preguntados.widgets.extensions.setOnClickListenerWithThrottle
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -49,8 +51,8 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
                 ElreRioModule.provider.provideRankingEventBus(),
                 ElreRioModule.provider.provideObserveOpponentReaction(),
                 ElreRioModule.provider.providePlayerReactionPublisher(),
-                ElreRioModule.provider.provideTogglesService(),
-                ElreRioModule.provider.provideMatchRewardMapper()
+                TogglesModule.getTogglesService(),
+                MatchRewardMapper()
             )
         ).get(MatchFinishViewModel::class.java)
     }
@@ -136,13 +138,14 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
 
     private fun bindPlayers(players: Players) {
         bindMePlayer(players.mePlayer.profile)
-        bindOpponentPlayer(players.opponentPlayer.profile)
+        bindOpponentPlayer(players.opponentPlayer.id, players.opponentPlayer.profile)
     }
 
-    private fun bindOpponentPlayer(opponentProfile: Profile) {
-        matchFinishScoreboard.setOpponentUsername(opponentProfile.userName)
+    private fun bindOpponentPlayer(opponentId: String, opponentProfile: Profile) {
+        matchFinishScoreboard.opponentUsername = opponentProfile.userName
 
         matchFinishScoreboard.setOpponentAvatar(
+            opponentId,
             opponentProfile.userName,
             opponentProfile.facebookId,
             opponentProfile.leagueName
@@ -150,7 +153,7 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
     }
 
     private fun bindMePlayer(meProfile: Profile) {
-        matchFinishScoreboard.setMeUsername(meProfile.userName)
+        matchFinishScoreboard.meUsername = meProfile.userName
 
         matchFinishScoreboard.setMeAvatar(
             meProfile.userName,
@@ -214,10 +217,10 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
         return matchFinishRewardBoard.run {
             changeBackgroundFromResult(meIsWinner)
 
-            setReward(matchResult, reward)
+            Completable.fromPublisher(setReward(matchResult, reward)
                 .doOnSubscribe {
                     showRaysIfMeIsWinner(meIsWinner)
-                }
+                }.toFlowable<Unit>())
         }
     }
 
@@ -251,8 +254,8 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
 
     private fun showScores(meScore: Int, opponentScore: Int) =
         matchFinishScoreboard.apply {
-            setMeScore(meScore.toString())
-            setOpponentScore(opponentScore.toString())
+            this.meScore = meScore.toString()
+            this.opponentScore = opponentScore.toString()
         }.appear()
 
     // A tie pins no badge but still completes, so the sequence goes on to the reward board.
@@ -327,9 +330,8 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
         private object InterstitialConfigurator : (FullscreenAdSpaceConfigurator) -> Unit {
 
             override fun invoke(configurator: FullscreenAdSpaceConfigurator) {
-                configurator.setCustomTrackingProperties(
+                configurator.customTrackingProperties =
                     InterstitialTrackingProperties.elrerio()
-                )
             }
         }
     }

@@ -207,10 +207,9 @@ class MatchFragment : Fragment(R.layout.fragment_match) {
     }
 
     private fun updateScoreboard(scoreboard: Scoreboard) {
-        roundHeader.setMeScore(scoreboard.meScore.score.toString())
-        roundHeader.setOpponentScore(
+        roundHeader.meScore = scoreboard.meScore.score.toString()
+        roundHeader.opponentScore =
             scoreboard.opponentScore.score.toString()
-        )
     }
 
     @SuppressLint("SetTextI18n")
@@ -218,13 +217,13 @@ class MatchFragment : Fragment(R.layout.fragment_match) {
         val roundNumber = lastRoundNumber ?: return
         // Total rounds are fixed at 6 here; round 3 shows the rounds label followed by "3/6".
         // Nothing changes until a round number has been received.
-        roundIndicator.text = "${getString(R.string.rounds)} ${roundNumber.value}/6"
+        roundIndicator.text = "${getString(R.string.rounds)} ${roundNumber.number}/6"
     }
 
     private fun updatePlayers(players: Players) {
         this.players = players
         roundHeader.setMyProfile(players.mePlayer.profile)
-        roundHeader.setOpponentProfile(players.opponentPlayer.profile)
+        roundHeader.setOpponentProfile(players.opponentPlayer.id, players.opponentPlayer.profile)
     }
 
     @SuppressLint("SetTextI18n")
@@ -246,7 +245,7 @@ class MatchFragment : Fragment(R.layout.fragment_match) {
     }
 
     private fun navigateToFinish() {
-        findNavController().navigate(MatchFragmentDirections.actionMatchFragmentToMatchFinishFragmentV2())
+        findNavController().navigate(MatchFragmentDirections.Companion(null).actionMatchFragmentToMatchFinishFragmentV2())
     }
 
     private fun showAvatarsOnAnswers(result: RoundResult) {
@@ -254,8 +253,8 @@ class MatchFragment : Fragment(R.layout.fragment_match) {
         players?.copy()?.let {
             elreRioAnswerOptions.showAvatarsOnAnswersOption(
                 players = it,
-                meResult = result.meResult,
-                opponentResult = result.opponentResult
+                meRoundResult = result.meResult,
+                opponentRoundResult = result.opponentResult
             )
         }
     }
@@ -266,7 +265,7 @@ class MatchFragment : Fragment(R.layout.fragment_match) {
         questionId = question.id
         // When the repository has no image for this id, the question view is neither updated nor
         // animated. The answers are still set and the question is still tracked.
-        imageRepository[question.id]?.let {
+        imageRepository.get(question.id)?.let {
             roundQuestionView.setQuestion(QuestionRepresentation(question.text, it))
             showNewQuestion()
         }

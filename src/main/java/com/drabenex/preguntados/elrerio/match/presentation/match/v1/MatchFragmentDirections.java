@@ -31,5 +31,9 @@ public final class MatchFragmentDirections {
         public final NavDirections actionMatchFragmentToMatchFinishFragmentV2() {
             return new ActionOnlyNavDirections(R.id.action_matchFragment_to_matchFinishFragmentV2);
         }
+
+        public final NavDirections actionMatchFragmentToMatchFinishFragment() {
+            return new ActionOnlyNavDirections(R.id.action_matchFragment_to_matchFinishFragment);
+        }
     }
 }

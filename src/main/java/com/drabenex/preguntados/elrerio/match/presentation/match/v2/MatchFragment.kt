@@ -36,6 +36,7 @@ import com.drabenex.preguntados.elrerio.match.presentation.match.widget.Question
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.widgets.QuestionResultTextView
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
@@ -75,7 +76,7 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private val imageRepository by lazy { ElreRioModule.provider.provideImageRepository() }
 
-    private val subscriptions = k.a.j0.a()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Latest round number from the view model. It is kept apart from the indicator text because
@@ -103,12 +104,12 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private fun showCorrectFeedback() {
         audioPlayer.playCorrectAnswer()
-        requireView().findViewById<QuestionResultTextView>(R.id.animatedMessage).showCorrect()
+        requireView().requireViewById<QuestionResultTextView>(R.id.animatedMessage).showCorrect()
     }
 
     private fun showIncorrectFeedback() {
         audioPlayer.playIncorrectAnswer()
-        requireView().findViewById<QuestionResultTextView>(R.id.animatedMessage).showIncorrect()
+        requireView().requireViewById<QuestionResultTextView>(R.id.animatedMessage).showIncorrect()
     }
 
     /**
@@ -124,12 +125,12 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private fun showTimeoutFeedback() {
         audioPlayer.playTimeout()
-        requireView().findViewById<QuestionResultTextView>(R.id.animatedMessage).showTimeOut()
+        requireView().requireViewById<QuestionResultTextView>(R.id.animatedMessage).showTimeOut()
     }
 
     private fun showNewQuestionAnimation() {
         audioPlayer.playNewQuestion()
-        requireView().findViewById<QuestionImageView>(R.id.roundQuestionView)
+        requireView().requireViewById<QuestionImageView>(R.id.roundQuestionView)
                 .startAnimation(MatchAnimationsProvider.createAppearFromTopAnimation())
     }
 
@@ -138,23 +139,23 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
      * re-enable it, so a failed timer cannot leave the bar locked.
      */
     private fun disableReactionsTemporarily() {
-        requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar).disableOnClickListeners()
+        requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar).disableOnClickListeners()
         Observable.timer(2, TimeUnit.SECONDS)
                 .onDefaultSchedulers()
                 .subscribeBy(
                         onError = {
-                            requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
+                            requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
                                     .enableOnClickListeners()
                         },
                         onNext = {
-                            requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
+                            requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
                                     .enableOnClickListeners()
                         }
                 )
     }
 
     private fun setupAnswerAnimationListener() {
-        requireView().findViewById<QuestionResultTextView>(R.id.animatedMessage).setAnimationLister(
+        requireView().requireViewById<QuestionResultTextView>(R.id.animatedMessage).setAnimationLister(
                 object : Animation.AnimationListener {
                     override fun onAnimationRepeat(animation: Animation?) = Unit
 
@@ -172,7 +173,7 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
     }
 
     private fun setupRightAnswerButton() {
-        requireView().findViewById<RightAnswerView>(R.id.elreRioRightAnswerButton).setOnClickListener {
+        requireView().requireViewById<RightAnswerView>(R.id.elreRioRightAnswerButton).setOnClickListener {
             sendRightAnswer()
         }
     }
@@ -189,22 +190,22 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private fun showAvatarsOnAnswers(result: RoundResult) {
         players?.let {
-            requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions)
+            requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions)
                     .showAvatarsOnAnswersOption(it.copy(), result.meResult, result.opponentResult)
         }
     }
 
     private fun showReactionsBar() {
-        requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar).visibility = View.VISIBLE
-        requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar).enableOnClickListeners()
-        requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
-                .startAnimation(BarAnimationsProvider.createAppearAnimation())
+        requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar).visibility = View.VISIBLE
+        requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar).enableOnClickListeners()
+        requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
+                .startAnimation(BarAnimationsProvider.INSTANCE.createAppearAnimation())
     }
 
     private fun showRightAnswerPowerUpBar() {
-        requireView().findViewById<View>(R.id.elreRioRightAnswerPowerUpBar).visibility = View.VISIBLE
-        requireView().findViewById<View>(R.id.elreRioRightAnswerPowerUpBar)
-                .startAnimation(BarAnimationsProvider.createAppearAnimation())
+        requireView().requireViewById<View>(R.id.elreRioRightAnswerPowerUpBar).visibility = View.VISIBLE
+        requireView().requireViewById<View>(R.id.elreRioRightAnswerPowerUpBar)
+                .startAnimation(BarAnimationsProvider.INSTANCE.createAppearAnimation())
     }
 
     /**
@@ -212,8 +213,8 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
      */
     private fun updatePlayers(players: Players) {
         this.players = players
-        requireView().findViewById<PlayersBoardView>(R.id.roundHeader).setMyProfile(players.mePlayer.profile)
-        requireView().findViewById<PlayersBoardView>(R.id.roundHeader).setOpponentProfile(players.opponentPlayer.profile)
+        requireView().requireViewById<PlayersBoardView>(R.id.roundHeader).setMyProfile(players.mePlayer.profile)
+        requireView().requireViewById<PlayersBoardView>(R.id.roundHeader).setOpponentProfile(players.opponentPlayer.id, players.opponentPlayer.profile)
     }
 
     /**
@@ -225,11 +226,11 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
         val loadedImage = imageRepository.get(question.id)
         loadedImage?.let {
             val questionRepresentation = QuestionRepresentation(question.text, it)
-            requireView().findViewById<QuestionImageView>(R.id.roundQuestionView).setQuestion(questionRepresentation)
+            requireView().requireViewById<QuestionImageView>(R.id.roundQuestionView).setQuestion(questionRepresentation)
 
             showNewQuestionAnimation()
         }
-        requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).setAnswers(question.answers) {
+        requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).setAnswers(question.answers) {
             selectAnswer(it)
         }
         analytics.trackNewQuestion(question.id)
@@ -238,21 +239,21 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
     @SuppressLint("SetTextI18n")
     private fun updateRoundIndicator() {
         lastRoundNumber?.let { roundNumber ->
-            val indicator = requireView().findViewById<TextView>(R.id.roundIndicator)
+            val indicator = requireView().requireViewById<TextView>(R.id.roundIndicator)
             // For example, round 3 renders as the "rounds" string plus " 3/6". The total of 6 is
             // fixed here.
-            indicator.text = getString(R.string.rounds) + " " + roundNumber.value + "/6"
+            indicator.text = getString(R.string.rounds) + " " + roundNumber.number + "/6"
         }
     }
 
     private fun updateScoreboard(scoreboard: Scoreboard) {
-        requireView().findViewById<PlayersBoardView>(R.id.roundHeader).setMeScore(scoreboard.meScore.score.toString())
-        requireView().findViewById<PlayersBoardView>(R.id.roundHeader)
+        requireView().requireViewById<PlayersBoardView>(R.id.roundHeader).setMeScore(scoreboard.meScore.score.toString())
+        requireView().requireViewById<PlayersBoardView>(R.id.roundHeader)
                 .setOpponentScore(scoreboard.opponentScore.score.toString())
     }
 
     private fun updateTimer(data: CountdownData) {
-        val timer: TextView = requireView().findViewById(R.id.roundTimer)
+        val timer: TextView = requireView().requireViewById(R.id.roundTimer)
         // The seconds are suffixed with a right double quotation mark, so 12 shows as 12”.
         timer.text = "${data.secondsLeft}\u201d"
         // The tick plays on every countdown emission, including the final one.
@@ -268,31 +269,31 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
         // Once the countdown reports finished, answer buttons are disabled so no answer can be
         // picked after time is up.
         if (data.isFinished)
-            requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).enableAnswerButtons(false)
+            requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).enableAnswerButtons(false)
     }
 
     private fun navigateToFinish() {
-        findNavController().navigate(MatchFragmentDirections.actionMatchFragmentV2ToMatchFinishFragmentV3())
+        findNavController().navigate(MatchFragmentDirections.Companion(null).actionMatchFragmentV2ToMatchFinishFragmentV3())
     }
 
     private fun hideReactionsBar() {
-        requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar).disableOnClickListeners()
-        requireView().findViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
-                .startAnimation(BarAnimationsProvider.createDisappearAnimation())
+        requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar).disableOnClickListeners()
+        requireView().requireViewById<ReactionsBarView>(R.id.elreRioReactionsBar)
+                .startAnimation(BarAnimationsProvider.INSTANCE.createDisappearAnimation())
     }
 
     private fun hideRightAnswerPowerUpBar() {
         // INVISIBLE keeps the bar's layout space. hideReactionsBar, by contrast, leaves visibility
         // unchanged and only disables taps and animates.
-        requireView().findViewById<View>(R.id.elreRioRightAnswerPowerUpBar).visibility = View.INVISIBLE
-        requireView().findViewById<View>(R.id.elreRioRightAnswerPowerUpBar)
-                .startAnimation(BarAnimationsProvider.createDisappearAnimation())
+        requireView().requireViewById<View>(R.id.elreRioRightAnswerPowerUpBar).visibility = View.INVISIBLE
+        requireView().requireViewById<View>(R.id.elreRioRightAnswerPowerUpBar)
+                .startAnimation(BarAnimationsProvider.INSTANCE.createDisappearAnimation())
     }
 
     private fun highlightAnswers(result: RoundResult) {
-        requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).highlightAnswer(result.meResult)
-        requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).highlightAnswer(result.opponentResult)
-        requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).highlightCorrectAnswer(result.correctAnswerId)
+        requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).highlightAnswer(result.meResult)
+        requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).highlightAnswer(result.opponentResult)
+        requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).highlightCorrectAnswer(result.correctAnswerId)
     }
 
     private fun observeReactionsEnabled() {
@@ -311,20 +312,20 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private fun observeRightAnswerEnabled() {
         onChange(viewModel.isRightAnswerEnabled) { enabled ->
-            requireView().findViewById<RightAnswerView>(R.id.elreRioRightAnswerButton).isEnabled = enabled
+            requireView().requireViewById<RightAnswerView>(R.id.elreRioRightAnswerButton).isEnabled = enabled
         }
     }
 
     private fun observeRightAnswerUsed() {
         onChange(viewModel.isRightAnswerUsed) { used ->
             if (used) {
-                requireView().findViewById<LottieAnimationView>(R.id.elreRioRightAnswerAnimation).p()
+                requireView().requireViewById<LottieAnimationView>(R.id.elreRioRightAnswerAnimation).playAnimation()
                 // Using the right answer both blocks input and changes how the buttons look. The
                 // else branch restores only the look, not enableAnswerButtons.
-                requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).enableAnswerButtons(false)
-                requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).showEnabledButtons(false)
+                requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).enableAnswerButtons(false)
+                requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).showEnabledButtons(false)
             } else {
-                requireView().findViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).showEnabledButtons(true)
+                requireView().requireViewById<AnswerOptionsView>(R.id.elreRioAnswerOptions).showEnabledButtons(true)
             }
         }
     }
@@ -342,14 +343,14 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
         onChange(viewModel.meReaction) { reaction ->
             analytics.trackReactionSent(reaction, ReactionPlacement.MATCH)
             disableReactionsTemporarily()
-            requireView().findViewById<PlayersBoardView>(R.id.roundHeader).setMyReaction(reaction)
+            requireView().requireViewById<PlayersBoardView>(R.id.roundHeader).setMyReaction(reaction)
         }
     }
 
     private fun observeOpponentReaction() {
         onChange(viewModel.opponentReaction) { reaction ->
             analytics.trackReactionReceived(reaction, ReactionPlacement.MATCH)
-            requireView().findViewById<PlayersBoardView>(R.id.roundHeader).setOpponentReaction(reaction)
+            requireView().requireViewById<PlayersBoardView>(R.id.roundHeader).setOpponentReaction(reaction)
         }
     }
 
@@ -363,7 +364,7 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private fun observeRightAnswersAmount() {
         onChange(viewModel.rightAnswersAmount) { rightAnswersAmount ->
-            requireView().findViewById<TextView>(R.id.elreRioRightAnswerAmount).text = "$rightAnswersAmount"
+            requireView().requireViewById<TextView>(R.id.elreRioRightAnswerAmount).text = "$rightAnswersAmount"
         }
     }
 
@@ -374,7 +375,7 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
             // Later round numbers are only stored, and the text changes when the answer-result
             // animation ends, so the new number never shows while the previous result is on
             // screen.
-            if (requireView().findViewById<TextView>(R.id.roundIndicator).text.isNullOrBlank())
+            if (requireView().requireViewById<TextView>(R.id.roundIndicator).text.isNullOrBlank())
                 updateRoundIndicator()
         }
     }
@@ -399,7 +400,7 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     /**

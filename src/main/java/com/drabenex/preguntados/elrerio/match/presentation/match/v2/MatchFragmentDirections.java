@@ -29,5 +29,13 @@ public final class MatchFragmentDirections {
         public final NavDirections actionMatchFragmentV2ToMatchFinishFragmentV3() {
             return new ActionOnlyNavDirections(R.id.action_matchFragmentV2_to_matchFinishFragmentV3);
         }
+
+        public final NavDirections actionMatchFragmentV2ToMatchFinishFragmentV2() {
+            return new ActionOnlyNavDirections(R.id.action_matchFragmentV2_to_matchFinishFragmentV2);
+        }
+
+        public final NavDirections actionMatchFragmentV2ToMatchFinishFragment() {
+            return new ActionOnlyNavDirections(R.id.action_matchFragmentV2_to_matchFinishFragment);
+        }
     }
 }

@@ -44,6 +44,14 @@ public class ProfileRankingsView extends LinearLayout {
     }
 
     /**
+     * The AndroidAnnotations bean's hook (ProfileRankingsView_), once its views are bound: the
+     * views are looked up in the constructor, so only the clicks are disabled again.
+     */
+    protected void afterViews() {
+        disableClicks();
+    }
+
+    /**
      * Undoes the setClickable(true) each item applies to itself, so the podium only displays
      * counts.
      */

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.shop.tabs.view.ShopTabView;
-import com.drabenex.preguntados.shop.tabs.view.TabTextFormatter;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.ShopPagerTabFactory;
 import com.drabenex.preguntados.shop.tabs.view.coins.factory.CoinsShopTabPresenterFactory;
 import com.drabenex.preguntados.shop.tabs.view.coins.CoinsShopTabPresenter;
 import com.drabenex.preguntados.shop.tabs.view.coins.CoinsShopTabListener;
@@ -44,7 +44,7 @@ public class CoinsShopTabView extends ShopTabView implements CoinsShopTabListene
      */
     @Override
     public void setCoins(long coins) {
-        updateTitle(TabTextFormatter.format(String.valueOf(coins)));
+        updateTitle(ShopPagerTabFactory.provideTitleWithFormat(String.valueOf(coins)));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
-import com.drabenex.preguntados.shop.tabs.view.TabTextFormatter;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.ShopPagerTabFactory;
 import com.drabenex.preguntados.shop.tabs.view.frames.factory.ProfileFrameShopPresenterFactory;
 import com.drabenex.preguntados.shop.tabs.view.frames.ProfileFrameShopPresenter;
 import com.drabenex.preguntados.shop.tabs.view.frames.ProfileFrameShopListener;
@@ -52,7 +52,7 @@ public class ProfileFrameShopPagerTabView extends LinearLayout implements ShopPa
     }
 
     private void setTitle(String title) {
-        this.title = TabTextFormatter.format(String.valueOf(title));
+        this.title = ShopPagerTabFactory.provideTitleWithFormat(String.valueOf(title));
         titleView.setText(title);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.shop.tabs.view.ShopTabView;
-import com.drabenex.preguntados.shop.tabs.view.TabTextFormatter;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.ShopPagerTabFactory;
 import com.drabenex.preguntados.shop.tabs.view.gems.factory.GemsShopTabPresenterFactory;
 import com.drabenex.preguntados.shop.tabs.view.gems.GemsShopTabPresenter;
 import com.drabenex.preguntados.shop.tabs.view.gems.GemsShopTabListener;
@@ -66,6 +66,6 @@ public class GemsShopTabView extends ShopTabView implements GemsShopTabListener 
      */
     @Override
     public void setGems(int gems) {
-        updateTitle(TabTextFormatter.format(String.valueOf(gems)));
+        updateTitle(ShopPagerTabFactory.provideTitleWithFormat(String.valueOf(gems)));
     }
 }

@@ -13,8 +13,8 @@ import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
 import com.drabenex.preguntados.shop.tabs.view.live.factory.LivesShopTabPresenterFactory;
 import com.drabenex.preguntados.shop.tabs.view.live.LivesShopTabPresenter;
 import com.drabenex.preguntados.shop.tabs.view.live.LivesShopTabListener;
-import com.drabenex.preguntados.utils.CountFormatter;
-import com.drabenex.preguntados.utils.TimeFormatter;
+import com.drabenex.preguntados.utils.IntegerUtils;
+import com.drabenex.preguntados.utils.TimeUtils;
 
 /**
  * Uses its own layout with an extra count view, so it does not extend ShopTabView.
@@ -68,7 +68,7 @@ public class LivesShopTabView extends LinearLayout implements ShopPagerTab, Live
             }
             // 9 is the limit passed to CountFormatter, with "%d+" as the pattern for larger
             // counts.
-            livesCountView.setText(CountFormatter.formatWithLimit(lives.getQuantity(), 9,"%d+"));
+            livesCountView.setText(IntegerUtils.getLimitedNumberString(lives.getQuantity(), 9,"%d+"));
         }
     }
 
@@ -115,7 +115,7 @@ public class LivesShopTabView extends LinearLayout implements ShopPagerTab, Live
      */
     @Override
     public void setLives(long lives) {
-        String formatedTime = TimeFormatter.format(lives);
+        String formatedTime = TimeUtils.MinutesAndSecondsFromMilliseconds(lives);
         titleView.setText(formatedTime);
     }
 }

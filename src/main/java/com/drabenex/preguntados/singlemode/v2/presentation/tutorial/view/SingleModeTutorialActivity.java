@@ -7,7 +7,7 @@ import com.drabenex.preguntados.singlemode.SingleModeService;
 import com.drabenex.preguntados.singlemode.v1.presentation.floatingbutton.view.SingleModeButton;
 import com.drabenex.preguntados.singlemode.v2.presentation.tutorial.SingleModeTutorialView;
 import com.drabenex.preguntados.singlemode.v2.presentation.tutorial.presenter.SingleModeTutorialPresenter;
-import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ui.common.BaseActivity;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -17,14 +17,14 @@ import kotlin.reflect.KProperty;
 
 public final class SingleModeTutorialActivity extends BaseActivity implements SingleModeTutorialView {
 
-    private final Lazy singleModeButtonDelegate = ViewBinder.bindView(this, R.id.single_mode_button_v2);
+    private final Lazy singleModeButtonDelegate = UIBindingsKt.bind(this, R.id.single_mode_button_v2);
     private SingleModeTutorialPresenter presenter;
     static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeTutorialActivity.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v1/presentation/floatingbutton/view/SingleModeButton;"))};
 
     private final SingleModeButton getSingleModeButton2() {
         Lazy delegate = singleModeButtonDelegate;
         KProperty property = properties[0];
-        return (SingleModeButton) delegate.a();
+        return (SingleModeButton) delegate.getValue();
     }
 
     /**
@@ -52,7 +52,7 @@ public final class SingleModeTutorialActivity extends BaseActivity implements Si
     }
 
     @Override
-    protected void initView() {
+    protected void setBaseLayout() {
         setContentView(R.layout.single_mode_tutorial_view);
     }
 
@@ -61,7 +61,7 @@ public final class SingleModeTutorialActivity extends BaseActivity implements Si
         // Stops the pulse before leaving. StartActivityConsumer launches whatever the service
         // returns as an activity.
         getSingleModeButton2().resetAnimation();
-        SingleModeService.instance.getService(this).b(new StartActivityConsumer<>(this));
+        SingleModeService.instance.getService(this).ifPresent(new StartActivityConsumer<>(this));
     }
 
     /**

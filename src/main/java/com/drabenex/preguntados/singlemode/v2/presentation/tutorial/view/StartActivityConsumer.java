@@ -2,13 +2,13 @@ package com.drabenex.preguntados.singlemode.v2.presentation.tutorial.view;
 
 import android.content.Intent;
 
-import com.c.a.a.b_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Starts the value from SingleModeService as an activity. A value that is not an Intent throws
  * ClassCastException.
  */
-final class StartActivityConsumer<T> implements b_2 {
+final class StartActivityConsumer<T> implements Consumer {
 
 
     final SingleModeTutorialActivity activity;

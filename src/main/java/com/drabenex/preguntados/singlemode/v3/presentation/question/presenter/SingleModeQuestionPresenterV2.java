@@ -3,8 +3,10 @@ package com.drabenex.preguntados.singlemode.v3.presentation.question.presenter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import com.drabenex.preguntados.ads.v2.core.tracker.AdPlacement;
-import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardNoReadyEvent;
+import com.drabenex.ads.AdPlacement;
+import com.drabenex.ads.core.space.domain.AdStatus;
+import com.drabenex.ads.videoreward.VideoProvider;
+import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardStatusEvent;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType;
 import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.ClickButtonEvent;
@@ -135,7 +137,7 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 
 	@Override
 	public void onViewCreated(Game game) {
-		disposables.a(countDownTimer.getObservable().subscribe(event -> {
+		disposables.add(countDownTimer.getObservable().subscribe(event -> {
 			switch (event.getType()) {
 				case ON_TICK:
 					// Remaining time is truncated to whole seconds: 9999 ms shows as 9.
@@ -176,6 +178,14 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 		return getCurrentGame().areTherePowerUpsAvailable();
 	}
 
+	/**
+	 * The time is up: the same path as the countdown's FINISHED event.
+	 */
+	@Override
+	public void onTimeout() {
+		view.notifyTimeout();
+	}
+
 	@Override
 	public void onDestroyView() {
 		// Releases pending subscriptions before the timer is stopped, so late callbacks stop
@@ -187,9 +197,9 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 
 	@Override
 	public void loadNextQuestion() {
-		disposables.a(getQuestion.build()
-				.a(RXUtils.applySingleSchedulers())
-				.a(this::showQuestion, t -> {
+		disposables.add(getQuestion.build()
+				.compose(RXUtils.applySingleSchedulers())
+				.subscribe(this::showQuestion, t -> {
 					// No next question: send the answers given so far and start over
 					sendAnswersToApi(game -> {
 						clearAnswersAndReload();
@@ -220,7 +230,7 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	}
 
 	private void refreshCoinsBalance() {
-		disposables.a(fetchCoinsBalance());
+		disposables.add(fetchCoinsBalance());
 	}
 
 	private Disposable fetchCoinsBalance() {
@@ -238,13 +248,13 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	}
 
 	private void refreshRightAnswerBalance() {
-		disposables.a(fetchRightAnswerBalance());
+		disposables.add(fetchRightAnswerBalance());
 	}
 
 	private Disposable fetchRightAnswerBalance() {
 		return getRightAnswerBalance.execute()
-				.a(RXUtils.applySingleSchedulers())
-				.a(
+				.compose(RXUtils.applySingleSchedulers())
+				.subscribe(
 						this::showBalanceIfActive,
 						t -> handleError(t)
 				);
@@ -264,7 +274,7 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 		countDownTimer.cancel();
 		view.disableAnswerButtons();
 		powerUpsPresenter.disablePowerUps();
-		gameController.setCurrentAnsweredIndex(answerIndex, false);
+		gameController.setCurrentAnsweredIndex(answerIndex);
 		if (gameController.isCorrectAnswer()) {
 			showCorrectAnswer();
 		} else {
@@ -318,7 +328,7 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	}
 
 	private void useRightAnswerPowerUp() {
-		disposables.a(consumeRightAnswerAction());
+		disposables.add(consumeRightAnswerAction());
 	}
 
 	/**
@@ -327,9 +337,9 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	 */
 	private Disposable consumeRightAnswerAction() {
 		return consumeRightAnswer.execute()
-				.a(getRightAnswerBalance.execute())
-				.a(RXUtils.applySingleSchedulers())
-				.a(this::onRightAnswerConsumed, t -> showNotEnoughRightAnswers());
+				.andThen(getRightAnswerBalance.execute())
+				.compose(RXUtils.applySingleSchedulers())
+				.subscribe(this::onRightAnswerConsumed, t -> showNotEnoughRightAnswers());
 	}
 
 	private void usePowerUp(PowerUp powerUp) {
@@ -385,7 +395,7 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 				.compose(RXUtils.applySchedulers())
 				.filter(new PowerUpUnaffordableFilter(this, powerUp))
 				.subscribe(new PowerUpCoinsShopObserver(this));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 
 	final boolean canPayForPowerUp(PowerUp powerUp, Coins coins) {
@@ -398,13 +408,13 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	 */
 	private void sendAnswersToApi(Function1<? super Game, Unit> callback) {
 		Disposable disposable = sendAnswers.build(gameController.getAllAnswers())
-				.a(RXUtils.applySingleSchedulers())
-				.b(new LoadingObserver(this))
-				.a(new HideLoadingOnCompleteAction(this))
-				.a(
+				.compose(RXUtils.applySingleSchedulers())
+				.doOnSubscribe(new LoadingObserver(this))
+				.doFinally(new HideLoadingOnCompleteAction(this))
+				.subscribe(
 						new GameResultCallbackObserver(callback),
 						new SendAnswersErrorObserver(this));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 
 	private void showIncorrectAnswer(int answerIndex) {
@@ -528,10 +538,10 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	}
 
 	private boolean canShowRewardedVideo() {
-		boolean canShowVideo = view.canShowVideo();
+		boolean canShowVideo = view.getVideoRewardStatus() == VideoProvider.VideoStatus.Available;
 		// Every time the video is not ready, a not-ready event is tracked.
 		if (!canShowVideo) {
-			adRewardTracker.noReady(new AdRewardNoReadyEvent(AdPlacement.Companion.single(), AdRewardType.Companion.secondChance()));
+			adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(AdPlacement.Companion.single(), AdRewardType.Companion.secondChance(), AdStatus.UNAVAILABLE));
 		}
 		return canShowVideo;
 	}
@@ -579,9 +589,9 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	}
 
 	private void sendAnswer(Answer answer) {
-		disposables.a(useSecondChance.build(getCurrentGame(), answer)
-				.a(RXUtils.applyCompletableSchedulers())
-				.a(EmptyCompletionAction.INSTANCE, new SendAnswersFailureObserver(this))
+		disposables.add(useSecondChance.build(getCurrentGame(), answer)
+				.compose(RXUtils.applyCompletableSchedulers())
+				.subscribe(EmptyCompletionAction.INSTANCE, new SendAnswersFailureObserver(this))
 		);
 	}
 
@@ -590,9 +600,9 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	}
 
 	private void loadQuestion() {
-		disposables.a(getQuestion.build()
-				.a(RXUtils.applySingleSchedulers())
-				.a(new QuestionObserver(this),
+		disposables.add(getQuestion.build()
+				.compose(RXUtils.applySingleSchedulers())
+				.subscribe(new QuestionObserver(this),
 						new QuestionErrorObserver(this))
 		);
 	}

@@ -13,9 +13,10 @@ import android.view.animation.Animation
 import android.widget.TextView
 import android.widget.Toast
 import com.drabenex.ads.core.InterstitialAdService.IInterstitialShowListener
-import com.drabenex.preguntados.ads.providers.InterstitialProvider
+import com.drabenex.ads.interstitial.InterstitialProvider
 import com.drabenex.preguntados.ads.providers.VideoProvider
-import com.drabenex.preguntados.ads.v2.core.tracker.event.InterstitialShowEvent
+import com.drabenex.ads.videoreward.VideoProvider.VideoStatus
+import com.drabenex.ads.interstitial.tracker.event.InterstitialShowEvent
 import com.drabenex.preguntados.ads.v2.providers.InterstitialProviderFactory
 import com.drabenex.preguntados.ads.v2.providers.VideoProviderFactory
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics
@@ -116,12 +117,12 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
         super.onViewCreated(view, savedInstanceState)
         // The view callbacks, starting with showQuestion, use answerOptions, so it is built before
         // the presenter learns the view exists.
-        answerOptions = AnswerOptions(
+        answerOptions = AnswerOptions(arrayOf(
             firstAnswerButton,
             secondAnswerButton,
             thirdAnswerButton,
             fourthAnswerButton
-        )
+        ))
         // The cast cannot miss the key, because onCreateView already checked hasGame on the same
         // arguments.
         presenter.onViewCreated(getGame(arguments!!))
@@ -198,7 +199,7 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showQuestionResult(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight, R.dimen.single_mode_question_correct_text,
             createOutlineAnimationListener(createAnswersOutCallback())
         )
@@ -211,7 +212,7 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showQuestionResult(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight, R.dimen.single_mode_question_incorrect_text,
             createOutlineAnimationListener(createAnswersOutCallback())
         )
@@ -235,7 +236,7 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
     ) {
         outlineText.text = context!!.getString(text)
         outlineText.setTextColor(ContextCompat.getColor(context!!, color))
-        outlineText.setTextSize(dimenToDp(textSize))
+        outlineText.setTextSize(dimenToDp(textSize).toFloat())
         outlineText.visibility = View.VISIBLE
         startQuestionResultAnimation(animationListener)
     }
@@ -336,7 +337,7 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
         presenter.onDestroyView()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement SingleModeMainContract.View. Otherwise the error is
@@ -368,9 +369,8 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
         }
     }
 
-    override fun canShowVideo(): Boolean {
-        return videoProvider.isLoaded
-    }
+    override fun getVideoRewardStatus(): VideoStatus =
+        if (videoProvider.isLoaded) VideoStatus.Available else VideoStatus.Unavailable
 
     override fun onSecondChanceDialogDismiss() {
         presenter.finishGame()

@@ -61,7 +61,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    private final FindGoalByCategory findGoalByCategory;
    private final PreguntadosEconomyService economyService;
    private final DefaultCountDownTimer countdownTimer;
-   private final f.b.b.a_2 compositeDisposable;
+   private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
    private long secondChancePrice;
    private boolean interstitialShown;
 
@@ -87,7 +87,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
       this.findGoalByCategory = findGoalByCategory;
       this.economyService = economyService;
       this.countdownTimer = countdownTimer;
-      this.compositeDisposable = new f.b.b.a_2();
+      this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
       // Fallback second-chance price; onViewCreated replaces it with the game's configured price,
       // so this value only applies if a second-chance action comes before that.
       this.secondChancePrice = 1000L;
@@ -142,7 +142,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    }
 
    private final void loadRightAnswerBalance() {
-      this.compositeDisposable.b(this.fetchRightAnswerBalance());
+      this.compositeDisposable.add(this.fetchRightAnswerBalance());
    }
 
    final void closeWithUnknownError() {
@@ -183,10 +183,10 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
       return this.gameController.getPowerUpFrom(type);
    }
 
-   private final f.b.b.b_2 consumeRightAnswerRequest() {
+   private final io.reactivex.disposables.Disposable consumeRightAnswerRequest() {
       // Consumes one right answer, then reads the new balance. Any failure in the chain, including
       // the consume step, is reported as not enough right answers.
-      f.b.b.b_2 disposable = this.consumeRightAnswer.execute().a(this.getRightAnswerBalance.execute()).a(RXUtils.applySingleSchedulers()).a(balance -> this.onRightAnswerConsumed(balance), error -> this.onNotEnoughRightAnswers());
+      io.reactivex.disposables.Disposable disposable = this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers()).subscribe(balance -> this.onRightAnswerConsumed(balance), error -> this.onNotEnoughRightAnswers());
       return disposable;
    }
 
@@ -223,11 +223,11 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    }
 
    private final void loadQuestion() {
-      this.compositeDisposable.b(this.getQuestion.build().a(RXUtils.applySingleSchedulers()).a(question -> this.showQuestion(question), error -> this.handleError(error)));
+      this.compositeDisposable.add(this.getQuestion.build().compose(RXUtils.applySingleSchedulers()).subscribe(question -> this.showQuestion(question), error -> this.handleError(error)));
    }
 
-   private final f.b.b.b_2 fetchRightAnswerBalance() {
-      f.b.b.b_2 disposable = this.getRightAnswerBalance.execute().a(RXUtils.applySingleSchedulers()).a(balance -> this.view.showRightAnswerBalance(balance), error -> this.handleError(error));
+   private final io.reactivex.disposables.Disposable fetchRightAnswerBalance() {
+      io.reactivex.disposables.Disposable disposable = this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe(balance -> this.view.showRightAnswerBalance(balance), error -> this.handleError(error));
       return disposable;
    }
 
@@ -242,7 +242,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
 
    private final void observeTimer() {
       // Integer division truncates toward zero, so 9500 ms left shows 9 seconds.
-      this.compositeDisposable.b(this.countdownTimer.getObservable().subscribe(millis -> this.view.setRemainingTime((int)SingleModeTopicsQuestionPresenterKt.millisToSeconds(millis))));
+      this.compositeDisposable.add(this.countdownTimer.getObservable().subscribe(event -> this.view.setRemainingTime((int)SingleModeTopicsQuestionPresenterKt.millisToSeconds(event.getRemainingMilliseconds()))));
    }
 
    private final boolean isGoalReadyToComplete() {
@@ -333,7 +333,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    }
 
    private final void useRightAnswerPowerUp() {
-      this.compositeDisposable.b(this.consumeRightAnswerRequest());
+      this.compositeDisposable.add(this.consumeRightAnswerRequest());
    }
 
    final void onNotEnoughRightAnswers() {
@@ -357,7 +357,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
 
    @Override
    public void loadNextQuestion() {
-      this.compositeDisposable.b(this.getQuestion.build().a(RXUtils.applySingleSchedulers()).a(question -> this.showQuestion(question), error -> this.handleError(error)));
+      this.compositeDisposable.add(this.getQuestion.build().compose(RXUtils.applySingleSchedulers()).subscribe(question -> this.showQuestion(question), error -> this.handleError(error)));
    }
 
    @Override
@@ -537,11 +537,11 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
       this.mainPresenter.evaluateMiniShops();
    }
 
-   private final void sendAnswersToApi(h.e.a.b_2<? super Game, Unit> finishAction) {
+   private final void sendAnswersToApi(kotlin.jvm.functions.Function1<? super Game, Unit> finishAction) {
       // Any error logs it and closes the screen with an unknown error. On success, mini shops are
       // evaluated and the timer is cancelled, and the returned game is passed to finishAction.
-      f.b.b.b_2 disposable = this.sendAnswers.build(this.gameController.getAllAnswers()).a(RXUtils.applySingleSchedulers()).c(result -> this.evaluateMiniShops()).a(result -> this.cancelTimer()).a(game -> finishAction.invoke(game), error -> this.handleError(error));
-      this.compositeDisposable.b(disposable);
+      io.reactivex.disposables.Disposable disposable = this.sendAnswers.build(this.gameController.getAllAnswers()).compose(RXUtils.applySingleSchedulers()).doOnSuccess(result -> this.evaluateMiniShops()).doOnSuccess(result -> this.cancelTimer()).subscribe(game -> finishAction.invoke(game), error -> this.handleError(error));
+      this.compositeDisposable.add(disposable);
    }
 
    private final void onRightAnswerConsumed(long balance) {
@@ -585,8 +585,9 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    private final boolean isRewardVideoAvailable() {
       VideoProvider.VideoStatus videoStatus = this.view.getVideoStatus();
       // Each availability check also sends a status event, so every call to canOfferSecondChance
-      // is tracked.
-      this.adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(AdPlacement.Companion.singleModeTopics(), AdRewardType.Companion.secondChance(), videoStatus));
+      // is tracked; the event takes the ad status of the same name.
+      this.adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(AdPlacement.Companion.singleModeTopics(), AdRewardType.Companion.secondChance(),
+            com.drabenex.ads.core.space.domain.AdStatus.valueOf(videoStatus.name().toUpperCase(java.util.Locale.ROOT))));
       boolean available;
       if(videoStatus == VideoProvider.VideoStatus.Available) {
          available = true;
@@ -621,11 +622,11 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    }
 
    private final void sendAnswerToApi(Answer answer) {
-      this.compositeDisposable.b(this.useSecondChance.build(this.getCurrentGame(), answer).a(RXUtils.applyCompletableSchedulers()).a(() -> { }, error -> this.handleError(error)));
+      this.compositeDisposable.add(this.useSecondChance.build(this.getCurrentGame(), answer).compose(RXUtils.applyCompletableSchedulers()).subscribe(() -> { }, error -> this.handleError(error)));
    }
 
    // Tracks the game over, sends the answers and then shows the summary
-   private final void runAfterGameOver(h.e.a.a_2<Unit> finishAction) {
+   private final void runAfterGameOver(kotlin.jvm.functions.Function0<Unit> finishAction) {
       this.trackGameOver();
       this.sendAnswersToApi(game -> {
          finishAction.invoke();

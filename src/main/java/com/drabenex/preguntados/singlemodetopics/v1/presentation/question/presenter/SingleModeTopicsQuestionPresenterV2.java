@@ -157,7 +157,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
                 useSecondChanceAction, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion,
                 powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, setMustShowCoinsMiniShop,
                 secondChanceRewardTracker, adRewardTracker, analytics, findGoalByCategory, economyService,
-                (defaultsMask & 0x100000) != 0 ? new DefaultCountDownTimer(null, 1, null) : countdownTimer);
+                (defaultsMask & 0x100000) != 0 ? new DefaultCountDownTimer() : countdownTimer);
     }
 
     private final void refreshCoinsBalance() {
@@ -173,8 +173,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     public void loadNextQuestion() {
         // Errors here close the screen without logging, whereas requestQuestion logs them through
         // handleError first.
-        Disposable subscribe = this.getQuestion.build().a(RXUtils.applySingleSchedulers())
-                .a(question -> showQuestion(question), throwable -> showUnknownErrorAndClose());
+        Disposable subscribe = this.getQuestion.build().compose(RXUtils.applySingleSchedulers())
+                .subscribe(question -> showQuestion(question), throwable -> showUnknownErrorAndClose());
         this.compositeDisposable.add(subscribe);
     }
 
@@ -361,8 +361,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
      * Success does nothing further; failures are logged and close the screen.
      */
     private final void sendAnswer(Answer answer) {
-        this.compositeDisposable.add(this.useSecondChance.build(currentGame(), answer).a(RXUtils.applyCompletableSchedulers())
-                .a(() -> { }, throwable -> handleError(throwable)));
+        this.compositeDisposable.add(this.useSecondChance.build(currentGame(), answer).compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(() -> { }, throwable -> handleError(throwable)));
     }
 
     /**
@@ -506,8 +506,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
      * error shows the not-enough-right-answers message and flags the right answer mini shop.
      */
     private final Disposable consumeRightAnswerSubscription() {
-        Disposable subscribe = this.consumeRightAnswer.execute().a(this.getRightAnswerBalance.execute()).a(RXUtils.applySingleSchedulers())
-                .a(balance -> onRightAnswerConsumed(balance), throwable -> onNotEnoughRightAnswers());
+        Disposable subscribe = this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers())
+                .subscribe(balance -> onRightAnswerConsumed(balance), throwable -> onNotEnoughRightAnswers());
         return subscribe;
     }
 
@@ -524,10 +524,10 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
      */
     private final void sendAnswersToApi(Function1<? super Game, Unit> function1) {
         Disposable subscribe
-                = this.sendAnswers.build(this.gameController.getAllAnswers()).a(RXUtils.applySingleSchedulers())
-                .c(ignored -> cancelTimer())
-                .a(() -> evaluateMiniShops())
-                .a(game -> function1.invoke(game), throwable -> handleError(throwable));
+                = this.sendAnswers.build(this.gameController.getAllAnswers()).compose(RXUtils.applySingleSchedulers())
+                .doOnSuccess(ignored -> cancelTimer())
+                .doFinally(() -> evaluateMiniShops())
+                .subscribe(game -> function1.invoke(game), throwable -> handleError(throwable));
         this.compositeDisposable.add(subscribe);
     }
 
@@ -546,7 +546,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
                 new AdRewardStatusEvent(
                         AdPlacement.Companion.singleModeTopics(),
                         AdRewardType.Companion.secondChance(),
-                        showVideo
+                        com.drabenex.ads.core.space.domain.AdStatus.valueOf(showVideo.name().toUpperCase(java.util.Locale.ROOT))
                 )
         );
         return showVideo == VideoProvider.VideoStatus.Available;
@@ -584,8 +584,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final void requestQuestion() {
-        Disposable subscribe = this.getQuestion.build().a(RXUtils.applySingleSchedulers())
-                .a(question -> showQuestion(question), throwable -> handleError(throwable));
+        Disposable subscribe = this.getQuestion.build().compose(RXUtils.applySingleSchedulers())
+                .subscribe(question -> showQuestion(question), throwable -> handleError(throwable));
         this.compositeDisposable.add(subscribe);
     }
 
@@ -598,8 +598,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final Disposable fetchRightAnswerBalance() {
-        Disposable subscribe = this.getRightAnswerBalance.execute().a(RXUtils.applySingleSchedulers())
-                .a(balance -> this.view.showRightAnswerBalance(balance), throwable -> handleError(throwable));
+        Disposable subscribe = this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers())
+                .subscribe(balance -> this.view.showRightAnswerBalance(balance), throwable -> handleError(throwable));
         return subscribe;
     }
 
@@ -620,7 +620,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
         this.compositeDisposable.add(this.countDownTimer.getObservable().subscribe(event -> {
             switch (event.getType()) {
                 case ON_TICK:
-                    this.view.setRemainingTime((int) SingleModeTopicsQuestionPresenterV2Kt.millisToSeconds(event.getMillisUntilFinished()));
+                    this.view.setRemainingTime((int) SingleModeTopicsQuestionPresenterV2Kt.millisToSeconds(event.getRemainingMilliseconds()));
                     break;
                 case FINISHED:
                     onTimeout();

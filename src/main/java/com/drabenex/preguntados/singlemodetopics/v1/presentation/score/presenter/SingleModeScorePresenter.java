@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 import com.drabenex.ads.core.domain.AdServer;
 import com.drabenex.ads.core.domain.AdSpace;
 import com.drabenex.preguntados.ads.infrastructure.SegmentPropertiesMapper;
-import com.drabenex.preguntados.ads.manager.v2.domain.AdsManager;
+import com.drabenex.ads.AdsManager;
 import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider;
 import com.drabenex.preguntados.economy.coins.IncreaseCoins;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
@@ -76,9 +76,9 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
     private final void requestNewGame() {
         // The category is always "ARTS". ShowLoadingConsumer shows loading and HideLoadingAction
         // hides it. The game goes to startNewGame and failures go to handleError.
-        io.reactivex.disposables.Disposable requestNewGame = createGame.build(new CreateGame.ActionData("ARTS")).a(RXUtils.applySingleSchedulers()).b(new ShowLoadingConsumer(this)).b(new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
+        io.reactivex.disposables.Disposable requestNewGame = createGame.build(new CreateGame.ActionData("ARTS")).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new ShowLoadingConsumer(this)).doFinally(new HideLoadingAction(this)).subscribe(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
         // Tracked in disposables, which onCloseButtonClicked and onViewDestroyed both act on.
-        this.disposables.a(requestNewGame);
+        this.disposables.add(requestNewGame);
     }
 
     final void startNewGame(Game game) {
@@ -121,8 +121,9 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
     }
 
     private final void collectFirstReward() {
-        // Only getFirstReward() is paid here.
-        this.increaseCoins.execute(this.game.getFirstReward().getAmount());
+        // Only the first reward is paid here, from the mode's coins source (the one the older
+        // factory gave IncreaseCoins).
+        this.increaseCoins.execute(this.game.getFirstRewardAmount(), "single_mode_topics");
     }
 
     public void onViewDestroyed() {
@@ -136,7 +137,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
      */
     final void doIfViewIsActive(Function1<? super SingleModeScoreContract$View, Unit> action) {
         if (this.view.isActive()) {
-            action.a(this.view);
+            action.invoke(this.view);
         }
     }
 
@@ -155,8 +156,8 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
      */
     private final void loadBannerSegments() {
         // Maps the app config's BI tags to banner segment properties
-        io.reactivex.disposables.Disposable requestBannerSegments = GetAppConfigProvider.provide().build(false).a(RXUtils.applySingleSchedulers()).d(new Function1Adapter(BiTagsFunction.INSTANCE)).d(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).a(new StartBannerRunnable(this)).a(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
-        this.disposables.a(requestBannerSegments);
+        io.reactivex.disposables.Disposable requestBannerSegments = io.reactivex.Single.fromPublisher(GetAppConfigProvider.provide().build(false).toFlowable()).compose(RXUtils.applySingleSchedulers()).map(new Function1Adapter(BiTagsFunction.INSTANCE)).map(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).doFinally(new StartBannerRunnable(this)).subscribe(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
+        this.disposables.add(requestBannerSegments);
     }
 
     final void setBannerSegments(HashMap<String, String> segments) {
@@ -174,5 +175,22 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
         if (adSpace.getServer() != AdServer.disabled) {
             this.view.startBanner(adSpace);
         }
+    }
+}
+
+/**
+ * Hands a Kotlin function to RxJava's map (in no file; written from the presenter's calls).
+ */
+final class Function1Adapter implements io.reactivex.functions.Function<Object, Object> {
+    private final Function1<Object, Object> function;
+
+    @SuppressWarnings("unchecked")
+    Function1Adapter(Function1<?, ?> function) {
+        this.function = (Function1<Object, Object>) function;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return function.invoke(value);
     }
 }

@@ -337,3 +337,190 @@ public final class CategoryButton extends ConstraintLayout {
         $$delegatedProperties = new KProperty[]{categoryImageViewProperty, rewardAmountProperty, playLinearButtonProperty, categoryContainerProperty, categoryIconFrameProperty, viewSwitcherProperty, categoryIconCompletedProperty, rewardAmountEarnedProperty, playTextViewProperty, inProgressRewardIconProperty, completedRewardIconProperty, attemptsAmountProperty, outOfAttemptsViewProperty};
     }
 }
+
+/*
+ * The button's view lookups (in no file; written from the button's calls): each finds its view in
+ * the inflated button on first use, by the ids of the later topics buttons.
+ */
+
+final class CategoryImageViewFinder extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final CategoryButton button;
+
+    CategoryImageViewFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return button.findViewById(R.id.category_icon);
+    }
+}
+
+final class RewardAmountFinder extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+    private final CategoryButton button;
+
+    RewardAmountFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public TextView invoke() {
+        return button.findViewById(R.id.reward_amount);
+    }
+}
+
+final class PlayLinearButtonFinder extends kotlin.jvm.internal.Lambda<LinearButton> implements kotlin.jvm.functions.Function0<LinearButton> {
+    private final CategoryButton button;
+
+    PlayLinearButtonFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public LinearButton invoke() {
+        return button.findViewById(R.id.play_button_container);
+    }
+}
+
+final class CategoryContainerFinder extends kotlin.jvm.internal.Lambda<View> implements kotlin.jvm.functions.Function0<View> {
+    private final CategoryButton button;
+
+    CategoryContainerFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public View invoke() {
+        return button.findViewById(R.id.category_container);
+    }
+}
+
+final class CategoryIconFrameFinder extends kotlin.jvm.internal.Lambda<View> implements kotlin.jvm.functions.Function0<View> {
+    private final CategoryButton button;
+
+    CategoryIconFrameFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public View invoke() {
+        return button.findViewById(R.id.category_icon_frame);
+    }
+}
+
+final class ViewSwitcherFinder extends kotlin.jvm.internal.Lambda<ViewSwitcher> implements kotlin.jvm.functions.Function0<ViewSwitcher> {
+    private final CategoryButton button;
+
+    ViewSwitcherFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public ViewSwitcher invoke() {
+        return button.findViewById(R.id.viewSwitcher);
+    }
+}
+
+final class CategoryIconCompletedFinder extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final CategoryButton button;
+
+    CategoryIconCompletedFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return button.findViewById(R.id.category_icon_completed);
+    }
+}
+
+final class RewardAmountEarnedFinder extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+    private final CategoryButton button;
+
+    RewardAmountEarnedFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public TextView invoke() {
+        return button.findViewById(R.id.reward_amount_earned);
+    }
+}
+
+final class PlayTextViewFinder extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+    private final CategoryButton button;
+
+    PlayTextViewFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public TextView invoke() {
+        return button.findViewById(R.id.play_button_text);
+    }
+}
+
+final class InProgressRewardIconFinder extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final CategoryButton button;
+
+    InProgressRewardIconFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return button.findViewById(R.id.reward_icon);
+    }
+}
+
+final class CompletedRewardIconFinder extends kotlin.jvm.internal.Lambda<ImageView> implements kotlin.jvm.functions.Function0<ImageView> {
+    private final CategoryButton button;
+
+    CompletedRewardIconFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public ImageView invoke() {
+        return button.findViewById(R.id.completed_reward_icon);
+    }
+}
+
+final class AttemptsAmountFinder extends kotlin.jvm.internal.Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
+    private final CategoryButton button;
+
+    AttemptsAmountFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public TextView invoke() {
+        return button.findViewById(R.id.attempts_value);
+    }
+}
+
+final class OutOfAttemptsViewFinder extends kotlin.jvm.internal.Lambda<OutOfAttemptsView> implements kotlin.jvm.functions.Function0<OutOfAttemptsView> {
+    private final CategoryButton button;
+
+    OutOfAttemptsViewFinder(CategoryButton button) {
+        super(0);
+        this.button = button;
+    }
+
+    @Override
+    public OutOfAttemptsView invoke() {
+        return button.findViewById(R.id.out_of_attempts_view);
+    }
+}

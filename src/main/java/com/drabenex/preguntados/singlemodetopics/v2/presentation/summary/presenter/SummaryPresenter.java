@@ -6,7 +6,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
-import com.drabenex.preguntados.ads.providers.VideoRewardEvent;
+import com.drabenex.ads.tracker.VideoRewardEvent;
 import com.drabenex.preguntados.ads.v2.providers.VideoRewardEventNotifier;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.FindGoalByCategory;
@@ -27,7 +27,8 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.CategoryAttempts
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Currency;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract$View;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 import com.drabenex.preguntados.utils.RXUtils;
@@ -42,13 +43,13 @@ import java.util.List;
 
 /**
  * Presenter for the topics summary screen. Every subscription it starts is added to disposables,
- * which onViewDestroyed passes to disposables.a(). currentCategory and currentPrice carry the last
+ * which onViewDestroyed clears. currentCategory and currentPrice carry the last
  * renewal request across the video reward round trip.
  */
-public final class SummaryPresenter implements SingleModeSummaryContract.Presenter {
+public final class SummaryPresenter implements SingleModeSummaryContract$Presenter {
 
     private static final String VIDEO_REWARD_EVENT_TAG = "topics-video-reward-event";
-    final SingleModeSummaryContract.View view;
+    final SingleModeSummaryContract$View view;
     private final SingleModeMainContract.Presenter mainPresenter;
     private final CreateGame createGame;
     private final ExceptionLogger exceptionLogger;
@@ -70,7 +71,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     private Category currentCategory;
     private Price currentPrice;
 
-    public SummaryPresenter(SingleModeSummaryContract.View view,
+    public SummaryPresenter(SingleModeSummaryContract$View view,
                             SingleModeMainContract.Presenter mainPresenter,
                             CreateGame createGame,
                             ExceptionLogger exceptionLogger,
@@ -133,11 +134,11 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
 
     private void subscribeToVideoRewardEvents() {
         // Errors from this stream are only logged by onVideoRewardError and never reach the view.
-        Observable<VideoRewardEvent> observable = videoRewardEventNotifier.observable().observeOn(c.b.a.b.a_2.a());
+        Observable<VideoRewardEvent> observable = videoRewardEventNotifier.observable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.disposables.Disposable subscription =
             observable.subscribe((Consumer) new VideoRewardEventFunction(this),
                 (Consumer) new VideoRewardErrorFunction(this));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -180,13 +181,13 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
         // The loading hooks go through doIfViewIsActive. The result handler tracks success and
         // then reruns onSummaryLoaded with the reloaded data.
         io.reactivex.disposables.Disposable subscription = renewAttempts.invoke(category, price)
-                .a(getSummaryWithAttempts())
-            .a(RXUtils.applySingleSchedulers())
-            .b((Consumer) new RenewLoadingStartConsumer(this))
-            .a((io.reactivex.functions.Action) new RenewLoadingStopAction(this))
-            .a(new RenewResultConsumer(this, category, price),
+                .andThen(getSummaryWithAttempts())
+            .compose(RXUtils.applySingleSchedulers())
+            .doOnSubscribe((Consumer) new RenewLoadingStartConsumer(this))
+            .doFinally((io.reactivex.functions.Action) new RenewLoadingStopAction(this))
+            .subscribe(new RenewResultConsumer(this, category, price),
                     new RenewErrorConsumer(this, price));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -196,17 +197,17 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
      */
     final void loadSummary() {
         io.reactivex.disposables.Disposable subscription = getSummaryWithAttempts()
-            .a(RXUtils.applySingleSchedulers())
-            .b((Consumer) new SummaryLoadingStartConsumer(this))
-            .a((io.reactivex.functions.Action) new SummaryLoadingStopAction(this))
-            .a(new SummaryLoadedConsumer(this),
+            .compose(RXUtils.applySingleSchedulers())
+            .doOnSubscribe((Consumer) new SummaryLoadingStartConsumer(this))
+            .doFinally((io.reactivex.functions.Action) new SummaryLoadingStopAction(this))
+            .subscribe(new SummaryLoadedConsumer(this),
                     new SummaryErrorConsumer(this));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     // Combines the summary and the player's attempts into a single pair.
     private Single<Pair<Summary, PlayerAttempts>> getSummaryWithAttempts() {
-        return ae.a((SingleSource) getSummary.invoke(), (SingleSource) getAttemptsSummary.invoke(),
+        return Single.zip((SingleSource) getSummary.invoke(), (SingleSource) getAttemptsSummary.invoke(),
                 (BiFunction) SummaryAttemptsZipper.INSTANCE);
     }
 
@@ -214,7 +215,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
         // Each collected reward triggers a full reload through RewardCollectedConsumer.
         io.reactivex.disposables.Disposable subscription = collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers())
             .subscribe((Consumer) new RewardCollectedConsumer(this));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -305,12 +306,12 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     }
 
     private void createNewGame(String category) {
-        io.reactivex.disposables.Disposable subscription = createGame.build(new CreateGame.ActionData(category)).a(RXUtils.applySingleSchedulers())
-            .b((Consumer) new LoadingStartConsumer(this))
-            .a((io.reactivex.functions.Action) new LoadingStopAction(this))
-            .a(new GameReceivedConsumer(this,
+        io.reactivex.disposables.Disposable subscription = createGame.build(new CreateGame.ActionData(category)).compose(RXUtils.applySingleSchedulers())
+            .doOnSubscribe((Consumer) new LoadingStartConsumer(this))
+            .doFinally((io.reactivex.functions.Action) new LoadingStopAction(this))
+            .subscribe(new GameReceivedConsumer(this,
                     category), new GameErrorConsumer(this));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -337,7 +338,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
      */
     final void onAttemptsRenewed(Pair<Summary, PlayerAttempts> summaryAndAttempts, Category category, Price price) {
         analytics.trackRenewAttemptsFinished(category, price, true);
-        onSummaryLoaded(summaryAndAttempts.a(), summaryAndAttempts.b());
+        onSummaryLoaded(summaryAndAttempts.getFirst(), summaryAndAttempts.getSecond());
     }
 
     /**
@@ -383,7 +384,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     /**
      * Guard used by the loading and error callbacks so they do nothing while the view is inactive.
      */
-    final void doIfViewIsActive(Function1<? super SingleModeSummaryContract.View, Unit> action) {
+    final void doIfViewIsActive(Function1<? super SingleModeSummaryContract$View, Unit> action) {
         if (view.isActive()) {
             action.invoke(view);
         }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract$View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -14,11 +14,11 @@ final class UnknownErrorAction implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        this.showUnknownError((SingleModeSummaryContract.View) o);
+        this.showUnknownError((SingleModeSummaryContract$View) o);
         return Unit.INSTANCE;
     }
 
-    public final void showUnknownError(SingleModeSummaryContract.View it) {
+    public final void showUnknownError(SingleModeSummaryContract$View it) {
         presenter.view.showUnknownError();
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presen
 
 import io.reactivex.functions.Consumer;
 
-import com.drabenex.preguntados.ads.providers.VideoRewardEvent;
+import com.drabenex.ads.tracker.VideoRewardEvent;
 
 /**
  * Forwards each video reward event to onVideoRewardEvent, which renews only on COMPLETED.

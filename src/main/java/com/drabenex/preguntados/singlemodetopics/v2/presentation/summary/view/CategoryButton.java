@@ -119,7 +119,7 @@ public final class CategoryButton extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
         playLinearButton.setEnabled(false);
         getOutOfAttemptsView().setVisibility(VISIBLE);
-        getOutOfAttemptsView().setCurrencyButton(attempts.getCategory(), attempts.getRenewalPrice().getRegularPrice());
+        getOutOfAttemptsView().setCurrencyButton(attempts.getCategory(), attempts.getRenewalPrice().getRegularPrice(), attempts.getRenewalStep());
     }
 
     /**
@@ -140,7 +140,7 @@ public final class CategoryButton extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmount, "rewardAmount");
         rewardAmount.setText(String.valueOf(summary.getReward().getAmount()));
 
-        getAttemptsCounter().setText(attemptsText(attempts.getRemaining_attempts()));
+        getAttemptsCounter().setText(attemptsText(attempts.getRemainingAttempts()));
     }
 
     /**
@@ -219,7 +219,7 @@ public final class CategoryButton extends ConstraintLayout {
         // invisible.
         int shadowColor = a.getColor(
                 6,
-                ContextCompat.c(getContext(), R.color.transparent));
+                ContextCompat.getColor(getContext(), R.color.transparent));
 
         // Radius 3 with a y offset of 3 and no x offset puts the shadow straight below the play
         // text.
@@ -247,55 +247,55 @@ public final class CategoryButton extends ConstraintLayout {
     }
 
     private final TextView getAttemptsCounter() {
-        return (TextView) attemptsCounter.a();
+        return (TextView) attemptsCounter.getValue();
     }
 
     private final View getCategoryContainer() {
-        return (View) categoryContainer.a();
+        return (View) categoryContainer.getValue();
     }
 
     private final ImageView getCategoryIconCompleted() {
-        return (ImageView) categoryIconCompleted.a();
+        return (ImageView) categoryIconCompleted.getValue();
     }
 
     private final View getCategoryIconFrame() {
-        return (View) categoryIconFrame.a();
+        return (View) categoryIconFrame.getValue();
     }
 
     private final ImageView getCategoryImageView() {
-        return (ImageView) categoryImageView.a();
+        return (ImageView) categoryImageView.getValue();
     }
 
     private final ImageView getCompletedRewardIcon() {
-        return (ImageView) completedRewardIcon.a();
+        return (ImageView) completedRewardIcon.getValue();
     }
 
     private final ImageView getInProgressRewardIcon() {
-        return (ImageView) inProgressRewardIcon.a();
+        return (ImageView) inProgressRewardIcon.getValue();
     }
 
     private final OutOfAttemptsView getOutOfAttemptsView() {
-        return (OutOfAttemptsView) outOfAttemptsView.a();
+        return (OutOfAttemptsView) outOfAttemptsView.getValue();
     }
 
     private final LinearButton getPlayLinearButton() {
-        return (LinearButton) playLinearButton.a();
+        return (LinearButton) playLinearButton.getValue();
     }
 
     private final TextView getPlayTextView() {
-        return (TextView) playTextView.a();
+        return (TextView) playTextView.getValue();
     }
 
     private final TextView getRewardAmount() {
-        return (TextView) rewardAmount.a();
+        return (TextView) rewardAmount.getValue();
     }
 
     private final TextView getRewardAmountEarned() {
-        return (TextView) rewardAmountEarned.a();
+        return (TextView) rewardAmountEarned.getValue();
     }
 
     private final ViewSwitcher getViewSwitcher() {
-        return (ViewSwitcher) viewSwitcher.a();
+        return (ViewSwitcher) viewSwitcher.getValue();
     }
 
     /**

@@ -68,7 +68,7 @@ class CollectEventRewardDialogFragment : PreguntadosBaseDialogFragment(), Collec
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The presenter is created here, so it exists before onViewCreated calls onViewReady and
         // before any click can reach it.
-        presenter = SingleModeTopicsFactory.createEventCollectPresenter(this)
+        presenter = (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createEventCollectPresenter(this)
         return inflater.inflate(
             R.layout.fragment_single_mode_topics_event_reward_popup_v3,
             container,

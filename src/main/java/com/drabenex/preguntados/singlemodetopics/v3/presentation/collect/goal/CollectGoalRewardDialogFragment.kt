@@ -48,7 +48,7 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(), Collect
      * including one the system recreates, has a presenter before any view exists.
      */
     private val presenter: CollectGoalRewardContract.Presenter =
-        SingleModeTopicsFactory.createCollectPresenter(this)
+        (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createCollectPresenter(this)
 
     private val categorySummary: CategorySummary by lazy { readCategorySummary() }
     private val collectButton: View by bind(R.id.topics_collect_button)
@@ -119,7 +119,7 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(), Collect
     private fun getRewardAmountText(): String = "x${categorySummary.goal.reward.amount}"
 
     private fun getRewardDrawable(): Drawable? {
-        val rewardResource = RewardResource.getResourceByName(categorySummary.reward.type.name)
+        val rewardResource = (RewardResource.Companion as RewardResource.Companion).getResourceByName(categorySummary.reward.type.name)
         // context!! throws if the fragment is detached. It is only called from onViewCreated,
         // while the fragment is attached.
         return AppCompatResources.getDrawable(context!!, rewardResource.goalIcon)

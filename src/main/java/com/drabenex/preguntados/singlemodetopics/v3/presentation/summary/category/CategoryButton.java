@@ -95,7 +95,7 @@ public final class CategoryButton extends ConstraintLayout {
     private final void showInProgress(CategorySummary categorySummary, CategoryAttempts categoryAttempts) {
         this.enablePlayButton();
         ImageView inProgressRewardIcon = this.getInProgressRewardIcon();
-        this.setRewardIcon(inProgressRewardIcon, categorySummary.getReward().getType());
+        this.setRewardIcon(inProgressRewardIcon, categorySummary.getReward().getType().name());
         ViewSwitcher viewSwitcher = this.getViewSwitcher();
         viewSwitcher.setDisplayedChild(0);
         TextView rewardAmount = this.getRewardAmount();
@@ -131,7 +131,7 @@ public final class CategoryButton extends ConstraintLayout {
      */
     private final void showCollected(CategorySummary categorySummary) {
         ImageView completedRewardIcon = this.getCompletedRewardIcon();
-        this.setRewardIcon(completedRewardIcon, categorySummary.getReward().getType());
+        this.setRewardIcon(completedRewardIcon, categorySummary.getReward().getType().name());
         TextView rewardAmount = this.getRewardAmount();
         rewardAmount.setText(this.getContext().getString(R.string.topics_reward_collected));
         ViewSwitcher viewSwitcher = this.getViewSwitcher();

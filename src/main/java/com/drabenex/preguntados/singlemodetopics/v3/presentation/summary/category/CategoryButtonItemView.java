@@ -69,7 +69,7 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         // disables the button. A row rebound from out-of-attempts to playable is re-enabled here.
         resetPlayButton();
         ImageView inProgressRewardIcon = getInProgressRewardIcon();
-        setRewardIcon(inProgressRewardIcon, categorySummary.getReward().getType());
+        setRewardIcon(inProgressRewardIcon, categorySummary.getReward().getType().name());
         TextView rewardAmount = getRewardAmount();
         rewardAmount.setText(String.valueOf(categorySummary.getReward().getAmount()));
         ViewSwitcher viewSwitcher = getViewSwitcher();
@@ -144,7 +144,7 @@ public final class CategoryButtonItemView extends ConstraintLayout {
      */
     private final void bindCollected(CategorySummary categorySummary) {
         ImageView completedRewardIcon = getCompletedRewardIcon();
-        setRewardIcon(completedRewardIcon, categorySummary.getReward().getType());
+        setRewardIcon(completedRewardIcon, categorySummary.getReward().getType().name());
         TextView rewardAmount = getRewardAmount();
         rewardAmount.setText(getContext().getString(R.string.topics_reward_collected));
         ViewSwitcher viewSwitcher = getViewSwitcher();
@@ -167,7 +167,9 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         ViewGroup viewGroup = getOutOfAttemptsView();
         // 0 is View.VISIBLE.
         viewGroup.setVisibility(0);
-        getOutOfAttemptsView().setCurrencyButton(categoryAttempts.getCategory(), categoryAttempts.getRenewalPrice().getRegularPrice(), categoryAttempts.getRenewalStep());
+        Channel channel = categorySummary.getChannel();
+        // The channel is optional; a missing channel passes a null id.
+        getOutOfAttemptsView().setCurrencyButton(categoryAttempts.getCategory(), channel != null ? channel.getId() : null, categoryAttempts.getRenewalPrice().getRegularPrice(), categoryAttempts.getRenewalStep());
     }
 
     /**
@@ -316,5 +318,24 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         // The layout is inflated into this view itself, with attachToRoot set to true, and the
         // lazy view lookups depend on that.
         LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_button_v3, this, true);
+    }
+}
+
+/**
+ * Starts a game of the row's category (in no file; written from the row's call): the click posts
+ * the row's new game event.
+ */
+final class CategoryButtonClickListener implements View.OnClickListener {
+    private final CategoryButtonItemView view;
+    private final CategorySummary categorySummary;
+
+    CategoryButtonClickListener(CategoryButtonItemView view, CategorySummary categorySummary) {
+        this.view = view;
+        this.categorySummary = categorySummary;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.eventsSubject.onNext(new NewGameEvent(categorySummary));
     }
 }

@@ -13,6 +13,9 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.Categor
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.CustomViewTarget;
 
 import kotlin.jvm.functions.Function0;
@@ -120,22 +123,22 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
     private final void setCategoryIcon(CategorySummary categorySummary) {
         // With no channel, the request gets a null URL. The special button drawable serves as both
         // the placeholder and the error image.
-        d.d.a.n requestManager = Glide.f(getContext());
+        RequestManager requestManager = Glide.with(getContext());
         Channel channel = categorySummary.getChannel();
-        ((kotlin.jvm.functions.Function2) ((kotlin.jvm.functions.Function2) ((kotlin.jvm.functions.Function2) requestManager.load_4(channel != null ? channel.getIconImageUrl() : null).centerCrop())
-                .apply(new d.d.a.t.h_2().override(150))
-                .placeholder(R.drawable.single_mode_topics_button_special))
-                .error(R.drawable.single_mode_topics_button_special)).into(createImageCallback(categorySummary));
+        requestManager.load(channel != null ? channel.getIconImageUrl() : null).centerCrop()
+                .apply(new RequestOptions().override(150))
+                .placeholder(R.drawable.single_mode_topics_button_special)
+                .error(R.drawable.single_mode_topics_button_special).into(createImageCallback(categorySummary));
     }
 
     /**
      * Custom target: a failed load is tracked, a loaded drawable is set on the category image
-     * view, and a leaves the view untouched.
+     * view, and a cleared load leaves the view untouched.
      */
     private final CustomViewTarget<ImageView, Drawable> createImageCallback(final CategorySummary categorySummary) {
         return new CustomViewTarget<ImageView, Drawable>(getCategoryImageView()) {
             @Override
-            protected void a(Drawable drawable) {
+            protected void onResourceCleared(Drawable drawable) {
             }
 
             @Override
@@ -144,7 +147,7 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
             }
 
             @Override
-            public void onResourceReady(Drawable drawable, d.d.a.t.m.b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 Intrinsics.checkParameterIsNotNull(drawable, "resource");
                 getCategoryImageView().setImageDrawable(drawable);
             }

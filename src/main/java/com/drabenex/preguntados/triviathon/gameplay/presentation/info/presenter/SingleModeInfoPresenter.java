@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.drabenex.preguntados.rxextensions.ExceptionLogger;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.CreateGame;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.GetInfo;
-import com.drabenex.preguntados.triviathon.gameplay.core.analytics.ImageLoadingTracker;
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.Placement;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.SingleModeAnalyticsTracker;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
@@ -21,7 +21,7 @@ import com.drabenex.preguntados.triviathon.gameplay.infrastructure.service.Downl
 import com.drabenex.preguntados.triviathon.gameplay.infrastructure.service.DownloadQuestionImagesListener;
 import com.drabenex.preguntados.triviathon.gameplay.presentation.info.SingleModeInfoContract;
 import com.drabenex.preguntados.triviathon.gameplay.presentation.main.SingleModeWithImagesMainContract;
-import com.drabenex.preguntados.triviathon.utils.mediadownloader.PreguntadosUrlGenerator;
+import com.drabenex.preguntados.triviathon.utils.media.MediaUrlGenerator;
 import com.drabenex.preguntados.triviathon.utils.rx.RxUtils;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
      * downloadQuestionImages throws.
      */
     private RequestBuilder<Bitmap> fromGlide;
-    private PreguntadosUrlGenerator preguntadosUrlGenerator;
-    private ImageLoadingTracker imageAnalytics;
+    private MediaUrlGenerator preguntadosUrlGenerator;
+    private TriviathonAnalytics imageAnalytics;
 
     public SingleModeInfoPresenter(SingleModeInfoContract.View view, SingleModeWithImagesMainContract.Presenter presenterMain, CreateGame createGame, GetInfo getInfo, ExceptionLogger logger, SingleModeAnalyticsTracker analytics, SingleModeSharedPreferencesEvents localPreferencesEvents, InMemoryQuestionImages questionImagesRepository) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -90,7 +90,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
     private final void requestNewGame() {
         // Loading is shown on subscribe but not hidden when this request ends. showNewGame or
         // handleError hide it, so it stays up through the image download.
-        Disposable disposable = createGame.build()
+        Disposable disposable = createGame.invoke()
                 .compose(RxUtils.INSTANCE.applySingleSchedulers())
                 .doOnSubscribe(new ShowLoadingOnSubscribe<>(this))
                 .subscribe(gameCreated -> {
@@ -230,7 +230,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
             Intrinsics.throwUninitializedPropertyAccessException("fromGlide");
             throw null;
         }
-        PreguntadosUrlGenerator preguntadosUrlGenerator = this.preguntadosUrlGenerator;
+        MediaUrlGenerator preguntadosUrlGenerator = this.preguntadosUrlGenerator;
         if (preguntadosUrlGenerator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preguntadosUrlGenerator");
             throw null;
@@ -239,7 +239,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
 
         // Any unset field throws UninitializedPropertyAccessException, which means useContext was
         // not called first.
-        ImageLoadingTracker imageLoadingTracker = this.imageAnalytics;
+        TriviathonAnalytics imageLoadingTracker = this.imageAnalytics;
         if (imageLoadingTracker != null) {
             DownloadQuestionImages downloadQuestionImages= new DownloadQuestionImages(questions, fromGlide, preguntadosUrlGenerator, this, questionImagesRepository, imageLoadingTracker);
             // This presenter is the listener; its downloadFinished is where the flow continues to
@@ -357,7 +357,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
         RequestBuilder<Bitmap> asBitmap = Glide.with(context).asBitmap();
         Intrinsics.checkNotNullExpressionValue(asBitmap, "Glide.with(context).asBitmap()");
         this.fromGlide = asBitmap;
-        preguntadosUrlGenerator = new PreguntadosUrlGenerator(context);
+        preguntadosUrlGenerator = new MediaUrlGenerator(context);
         imageAnalytics = AnalyticsProvider.INSTANCE.provideImageAnalytics(context);
     }
 

@@ -17,7 +17,7 @@ import com.drabenex.preguntados.rxextensions.ExceptionLogger;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.GetQuestion;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.SendAnswers;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.UseSecondChance;
-import com.drabenex.preguntados.triviathon.gameplay.core.analytics.ImageLoadingTracker;
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.SingleModeAnalyticsTracker;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Answer;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.BackupQuestion;
@@ -38,7 +38,7 @@ import com.drabenex.preguntados.triviathon.utils.coin.SetMustShowCoinsMiniShop;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.action.coins.SpendCoins;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.Coins;
-import com.drabenex.preguntados.triviathon.utils.mediadownloader.PreguntadosUrlGenerator;
+import com.drabenex.preguntados.triviathon.utils.media.MediaUrlGenerator;
 import com.drabenex.preguntados.triviathon.utils.preferences.LocalPreferencesImpl;
 import com.drabenex.preguntados.triviathon.utils.rightanswer.core.action.ConsumeRightAnswer;
 import com.drabenex.preguntados.triviathon.utils.rightanswer.core.action.GetRightAnswerBalance;
@@ -57,6 +57,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -95,13 +96,13 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private final MustShowCoinsMiniShop mustShowCoinsMiniShop;
     private final SecondChanceRewardTracker secondChanceRewardTracker;
     private final AdRewardTracker adRewardStatusTracker;
-    private final ImageLoadingTracker imageTracker;
+    private final TriviathonAnalytics imageTracker;
     private boolean questionWithImageEnabled;
     private Game game;
     private long secondChancePrice;
     private boolean mustShowInterstitial;
     private RequestBuilder<Bitmap> fromGlide;
-    private PreguntadosUrlGenerator preguntadosUrlGenerator;
+    private MediaUrlGenerator preguntadosUrlGenerator;
     private LocalPreferencesImpl preferences;
 
     public SingleModeQuestionWithImagePresenter(SingleModeWithImagesMainContract.Presenter presenterMain,
@@ -126,7 +127,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                                                 MustShowCoinsMiniShop mustShowCoinsMiniShop,
                                                 SecondChanceRewardTracker secondChanceRewardTracker,
                                                 AdRewardTracker adRewardStatusTracker,
-                                                ImageLoadingTracker imageTracker) {
+                                                TriviathonAnalytics imageTracker) {
         this.presenterMain = presenterMain;
         this.view = view;
         this.logger = logger;
@@ -152,7 +153,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         this.imageTracker = imageTracker;
         // Throws IllegalArgumentException when the instance cache holds no InMemoryQuestionImages,
         // so that cache must be filled before this presenter is built.
-        this.countdownTimer = new DefaultCountDownTimer(null, 1, null);
+        this.countdownTimer = new DefaultCountDownTimer();
         Object firstNonNull = InstanceCache.INSTANCE.get(InMemoryQuestionImages.class);
         if (firstNonNull == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
@@ -255,7 +256,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private void useRightAnswerPowerUp() {
-        subscriptions.b(consumeRightAnswerObservable());
+        subscriptions.add(consumeRightAnswerObservable());
     }
 
     /**
@@ -312,7 +313,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     private void loadQuestionImages(List<Question> questions) {
         RequestBuilder<Bitmap> requestBuilder = this.fromGlide;
-        PreguntadosUrlGenerator preguntadosUrlGenerator = this.preguntadosUrlGenerator;
+        MediaUrlGenerator preguntadosUrlGenerator = this.preguntadosUrlGenerator;
         new DownloadQuestionImages(questions, requestBuilder, preguntadosUrlGenerator, this, this.questionImagesRepository, this.imageTracker).start();
     }
 
@@ -320,14 +321,14 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * Shows loading while answers are sent and hides it on completion. The resulting Game goes to
      * function. Errors are logged, then the unknown-error message shows and the view closes.
      */
-    final void submitAnswers(Function1<? super Game, y> function) {
-        Disposable subscription = sendAnswers.build(gameController.getAllAnswers()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new LoadingStartConsumer(this)).m(new HideLoadingOnCompleteAction(this)).N(new GameConsumer(function), new Consumer<Throwable>() {
+    final void submitAnswers(Function1<? super Game, Unit> function) {
+        Disposable subscription = sendAnswers.build(gameController.getAllAnswers()).compose(RxUtils.INSTANCE.applySingleSchedulers()).doOnSubscribe(disposable -> { if (view.isActive()) view.showLoading(); }).doFinally(new HideLoadingOnCompleteAction(this)).subscribe(new GameConsumer(function), new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter.this.handleError(it);
                     }
                 });
-        k.a.r0.a.a(subscription, subscriptions);
+        DisposableKt.addTo(subscription, subscriptions);
     }
 
     private void handleRightAnswerBalance(long newBalance) {
@@ -337,7 +338,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private void subscribeToCoinsBalance() {
-        subscriptions.b(observeCoinsBalance());
+        subscriptions.add(observeCoinsBalance());
     }
 
     private void onCorrectAnswer() {
@@ -463,7 +464,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private void subscribeToRightAnswerBalance() {
-        subscriptions.b(observeRightAnswerBalance());
+        subscriptions.add(observeRightAnswerBalance());
     }
 
     /**
@@ -630,8 +631,8 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * Consumes one right answer, then reads the new balance. Any error in the chain, including a
      * failed consume, is shown as "not enough right answers" and is not logged.
      */
-    private b consumeRightAnswerObservable() {
-        Disposable subscription = consumeRightAnswer.execute().f(getRightAnswerBalance.execute()).g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Long>() {
+    private Disposable consumeRightAnswerObservable() {
+        Disposable subscription = consumeRightAnswer.execute().andThen(getRightAnswerBalance.execute()).compose(RxUtils.INSTANCE.applySingleSchedulers()).subscribe(new Consumer<Long>() {
                     @Override
                     public final void accept(Long newBalance) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -655,7 +656,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * Every deferred view update goes through here. When the view is not active, the action is
      * dropped, not queued.
      */
-    final void runIfViewActive(Function1<? super SingleModeQuestionWithImageFragmentContract.View, y> action) {
+    final void runIfViewActive(Function1<? super SingleModeQuestionWithImageFragmentContract.View, Unit> action) {
         if (view.isActive()) {
             action.invoke(view);
         }
@@ -679,7 +680,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                         setMustShowCoinsMiniShop.invoke();
                     }
                 });
-        k.a.r0.a.a(subscription, subscriptions);
+        DisposableKt.addTo(subscription, subscriptions);
     }
 
     private void showMiniShops() {
@@ -703,9 +704,9 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * submitted.
      */
     private void useSecondChance(Answer answer) {
-        subscriptions.b(useSecondChanceAction.build(currentGame(), answer)
-                .j(RxUtils.INSTANCE.applyCompletableSchedulers())
-                .O(NoOpAction.INSTANCE, new Consumer<Throwable>() {
+        subscriptions.add(useSecondChanceAction.build(currentGame(), answer)
+                .compose(RxUtils.INSTANCE.applyCompletableSchedulers())
+                .subscribe(NoOpAction.INSTANCE, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter.this.finishGame();
@@ -725,8 +726,8 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         return gameController.getPowerUpFrom(type);
     }
 
-    private b observeCoinsBalance() {
-        Disposable subscription = getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(new CoinsBalanceConsumer(this), new Consumer<Throwable>() {
+    private Disposable observeCoinsBalance() {
+        Disposable subscription = getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(coins -> { if (view.isActive()) view.showCoinsBalance(coins.getQuantity()); }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -741,9 +742,9 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * unlike loadNextQuestion, which resets the game.
      */
     private void loadQuestion() {
-        subscriptions.b(getQuestionAction.build()
-                .g(RxUtils.INSTANCE.applySingleSchedulers())
-                .N(new Consumer<Question>() {
+        subscriptions.add(getQuestionAction.build()
+                .compose(RxUtils.INSTANCE.applySingleSchedulers())
+                .subscribe(new Consumer<Question>() {
                     @Override
                     public final void accept(Question it) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -757,10 +758,10 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                 }));
     }
 
-    private b observeRightAnswerBalance() {
+    private Disposable observeRightAnswerBalance() {
         Disposable subscription = getRightAnswerBalance.execute()
-                .g(RxUtils.INSTANCE.applySingleSchedulers())
-                .N(new RightAnswerBalanceConsumer(this), new Consumer<Throwable>() {
+                .compose(RxUtils.INSTANCE.applySingleSchedulers())
+                .subscribe(balance -> { if (view.isActive()) view.showRightAnswerBalance(balance); }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable t) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -804,7 +805,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * first start. Other event types are ignored.
      */
     private void subscribeToTimer() {
-        subscriptions.b(countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
+        subscriptions.add(countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
                     @Override
                     public final void accept(CountDownTimerEvent event) {
                         CountDownTimerEventType type = event.getType();
@@ -893,7 +894,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     @Override
     public void loadNextQuestion() {
-        subscriptions.b(getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Question>() {
+        subscriptions.add(getQuestionAction.build().compose(RxUtils.INSTANCE.applySingleSchedulers()).subscribe(new Consumer<Question>() {
                     @Override
                     public final void accept(Question it) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -971,7 +972,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     @Override
     public void onDestroyView() {
-        subscriptions.d();
+        subscriptions.clear();
         DefaultCountDownTimer timer = this.countdownTimer;
         timer.cancel();
         timer.destroy();
@@ -1148,7 +1149,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         initPreferences(context);
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         this.fromGlide = requestBuilder;
-        this.preguntadosUrlGenerator = new PreguntadosUrlGenerator(context);
+        this.preguntadosUrlGenerator = new MediaUrlGenerator(context);
     }
 
     public static final class Companion {

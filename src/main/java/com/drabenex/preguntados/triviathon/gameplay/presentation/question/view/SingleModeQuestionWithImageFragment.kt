@@ -20,7 +20,7 @@ import com.drabenex.ads.core.space.domain.AdSpaceEventType
 import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
-import com.drabenex.ads.tracker.TrackingProperties
+import com.drabenex.ads.tracker.SingleModeTrackingProperties
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.androidextensions.bindings.bind
@@ -77,13 +77,13 @@ class SingleModeQuestionWithImageFragment : Fragment(),
      * detached throws IllegalStateException.
      */
     private val analytics: SingleModeAnalyticsTracker by lazy {
-        AnalyticsProvider.provideSingleModeAnalytics(requireContext())
+        AnalyticsProvider.INSTANCE.provideSingleModeAnalytics(requireContext())
     }
     private val soundPlayer by lazy { SoundPlayer(requireContext()) }
     /**
      * Created at construction, unlike the context-bound lazies, because it needs no context.
      */
-    private val isProVersion: IsProVersion = SingleModeWithImagesFactory.createIsProVersion()
+    private val isProVersion: IsProVersion = SingleModeWithImagesFactory.INSTANCE.createIsProVersion()
     /**
      * The provider is invoked on the first use of miniShopDelegate, not when the fragment is
      * built.
@@ -104,7 +104,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
     private lateinit var viewMain: SingleModeWithImagesMainContract.View
     private var videoSpace: AdSpace? = null
     private var interstitialSpace: AdSpace? = null
-    private var interstitialTrackingProperties: TrackingProperties? = null
+    private var interstitialTrackingProperties: SingleModeTrackingProperties? = null
 
     enum class LifecycleEvent {
         RESUMED, PAUSED
@@ -210,7 +210,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
     }
 
     private fun animateResultText(listener: Animation.AnimationListener) {
-        val questionResultAnimation = PreguntadosAnimations.getQuestionResultAnimation()
+        val questionResultAnimation = PreguntadosAnimations.INSTANCE.getQuestionResultAnimation()
         questionResultAnimation.setAnimationListener(listener)
         outlineText.startAnimation(questionResultAnimation)
     }
@@ -277,7 +277,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
     private fun loadVideo() {
         // The SecondChancePlacementConfigurator sets the ad placement used for the rewarded
         // second-chance video.
-        videoSpace = fullscreenAdSpace(this, "rewarded_general", SecondChancePlacementConfigurator)
+        videoSpace = fullscreenAdSpace("rewarded_general", SecondChancePlacementConfigurator)
         videoSpace?.addObserver(createAdObserver())
         videoSpace?.preload()
     }
@@ -309,11 +309,10 @@ class SingleModeQuestionWithImageFragment : Fragment(),
     }
 
     private fun initInterstitial() {
-        interstitialSpace = fullscreenAdSpace(this, "interstitial_single_mode") {
+        interstitialSpace = fullscreenAdSpace("interstitial_single_mode") {
             // The tracking properties are kept so that showInterstitial can later write the score
             // into them.
-            InterstitialTrackingProperties.single().also { interstitialTrackingProperties = it }
-                .let(this::setCustomTrackingProperties)
+            customTrackingProperties = InterstitialTrackingProperties.single().also { interstitialTrackingProperties = it }
         }
         interstitialSpace?.addObserver(object : Observer<AdSpaceEvent> {
             override fun notify(event: AdSpaceEvent) {
@@ -428,7 +427,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
         val arguments = arguments
         if (arguments != null && containsGameArgument(arguments)) {
             // The presenter is created here, before onViewCreated calls into it.
-            presenter = SingleModeWithImagesFactory.createQuestionWithImageFragmentPresenter(
+            presenter = SingleModeWithImagesFactory.INSTANCE.createQuestionWithImageFragmentPresenter(
                 this,
                 viewMain,
                 activity!!
@@ -523,7 +522,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showResultText(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight,
             R.dimen.single_mode_question_correct_text,
             outLineAnimationListener { this.showAnswersAnimation() }
@@ -533,7 +532,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultText(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight,
             R.dimen.single_mode_question_incorrect_text,
             outLineAnimationListener { this.showAnswersAnimation() }
@@ -567,7 +566,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
         })
         powerUpsBar.addPowerUps(powerUpButtonsViewModel.map { PowerUpButton(context!!, it) })
         powerUpsBar.visibility = View.VISIBLE
-        PreguntadosAnimations.getSlideUpFromBottomAnimation(powerUpsBar)
+        PreguntadosAnimations.INSTANCE.getSlideUpFromBottomAnimation(powerUpsBar)
     }
 
     override fun showQuestion(question: QuestionSharedElements) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.preguntados.rxextensions.ExceptionLogger;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.CreateGame;
-import com.drabenex.preguntados.triviathon.gameplay.core.analytics.ImageLoadingTracker;
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.Placement;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.SingleModeAnalyticsTracker;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
@@ -20,7 +20,7 @@ import com.drabenex.preguntados.triviathon.gameplay.presentation.main.SingleMode
 import com.drabenex.preguntados.triviathon.gameplay.presentation.score.SingleModeScoreContract;
 import com.drabenex.preguntados.triviathon.utils.cache.InstanceCache;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.action.coins.IncreaseCoins;
-import com.drabenex.preguntados.triviathon.utils.mediadownloader.PreguntadosUrlGenerator;
+import com.drabenex.preguntados.triviathon.utils.media.MediaUrlGenerator;
 import com.drabenex.preguntados.triviathon.utils.rx.RxUtils;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     private final CreateGame createGameAction;
     private RequestBuilder<Bitmap> fromGlide;
     private final IncreaseCoins increaseCoins;
-    private final ImageLoadingTracker imageTracker;
+    private final TriviathonAnalytics imageTracker;
     private final ExceptionLogger exceptionLogger;
-    private PreguntadosUrlGenerator preguntadosUrlGenerator;
+    private MediaUrlGenerator preguntadosUrlGenerator;
     private final InMemoryQuestionImages questionImagesRepository;
     private final SingleModeWithImagesMainContract.Presenter presenterMain;
     private final CompositeDisposable subscriptions;
@@ -52,7 +52,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * useContext must run before a retry downloads images, because it sets fromGlide and
      * preguntadosUrlGenerator, which the constructor leaves null.
      */
-    public SingleModeScorePresenter(SingleModeWithImagesMainContract.Presenter presenterMain, SingleModeScoreContract.View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, SingleModeAnalyticsTracker analytics, IncreaseCoins increaseCoins, AdSpace adSpace, ImageLoadingTracker imageTracker) {
+    public SingleModeScorePresenter(SingleModeWithImagesMainContract.Presenter presenterMain, SingleModeScoreContract.View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, SingleModeAnalyticsTracker analytics, IncreaseCoins increaseCoins, AdSpace adSpace, TriviathonAnalytics imageTracker) {
         this.presenterMain = presenterMain;
         this.view = view;
         this.game = game;
@@ -75,7 +75,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     private final void startNewGame() {
         // Loading shows on subscribe; a created game goes to onGameCreated and a failure goes to
         // onCreateGameError.
-        Disposable disposable = this.createGameAction.build().compose(RxUtils.INSTANCE.applySingleSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = this.createGameAction.invoke().compose(RxUtils.INSTANCE.applySingleSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
                 SingleModeScorePresenter.this.view.showLoading();
@@ -94,7 +94,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
             }
         });
         // Kept in subscriptions so the request is tied to the presenter's lifetime.
-        this.subscriptions.b(disposable);
+        this.subscriptions.add(disposable);
     }
 
     // Runs the action only while the view is active
@@ -107,7 +107,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     private final void giveFirstReward() {
         // Reads the reward of whatever game is current, so callers must run it before a new game
         // replaces this.game.
-        this.increaseCoins.invoke(this.game.getFirstReward().getAmount(), "single_player");
+        this.increaseCoins.execute(this.game.getFirstReward().getAmount());
     }
 
     private final void onNewGameReady(Game game) {
@@ -187,7 +187,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
         // The first reward is credited before the view closes.
         giveFirstReward();
         this.view.close();
-        this.subscriptions.d();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
 
     @Override
     public void onViewDestroyed() {
-        this.subscriptions.d();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     public void useContext(Context context) {
         RequestBuilder<Bitmap> asBitmap = Glide.with(context).asBitmap();
         this.fromGlide = asBitmap;
-        this.preguntadosUrlGenerator = new PreguntadosUrlGenerator(context);
+        this.preguntadosUrlGenerator = new MediaUrlGenerator(context);
     }
 
     @Override

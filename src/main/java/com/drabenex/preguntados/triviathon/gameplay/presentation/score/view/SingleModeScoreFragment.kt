@@ -72,7 +72,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
         val game = requireArguments().readGame()
         // The presenter is created here, so every lifecycle callback that calls it must run after
         // onCreateView. The banner is bound to this view's banner container.
-        this.presenter = SingleModeWithImagesFactory.createScorePresenter(this, game, viewMain, requireContext(),
+        this.presenter = SingleModeWithImagesFactory.INSTANCE.createScorePresenter(this, game, viewMain, requireContext(),
                 createBannerAdSpace(view))
 
         return view
@@ -96,9 +96,9 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The listeners must be set before onViewCreated tells the presenter the view is ready.
-        requireView().findViewById<StyleGuideTextButton>(R.id.try_again_button).visibility = View.VISIBLE
+        requireView().findViewById<StyleGuideTextButton>(R.id.try_again_button)!!.visibility = View.VISIBLE
         setupTryAgainButton()
-        requireView().findViewById<StyleGuideCircularButton>(R.id.score_close_button).setOnClickListener {
+        requireView().findViewById<StyleGuideCircularButton>(R.id.score_close_button)!!.setOnClickListener {
             presenter.onCloseButtonClicked()
         }
         presenter.onViewCreated()
@@ -120,7 +120,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     override fun showMission() {
-        requireView().findViewById<MissionWidgetView>(R.id.single_mode_mission_widget_score_view)
+        requireView().findViewById<MissionWidgetView>(R.id.single_mode_mission_widget_score_view)!!
                 .visibility = View.VISIBLE
     }
 
@@ -136,16 +136,16 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     override fun showScore(game: Game) {
-        requireView().findViewById<CustomFontTextView>(R.id.title).text = scoreResourcesProvider.getGameEndTitleText(game)
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_last_score_text).text = game.lastScore.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_reward_text).text = game.baseReward.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_high_score_flag_high_score_text).text = game.highScore.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_final_score_text).text = game.totalReward.toString()
+        requireView().findViewById<CustomFontTextView>(R.id.title)!!.text = scoreResourcesProvider.getGameEndTitleText(game)
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_last_score_text)!!.text = game.lastScore.toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_reward_text)!!.text = game.baseReward.toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_high_score_flag_high_score_text)!!.text = game.highScore.toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_final_score_text)!!.text = game.totalReward.toString()
     }
 
     override fun showBonusByHighScore(bonusMultiplier: Float) {
         val bonusMultiplierTextView = requireView().findViewById<CustomFontTextView>(R.id
-                .single_mode_score_box_bonus_multiplier_text)
+                .single_mode_score_box_bonus_multiplier_text)!!
         bonusMultiplierTextView.text = scoreResourcesProvider.getBonusMultiplierText(bonusMultiplier)
     }
 
@@ -154,7 +154,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     private fun setupTryAgainButton() {
-        requireView().findViewById<StyleGuideTextButton>(R.id.try_again_button)
+        requireView().findViewById<StyleGuideTextButton>(R.id.try_again_button)!!
                 .setOnClickListener { presenter.onTryAgainButtonClicked() }
     }
 
@@ -172,21 +172,22 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
      */
     private fun Bundle.readGame() = getSerializable(GAME_ARGUMENT) as Game
 
-    private fun createBannerAdSpace(view: View): AdSpace {
-        return AdsModule.getAdProvider(requireContext()).embedded(createEmbeddedAdTargetConfig(view), "banner_single_mode_end")
+    private fun createBannerAdSpace(view: View): AdSpace? {
+        return AdsModule.getAdProvider().embedded(createEmbeddedAdTargetConfig(view), "banner_single_mode_end")
     }
 
     private fun createEmbeddedAdTargetConfig(view: View): EmbeddedAdTargetConfig {
         return EmbeddedAdTargetConfig(
                 requireActivity(),
-                view.findViewById<ViewGroup>(R.id.banner_container_v2)
+                view.findViewById<ViewGroup>(R.id.banner_container_v2)!!,
+                this
         )
     }
 
 
     private fun loadInterstitialAd() {
         interstitialSpace = fullscreenAdSpace("interstitial_single_mode") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.single())
+            customTrackingProperties = InterstitialTrackingProperties.single()
         }
         interstitialSpace?.preload()
     }

@@ -3,12 +3,14 @@ package com.drabenex.preguntados.ui.gacha.card.multiple.recycler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,6 @@ import com.drabenex.preguntados.gacha.GachaResourceProvider;
 import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.assets.GachaCardImageView;
 import com.drabenex.preguntados.ui.gacha.card.GachaCardDescriptionBoostView;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 import com.drabenex.preguntados.ui.widget.RotatedCustomFontTextView;
 
@@ -50,7 +51,13 @@ public class GachaMultipleCardsViewItem<T extends RecyclerView.ViewHolder> imple
     private void setupAccessibility(ViewHolder holder) {
         // A new delegate is made on every bind so it refers to the holder currently showing this
         // card.
-        ViewCompat.setAccessibilityDelegate(holder.titleText, new CardAccessibilityDelegate(this, holder));
+        ViewCompat.setAccessibilityDelegate(holder.titleText, new AccessibilityDelegateCompat() {
+            @Override
+            public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+                event.getText().add(holder.titleText.getText().toString() + ". ");
+                return false;
+            }
+        });
     }
 
     @Override
@@ -59,7 +66,7 @@ public class GachaMultipleCardsViewItem<T extends RecyclerView.ViewHolder> imple
     }
 
     @Override
-    public void bind(ViewHolder holder, RefreshItemsAdapter refreshItemsAdapter) {
+    public void bind(ViewHolder holder) {
         Context context = holder.itemView.getContext();
 
         // The background drawable is picked by the card's rarity.

@@ -119,6 +119,10 @@ public class GachaMachineRackView extends RelativeLayout {
         }
     }
 
+    public GachaMachineRotatingClipView getClipView() {
+        return clipView;
+    }
+
     public synchronized void popCardWithAnimation(final RemoveCardAnimationListener animationListener) {
         // Each pop is queued rather than run directly.
         pendingPops.add((QueuedPopAnimation) () -> {
@@ -129,7 +133,20 @@ public class GachaMachineRackView extends RelativeLayout {
                 // duration of 1000 and a frame duration of 20 give 800.
                 frontCard.startShakeAnimation(
                         clipView.getDuration() - clipView.getFrameDuration() * 10L,
-                        new PopAnimationEndListener(GachaMachineRackView.this, animationListener));
+                        cardView -> post(() -> {
+                            // Posted, so the card leaves after the animation's callback returns. Its window
+                            // position is read before it is detached, and it keeps the rack's size.
+                            int[] position = new int[2];
+                            cardView.getLocationInWindow(position);
+                            popCard();
+                            cardView.setLayoutParams(new RelativeLayout.LayoutParams(getWidth(), getHeight()));
+                            animationListener.onRemoveCardAnimationEnded(position, cardView);
+                            // This pop is done: the next queued one, if any, runs.
+                            pendingPops.remove(0);
+                            if (!pendingPops.isEmpty()) {
+                                pendingPops.get(0).execute();
+                            }
+                        }));
             } else {
                 // With no front card, the listener is told at once and no animation runs.
                 animationListener.onNoCardToRemove();

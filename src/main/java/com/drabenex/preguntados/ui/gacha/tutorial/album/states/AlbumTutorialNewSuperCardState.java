@@ -6,7 +6,7 @@ import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.factory.GachaFactory;
 import com.drabenex.preguntados.ui.gacha.tutorial.album.AlbumTutorialStep;
-import com.drabenex.preguntados.ui.gacha.tutorial.album.fragments.AlbumTutorialNewSuperCardFragment;
+import com.drabenex.preguntados.gacha.tutorial.album.fragments.AlbumTutorialNewSuperCardFragment;
 import com.drabenex.preguntados.ui.tutorial.holetutorial.HolesTutorialFragment;
 import com.drabenex.preguntados.ui.tutorial.holetutorial.TutorialState;
 
@@ -48,7 +48,7 @@ public class AlbumTutorialNewSuperCardState extends TutorialState<AlbumTutorialS
     }
 
     @Override
-    protected AlbumTutorialStep getFinishStep() {
+    public AlbumTutorialStep getNextStep() {
         return AlbumTutorialStep.FINISH_STEP;
     }
 }

@@ -19,8 +19,9 @@ public class MachineRoomTutorialCardReadyToUse extends HolesTutorialFragment<Mac
 
     @Override
     public Callbacks getDummyCallbacks() {
-        // Dummy callbacks are built with this fragment.
-        return new DummyCardReadyToUseCallbacks(MachineRoomTutorialCardReadyToUse.this);
+        // Callbacks declares nothing, so the dummy is an empty implementation.
+        return new Callbacks() {
+        };
     }
 
     @Override

@@ -19,7 +19,8 @@ public class MachineRoomTutorialEquipCard extends HolesTutorialFragment<MachineR
 
     @Override
     public Callbacks getDummyCallbacks() {
-        return new DummyEquipCardCallbacks(MachineRoomTutorialEquipCard.this);
+        return new Callbacks() {
+        };
     }
 
     @Override

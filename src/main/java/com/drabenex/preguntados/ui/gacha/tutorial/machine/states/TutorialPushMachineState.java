@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.gacha.tutorial.machine.states;
 import android.content.Context;
 
 import com.drabenex.preguntados.ui.gacha.tutorial.machine.MachineRoomStep;
-import com.drabenex.preguntados.ui.gacha.tutorial.machine.fragments.GachaTutorialMachineRoomFragment;
+import com.drabenex.preguntados.gacha.tutorial.machine.fragments.GachaTutorialMachineRoomFragment;
 import com.drabenex.preguntados.ui.tutorial.holetutorial.HolesTutorialFragment;
 
 public class TutorialPushMachineState extends MachineRoomTutorialState {

@@ -38,13 +38,13 @@ public class NewDuelSearchBoxAdapter extends FilterableCommonListAdapter<UserDTO
         this.populator = populator;
 
         // Standard footer.
-        entries.add(NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM);
+        mItems.add(NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM);
     }
 
     @Override
     public int getCount() {
         // Returns 0 while the entry list does not exist yet, instead of delegating.
-        if (entries == null) {
+        if (mItems == null) {
             return 0;
         }
 
@@ -63,9 +63,9 @@ public class NewDuelSearchBoxAdapter extends FilterableCommonListAdapter<UserDTO
 
     @Override
     public int getItemViewType(int position) {
-        // The footer is stored in entries as the TYPE_SEARCH_ALL_ITEM value itself, so it is
+        // The footer is stored in mItems as the TYPE_SEARCH_ALL_ITEM value itself, so it is
         // recognised by equality.
-        if (entries.get(position).equals(NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM)) {
+        if (mItems.get(position).equals(NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM)) {
             return NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM;
         }
         else {
@@ -103,7 +103,7 @@ public class NewDuelSearchBoxAdapter extends FilterableCommonListAdapter<UserDTO
     }
 
     /**
-     * Replaces all entries. An empty list leaves only the footer. The section header is added only
+     * Replaces all mItems. An empty list leaves only the footer. The section header is added only
      * when isSearchAllUsers is true.
      */
     public void setResults(List<UserDTO> results, boolean isSearchAllUsers) {
@@ -120,17 +120,17 @@ public class NewDuelSearchBoxAdapter extends FilterableCommonListAdapter<UserDTO
         ListSection<UserDTO> section = new ListSection<UserDTO>(items, 0, true);
 
         // Assign new results inner list.
-        entries.clear();
+        mItems.clear();
         if (section.isShowSectionView() && isSearchAllUsers) {
-            entries.add(section);
+            mItems.add(section);
         }
 
         for (ListItem<UserDTO> item : section.getSectionItems()) {
-            entries.add(item);
+            mItems.add(item);
         }
 
         // The footer is re-added after clear so it stays the last row.
-        entries.add(NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM);
+        mItems.add(NewDuelSearchBoxItemType.TYPE_SEARCH_ALL_ITEM);
 
         notifyDataSetChanged();
 

@@ -18,6 +18,7 @@ import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.Observable;
@@ -110,9 +111,9 @@ public final class MatchFinishViewModel extends ViewModel {
                 MatchFinishViewModel.this.postMeReaction(it);
             }
         }
-        f.b.h0.b_2 subscription = SubscribersKt.a(reactionStream, NoOpThrowableConsumer.INSTANCE, null,
-                new MeReactionHandler(), 2, null);
-        subscriptions.b(subscription);
+        Disposable subscription = SubscribersKt.subscribeBy(reactionStream, NoOpThrowableConsumer.INSTANCE, () -> Unit.INSTANCE,
+                new MeReactionHandler());
+        subscriptions.add(subscription);
     }
 
     private void observeOpponentReactions() {
@@ -133,9 +134,9 @@ public final class MatchFinishViewModel extends ViewModel {
                 MatchFinishViewModel.this.postOpponentReaction(it);
             }
         }
-        f.b.h0.b_2 subscription = SubscribersKt.a(reactionStream, NoOpThrowableConsumerAlt.INSTANCE, null,
-                new OpponentReactionHandler(), 2, null);
-        subscriptions.b(subscription);
+        Disposable subscription = SubscribersKt.subscribeBy(reactionStream, NoOpThrowableConsumerAlt.INSTANCE, () -> Unit.INSTANCE,
+                new OpponentReactionHandler());
+        subscriptions.add(subscription);
     }
 
     private void observeReactions() {
@@ -177,7 +178,7 @@ public final class MatchFinishViewModel extends ViewModel {
         if (isReactionsEnabled()) {
             reactionService.disconnect();
         }
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void postMeReaction(String reaction) {
@@ -187,7 +188,7 @@ public final class MatchFinishViewModel extends ViewModel {
     private void observeMatchFinished() {
         // Posts the summary before the ranking event, so the screen shows the result even if
         // publishing fails.
-        f.b.h0.b_2 subscription = SchedulerExtensionsKt.onDefaultSchedulers(eventBus.observeMatchFinished())
+        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(Observable.fromPublisher(eventBus.observeMatchFinished().toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)))
                 .subscribe(new Consumer<MatchFinished>() {
                     @Override
                     public void accept(MatchFinished it) {
@@ -195,7 +196,7 @@ public final class MatchFinishViewModel extends ViewModel {
                         rewardIfWinner(it);
                     }
                 });
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     private void rewardIfWinner(MatchFinished matchFinished) {

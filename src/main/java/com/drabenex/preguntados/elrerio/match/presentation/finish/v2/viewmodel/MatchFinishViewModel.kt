@@ -16,7 +16,9 @@ import com.drabenex.preguntados.elrerio.reactions.core.domain.Reaction
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 
+import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -85,7 +87,7 @@ class MatchFinishViewModel(
         // With an empty onError, a failure ends this stream quietly, and no further own reactions
         // are shown.
         subscriptions.add(
-            playerReactionPublisher.observe()
+            Observable.fromPublisher(playerReactionPublisher.observe().toFlowable(BackpressureStrategy.BUFFER))
                 .onDefaultSchedulers()
                 .subscribeBy(
                     onError = {},
@@ -97,7 +99,7 @@ class MatchFinishViewModel(
     private fun subscribeToOpponentReactions() {
         // A failure here likewise stops opponent reactions for the rest of this screen.
         subscriptions.add(
-            observeOpponentReaction()
+            Observable.fromPublisher(observeOpponentReaction().toFlowable(BackpressureStrategy.BUFFER))
                 .onDefaultSchedulers()
                 .subscribeBy(
                     onError = {},

@@ -48,20 +48,24 @@ class MatchFinishScoreboard @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Shows the current player's own avatar (the built AvatarBraggedView draws it from the signed-in player).
+     */
     fun setMeAvatar(
         username: String,
         url: String? = null,
         thumbnailUrl: String? = null
     ) {
-        findViewById<AvatarBraggedView>(R.id.meAvatar).show(username, url, thumbnailUrl)
+        requireViewById<AvatarBraggedView>(R.id.meAvatar).showCurrentUser()
     }
 
     fun setOpponentAvatar(
+        userId: String,
         username: String,
         url: String? = null,
         thumbnailUrl: String? = null
     ) {
-        findViewById<AvatarBraggedView>(R.id.opponentAvatar).show(username, url, thumbnailUrl)
+        requireViewById<AvatarBraggedView>(R.id.opponentAvatar).show(userId, username, url, thumbnailUrl)
     }
 
     fun appear(): Completable = Completable.create { emitter ->

@@ -24,11 +24,11 @@ import com.drabenex.preguntados.elrerio.match.core.event.MatchFinished;
 import com.drabenex.preguntados.elrerio.match.core.event.RoundStarted;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.Completable;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -187,7 +187,7 @@ public final class MatchViewModel extends ViewModel {
 
       // Only the onNext handler is given. Mask 3 leaves onError and onComplete at their RxKotlin
       // defaults, so a stream error is not handled here.
-      Disposable disposable = SubscribersKt.subscribeBy$default(SchedulerExtensionsKt.onDefaultSchedulers(this.economyService.observeRightAnswerAmount()), null, null, new RightAnswerAmountObserver(), 3, null);
+      Disposable disposable = SchedulerExtensionsKt.onDefaultSchedulers(this.economyService.observeRightAnswerAmount()).subscribe(new RightAnswerAmountObserver()::invoke);
       this.subscriptions.add(disposable);
    }
 
@@ -239,7 +239,7 @@ public final class MatchViewModel extends ViewModel {
     * Needs the finish date set by a round start first, otherwise the not-null delegate throws.
     */
    private final void startCountdown() {
-      long now = this.clock.now().getMillis();
+      long now = this.clock.now().getTimeInMillis();
       this.countdownTimer.start(now, this.getCurrentFinishDateInMillis());
    }
 

@@ -12,6 +12,7 @@ import com.drabenex.preguntados.elrerio.common.presentation.extensions.TextViewP
 import com.drabenex.preguntados.elrerio.common.presentation.extensions.TextViewPropertyKt;
 import com.drabenex.preguntados.elrerio.common.presentation.profile.AvatarNameExtensionKt;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -79,7 +80,7 @@ public final class PlayersBoardView extends LinearLayout {
                             int defStyleAttr,
                             int defStyleRes,
                             int mask,
-                            m.f0.d.g_2 marker) {
+                            DefaultConstructorMarker marker) {
         this(context,
                 (mask & 2) != 0 ? null : attrs,
                 (mask & 4) != 0 ? 0 : defStyleAttr,
@@ -126,16 +127,15 @@ public final class PlayersBoardView extends LinearLayout {
 
     public final void setMyProfile(Profile profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
-        // The label shows the name after toAvatarName, while the avatar view is given the raw user
-        // name.
+        // The label shows the name after toAvatarName; the avatar view shows the current player's.
         setMeUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
-        ((AvatarBraggedView) findViewById(R.id.meAvatar)).show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
+        ((AvatarBraggedView) findViewById(R.id.meAvatar)).showCurrentUser();
     }
 
-    public final void setOpponentProfile(Profile profile) {
+    public final void setOpponentProfile(String userId, Profile profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
         setOpponentUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
-        ((AvatarBraggedView) findViewById(R.id.opponentAvatar)).show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
+        ((AvatarBraggedView) findViewById(R.id.opponentAvatar)).show(userId, profile.getUserName(), profile.getFacebookId(), null, null, null);
     }
 
     /**
@@ -146,21 +146,21 @@ public final class PlayersBoardView extends LinearLayout {
 
     static {
         KProperty[] properties = new KProperty[4];
-        MutablePropertyReference1Impl meUsernameProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "meUsername",
+        MutablePropertyReference1Impl meUsernameProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayersBoardView.class), "meUsername",
                 "getMeUsername()Ljava/lang/String;");
-        Reflection.d(meUsernameProperty);
+        Reflection.mutableProperty1(meUsernameProperty);
         properties[0] = meUsernameProperty;
-        MutablePropertyReference1Impl opponentUsernameProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "opponentUsername",
+        MutablePropertyReference1Impl opponentUsernameProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayersBoardView.class), "opponentUsername",
                 "getOpponentUsername()Ljava/lang/String;");
-        Reflection.d(opponentUsernameProperty);
+        Reflection.mutableProperty1(opponentUsernameProperty);
         properties[1] = opponentUsernameProperty;
-        MutablePropertyReference1Impl meScoreProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "meScore",
+        MutablePropertyReference1Impl meScoreProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayersBoardView.class), "meScore",
                 "getMeScore()Ljava/lang/String;");
-        Reflection.d(meScoreProperty);
+        Reflection.mutableProperty1(meScoreProperty);
         properties[2] = meScoreProperty;
-        MutablePropertyReference1Impl opponentScoreProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "opponentScore",
+        MutablePropertyReference1Impl opponentScoreProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayersBoardView.class), "opponentScore",
                 "getOpponentScore()Ljava/lang/String;");
-        Reflection.d(opponentScoreProperty);
+        Reflection.mutableProperty1(opponentScoreProperty);
         properties[3] = opponentScoreProperty;
         $$delegatedProperties = properties;
     }

@@ -16,7 +16,6 @@ import com.drabenex.preguntados.elrerio.match.core.action.UseRightAnswer;
 import com.drabenex.preguntados.elrerio.match.core.action.UseRightAnswerData;
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService;
 import com.drabenex.preguntados.elrerio.match.core.domain.RoundResult;
-import com.drabenex.preguntados.elrerio.match.core.domain.model.PlayerId;
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Players;
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Question;
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Scoreboard;
@@ -29,12 +28,12 @@ import com.drabenex.preguntados.elrerio.reactions.core.actions.SendReaction;
 import com.drabenex.preguntados.elrerio.reactions.core.domain.Reaction;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -346,7 +345,7 @@ public final class MatchViewModel extends ViewModel {
     }
 
     private void subscribeToPlayerReactions() {
-        Observable observable = SchedulerExtensionsKt.onDefaultSchedulers(playerReactionPublisher.observe());
+        Observable observable = SchedulerExtensionsKt.onDefaultSchedulers(Observable.fromPublisher(playerReactionPublisher.observe().toFlowable(io.reactivex.BackpressureStrategy.BUFFER)));
 
         // Each reaction chosen by the player is both sent and shown as the own reaction.
         final class PlayerReactionConsumer implements Function1 {
@@ -379,7 +378,7 @@ public final class MatchViewModel extends ViewModel {
     }
 
     private void subscribeToOpponentReactions() {
-        Observable observable = SchedulerExtensionsKt.onDefaultSchedulers(observeOpponentReaction.invoke());
+        Observable observable = SchedulerExtensionsKt.onDefaultSchedulers(Observable.fromPublisher(observeOpponentReaction.invoke().toFlowable(io.reactivex.BackpressureStrategy.BUFFER)));
 
         final class OpponentReactionConsumer implements Function1 {
                 public final void consume(Reaction it) {
@@ -474,10 +473,10 @@ public final class MatchViewModel extends ViewModel {
         // errors are ignored
         Disposable disposable = SubscribersKt.subscribeBy(
                 SchedulerExtensionsKt.onDefaultSchedulers(
-                        sendReaction.invoke_1_Gc1s8(
+                        Completable.fromPublisher(sendReaction.invoke_1_Gc1s8(
                                 reactionId,
-                                PlayerId.constructor_impl(getPlayers.invoke().getMePlayer().getId())
-                        )
+                                getPlayers.invoke().getMePlayer().getId()
+                        ).toFlowable())
                 ),
                 new Function1() {
                     @Override
@@ -530,7 +529,7 @@ public final class MatchViewModel extends ViewModel {
     }
 
     private void startCountdown() {
-        long millis = clock.now().getMillis();
+        long millis = clock.now().getTimeInMillis();
 
         countdownTimer.start(millis, getCurrentFinishDateInMillis());
     }

@@ -67,9 +67,8 @@ public final class MatchViewModelFactory extends ViewModelProvider.NewInstanceFa
     public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // Only a MatchViewModel is ever built. modelClass is checked for null but not read, so
-        // this factory must only be asked for MatchViewModel or the caller's cast fails. The mask
-        // 8 (bit 3) marks the fourth argument as unset, so the null there is ignored and
-        // MatchViewModel's own default for it applies.
-        return (T) new MatchViewModel(this.matchEventBus, this.getPlayers, this.clock, null, this.answerQuestion, this.getNextQuestion, this.sendReaction, this.economyService, this.useRightAnswer, this.observeOpponentReaction, this.playerReactionPublisher, 8, null);
+        // this factory must only be asked for MatchViewModel or the caller's cast fails. The
+        // countdown timer is left out, so MatchViewModel's own default for it applies.
+        return (T) new MatchViewModel(this.matchEventBus, this.getPlayers, this.clock, this.answerQuestion, this.getNextQuestion, this.sendReaction, this.economyService, this.useRightAnswer, this.observeOpponentReaction, this.playerReactionPublisher);
     }
 }

@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,10 +92,10 @@ public final class PlayersBoardView extends LinearLayout {
     // Hides the reaction container two seconds later, or right away if the timer fails.
     private final void scheduleHideReaction(FrameLayout frameLayout, CompositeDisposable compositeDisposable) {
         CompositeDisposable compositeDisposable2 = compositeDisposable;
-        // The timer emits once after two seconds. The arguments are onError, then onComplete left
-        // at its default by mask 2, then onNext. Adding it to the given disposable lets clear()
+        // The timer emits once after two seconds. The arguments are onError, then onComplete (nothing
+        // to do), then onNext. Adding it to the given disposable lets clear()
         // cancel a pending hide.
-        compositeDisposable2.add(SubscribersKt.subscribeBy$default(SchedulerExtensionsKt.onDefaultSchedulers(Observable.timer((long) 2, TimeUnit.SECONDS)), (Function1) new HideOnError(frameLayout), null, new HideAfterDelay(frameLayout), 2, null));
+        compositeDisposable2.add(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(Observable.timer((long) 2, TimeUnit.SECONDS)), (Function1) new HideOnError(frameLayout), () -> Unit.INSTANCE, new HideAfterDelay(frameLayout)));
     }
 
     /**
@@ -142,11 +143,10 @@ public final class PlayersBoardView extends LinearLayout {
 
     public final void setMyProfile(Profile profile) {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
-        // The label shows the converted avatar name, while the avatar view receives the raw user
-        // name.
+        // The label shows the converted avatar name; the avatar view shows the current player's.
         setMeUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
         AvatarBraggedView avatarBraggedView = (AvatarBraggedView) findViewById(R.id.meAvatar);
-        avatarBraggedView.show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
+        avatarBraggedView.showCurrentUser();
     }
 
     public final void setMyReaction(String str) {
@@ -164,11 +164,11 @@ public final class PlayersBoardView extends LinearLayout {
         scheduleHideReaction(frameLayout2, this.myReactionsSubscriptions);
     }
 
-    public final void setOpponentProfile(Profile profile) {
+    public final void setOpponentProfile(String userId, Profile profile) {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
         setOpponentUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
         AvatarBraggedView avatarBraggedView = (AvatarBraggedView) findViewById(R.id.opponentAvatar);
-        avatarBraggedView.show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
+        avatarBraggedView.show(userId, profile.getUserName(), profile.getFacebookId(), null, null, null);
     }
 
     public final void setOpponentReaction(String str) {

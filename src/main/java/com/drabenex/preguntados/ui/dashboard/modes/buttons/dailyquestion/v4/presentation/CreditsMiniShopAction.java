@@ -27,7 +27,7 @@ final class CreditsMiniShopAction extends Lambda implements Function1 {
 	public final void showMinishop(FragmentManager fragmentManager) {
 		Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
 		SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("CREDITS"))
-				.H(new ShowFragmentConsumer<>(fragmentManager), IgnoreErrorConsumer.INSTANCE);
+				.subscribe(new ShowFragmentConsumer<>(fragmentManager), IgnoreErrorConsumer.INSTANCE);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v4.pre
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows each emitted dialog under the same "credits-minishop" tag.

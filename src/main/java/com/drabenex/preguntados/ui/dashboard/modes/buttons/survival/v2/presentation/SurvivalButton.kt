@@ -45,8 +45,7 @@ class SurvivalButton(context: Context, attrs: AttributeSet) : GameModeButton(con
 
     override fun openSurvival() {
         // Each launch builds new configuration, mini-shop and variant objects.
-        context.startActivity(SurvivalModule.start(context,
-                SurvivalSessionConfiguration(), SurvivalMiniShops(), TogglesSurvivalGameVariants()))
+        context.startActivity(SurvivalModule.start(context))
     }
 
     override fun show() {

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v2.presenta
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Keeps the fragment manager captured when loading started.

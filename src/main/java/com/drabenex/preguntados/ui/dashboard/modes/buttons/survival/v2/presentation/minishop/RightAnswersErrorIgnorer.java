@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v2.presentation.minishop;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Supplying this consumer keeps load failures from reaching RxJava's global error handler.

@@ -29,6 +29,8 @@ class Member(context: SessionContext?, obj: JsonObject) : User2(context, obj) {
         internal set
     var muteDescription: String? = obj.getStringOrNull("muted_description")
         internal set
+    var isBanned: Boolean = false
+        internal set
 
     val muteState: MuteState? get() = if (isMuted) MuteState(muteDescription, muteEndAt) else null
 

@@ -1,5 +1,6 @@
 package app.handler
 
+import user.Member
 import user.User2
 import channel.GroupChannel
 import app.poll.events.PollUpdateEvent
@@ -79,5 +80,8 @@ abstract class GroupChannelEventAdapter : BaseChannelHandler() {
     }
 
     open fun onPollDeleted(channel: GroupChannel, pollId: Long) {
+    }
+
+    open fun onMemberUpdated(channel: GroupChannel, member: Member) {
     }
 }

@@ -14,6 +14,7 @@ import com.drabenex.chat.ui.adapter.ChatAdapter;
 import com.drabenex.gamescommon.datasource.dto.MessageDTO;
 import com.drabenex.gamescommon.datasource.dto.MessageListDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.tools.ToolModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +45,31 @@ public class ChatDataSource {
     private ArrayList<ChatMessage> mMessages;
     ArrayList<Contact> mTestContacts;
     ArrayList<Conversation> mTestConversations;
+
+    /**
+     * Set by the AndroidAnnotations bean (ChatDataSource_) before initialize.
+     */
+    protected CredentialsManager credentialsManager;
+    protected DataBaseHelper dataBaseHelper;
+    protected ChatAdapter chatAdapter;
+
+    /**
+     * The bean's (ChatDataSource_) constructor: the data source of the application's context,
+     * until initialize hands it the bean's collaborators.
+     */
+    protected ChatDataSource() {
+        this(ToolModule.getContext());
+    }
+
+    /**
+     * The bean's hook once its fields are set: the data source works with the credentials,
+     * database helper and adapter that the bean injected.
+     */
+    protected void initialize() {
+        mCredentialsManager = credentialsManager;
+        mDataBaseHelper = dataBaseHelper;
+        mChatAdapter = chatAdapter;
+    }
 
     private ChatDataSource(Context context) {
         // The adapter gets the application context, since this instance lives as long as the

@@ -62,6 +62,20 @@ public abstract class TwitterAsyncTask<Host, Result> extends DialogErrorManagedA
 		super.onException(host, exception);
 	}
 
+	/**
+	 * Hooks of the task's failure and completion for subclasses; this build reports them through onException and
+	 * onPostExecute, so nothing calls these.
+	 */
+	protected void onTaskFailed(Exception exception) {
+	}
+
+	protected void onTaskCompleted(Result result) {
+	}
+
+	protected FragmentActivity getHostActivity() {
+		return getActivity();
+	}
+
 	protected void showAuthError(final FragmentActivity activity, final String message) {
 		// Toasts are posted to the UI thread, so this can be called from any thread. With a null
 		// activity nothing is shown.

@@ -14,6 +14,9 @@ import com.appboy.enums.Gender;
 import com.appboy.enums.NotificationSubscriptionType;
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.appboy.ui.inappmessage.listeners.IHtmlInAppMessageActionListener;
+import com.braze.Braze;
+import com.braze.events.FeedUpdatedEvent;
+import com.braze.events.IEventSubscriber;
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.notification.NotificationFactory;
@@ -313,6 +316,19 @@ public class AppboyTracker {
     public void requestNewsFeed(Context context) {
         Appboy.getInstance(context).requestFeedRefresh();
         log("Requesting news feed");
+    }
+
+    public void registerForNewsFeed(Context context, IEventSubscriber<FeedUpdatedEvent> subscriber) {
+        Braze.getInstance(context).subscribeToFeedUpdates(subscriber);
+    }
+
+    public void unregisterForNewsFeed(Context context, IEventSubscriber<FeedUpdatedEvent> subscriber) {
+        Braze.getInstance(context).removeSingleSubscription(subscriber, FeedUpdatedEvent.class);
+    }
+
+    public void requestNewsFeedFromCache(Context context) {
+        Braze.getInstance(context).requestFeedRefreshFromCache();
+        log("Requesting news feed from cache");
     }
 
     public void trackApiAttributes(final Context context) {

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.credentials;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
-import com.drabenex.preguntados.economy.infrastructure.UserCredentialsProvider;
+import com.drabenex.preguntados.economy.UserCredentialsProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -28,6 +28,7 @@ import com.drabenex.preguntados.elrerio.imageselection.infrastructure.factory.Im
 import com.drabenex.preguntados.elrerio.imageselection.infrastructure.imagedownload.QuestionImageDownloadService
 import com.drabenex.preguntados.elrerio.imageselection.presentation.viewmodel.DuelPlayersIdentifier
 import com.drabenex.preguntados.elrerio.imageselection.presentation.viewmodel.SelectableImagesMapper
+import com.drabenex.preguntados.elrerio.lobby.NextAttemptTimerFormatter
 import com.drabenex.preguntados.elrerio.lobby.core.domain.lastcheck.LastCheck
 import com.drabenex.preguntados.elrerio.match.core.action.AnswerQuestion
 import com.drabenex.preguntados.elrerio.match.core.action.GetNextQuestion
@@ -35,18 +36,25 @@ import com.drabenex.preguntados.elrerio.match.core.action.GetPlayers
 import com.drabenex.preguntados.elrerio.match.core.action.UseRightAnswer
 import com.drabenex.preguntados.elrerio.match.core.domain.service.FindMeService
 import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus
+import com.drabenex.preguntados.elrerio.match.core.ranking.RankingEventBus
 import com.drabenex.preguntados.elrerio.match.infrastructure.MatchComponentsFactory
 import com.drabenex.preguntados.elrerio.match.infrastructure.PreguntadosEconomyService
 import com.drabenex.preguntados.elrerio.match.infrastructure.ranking.DefaultRankingEventBus
 import com.drabenex.preguntados.elrerio.match.infrastructure.repository.InMemoryLastDeliveredQuestionRepository
 import com.drabenex.preguntados.elrerio.match.infrastructure.repository.InMemoryLastRoundRepository
+import com.drabenex.preguntados.elrerio.match.presentation.finish.router.MatchFinishExitRouter
 import com.drabenex.preguntados.elrerio.match.presentation.finish.viewmodel.MatchRewardMapper
 import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reaction.DefaultPlayerReactionPublisher
 import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reaction.PlayerReactionPublisher
+import com.drabenex.preguntados.elrerio.reactions.core.actions.ObserveOpponentReaction
+import com.drabenex.preguntados.elrerio.reactions.core.actions.SendReaction
+import com.drabenex.preguntados.elrerio.reactions.core.domain.ReactionService
+import com.drabenex.preguntados.elrerio.reactions.infrastructure.FirebaseReactionService
 import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus
 import com.drabenex.preguntados.elrerio.room.infrastructure.factory.RoomComponentsFactory
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
 import com.drabenex.preguntados.toggles.TogglesModule
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 
 import io.reactivex.rxjava3.core.Observable
@@ -241,6 +249,13 @@ class ElreRioDependencyProvider(
         DefaultPlayerReactionPublisher()
     }
 
+    /**
+     * One reaction service for the module: sending and observing share its current game reference.
+     */
+    private val reactionService: ReactionService by lazy {
+        FirebaseReactionService(FirebaseDatabase.getInstance())
+    }
+
     private val matchRewardMapper by lazy {
         createMatchRewardMapper()
     }
@@ -298,9 +313,20 @@ class ElreRioDependencyProvider(
 
     fun provideElreRioAnalytics(): ElreRioAnalytics = elreRioAnalytics
 
-    internal fun provideRankingEventBus(): DefaultRankingEventBus = rankingEventBus
+    fun provideRankingEventBus(): RankingEventBus = rankingEventBus
 
     fun providePlayerReactionPublisher(): PlayerReactionPublisher = playerReactionPublisher
+
+    fun provideReactionService(): ReactionService = reactionService
+
+    fun provideSendReaction(): SendReaction = SendReaction(reactionService, connectionIdRepository)
+
+    fun provideObserveOpponentReaction(): ObserveOpponentReaction =
+        ObserveOpponentReaction(findMeService, reactionService, connectionIdRepository)
+
+    fun provideNextAttemptTimerFormatter(): NextAttemptTimerFormatter = NextAttemptTimerFormatter()
+
+    fun provideMatchFinishExitRouter(): MatchFinishExitRouter = MatchFinishExitRouter()
 
     fun provideRoomEventBus(): RoomEventBus = roomEventBus
 

@@ -125,6 +125,18 @@ public class PreguntadosFacebookActions {
     	mCallback = null;
     }
 	
+	/**
+	 * Runs the action at once when the player's account has a Facebook id, else links Facebook first.
+	 */
+	public void checkLinkAndExecuteAction(FragmentActivity activity, FacebookActionCallback callback) {
+		String facebookId = credentialsManager.getFacebookId();
+		if (facebookId != null && !facebookId.isEmpty()) {
+			callback.onLinkSuccess();
+		} else {
+			loginToFacebook(activity, callback);
+		}
+	}
+
 	public void loginToFacebook(FragmentActivity activity, FacebookActionCallback callback ) {
 		PreguntadosFacebookActions.mActivity = activity;
 		PreguntadosFacebookActions.mCallback= callback;

@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 
 import androidx.annotation.Nullable;
 
+import com.drabenex.tools.ToolModule;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,19 @@ public class DataBaseHelper extends DataBase
 		// Keeps the application context so the singleton does not hold on to a shorter-lived
 		// context.
 		mContext = context.getApplicationContext();
+	}
+
+	/**
+	 * Set by the AndroidAnnotations bean (DataBaseHelper_) when it builds this class.
+	 */
+	protected Context appContext;
+
+	/**
+	 * The bean's (DataBaseHelper_) constructor: the helper of the application's context.
+	 */
+	protected DataBaseHelper()
+	{
+		this(ToolModule.getContext());
 	}
 	
 	// Runs a MAX(...) query and returns the next free id, or 0 when there is no row

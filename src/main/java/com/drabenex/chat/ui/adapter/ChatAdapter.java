@@ -18,6 +18,7 @@ import com.drabenex.chat.ui.adapter.delegate.NullTypeDelegateAdapter;
 import com.drabenex.chat.ui.adapter.delegate.SimpleTextInDelegateAdapter;
 import com.drabenex.chat.ui.adapter.delegate.SimpleTextOutDelegateAdapter;
 import com.drabenex.chat.ui.adapter.delegate.TooltipDelegateAdapter;
+import com.drabenex.tools.ToolModule;
 
 /**
  * Renders chat rows by mapping each message to a view type and handing the row to the delegate
@@ -42,6 +43,28 @@ public class ChatAdapter extends BaseAdapter {
     private ScrollCallback mScrollCallback;
     private LongSparseArray<DelegateAdapter> mDelegateAdapterSparseArray;
 
+
+    /**
+     * Set by the AndroidAnnotations bean (ChatAdapter_) before init.
+     */
+    protected ChatDataSource dataSource;
+    protected Context context;
+
+    /**
+     * The bean's (ChatAdapter_) constructor: the adapter of the application's context over the
+     * shared data source, until init hands it the bean's.
+     */
+    protected ChatAdapter() {
+        this(ToolModule.getContext(), ChatDataSource.getInstance(ToolModule.getContext()));
+    }
+
+    /**
+     * The bean's hook once its fields are set: the adapter shows the messages of the data source
+     * that the bean injected.
+     */
+    protected void init() {
+        mChatDataSource = dataSource;
+    }
 
     public ChatAdapter(Context context, ChatDataSource chatDataSource) {
         mContext = context;

@@ -288,6 +288,18 @@ public class GameDTO implements Serializable, DownloadableMedia {
         return isEnded() && EndedReason.FINAL_DUEL == endedReason;
     }
 
+    public boolean isResigned() {
+        return isEnded() && EndedReason.RESIGNED == endedReason;
+    }
+
+    public boolean isRejected() {
+        return isEnded() && EndedReason.REJECTED == endedReason;
+    }
+
+    public boolean isExpired() {
+        return isEnded() && EndedReason.EXPIRED == endedReason;
+    }
+
     /**
      * Ended for a reason other than play (normal or final duel): the game is over, not won or lost.
      */

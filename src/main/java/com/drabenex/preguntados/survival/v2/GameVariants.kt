@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.survival.v2
 
+import com.drabenex.preguntados.classic.game.infrastructure.GameConditions
 import java.io.Serializable
 
 /**
@@ -11,4 +12,10 @@ interface GameVariants : Serializable {
     val isFeatureTimeAnalyzerEnabled: Boolean
     val isSurvivalNewStyleBoosterEnabled: Boolean
     fun isRightAnswersMiniShopEnabled(): Boolean
+
+    /**
+     * The older question screen's right answer hint: the toggle that the classic game's question
+     * screen reads for its own.
+     */
+    fun isRightAnswerAnimationEnabled(): Boolean = GameConditions.isRightAnswerAnimationEnabled()
 }

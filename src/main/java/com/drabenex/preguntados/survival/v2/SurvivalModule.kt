@@ -6,6 +6,7 @@ import com.drabenex.preguntados.analytics.di.AnalyticsModule
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration
 import com.drabenex.preguntados.survival.v2.presentation.SurvivalMinishops
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.Factory
+import com.drabenex.preguntados.survival.v2.ranking.infrastructure.minishop.MiniShops
 import com.drabenex.preguntados.survival.v2.ranking.presentation.LobbyActivity
 
 object SurvivalModule {
@@ -77,4 +78,25 @@ object SurvivalModule {
             true -> createTimeAnalyzedIntent(context, referral)
             false -> createStartIntent(context, referral)
         }
+
+    /**
+     * The survival tutorial's start: it hands in the session and the variants that [init] takes.
+     * The lobby's mini shops are the module's own [SurvivalMinishops] (the extra that
+     * SurvivalModuleKt reads), so [miniShops] is not put in the intent.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun start(
+        context: Context,
+        sessionConfiguration: SessionConfiguration,
+        miniShops: MiniShops,
+        gameVariants: GameVariants,
+        referral: String
+    ): Intent {
+        init(sessionConfiguration, gameVariants)
+        return start(context, referral)
+    }
+
+    fun trackShowTutorial(context: Context) {
+        com.drabenex.preguntados.survival.v2.infrastructure.Factory.createAnalytics(context).trackShowTutorial()
+    }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.piggybank.v1.presentation.extensions;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import kotlin.Lazy;
@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class UIBindingsKt {
@@ -27,17 +28,17 @@ public final class UIBindingsKt {
      */
     public static final <T extends View> Lazy<T> bind(Activity bind, int index) {
         Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
-        return UIBindingsKt.lazyNone(new ActivityBinder(bind, index));
+        return UIBindingsKt.lazyNone(() -> (T) bind.findViewById(index));
     }
 
     public static final <T extends View> Lazy<T> bind(View bind, int index) {
         Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
-        return UIBindingsKt.lazyNone(new ViewBinder(bind, index));
+        return UIBindingsKt.lazyNone(() -> (T) bind.findViewById(index));
     }
 
     public static final <T extends View> Lazy<T> bind(Fragment bind, int index) {
         Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentBinder(bind, index));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (T) bind.requireView().findViewById(index));
     }
 
     /**
@@ -46,7 +47,13 @@ public final class UIBindingsKt {
     public static final <T extends View> Lazy<List<T>> bind(Fragment bind, int ... resIds) {
         Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
         Intrinsics.checkParameterIsNotNull(resIds, "resIds");
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentBindAll(bind, resIds));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+            List<T> views = new ArrayList<>();
+            for (int resId : resIds) {
+                views.add((T) bind.requireView().findViewById(resId));
+            }
+            return views;
+        });
     }
 
     /**
@@ -55,6 +62,6 @@ public final class UIBindingsKt {
     public static final <T> Lazy<T> argument(Fragment fragment, String argTag) {
         Intrinsics.checkParameterIsNotNull(fragment, "$this$argument");
         Intrinsics.checkParameterIsNotNull(argTag, "argTag");
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new ArgumentProvider(fragment, argTag));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (T) fragment.requireArguments().get(argTag));
     }
 }

@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.drabenex.preguntados.ViewIds;
+import com.drabenex.ViewIds;
 import com.drabenex.preguntados.missions.v3.presentation.MissionsIconProvider;
 import com.drabenex.preguntados.missions.v3.presentation.MissionsIconProviderFactory;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.extensions.ViewBinder;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
-import d.c_2;
-import d.c.b.l;
-import d.c.b.p;
-import d.e.e_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public final class MissionsFloatingButton extends RelativeLayout {
 
-    static final e_2[] propertyDelegates = new e_2[]{(e_2) p.a(new l(p.a(MissionsFloatingButton.class), "buttonImage", "getButtonImage()Landroid/widget/ImageView;"))};
-    private final c_2 buttonImageLazy;
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MissionsFloatingButton.class), "buttonImage", "getButtonImage()Landroid/widget/ImageView;"))};
+    private final Lazy buttonImageLazy;
     private AnimatorSet animatorSet;
     private final MissionsIconProvider iconProvider;
     private HashMap viewCache;
@@ -67,7 +67,7 @@ public final class MissionsFloatingButton extends RelativeLayout {
 
     public MissionsFloatingButton(Context context) {
         super(context);
-        this.buttonImageLazy = ViewBinder.bindView(this, R.id.missionImageView);
+        this.buttonImageLazy = UIBindingsKt.bind(this, R.id.missionImageView);
         this.iconProvider = MissionsIconProviderFactory.Companion.create();
         View.inflate(getContext(), R.layout.float_button_missions, this);
         // The image view is read only after the layout has been inflated into this view, so the
@@ -77,7 +77,7 @@ public final class MissionsFloatingButton extends RelativeLayout {
 
     public MissionsFloatingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.buttonImageLazy = ViewBinder.bindView(this, R.id.missionImageView);
+        this.buttonImageLazy = UIBindingsKt.bind(this, R.id.missionImageView);
         this.iconProvider = MissionsIconProviderFactory.Companion.create();
         View.inflate(getContext(), R.layout.float_button_missions, this);
         getButtonImage().setImageDrawable(iconProvider.provideIcon());
@@ -149,9 +149,9 @@ public final class MissionsFloatingButton extends RelativeLayout {
     }
 
     private final ImageView getButtonImage() {
-        c_2 lazy = this.buttonImageLazy;
-        e_2 property = propertyDelegates[0];
-        return (ImageView) lazy.a();
+        Lazy lazy = this.buttonImageLazy;
+        KProperty property = propertyDelegates[0];
+        return (ImageView) lazy.getValue();
     }
 
     /**

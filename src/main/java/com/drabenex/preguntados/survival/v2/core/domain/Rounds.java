@@ -37,7 +37,7 @@ final class Rounds {
     }
 
     public final Round getLastRound() {
-        return (Round) CollectionsKt.g(this.roundList);
+        return (Round) CollectionsKt.lastOrNull(this.roundList);
     }
 
     public final boolean hasRounds() {

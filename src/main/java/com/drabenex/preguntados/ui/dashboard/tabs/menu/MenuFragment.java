@@ -17,6 +17,8 @@ import com.drabenex.preguntados.ui.dashboard.tabs.UserProfileBannerView;
 import com.drabenex.preguntados.utils.toggle.FlagProvider;
 import com.drabenex.tools.social.facebook.FacebookObserver;
 import com.drabenex.tools.utils.AppUtils;
+import com.braze.events.FeedUpdatedEvent;
+import com.braze.events.IEventSubscriber;
 
 import java.util.List;
 
@@ -24,7 +26,7 @@ import java.util.List;
  * Game dashboard menu. It also listens for news feed events through trigger, which drives the
  * "NEWS" badge.
  */
-public class MenuFragment extends BaseMenuFragment<MenuFragment.Callbacks> implements com.appboy.c.c_2<com.appboy.c.b_2> {
+public class MenuFragment extends BaseMenuFragment<MenuFragment.Callbacks> implements IEventSubscriber<FeedUpdatedEvent> {
 
     /**
      * These ids are non-negative, so they stay disjoint from the negative base ids.
@@ -357,10 +359,10 @@ public class MenuFragment extends BaseMenuFragment<MenuFragment.Callbacks> imple
     }
 
     @Override
-    public void trigger(com.appboy.c.b_2 event) {
+    public void trigger(FeedUpdatedEvent event) {
         // Writes to the same "NEWS" key the news item carries, so that row's badge follows the
         // feed.
-        notificationBadgeManager.setNotifications("NEWS", event.a());
+        notificationBadgeManager.setNotifications("NEWS", event.getUnreadCardCount());
     }
 
     public interface Callbacks {

@@ -11,7 +11,7 @@ final class HideLoadingOnCompleteAction implements Action {
 
     @Override
     public final void run() {
-        presenter.doIfViewIsActive(new HideLoadingViewAction(this));
+        presenter.runIfActive(new HideLoadingViewAction(this));
     }
 
     HideLoadingOnCompleteAction(NewMissionPresenter presenter) {

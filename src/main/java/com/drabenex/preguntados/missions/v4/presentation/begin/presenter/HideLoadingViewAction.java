@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Reaches the view through parent.presenter because it is built outside the presenter. Run it only
  * through doIfViewIsActive.
  */
-final class HideLoadingViewAction extends Lambda implements Function0<Unit> {
+final class HideLoadingViewAction extends Lambda<Unit> implements Function0<Unit> {
     final HideLoadingOnCompleteAction parent;
 
     @Override

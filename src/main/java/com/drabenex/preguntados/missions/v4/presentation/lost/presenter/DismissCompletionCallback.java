@@ -15,6 +15,6 @@ final class DismissCompletionCallback implements Action {
 
     @Override
     public void run() {
-        presenter.runIfViewActive(new HideLoadingAction(this));
+        presenter.runIfActive(new HideLoadingAction(new LoadingHider(presenter)));
     }
 }

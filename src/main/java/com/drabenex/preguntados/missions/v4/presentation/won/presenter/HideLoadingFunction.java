@@ -12,7 +12,7 @@ final class HideLoadingFunction extends Lambda implements Function0 {
     final HideLoadingAction outer;
 
     public final void invoke_2() {
-        outer.presenter.view.hideLoading();
+        outer.action.presenter.view.hideLoading();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v3.presentation.question.presenter;
 
 import com.drabenex.ads.AdPlacement;
+import com.drabenex.ads.core.space.domain.AdStatus;
 import com.drabenex.ads.videoreward.VideoProvider;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardStatusEvent;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
@@ -26,7 +27,8 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.goal.Goal;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.goal.GoalInfo;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Question;
-import com.drabenex.preguntados.singlemodetopics.v3.presentation.main.SingleModeMainContract;
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.game.GameController;
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.main.MainContract;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.PowerUpsContract;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContractV2;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.action.SetMustShowCoinsMiniShop;
@@ -46,7 +48,7 @@ import java.util.List;
 
 public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQuestionContractV2.Presenter {
     final SingleModeQuestionContractV2.View view;
-    private final SingleModeMainContract.Presenter mainPresenter;
+    private final MainContract.Presenter mainPresenter;
     private final ExceptionLogger logger;
     private final SendAnswers sendAnswers;
     private final GameController gameController;
@@ -72,7 +74,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     private final CompositeDisposable compositeDisposable;
     private final DefaultCountDownTimer countdownTimer;
 
-    public SingleModeTopicsQuestionPresenterV2(SingleModeMainContract.Presenter mainPresenter, SingleModeQuestionContractV2.View view, ExceptionLogger logger, SendAnswers sendAnswers, GameController gameController, GetQuestion getQuestionAction, UseSecondChance useSecondChanceAction, GetRightAnswerBalance getRightAnswerBalance, SpendCoins spendCoins, SpendCoins spendSecondChanceCoins, AppVersion appVersion, PowerUpsContract.Presenter powerUpsPresenter, ConsumeRightAnswer consumeRightAnswer, SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop, SetMustShowCoinsMiniShop setMustShowCoinsMiniShop, SecondChanceRewardTracker secondChanceRewardTracker, AdRewardTracker adRewardTracker, TopicsTracker topicsTracker, FindGoalByCategory findGoalByCategory, PreguntadosEconomyService economyService, DefaultCountDownTimer countdownTimer) {
+    public SingleModeTopicsQuestionPresenterV2(MainContract.Presenter mainPresenter, SingleModeQuestionContractV2.View view, ExceptionLogger logger, SendAnswers sendAnswers, GameController gameController, GetQuestion getQuestionAction, UseSecondChance useSecondChanceAction, GetRightAnswerBalance getRightAnswerBalance, SpendCoins spendCoins, SpendCoins spendSecondChanceCoins, AppVersion appVersion, PowerUpsContract.Presenter powerUpsPresenter, ConsumeRightAnswer consumeRightAnswer, SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop, SetMustShowCoinsMiniShop setMustShowCoinsMiniShop, SecondChanceRewardTracker secondChanceRewardTracker, AdRewardTracker adRewardTracker, TopicsTracker topicsTracker, FindGoalByCategory findGoalByCategory, PreguntadosEconomyService economyService, DefaultCountDownTimer countdownTimer) {
         this.mainPresenter = mainPresenter;
         this.view = view;
         this.logger = logger;
@@ -104,8 +106,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
      * Bit 20 of i (1048576) chooses a new DefaultCountDownTimer in place of the one passed in.
      * Every other argument is forwarded unchanged.
      */
-    public SingleModeTopicsQuestionPresenterV2(SingleModeMainContract.Presenter mainPresenter, SingleModeQuestionContractV2.View view, ExceptionLogger logger, SendAnswers sendAnswers, GameController gameController, GetQuestion getQuestionAction, UseSecondChance useSecondChanceAction, GetRightAnswerBalance getRightAnswerBalance, SpendCoins spendCoins, SpendCoins spendSecondChanceCoins, AppVersion appVersion, PowerUpsContract.Presenter powerUpsPresenter, ConsumeRightAnswer consumeRightAnswer, SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop, SetMustShowCoinsMiniShop setMustShowCoinsMiniShop, SecondChanceRewardTracker secondChanceRewardTracker, AdRewardTracker adRewardTracker, TopicsTracker topicsTracker, FindGoalByCategory findGoalByCategory, PreguntadosEconomyService economyService, DefaultCountDownTimer defaultCountDownTimer, int i, DefaultConstructorMarker marker) {
-        this(mainPresenter, view, logger, sendAnswers, gameController, getQuestionAction, useSecondChanceAction, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, setMustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, topicsTracker, findGoalByCategory, economyService, (i & 1048576) != 0 ? new DefaultCountDownTimer(null, 1, null) : defaultCountDownTimer);
+    public SingleModeTopicsQuestionPresenterV2(MainContract.Presenter mainPresenter, SingleModeQuestionContractV2.View view, ExceptionLogger logger, SendAnswers sendAnswers, GameController gameController, GetQuestion getQuestionAction, UseSecondChance useSecondChanceAction, GetRightAnswerBalance getRightAnswerBalance, SpendCoins spendCoins, SpendCoins spendSecondChanceCoins, AppVersion appVersion, PowerUpsContract.Presenter powerUpsPresenter, ConsumeRightAnswer consumeRightAnswer, SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop, SetMustShowCoinsMiniShop setMustShowCoinsMiniShop, SecondChanceRewardTracker secondChanceRewardTracker, AdRewardTracker adRewardTracker, TopicsTracker topicsTracker, FindGoalByCategory findGoalByCategory, PreguntadosEconomyService economyService, DefaultCountDownTimer defaultCountDownTimer, int i, DefaultConstructorMarker marker) {
+        this(mainPresenter, view, logger, sendAnswers, gameController, getQuestionAction, useSecondChanceAction, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, setMustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, topicsTracker, findGoalByCategory, economyService, (i & 1048576) != 0 ? new DefaultCountDownTimer() : defaultCountDownTimer);
     }
 
     private final void showCoinsBalance() {
@@ -154,7 +156,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
         GoalInfo goalInfo = findGoal();
         // A missing goal is reported as not completed.
         boolean goalCompleted = goalInfo != null && goalInfo.getStatus() == Goal.Status.COMPLETED;
-        this.topicsTracker.trackGameOver(currentScore, getCategory(), goalCompleted);
+        this.topicsTracker.trackGameOver(getCategory(), this.gameController.getChannel(), currentScore, goalCompleted);
     }
 
     private final void disableIncorrectOptions() {
@@ -179,7 +181,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final void useSecondChance(Answer answer) {
-        this.compositeDisposable.add(this.useSecondChance.build(getCurrentGame(), answer).a(RXUtils.applyCompletableSchedulers()).a(OnSecondChanceUsed.INSTANCE, new OnUseSecondChanceError(this)));
+        this.compositeDisposable.add(this.useSecondChance.build(getCurrentGame(), answer).compose(RXUtils.applyCompletableSchedulers()).subscribe(OnSecondChanceUsed.INSTANCE, new OnUseSecondChanceError(this)));
     }
 
     private final void initGame(Game game) {
@@ -218,7 +220,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     private final void sendAnswersToApi(Function1<? super Game, Unit> onSuccess) {
         // The started and finished hooks wrap the request. Success passes the returned Game to
         // onSuccess, and failures go to the error handler.
-        Disposable disposable = this.sendAnswers.build(this.gameController.getAllAnswers()).a(RXUtils.applySingleSchedulers()).c(new OnSendAnswersStarted(this)).a(new OnSendAnswersFinished(this)).a(new OnSendAnswersSuccess(onSuccess), new OnSendAnswersError(this));
+        Disposable disposable = this.sendAnswers.build(this.gameController.getAllAnswers(), this.gameController.getChannel()).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new OnSendAnswersStarted(this)).doFinally(new OnSendAnswersFinished(this)).subscribe(new OnSendAnswersSuccess(onSuccess), new OnSendAnswersError(this));
         this.compositeDisposable.add(disposable);
     }
 
@@ -233,7 +235,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
      */
     private final boolean isVideoAvailable() {
         VideoProvider.VideoStatus videoStatus = this.view.getVideoStatus();
-        this.adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(AdPlacement.Companion.singleModeTopics(), AdRewardType.Companion.secondChance(), videoStatus));
+        this.adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(AdPlacement.Companion.singleModeTopics(), AdRewardType.Companion.secondChance(), AdStatus.valueOf(videoStatus.name().toUpperCase())));
         return videoStatus == VideoProvider.VideoStatus.Available;
     }
 
@@ -273,7 +275,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     private final Disposable createConsumeRightAnswerSubscription() {
         // The right answer is consumed first, and the balance is read only after that completes.
         // The balance passed on therefore already includes this use.
-        Disposable consumeRightAnswerSubscription = this.consumeRightAnswer.execute().a(this.getRightAnswerBalance.execute()).a(RXUtils.applySingleSchedulers()).a(new OnRightAnswerConsumed(this), new OnConsumeRightAnswerError(this));
+        Disposable consumeRightAnswerSubscription = this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers()).subscribe(new OnRightAnswerConsumed(this), new OnConsumeRightAnswerError(this));
         return consumeRightAnswerSubscription;
     }
 
@@ -353,7 +355,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final GoalInfo findGoal() {
-        return this.findGoalByCategory.invoke(getCategory().name());
+        return this.findGoalByCategory.invoke(getCategory().name(), this.gameController.getChannel());
     }
 
     private final long getCoins() {
@@ -361,11 +363,11 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final void loadQuestion() {
-        this.compositeDisposable.add(this.getQuestion.build().a(RXUtils.applySingleSchedulers()).a(new OnQuestionLoaded(this), new OnLoadQuestionError(this)));
+        this.compositeDisposable.add(this.getQuestion.build().compose(RXUtils.applySingleSchedulers()).subscribe(new OnQuestionLoaded(this), new OnLoadQuestionError(this)));
     }
 
     private final Disposable createRightAnswerBalanceSubscription() {
-        Disposable subscription = this.getRightAnswerBalance.execute().a(RXUtils.applySingleSchedulers()).a(new OnRightAnswerBalanceLoaded(this), new OnRightAnswerBalanceError(this));
+        Disposable subscription = this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe(new OnRightAnswerBalanceLoaded(this), new OnRightAnswerBalanceError(this));
         return subscription;
     }
 
@@ -471,7 +473,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
 
     @Override // com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContractV2.Presenter
     public void loadNextQuestion() {
-        this.compositeDisposable.add(this.getQuestion.build().a(RXUtils.applySingleSchedulers()).a(new OnNextQuestionLoaded(this), new OnLoadNextQuestionError(this)));
+        this.compositeDisposable.add(this.getQuestion.build().compose(RXUtils.applySingleSchedulers()).subscribe(new OnNextQuestionLoaded(this), new OnLoadNextQuestionError(this)));
     }
 
     @Override // com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContractV2.Presenter

@@ -176,7 +176,7 @@ public final class QuestionFragment extends Fragment {
     }
 
     private void onRightAnswerClicked() {
-        getRightAnswerAnimation().p();
+        getRightAnswerAnimation().playAnimation();
         getViewModel().rightAnswerAction();
     }
 

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.survival.v2.core.action.player.GetCurrentRound;
 import com.drabenex.preguntados.survival.v2.core.domain.Clock;
 import com.drabenex.preguntados.survival.v2.core.domain.Round;
 
-import io.reactivex.Single;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Ignores the clock it receives. It exists only to make the round request start after the clock is

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.presentation.game.question;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import m.y;
+import kotlin.Unit;
 
 final class QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler extends Lambda implements Function1 {
     final QuestionViewModel$RightAnswersCheck rightAnswersCheck;

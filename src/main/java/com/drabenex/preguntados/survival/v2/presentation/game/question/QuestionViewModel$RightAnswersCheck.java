@@ -2,12 +2,12 @@ package com.drabenex.preguntados.survival.v2.presentation.game.question;
 
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import io.reactivex.Maybe;
-import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Runs after a right answer is used successfully. It reads the current balance once, using only
@@ -23,7 +23,7 @@ final class QuestionViewModel$RightAnswersCheck extends Lambda implements Functi
 
     public final void checkRightAnswers() {
         Maybe<Long> firstElement = this.viewModel.economyService.rightAnswersAmount().firstElement();
-        SubscribersKt.f(SchedulerExtensionsKt.onDefaultSchedulers(firstElement), null, null, new QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler(this), 3, null);
+        SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(firstElement), QuestionViewModel.DEFAULT_ON_ERROR, QuestionViewModel.DEFAULT_ON_COMPLETE, new QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler(this));
     }
 
     @Override

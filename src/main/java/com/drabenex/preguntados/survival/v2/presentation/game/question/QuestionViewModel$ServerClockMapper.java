@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.presentation.game.question;
 import com.drabenex.preguntados.survival.v2.core.domain.Clock;
 import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
 
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Picks the server clock out of the game config, so the countdown length is measured against

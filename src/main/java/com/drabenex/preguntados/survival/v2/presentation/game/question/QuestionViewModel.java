@@ -25,15 +25,23 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.ha
 
 import java.util.ArrayList;
 
-import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.Observable;
-import io.reactivex.subjects.Subject;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.subjects.Subject;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 
 import org.joda.time.DateTime;
@@ -83,6 +91,11 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     * The same 7 is written as a literal in maybeShowRightAnswerAnimation, so change both together.
     */
    public static final int SECONDS_TO_SHOW_RIGHT_ANSWER_ANIMATION = 7;
+   static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+      RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+      return Unit.INSTANCE;
+   };
+   static final Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
 
    public QuestionViewModel(final GetCurrentRound getCurrentRound,
            final AnswerQuestion answerQuestion,
@@ -122,13 +135,13 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       this.gameVariants = gameVariants;
       this.findGameErrorSubject = findGameErrorSubject;
       // Take the server clock (falling back to the local one), then load the current round.
-      final Single<Round> currentRoundSingle = this.getGameConfig.invoke().y(QuestionViewModel$ServerClockMapper.INSTANCE).T(this.defaultClock()).p(new Consumer<Clock>() {
+      final Single<Round> currentRoundSingle = this.getGameConfig.invoke().map(QuestionViewModel$ServerClockMapper.INSTANCE).defaultIfEmpty(this.defaultClock()).doOnSuccess(new Consumer<Clock>() {
          @Override
          public final void accept(final Clock clock) {
             QuestionViewModel.this.clock = clock;
          }
-      }).t(new QuestionViewModel$CurrentRoundMapper<>(getCurrentRound));
-      final Disposable roundDisposable = k.a.r0.e_2.h(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(currentRoundSingle)))), null, new Function1() {
+      }).flatMap(new QuestionViewModel$CurrentRoundMapper<>(getCurrentRound));
+      final Disposable roundDisposable = SubscribersKt.subscribeBy(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(currentRoundSingle)))), DEFAULT_ON_ERROR, new Function1() {
          public final void onRound(final Round it) {
             final QuestionViewModel viewModel = QuestionViewModel.this;
             viewModel.onNewRound(it);
@@ -139,10 +152,10 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             onRound((Round) o);
             return Unit.INSTANCE;
          }
-      }, 1, null);
+      });
       // Every long-lived subscription goes into compositeDisposable so onCleared can stop it.
-      k.a.r0.a.a(roundDisposable, QuestionViewModel.this.compositeDisposable);
-      final Disposable resultDisposable = k.a.r0.e_2.g(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.observeQuestionResult.invoke())))), null, null, new Function1() {
+      DisposableKt.addTo(roundDisposable, QuestionViewModel.this.compositeDisposable);
+      final Disposable resultDisposable = SubscribersKt.subscribeBy(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.observeQuestionResult.invoke())))), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new Function1() {
          public final void onResult(final ObserveQuestionResult.QuestionResult it) {
             QuestionViewModel.this.onQuestionResult(it);
          }
@@ -152,11 +165,11 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             onResult((ObserveQuestionResult.QuestionResult) o);
             return Unit.INSTANCE;
          }
-      }, 3, null);
-      k.a.r0.a.a(resultDisposable, QuestionViewModel.this.compositeDisposable);
+      });
+      DisposableKt.addTo(resultDisposable, QuestionViewModel.this.compositeDisposable);
       // Only logs errors; unlike the round and result streams, a failure here is neither tracked
       // nor notified.
-      final Disposable amountDisposable = k.a.r0.e_2.g(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.economyService.rightAnswersAmount())), null, null, new Function1() {
+      final Disposable amountDisposable = SubscribersKt.subscribeBy(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.economyService.rightAnswersAmount())), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new Function1() {
          public final void onAmount(final long amount) {
             QuestionViewModel.this.onRightAnswersAmount(amount);
          }
@@ -166,8 +179,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             onAmount(((Number) o).longValue());
             return Unit.INSTANCE;
          }
-      }, 3, null);
-      k.a.r0.a.a(amountDisposable, QuestionViewModel.this.compositeDisposable);
+      });
+      DisposableKt.addTo(amountDisposable, QuestionViewModel.this.compositeDisposable);
    }
 
    // Uses a new CountDown when bit 0x20 of the mask is set.
@@ -183,7 +196,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
            final GameVariants gameVariants,
            final Subject findGameErrorSubject,
            final int mask,
-           final m.f0.d.g_2 marker) {
+           final DefaultConstructorMarker marker) {
       this(getCurrentRound, answerQuestion, observeQuestionResult, getGameConfig, rightAnswerMinishopScheduler,
               (mask & 0x20) != 0 ? new CountDown() : countDown, analytics, economyService, useRightAnswer,
               gameVariants, findGameErrorSubject);
@@ -251,7 +264,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          // Any category without a case here throws, so a new domain category needs a matching view
          // category.
          default: {
-            throw new m.m_2();
+            throw new NoWhenBranchMatchedException();
          }
       }
    }
@@ -319,7 +332,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       this.postQuestion(round.getQuestion());
       this.postRoundNumber(round.getNumber());
       this.questionId = round.getQuestion().getId();
-      this.startCountDown(this.secondsToAnswer = (int)this.secondsUntil(round.getQuestion().getTimeToAnswer()));
+      this.startCountDown(this.secondsToAnswer = (int)this.secondsUntil(new DateTime(round.getQuestion().getTimeToAnswer().getTimeInMillis())));
       this.analytics.trackNewQuestion(round.getQuestion().getId());
    }
 
@@ -348,7 +361,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       final QuestionViewData.Category viewCategory = this.toViewCategory(question.getCategory());
       final Iterable answers = question.getAnswers();
       // Answers keep the order the question gives them.
-      final ArrayList<QuestionViewData.Answer> list = new ArrayList<QuestionViewData.Answer>(CollectionsKt.l(answers, 10));
+      final ArrayList<QuestionViewData.Answer> list = new ArrayList<QuestionViewData.Answer>(CollectionsKt.collectionSizeOrDefault(answers, 10));
       for (final Question.Answer answer : (Iterable<Question.Answer>) answers) {
          list.add(new QuestionViewData.Answer(answer.getId(), answer.getText()));
       }
@@ -363,7 +376,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    private final long secondsUntil(final DateTime dateTime) {
       // Joda counts whole seconds and truncates any fraction. For example, a deadline 25s away
       // gives 10, 4s gives 4, and a deadline 3s in the past gives 0.
-      final Seconds secondsBetween = Seconds.secondsBetween((this.clock != null) ? this.clock.now() : null, dateTime);
+      final Seconds secondsBetween = Seconds.secondsBetween((this.clock != null) ? new DateTime(this.clock.now().getTimeInMillis()) : null, dateTime);
       final long min = Math.min(secondsBetween.getSeconds(), 10L);
       Long n;
       if (min >= 0L) {
@@ -400,7 +413,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       };
       // Completion means time ran out; see onTimeOut. The disposable is kept so showCorrectAnswer
       // can stop this countdown once the result arrives.
-      final Disposable countdownDisposable = k.a.r0.e_2.g(logOnError, null, new m.f0.c.a() {
+      final Disposable countdownDisposable = SubscribersKt.subscribeBy(logOnError, DEFAULT_ON_ERROR, new Function0() {
          public final void timedOut() {
             QuestionViewModel.this.onTimeOut();
          }
@@ -410,8 +423,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             timedOut();
             return Unit.INSTANCE;
          }
-      }, tickHandler, 1, null);
-      k.a.r0.a.a(countdownDisposable, QuestionViewModel.this.compositeDisposable);
+      }, tickHandler);
+      DisposableKt.addTo(countdownDisposable, QuestionViewModel.this.compositeDisposable);
       this.countdownObservable = countdownDisposable;
    }
 
@@ -421,7 +434,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     */
    public final void answer(final long selectedAnswerId) {
       this.selectedAnswerId = selectedAnswerId;
-      final k.a.b answerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.answerQuestion.invoke(new AnswerQuestion.ActionData(selectedAnswerId))))).v(new Consumer<Disposable>() {
+      final Completable answerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.answerQuestion.invoke(new AnswerQuestion.ActionData(selectedAnswerId))))).doOnSubscribe(new Consumer<Disposable>() {
          @Override
          public final void accept(final Disposable disposable) {
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(false);
@@ -429,7 +442,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          }
       });
       // On failure only the answer buttons come back; the right-answer button stays disabled.
-      k.a.r0.e_2.e(answerCompletable, new Function1() {
+      SubscribersKt.subscribeBy(answerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
          }
@@ -439,7 +452,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             invoke((Throwable) o);
             return Unit.INSTANCE;
          }
-      }, null, 2, null);
+      }, DEFAULT_ON_COMPLETE);
    }
 
    public final MutableLiveData<Boolean> getAnswerButtonsEnabled() {
@@ -491,7 +504,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    }
 
    @Override
-   public k.a.b notifyDomainError(final k.a.b completable) {
+   public Completable notifyDomainError(final Completable completable) {
       return this.notifierDelegate.notifyDomainError(completable);
    }
 
@@ -522,7 +535,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     * balance is checked for the minishop.
     */
    public final void rightAnswerAction() {
-      final k.a.b useRightAnswerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.useRightAnswer.invoke()))).v(new Consumer<Disposable>() {
+      final Completable useRightAnswerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.useRightAnswer.invoke()))).doOnSubscribe(new Consumer<Disposable>() {
          @Override
          public final void accept(final Disposable disposable) {
             QuestionViewModel.this.hasUseRightAnswer = true;
@@ -530,7 +543,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             QuestionViewModel.this.getRightAnswerEnabled().postValue(false);
          }
       });
-      final Disposable rightAnswerDisposable = k.a.r0.e_2.a(useRightAnswerCompletable, new Function1() {
+      final Disposable rightAnswerDisposable = SubscribersKt.subscribeBy(useRightAnswerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
             QuestionViewModel.this.getRightAnswerEnabled().postValue(true);
@@ -542,7 +555,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             return Unit.INSTANCE;
          }
       }, new QuestionViewModel$RightAnswersCheck(this));
-      k.a.r0.a.a(rightAnswerDisposable, QuestionViewModel.this.compositeDisposable);
+      DisposableKt.addTo(rightAnswerDisposable, QuestionViewModel.this.compositeDisposable);
    }
 
    /**
@@ -565,7 +578,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    }
 
    @Override
-   public k.a.b trackOnDomainError(final k.a.b completable) {
+   public Completable trackOnDomainError(final Completable completable) {
       return this.trackerDelegate.trackOnDomainError(completable);
    }
 

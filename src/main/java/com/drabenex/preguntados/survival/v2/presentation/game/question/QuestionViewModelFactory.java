@@ -27,6 +27,6 @@ public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanc
     @Override
     public <T extends ViewModel> T create( Class<T> modelClass) {
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
-        return (T) new QuestionViewModel(Factory.INSTANCE.createGetCurrentQuestion(), Factory.INSTANCE.createAnswerQuestion(context), Factory.INSTANCE.createObserveQuestionResult(), Factory.INSTANCE.createGetGameConfig(), Factory.INSTANCE.getRightAnswerMinishopScheduler(), null, Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.createEconomyService(), Factory.INSTANCE.createUseRightAnswer(context), SurvivalModule.INSTANCE.getGameVariants(), Factory.INSTANCE.getGameErrorSubject$survival_proRelease(), 32, null);
+        return (T) new QuestionViewModel(Factory.INSTANCE.createGetCurrentQuestion(), Factory.INSTANCE.createAnswerQuestion(context), Factory.INSTANCE.createObserveQuestionResult(), Factory.INSTANCE.createGetGameConfig(), Factory.INSTANCE.getRightAnswerMinishopScheduler(), null, Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.createEconomyService(), Factory.INSTANCE.createUseRightAnswer(context), SurvivalModule.INSTANCE.getGameVariants(), Factory.INSTANCE.getGameErrorSubject$preguntados(), 32, null);
     }
 }

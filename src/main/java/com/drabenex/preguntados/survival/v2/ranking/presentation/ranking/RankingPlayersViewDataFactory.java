@@ -11,7 +11,7 @@ public final class RankingPlayersViewDataFactory {
      * Flattens one position into view data, unwrapping the score to its raw value.
      */
     private final RankingPlayerViewData createPlayerViewData(PlayerPosition playerPosition) {
-        return new RankingPlayerViewData(playerPosition.getPlayer().getId(), playerPosition.getPosition(), playerPosition.getPlayer().getName(), playerPosition.getPlayer().getFacebookId(), playerPosition.getScore().getValue(), playerPosition.getTier(), playerPosition.getBragId());
+        return new RankingPlayerViewData(playerPosition.getPlayer().getId(), playerPosition.getPosition(), playerPosition.getPlayer().getName(), playerPosition.getPlayer().getFacebookId(), new RankingPlayerViewData.ScoreViewData(playerPosition.getScore().getValue(), null), playerPosition.getTier(), playerPosition.getBragId(), playerPosition.getPlayer().getName(), null);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.ui.dashboard.tabs.menu.presentation
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.appboy.o.b_2
-import com.appboy.o.c_2
+import com.braze.events.FeedUpdatedEvent
+import com.braze.events.IEventSubscriber
 import com.drabenex.gamescommon.analyticsevent.EffectiveFacebookConnection
 import com.drabenex.gamescommon.analyticsevent.ProfileEvent
 import com.drabenex.gamescommon.dashboard.tabs.menu.MenuListItem
@@ -25,7 +25,7 @@ import com.drabenex.preguntados.gifting.InboxDialogFragment
 import com.drabenex.preguntados.menu.di.MenuModule
 import com.drabenex.preguntados.menu.domain.service.EventsNotifier
 import com.drabenex.preguntados.profile.ProfileActivity
-import com.drabenex.preguntados.questionsfactory.QuestionsFactoryActivity
+import com.drabenex.preguntados.questionsfactory.presentation.QuestionsFactoryActivity
 import com.drabenex.preguntados.shop.presentation.window.ShopActivity
 import com.drabenex.preguntados.social.PreguntadosFacebookActions
 import com.drabenex.preguntados.social.PreguntadosFacebookActionsFactory
@@ -41,7 +41,7 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask
 import com.drabenex.tools.utils.AppUtils
 import java.io.IOException
 
-class MenuFragment : BaseMenuFragment(), c_2<b_2> {
+class MenuFragment : BaseMenuFragment(), IEventSubscriber<FeedUpdatedEvent> {
 
     private lateinit var tracker: AppboyTracker
 
@@ -169,7 +169,7 @@ class MenuFragment : BaseMenuFragment(), c_2<b_2> {
         commonDataSource = CommonDataSourceFactory.provide()
         dataSource = PreguntadosDataSourceFactory.provideDataSource()
         analytics = PreguntadosAnalytics(activity)
-        eventsNotifier = MenuModule.provideEventsNotifier()
+        eventsNotifier = MenuModule.INSTANCE.provideEventsNotifier()
     }
 
     override fun onDestroyView() {
@@ -213,10 +213,10 @@ class MenuFragment : BaseMenuFragment(), c_2<b_2> {
         }
     }
 
-    override fun trigger(feedUpdatedEvent: b_2) {
+    override fun trigger(feedUpdatedEvent: FeedUpdatedEvent) {
         // "NEWS" must match the notificationKey set in createNewsItem for the badge to land on
         // that item.
-        mBadgeNotificationManager.setNotifications("NEWS", feedUpdatedEvent.a())
+        mBadgeNotificationManager.setNotifications("NEWS", feedUpdatedEvent.unreadCardCount)
     }
 
     override fun showFacebookDialog() {
@@ -291,7 +291,7 @@ class MenuFragment : BaseMenuFragment(), c_2<b_2> {
 
     private fun openHelp() {
         eventsNotifier.notifyItemNavigation("help", false)
-        startActivity(HelpActivity.getIntent(activity))
+        startActivity(HelpActivity.getIntent(requireActivity()))
     }
 
     private fun onInboxClicked() {
@@ -350,7 +350,7 @@ class MenuFragment : BaseMenuFragment(), c_2<b_2> {
     }
 
     private fun openNews() {
-        startActivity(AppboyFeedActivity.getIntent(activity))
+        startActivity(AppboyFeedActivity.getIntent(requireActivity()))
         // The badge count is read after starting the feed activity. The event reports true only
         // when the count is above 0.
         val newsNotifications = mBadgeNotificationManager.getNotifications("NEWS")

@@ -16,11 +16,11 @@ final class JoinGameRetryPolicy$RetryErrorMapper$RetryGameIdMapper<T, R> impleme
         JoinGameRetryPolicy policy = errorMapper.policy;
         long gameIdValue = gameId;
         // Runs before the counter moves, so only the first error of a streak is tracked.
-        policy.trackFirstFailure(gameIdValue, error);
+        policy.onAttemptFailed(gameIdValue, error);
         if (errorMapper.policy.currentAttempt < errorMapper.policy.attempts.size()) {
             int attemptNumber = errorMapper.policy.currentAttempt + 1;
             Log.d("JoinGameRetryPolicy", "Reconnect attempt: " + attemptNumber + " cause: " + error.getLocalizedMessage(), error);
-            retry = errorMapper.policy.nextAttempt();
+            retry = errorMapper.policy.scheduleNextAttempt();
         } else {
             int attemptNumber = errorMapper.policy.currentAttempt + 1;
             Log.d("JoinGameRetryPolicy", "Reconnect fails after attempt: " + attemptNumber + " cause: " + error.getLocalizedMessage(), error);

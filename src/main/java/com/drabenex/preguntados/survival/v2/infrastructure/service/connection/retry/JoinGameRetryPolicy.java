@@ -70,7 +70,7 @@ public final class JoinGameRetryPolicy {
             @Override
             public final Observable<Long> apply(final Throwable throwable) {
                 Intrinsics.checkParameterIsNotNull(throwable, "error");
-                return gameIdSource.d(new Function<Long, Observable<Long>>() {
+                return gameIdSource.flatMapObservable(new Function<Long, Observable<Long>>() {
                     @Override
                     public final Observable<Long> apply(Long gameId) {
                         Intrinsics.checkParameterIsNotNull(gameId, "gameId");

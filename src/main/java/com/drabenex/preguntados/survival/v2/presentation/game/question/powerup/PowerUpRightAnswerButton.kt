@@ -5,6 +5,9 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.preguntados.androidextensions.bindings.bind
@@ -46,6 +49,30 @@ class PowerUpRightAnswerButton @JvmOverloads constructor(
         } else {
             applyGrayscale(rightAnswerImageView)
         }
+    }
+
+    /**
+     * The older question screen sets this from the player's right answer count.
+     */
+    fun setHasRightAnswers(hasRightAnswers: Boolean) {
+        this.hasRightAnswers = hasRightAnswers
+    }
+
+    /**
+     * Shrinks to 90% about the centre and back, 400 ms each way, until [hideBounce].
+     */
+    fun showBounce() {
+        startAnimation(ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+            duration = 400
+            interpolator = AccelerateDecelerateInterpolator()
+            repeatMode = Animation.REVERSE
+            repeatCount = Animation.INFINITE
+            fillAfter = true
+        })
+    }
+
+    fun hideBounce() {
+        clearAnimation()
     }
 
     private fun applyGrayscale(view: ImageView) {

@@ -1,6 +1,9 @@
 package com.drabenex.ads
 
 import android.app.Activity
+import android.content.Context
+import com.drabenex.ads.interstitial.InterstitialProvider
+import com.drabenex.ads.interstitial.tracker.DummyInterstitialProvider
 import com.drabenex.ads.core.repository.UserInstallationDataRepository
 import com.drabenex.ads.core.repository.UserPropertiesProvider
 import com.drabenex.ads.core.space.AdProvider
@@ -30,6 +33,12 @@ object AdsModule {
 
     @JvmStatic
     fun getAdProvider(): AdProvider = DummyAdProvider()
+
+    /**
+     * Interstitials run on the DummyAdProvider here, so the provider loads and shows nothing.
+     */
+    @JvmStatic
+    fun getInterstitialProvider(context: Context): InterstitialProvider = DummyInterstitialProvider()
 
     /**
      * Every argument is ignored; calling it has no effect and needs no particular order.

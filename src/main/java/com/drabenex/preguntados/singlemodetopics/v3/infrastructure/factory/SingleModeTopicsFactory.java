@@ -81,6 +81,8 @@ import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.P
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpsViewModelFactory;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.QuestionContract;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeTopicsQuestionPresenter;
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContractV2;
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.presenter.SingleModeTopicsQuestionPresenterV2;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.SummaryContract;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.SummaryPresenter;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
@@ -123,6 +125,15 @@ public final class SingleModeTopicsFactory {
      */
     public static final TopicsButtonContract.Presenter createSingleModeButtonPresenter(TopicsButtonContract.View view) {
         return Companion.createSingleModeButtonPresenter(view);
+    }
+
+    /**
+     * Static shortcut for the V2 question screen, which builds its presenter through the class.
+     */
+    public static final SingleModeQuestionContractV2.Presenter createQuestionPresenter(SingleModeQuestionContractV2.View view,
+                                                                                      MainContract.View mainView,
+                                                                                      Context context) {
+        return Companion.createQuestionPresenterV2(view, mainView, context);
     }
 
     /**
@@ -313,6 +324,43 @@ public final class SingleModeTopicsFactory {
             // charges coins under the wrong source. Keep this order in step with the
             // SingleModeTopicsQuestionPresenter constructor.
             return new SingleModeTopicsQuestionPresenter(createMainPresenter(mainView),
+                    view,
+                    ExceptionLoggerFactory.provide(),
+                    new SendAnswers(new ApiSendAnswersService(
+                            createAnswersGameClient(),
+                            new GameFactory(new QuestionFactory(new CategoryParser())),
+                            userId,
+                            createQuestionRepository(),
+                            new ApiRequestFactory()
+                    )),
+                    createGameController(),
+                    new GetQuestion(createQuestionRepository()),
+                    new UseSecondChance(),
+                    RightAnswerFactory.createGetRightAnswerBalance(),
+                    CoinsEconomyFactory.createSpendCoins(POWER_UPS_COINS_SOURCE),
+                    CoinsEconomyFactory.createSpendCoins(SECOND_CHANCE_PRO),
+                    provideAppVersion(),
+                    createPowerUpsPresenter(view),
+                    RightAnswerFactory.INSTANCE.createConsumeRightAnswer(),
+                    RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(),
+                    new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences),
+                    SecondChanceRewardTrackerFactory.Companion.create(applicationContext),
+                    AdRewardTrackerFactory.Companion.createWithStatus(applicationContext),
+                    provideAnalytics(),
+                    createFindGoalByCategory(InMemorySummaryRepository.INSTANCE),
+                    PreguntadosEconomyServiceFactory.create(applicationContext),
+                    new DefaultCountDownTimer()
+            );
+        }
+
+        /**
+         * The V2 question screen's presenter, wired as createQuestionPresenter wires the first one.
+         */
+        public final SingleModeQuestionContractV2.Presenter createQuestionPresenterV2(SingleModeQuestionContractV2.View view,
+                                                                                   MainContract.View mainView,
+                                                                                   Context applicationContext) {
+            long userId = getUserId();
+            return new SingleModeTopicsQuestionPresenterV2(createMainPresenter(mainView),
                     view,
                     ExceptionLoggerFactory.provide(),
                     new SendAnswers(new ApiSendAnswersService(

@@ -29,13 +29,13 @@ import com.drabenex.preguntados.ui.dashboard.DashboardFragment;
 import com.drabenex.preguntados.ui.dashboard.presenter.GachaPanelContract;
 import com.drabenex.preguntados.ui.dashboard.presenter.GachaPanelPresenter;
 import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
-import com.drabenex.preguntados.ui.gacha.album.GachaAlbumActivity;
+import com.drabenex.preguntados.gacha.album.GachaAlbumActivity;
 import com.drabenex.preguntados.ui.gacha.card.GachaCardDescriptionDialog;
 import com.drabenex.preguntados.ui.gacha.equippedcards.GachaCardSlotView;
 import com.drabenex.preguntados.ui.gacha.equippedcards.GachaCardSlotsContainer;
 import com.drabenex.preguntados.ui.gacha.factory.GachaFactory;
 import com.drabenex.preguntados.ui.gacha.machines.GachaMachineRoomActivity;
-import com.drabenex.preguntados.ui.gacha.tutorial.dashboard.DashboardGachaStep;
+import com.drabenex.preguntados.gacha.tutorial.dashboard.DashboardGachaStep;
 import com.drabenex.preguntados.ui.gacha.tutorial.dashboard.DashboardGachaTutorial;
 import com.drabenex.preguntados.ui.widget.holeview.animations.AnimationInfo;
 import com.drabenex.preguntados.ui.widget.holeview.animations.LocableView;
@@ -53,7 +53,7 @@ import java.util.List;
  * its badge, and hosts the dashboard gacha tutorial. Every tap handler checks clicksEnabled, which
  * a redeem turns off until enableClicks is called.
  */
-public class DashboardGachaPanel extends RelativeLayout implements AnimationController, DashboardGachaPanelTutorialView.Callback, GachaPanelContract.View {
+public class DashboardGachaPanel extends RelativeLayout implements AnimationController, DashboardGachaPanelTutorialView.Callback, GachaPanelContract.View, DashboardGachaTutorial.GachaPanel {
 
     private RelativeLayout header;
     private LinearLayout panelContainer;

@@ -31,11 +31,12 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Question
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.factory.SingleModeTopicsFactory
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.countdown.CountdownViewModel
-import com.drabenex.preguntados.singlemodetopics.v3.presentation.main.SingleModeMainContract
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.main.MainContract
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpButton
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpsBar
-import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.models.PowerUpButtonViewModel
-import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContract
+import com.drabenex.preguntados.singlemodetopics.v4.presentation.question.view.QuestionResultText
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.powerups.view.PowerUpButtonViewModel
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContractV2
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations
 import com.drabenex.preguntados.ui.extensions.bind
@@ -54,14 +55,14 @@ import com.drabenex.preguntados.widgets.OutlineTextView
 import com.drabenex.utils.Logger
 import io.reactivex.disposables.CompositeDisposable
 
-class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContract.View,
+class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.View,
     SecondChanceDialogFragment.Callbacks {
 
-    private lateinit var mainView: SingleModeMainContract.View
+    private lateinit var mainView: MainContract.View
     private var secondChanceDialog: SecondChanceDialogFragment? = null
 
     internal lateinit var answerOptions: AnswerOptions
-    internal lateinit var presenter: SingleModeQuestionContract.Presenter
+    internal lateinit var presenter: SingleModeQuestionContractV2.Presenter
     private lateinit var analytics: PreguntadosAnalytics
     private lateinit var interstitialProvider: InterstitialProvider
 
@@ -100,12 +101,12 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
      * an attached context.
      */
     private fun setBackgrounds(view: View, category: String) {
-        val selector = BackgroundSelector.get(category)
+        val selector = (BackgroundSelector.Companion as BackgroundSelector.Companion).get(category)
         view.setBackgroundColor(ContextCompat.getColor(context!!, selector.solidColor))
-        view.findViewById<ImageView>(R.id.question_background_top).setImageResource(selector.bgTop)
-        view.findViewById<ImageView>(R.id.question_background_left).setImageResource(selector.bgLeft)
-        view.findViewById<ImageView>(R.id.question_background_right).setImageResource(selector.bgRight)
-        view.findViewById<LinearLayout>(R.id.single_mode_topics_score_container).setBackgroundResource(selector.stroke)
+        view.findViewById<ImageView>(R.id.question_background_top)!!.setImageResource(selector.bgTop)
+        view.findViewById<ImageView>(R.id.question_background_left)!!.setImageResource(selector.bgLeft)
+        view.findViewById<ImageView>(R.id.question_background_right)!!.setImageResource(selector.bgRight)
+        view.findViewById<LinearLayout>(R.id.single_mode_topics_score_container)!!.setBackgroundResource(selector.stroke)
     }
 
     // Debug builds can reveal the correct answer as soon as the question is shown.
@@ -209,13 +210,13 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     }
 
     /**
-     * The host activity must implement SingleModeMainContract.View. If it does not, the cast
+     * The host activity must implement MainContract.View. If it does not, the cast
      * failure is logged, an error toast is shown and the activity is finished.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            mainView = context as SingleModeMainContract.View
+            mainView = context as MainContract.View
         } catch (e: ClassCastException) {
             exceptionLogger.log(e)
             showUnknownError()
@@ -304,7 +305,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     }
 
     override fun showCoinsShop() {
-        if (!childFragmentManager.e()) {
+        if (!childFragmentManager.isStateSaved) {
             coinsMiniShop.show(childFragmentManager, "")
         }
     }
@@ -312,7 +313,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight,
             R.dimen.single_mode_question_correct_text,
             this.outLineAnimationListener(animationEndAction())
@@ -333,7 +334,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight,
             R.dimen.single_mode_question_incorrect_text,
             this.outLineAnimationListener(animationEndAction())
@@ -348,7 +349,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
             listener.subject.compose(RXUtils.applySchedulers())
                 .subscribe(InterstitialEventConsumer(this))
         )
-        val event = InterstitialShowEvent.singleModeTopics(questionNumber)
+        val event = (InterstitialShowEvent.Companion as InterstitialShowEvent.Companion).singleModeTopics(questionNumber)
         interstitialProvider.show(listener, event)
     }
 
@@ -397,7 +398,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
         soundPlayer.playQuestion()
         questionView.bindQuestionAndResources(question.text, question.categoryResourceProvider())
         answerOptions.initAnswers(question)
-        answerOptions.enableAnswersListeners(AnswerClickListener(this))
+        answerOptions.enableAnswersListeners({ sendAnswer(it) })
         answerOptions.startAnswersInAnimation(AnswersInAnimationEndAction(this))
         // Runs last, after this question's answers have been initialised and animated in.
         markCorrectAnswerForCheat(question)
@@ -421,7 +422,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     override fun showSecondChanceDialog(expirationServerTime: Long) {
         // When this check fails no dialog is shown, and the presenter is told the second chance
         // closed so the flow does not wait on a dialog that never appears.
-        if (!childFragmentManager.e()) {
+        if (!childFragmentManager.isStateSaved) {
             secondChanceDialog = SecondChanceDialogFragment.newSingleModeInstance(expirationServerTime)
             secondChanceDialog?.setCallbacks(this)
             // Not cancelable, so back or an outside tap cannot close it. Closing goes through the
@@ -522,7 +523,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     ) {
         outlineText.text = context!!.getString(textRes)
         outlineText.setTextColor(ContextCompat.getColor(context!!, colorRes))
-        outlineText.setTextSize(toPixels(dimenRes))
+        outlineText.setTextSize(toPixels(dimenRes).toFloat())
         outlineText.visibility = View.VISIBLE
         startResultAnimation(listener)
     }

@@ -6,6 +6,9 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.IOException
@@ -52,14 +55,23 @@ class ApiProfileFrameRepositoryTest {
 
     @Test
     fun `a failed request reaches the waiting caller, and the next call asks again`() {
-        val client = FakeClient(Single.error<ProfileFrameListResponse>(IOException("offline")).delay(100, TimeUnit.MILLISECONDS, true))
-        val repository = ApiProfileFrameRepository(client, null, null, logger)
+        // The failure is delivered on the test's thread, so the repository has finished handling it before the retry.
+        val time = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            val client = FakeClient(Single.error<ProfileFrameListResponse>(IOException("offline")).delay(100, TimeUnit.MILLISECONDS, time, true))
+            val repository = ApiProfileFrameRepository(client, null, null, logger)
 
-        repository.findAll(7).test().awaitDone(5, TimeUnit.SECONDS).assertError(IOException::class.java)
-        client.response = frames("""[{"id": 3, "price": 0, "status": "PURCHASED"}]""")
-        val retry = repository.findAll(7).test().awaitDone(5, TimeUnit.SECONDS)
+            val failed = repository.findAll(7).test()
+            time.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+            failed.assertError(IOException::class.java)
+            client.response = frames("""[{"id": 3, "price": 0, "status": "PURCHASED"}]""")
+            val retry = repository.findAll(7).test().awaitDone(5, TimeUnit.SECONDS)
 
-        assertEquals(listOf(3L), retry.values().single().map { it.id })
-        assertEquals(2, client.requests)
+            assertEquals(listOf(3L), retry.values().single().map { it.id })
+            assertEquals(2, client.requests)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for androidx.percentlayout:percentlayout's PercentFrameLayout (no version of that artifact is served
  * to this build): a FrameLayout whose children carry a PercentLayoutInfo. A child whose widthPercent or
- * heightPercent is set (0 or more) is measured at that fraction of this layout's size, and one with an
+ * heightPercent is set (0 or more) is measured at that fraction of this layout's size (a rightMarginPercent: its right
+ * margin at that fraction of the width), and one with an
  * aspectRatio (width / height, above 0) and only one of the two sizes given takes the other from the ratio.
  * Only what the project calls is here.
  */
@@ -62,6 +63,9 @@ public class PercentFrameLayout extends FrameLayout {
                 }
                 if (heightSet) {
                     params.height = Math.round(height * info.heightPercent);
+                }
+                if (info.rightMarginPercent >= 0 && width > 0) {
+                    params.rightMargin = Math.round(width * info.rightMarginPercent);
                 }
                 if (info.aspectRatio > 0) {
                     if (widthSet && !heightSet) {

@@ -8,6 +8,8 @@ import com.drabenex.ads.core.repository.UserInstallationDataRepository
 import com.drabenex.ads.core.repository.UserPropertiesProvider
 import com.drabenex.ads.core.space.AdProvider
 import com.drabenex.ads.core.space.domain.CustomSegmentProperties
+import com.drabenex.ads.videoreward.DummyVideoProvider
+import com.drabenex.ads.videoreward.VideoProvider
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 import io.reactivex.rxjava3.core.Single
 
@@ -39,6 +41,19 @@ object AdsModule {
      */
     @JvmStatic
     fun getInterstitialProvider(context: Context): InterstitialProvider = DummyInterstitialProvider()
+
+    /**
+     * The older screens' choice between the ad space and the interstitial provider: the toggle
+     * `is_fullscreen_ad_space_enabled`, off when absent (no file names its key).
+     */
+    @JvmStatic
+    fun getFeatureTogglerFullScreen(): FeatureToggler = FeatureToggler("is_fullscreen_ad_space_enabled")
+
+    /**
+     * The older screens' video provider: no video network runs here, so no video loads.
+     */
+    @JvmStatic
+    fun getVideoProvider(activity: Activity): VideoProvider = DummyVideoProvider()
 
     /**
      * Every argument is ignored; calling it has no effect and needs no particular order.

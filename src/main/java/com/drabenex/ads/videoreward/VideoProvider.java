@@ -40,6 +40,21 @@ public interface VideoProvider {
     void destroy();
 
     /**
+     * Whether a video of the given placement is still loading (the older screens' check); a
+     * provider that loads nothing of its own is never loading.
+     */
+    default boolean isLoading(String placement) {
+        return false;
+    }
+
+    /**
+     * Drops the given placement's video (the older screens' call); by default the whole provider.
+     */
+    default void destroy(String placement) {
+        destroy();
+    }
+
+    /**
      * Forward {@link Activity#onResume} call to this Video Provider
      * @param activity
      */

@@ -11,9 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.drabenex.dashboard.R
 import com.drabenex.dashboard.di.DashboardModule
+import com.drabenex.dashboard.domain.Pill
 import com.drabenex.dashboard.domain.UiPill
 import com.drabenex.dashboard.presentation.pills.PillView
 import com.drabenex.dashboard.presentation.viewmodel.PillViewFactoryMapper
+import com.drabenex.dashboard.presentation.viewmodel.PillViewMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -45,6 +47,27 @@ class PillsView @JvmOverloads constructor(
     var pillSpacing: Float = this.resources.getDimension(R.dimen.distance_8dp)
     var pillHeight: Float = this.resources.getDimension(R.dimen.pill_height)
     var enabledPopBehavior = true
+
+    /**
+     * The older list dashboard's pills (Pill, not UiPill): setting them rebuilds both columns with
+     * PillViewMapper's views, alternating right and left, each with this click listener.
+     */
+    var pillClickListener: PillView.OnPillClickListener? = null
+    var pills: List<Pill> = emptyList()
+        set(value) {
+            field = value
+            leftColumn.removeAllViews()
+            rightColumn.removeAllViews()
+            value.forEachIndexed { index, pill ->
+                val pillView = PillViewMapper.INSTANCE.get(context, pill)
+                pillView.onPillClickListener = pillClickListener
+                pillView.pill = pill
+                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 1f)
+                layoutParams.bottomMargin = pillSpacing.toInt()
+                pillView.layoutParams = layoutParams
+                (if (index % 2 == 0) rightColumn else leftColumn).addView(pillView)
+            }
+        }
 
     init {
         View.inflate(context, R.layout.view_pills, this)

@@ -31,6 +31,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.ladder.infrastructure.config.LadderConnectionConfiguration;
 import com.drabenex.preguntados.login.LoginActivity;
 import com.drabenex.preguntados.pet.infrastructure.connection.PetConnectionProperties;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.elrerio.connection.infrastructure.config.ElreRioConnectionConfiguration;
 import com.drabenex.preguntados.ranking.v2.infrastructure.connection.RankingConnectionProperties;
 import com.drabenex.preguntados.survival.v2.infrastructure.connection.SurvivalConnectionProperties;
@@ -40,13 +41,17 @@ import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
+import com.drabenex.tools.api.datasource.URLKey;
 import com.drabenex.tools.api.datasource.URLManager;
+import com.drabenex.tools.providers.URLManagerProvider;
 import com.drabenex.tools.staticconfiguration.StaticConfiguration;
 import com.drabenex.utils.Utils;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
-import k.a.j0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Debug screen for editing the API and socket endpoints, the ads hostname and cheat mode, and for
@@ -73,13 +78,13 @@ public class DebugActivity extends AppCompatActivity {
     private EditText productsQuantityEditText;
     private AppCompatSpinner productsSpinner;
     private SwitchCompat cheatModeSwitch;
-    private k.a.j0.a subscriptions;
+    private CompositeDisposable subscriptions;
     private TextChangeTracker advertisingUrlEditTextState;
 
     private void initPreferences() {
         // Debug settings, including ANSWERS_CHEAT, live in this separate preference file.
         localPreferences = new LocalPreferencesImpl(this, "trivia_crack_debug_settings");
-        urlManager = URLManager.getInstance();
+        urlManager = URLManagerProvider.getInstance();
         credentialsManager = CredentialManagerFactory.provide();
         soundManager = SoundManager.getInstance();
     }
@@ -150,7 +155,7 @@ public class DebugActivity extends AppCompatActivity {
         String newApiUrl = apiUrlEditText.getText().toString();
         // Compares against the same prefix-less form that initApiUrl put in the field, so an
         // untouched field never triggers a logout.
-        if (!urlManager.getBaseURLWithoutPrefix().equals(newApiUrl)) {
+        if (!urlManager.getBaseURL().equals(newApiUrl)) {
             logoutWithBaseUrl(newApiUrl);
         } else {
             onBackPressed();
@@ -184,10 +189,10 @@ public class DebugActivity extends AppCompatActivity {
     }
 
     private void refreshAds() {
-        subscriptions.b(AdsModule.refreshInvalidatingCache()
-                .A()
-                .j(RXUtils.applyCompletableSchedulers())
-                .O(this::onAdsUpdated, this::onAdsRequestError));
+        // The ads module's refresh is RxJava 3; its subscription is held as an RxJava 2 one.
+        subscriptions.add(Disposables.fromAction(SchedulerExtensionsKt.onDefaultSchedulers(AdsModule.refreshInvalidatingCache()
+                .ignoreElement())
+                .subscribe(this::onAdsUpdated, this::onAdsRequestError)::dispose));
     }
 
     private void bindUrlPresetButton(EditText urlEditText, @IdRes int button, String url) {
@@ -214,23 +219,23 @@ public class DebugActivity extends AppCompatActivity {
 
         // The reward is requested remotely and also added locally through Economy. The local grant
         // happens right away and does not wait for the request's result.
-        subscriptions.b(buildAccreditReward(rewardType, rewardQuantity));
+        subscriptions.add(buildAccreditReward(rewardType, rewardQuantity));
         grantCurrency(rewardType, rewardQuantity);
     }
 
     /**
      * The preset URL is looked up once, when the button is bound, not on each click.
      */
-    private void bindApiButton(@IdRes int button, int envId) {
+    private void bindApiButton(@IdRes int button, URLKey envId) {
         bindUrlPresetButton(apiUrlEditText, button, urlManager.getBaseURLByKey(envId));
     }
 
     @NonNull
-    private b buildAccreditReward(String rewardType, int rewardQuantity) {
+    private Disposable buildAccreditReward(String rewardType, int rewardQuantity) {
         return new AccreditReward()
                 .build(rewardType, rewardQuantity, credentialsManager.getUserId())
-                .j(RXUtils.applyCompletableSchedulers())
-                .O(this::onAccreditSuccess, this::onAccreditError);
+                .compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(this::onAccreditSuccess, this::onAccreditError);
     }
 
     private void openSharedPreferences() {
@@ -288,16 +293,16 @@ public class DebugActivity extends AppCompatActivity {
     }
 
     private void setupApiButtons() {
-        bindApiButton(R.id.dev_button, 3);
-        bindApiButton(R.id.test_button, 2);
-        bindApiButton(R.id.prod_button, 0);
+        bindApiButton(R.id.dev_button, URLKey.DEV);
+        bindApiButton(R.id.test_button, URLKey.TEST);
+        bindApiButton(R.id.prod_button, URLKey.PROD);
 
         findViewById(R.id.proxy_button).setOnClickListener((view) -> apiUrlEditText.setText(PROXY_KEY));
     }
 
     private void initApiUrl() {
         apiUrlEditText = findViewById(R.id.api_url_edit_text);
-        apiUrlEditText.setText(urlManager.getBaseURLWithoutPrefix());
+        apiUrlEditText.setText(urlManager.getBaseURL());
     }
 
     /**
@@ -338,7 +343,7 @@ public class DebugActivity extends AppCompatActivity {
 
     private void initPetUrl() {
         petEditText = findViewById(R.id.pet_url_edit_text);
-        petEditText.setText(PetConnectionProperties.getServerUrl(this));
+        petEditText.setText(PetConnectionProperties.INSTANCE.getRestUrl(this));
     }
 
     private void setupElreRioButtons() {
@@ -350,7 +355,7 @@ public class DebugActivity extends AppCompatActivity {
 
     private void initElreRioUrl() {
         elreRioServerUrlEditText = findViewById(R.id.pic_duel_socket_url_edit_text);
-        elreRioServerUrlEditText.setText(ElreRioConnectionConfiguration.getServerUrl(DebugActivity.this));
+        elreRioServerUrlEditText.setText(ElreRioConnectionConfiguration.INSTANCE.getRestUrl(DebugActivity.this));
     }
 
     private void setupRankingButtons() {
@@ -374,7 +379,7 @@ public class DebugActivity extends AppCompatActivity {
 
     private void initSurvivalUrl() {
         survivalWebSocketEditText = findViewById(R.id.survival_socket_url_edit_text);
-        survivalWebSocketEditText.setText(SurvivalConnectionProperties.getServerUrl(this));
+        survivalWebSocketEditText.setText(SurvivalConnectionProperties.INSTANCE.getRestUrl(this));
     }
 
     private void setupToolbar() {
@@ -382,7 +387,7 @@ public class DebugActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
-        i_2.l(getSupportActionBar()).g(actionBar -> {
+        Optional.ofNullable(getSupportActionBar()).ifPresent(actionBar -> {
             actionBar.setTitle("Debug");
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
@@ -398,7 +403,7 @@ public class DebugActivity extends AppCompatActivity {
 
     private void initTugOfWarUrl() {
         tugOfWarWebSocketEditText = findViewById(R.id.tug_of_war_socket_url_edit_text);
-        tugOfWarWebSocketEditText.setText(TugOfWarConnectionProperties.getServerUrl(this));
+        tugOfWarWebSocketEditText.setText(TugOfWarConnectionProperties.INSTANCE.getRestUrl(this));
     }
 
     /**
@@ -439,7 +444,7 @@ public class DebugActivity extends AppCompatActivity {
 
         // Created before the views are set up, so every click handler that registers work finds it
         // ready.
-        subscriptions = new k.a.j0.a();
+        subscriptions = new CompositeDisposable();
 
         setContentView(R.layout.activity_debug);
 
@@ -458,7 +463,7 @@ public class DebugActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override

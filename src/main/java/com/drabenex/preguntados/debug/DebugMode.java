@@ -3,7 +3,9 @@ package com.drabenex.preguntados.debug;
 import android.content.Context;
 
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
+import com.drabenex.tools.api.datasource.URLKey;
 import com.drabenex.tools.api.datasource.URLManager;
+import com.drabenex.tools.providers.URLManagerProvider;
 
 /**
  * Holds the one-time debug setup that runs on app start.
@@ -16,8 +18,8 @@ public final class DebugMode {
     }
 
     private final void useDefaultBaseUrl() {
-        URLManager urlManager = URLManager.getInstance();
-        urlManager.setBaseURL(urlManager.getBaseURLByKey(0));
+        URLManager urlManager = URLManagerProvider.getInstance();
+        urlManager.setBaseURL(urlManager.getBaseURLByKey(URLKey.PROD));
     }
 
     /**

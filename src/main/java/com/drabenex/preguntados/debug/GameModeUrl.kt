@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.debug
 
+import com.drabenex.preguntados.debug.gamemodes.Environment
+
 /**
  * Implementations choose url according to the given environment.
  */

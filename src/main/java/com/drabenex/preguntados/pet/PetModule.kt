@@ -111,6 +111,14 @@ object PetModule {
             .hasPet()
     }
 
+    /**
+     * On when the player has an active pet: the list dashboard then shows the pet in place of its
+     * default character.
+     */
+    @JvmStatic
+    val isEnabled: Boolean
+        get() = isPetActive()
+
     fun isPetActive(): Boolean {
         return Factory.createCheckStatusService(context).isActive()
     }

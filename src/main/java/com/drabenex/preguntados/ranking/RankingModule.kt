@@ -3,7 +3,10 @@ package com.drabenex.preguntados.ranking
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.drabenex.preguntados.factory.AndroidComponentsFactory
 import com.drabenex.preguntados.ranking.common.core.repository.FeaturesRepository
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -51,6 +54,34 @@ object RankingModule {
     fun updateEvents(context: Context) = RankingModuleV4.updateEvents(context)
 
     fun clean(context: Context) = RankingModuleV4.clean(context)
+
+    /**
+     * The older dashboard's and ranking tab's members: RankingModuleV2 holds the facebook link, the
+     * season end (its dialog's dismissal reaches the listener), the ranking tab and its fragment.
+     */
+    @JvmStatic
+    fun setFacebookLink(facebookLink: RankingFacebookLink) = RankingModuleV2.INSTANCE.setFacebookLink(facebookLink)
+
+    @JvmStatic
+    fun clearFacebookLink() = RankingModuleV2.INSTANCE.clearFacebookLink()
+
+    @JvmStatic
+    fun hasToShowSeasonFinished(context: Context) = RankingModuleV2.INSTANCE.hasToShowSeasonFinished(context)
+
+    @JvmStatic
+    fun showSeasonEnded(onDismissListener: OnDismissListener) =
+        RankingModuleV2.INSTANCE.showSeasonEnded(AndroidComponentsFactory.provideContext(), onDismissListener)
+
+    @JvmStatic
+    fun removeSeasonEndListener() = RankingModuleV2.INSTANCE.removeSeasonEndListener()
+
+    fun onRankingTabVisible() = RankingModuleV2.INSTANCE.onRankingTabVisible()
+
+    fun onRankingTabNotVisible() = RankingModuleV2.INSTANCE.onRankingTabNotVisible()
+
+    fun trackFeatureButtonClick(context: Context) = RankingModuleV2.INSTANCE.trackFeatureButtonClick(context)
+
+    fun getRankingFragment(): Fragment = RankingModuleV2.INSTANCE.rankingFragment
 
     fun refresh() = RankingModuleV4.refresh()
 

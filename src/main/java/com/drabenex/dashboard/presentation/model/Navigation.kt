@@ -26,4 +26,5 @@ sealed class Navigation {
     object DismissPopUpGameModes : Navigation()
     object ClassicTutorial : Navigation()
     data class PiggyBankTutorial(val uiPill: UiPill) : Navigation()
+    object PiggyBank : Navigation()
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.animation.Interpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.dashboard.R
+import com.drabenex.dashboard.domain.Pill
 import com.drabenex.dashboard.domain.UiPill
 import com.drabenex.dashboard.presentation.PillsView
 import com.drabenex.preguntados.styleguide.extension.ThrottleOnClickListener
@@ -29,8 +30,18 @@ open class PillView @JvmOverloads constructor(
 
     open var uiPill: UiPill? = null
 
+    /**
+     * The older list dashboard's pill (a Pill, not a UiPill) and its click listener.
+     */
+    var onPillClickListener: OnPillClickListener? = null
+    var pill: Pill? = null
+
     interface OnUiPillClickListener {
         fun onClick(pill: UiPill)
+    }
+
+    interface OnPillClickListener {
+        fun onClick(pill: Pill)
     }
 
     init {
@@ -40,6 +51,7 @@ open class PillView @JvmOverloads constructor(
             uiPill?.let {
                 onUiPillClickListener?.onClick(it)
             }
+            pill?.let { onPillClickListener?.onClick(it) }
         })
         setOnLongClickListener { _ ->
             var handled = false

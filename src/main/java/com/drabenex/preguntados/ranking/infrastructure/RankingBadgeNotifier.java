@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
@@ -20,7 +21,14 @@ public final class RankingBadgeNotifier {
      */
     private static DateTime lastTimeNotified;
 
+    private final Function0<Boolean> hasToShowSeasonFinished;
+
     private RankingBadgeNotifier() {
+        this(() -> false);
+    }
+
+    public RankingBadgeNotifier(@NonNull Function0<Boolean> hasToShowSeasonFinished) {
+        this.hasToShowSeasonFinished = hasToShowSeasonFinished;
     }
 
     private boolean isIntervalElapsed(@NonNull DateTime now) {
@@ -77,8 +85,8 @@ public final class RankingBadgeNotifier {
 
         restoreLastTimeNotified(sharedPreferences);
 
-        // With no stored timestamp the badge is always shown.
-        if (lastTimeNotified == null || isIntervalElapsed(now)) {
+        // With no stored timestamp, or when the season has finished, the badge is always shown.
+        if (hasToShowSeasonFinished.invoke() || lastTimeNotified == null || isIntervalElapsed(now)) {
             showRankingBadge();
         }
     }

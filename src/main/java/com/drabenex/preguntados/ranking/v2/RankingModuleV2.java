@@ -141,6 +141,10 @@ public final class RankingModuleV2 {
         Factory.INSTANCE.createShowEndSeasonAction().invoke();
     }
 
+    public void removeSeasonEndListener() {
+        onDismissSeasonEndPopUp = null;
+    }
+
     public boolean hasToShowSeasonFinished(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return Factory.INSTANCE.createVerifySeasonEndAction(context).invoke();

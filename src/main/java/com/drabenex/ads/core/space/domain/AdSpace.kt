@@ -14,6 +14,11 @@ interface AdSpace : Observable<AdSpaceEvent> {
     fun status(): AdStatus
 
     /**
+     * Whether the space has an ad to show now (the older screens' check).
+     */
+    fun canShow(): Boolean = status() == AdStatus.AVAILABLE
+
+    /**
      * Preloads the Ad.
      * */
     fun preload()

@@ -15,6 +15,7 @@ import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -35,10 +36,11 @@ public final class SharedPreferencesEventsRepository implements EventsRepository
 
     @Override
     public void addAll(Set<Event> eventsToRegister) {
-        // Stored events are merged into the caller's set, which is changed in place, so the write
-        // holds the union of old and new events.
-        eventsToRegister.addAll(findAll());
-        String json = this.gson.toJson(eventsToRegister);
+        // Stored events are merged into a copy of the caller's set (a Kotlin caller's set is
+        // read-only), so the write holds the union of old and new events.
+        Set<Event> events = new LinkedHashSet<>(eventsToRegister);
+        events.addAll(findAll());
+        String json = this.gson.toJson(events);
         // apply() writes to disk in the background, but later reads from the same
         // SharedPreferences already see the new value.
         this.sharedPreferences.edit().putString(EVENTS_LIST_KEY, json).apply();

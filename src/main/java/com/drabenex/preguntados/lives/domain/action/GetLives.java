@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.lives.domain.action;
 
 import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
-import com.drabenex.preguntados.lives.domain.model.Lives;
+import com.drabenex.preguntados.lives.domain.model.LivesState;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public class GetLives {
 
-    public Observable<Lives> execute() {
+    public Observable<LivesState> execute() {
         return LivesInstanceProvider.provideGetLivesAction().execute()
                 .map(lives -> {
                     long quantity = LivesInstanceProvider.providePreguntadosEconomyService().find("LIVES");
-                    return new Lives(quantity, lives.hasFullLives(quantity), lives.hasUnlimitedLives());
+                    return new LivesState(quantity, lives.hasFullLives(quantity), lives.hasUnlimitedLives());
                 })
                 .toObservable();
     }

@@ -10,12 +10,18 @@ import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFact
 import com.drabenex.preguntados.questionfactory.config.infrastructure.repository.QuestionFactoryConfigRepository;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import e.b.a0;
-import e.b.p0.d_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import f.f0.c.b_2;
-import f.f0.d.m;
-import f.x;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the factory configuration and stores it in the repository. Only onCategoryIsSelected
@@ -26,7 +32,17 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
 
     private final QuestionFactoryConfigRepository questionFactoryConfigRepository;
 
-    private final e.b.h0.a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
+
+    /**
+     * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
+     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
+     */
+    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+        return Unit.INSTANCE;
+    };
+    private static final Function0<Unit> DEFAULT_ON_COMPLETE = () -> Unit.INSTANCE;
 
     private final LiveData<QuestionFactoryConfiguration> questionFactoryConfiguration;
 
@@ -41,19 +57,19 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
      * configuration to store. Work is added to subscriptions so onDetach can clear it.
      */
     public final void onViewCreated() {
-        e.b.h0.b disposable = null;
-        e.b.p0.a_2.a(d_2.a(SchedulerExtensionsKt.onDefaultSchedulers(this.fetchQuestionFactoryConfig.invoke()), null, new b_2() {
+        Disposable disposable = null;
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(this.fetchQuestionFactoryConfig.invoke()), DEFAULT_ON_ERROR, new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.onResolved((GetQuestionFactoryConfig)value);
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void onResolved(GetQuestionFactoryConfig p1) {
-                m.b(p1, "p1");
+                Intrinsics.checkParameterIsNotNull(p1, "p1");
                 SuggestQuestionSelectCategoryViewModel.this.resolveGetQuestionFactoryConfigSingleInstance(p1);
             }
-        }, 1, null), this.subscriptions);
+        }), this.subscriptions);
     }
 
     /**
@@ -61,27 +77,27 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
      * stored the configuration first.
      */
     public final void onCategoryIsSelected() {
-        e.b.p0.a_2.a(d_2.a(SchedulerExtensionsKt.onDefaultSchedulers(this.questionFactoryConfigRepository.get()), null, null, new b_2() {
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(this.questionFactoryConfigRepository.get()), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.postConfiguration((QuestionFactoryConfiguration)value);
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void postConfiguration(QuestionFactoryConfiguration it) {
-                m.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // postValue may be called from any thread. Observers receive the value on the main
                 // thread.
                 SuggestQuestionSelectCategoryViewModel.this._mutableQuestionFactoryConfiguration.postValue(it);
             }
-        }, 3, null), this.subscriptions);
+        }), this.subscriptions);
     }
 
     /**
      * Clears subscriptions, which holds every piece of work started by this view model.
      */
     public final void onDetach() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
@@ -89,19 +105,19 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
      * arrives.
      */
     private final void resolveGetQuestionFactoryConfigSingleInstance(GetQuestionFactoryConfig questionFactoryConfigSingleInstance) {
-        a0<QuestionFactoryConfiguration> configurationSingle = questionFactoryConfigSingleInstance.build();
-        m.a(configurationSingle, "questionFactoryConfigSingleInstance.build()");
-        e.b.p0.a_2.a(d_2.a(SchedulerExtensionsKt.onDefaultSchedulers(configurationSingle), null, new b_2() {
+        Single<QuestionFactoryConfiguration> configurationSingle = questionFactoryConfigSingleInstance.build();
+        Intrinsics.checkExpressionValueIsNotNull(configurationSingle, "questionFactoryConfigSingleInstance.build()");
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(configurationSingle), DEFAULT_ON_ERROR, new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.onConfigurationLoaded((QuestionFactoryConfiguration)value);
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void onConfigurationLoaded(QuestionFactoryConfiguration it) {
                 SuggestQuestionSelectCategoryViewModel.this.initQuestionFactoryConfig(it);
             }
-        }, 1, null), this.subscriptions);
+        }), this.subscriptions);
     }
 
     private final void initQuestionFactoryConfig(QuestionFactoryConfiguration it) {
@@ -109,11 +125,11 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
     }
 
     public SuggestQuestionSelectCategoryViewModel(FetchQuestionFactoryConfig fetchQuestionFactoryConfig, QuestionFactoryConfigRepository questionFactoryConfigRepository) {
-        m.b(fetchQuestionFactoryConfig, "fetchQuestionFactoryConfig");
-        m.b(questionFactoryConfigRepository, "questionFactoryConfigRepository");
+        Intrinsics.checkParameterIsNotNull(fetchQuestionFactoryConfig, "fetchQuestionFactoryConfig");
+        Intrinsics.checkParameterIsNotNull(questionFactoryConfigRepository, "questionFactoryConfigRepository");
         this.fetchQuestionFactoryConfig = fetchQuestionFactoryConfig;
         this.questionFactoryConfigRepository = questionFactoryConfigRepository;
-        this.subscriptions = new e.b.h0.a_2();
+        this.subscriptions = new CompositeDisposable();
         this._mutableQuestionFactoryConfiguration = new MutableLiveData<>();
         // Only the read-only LiveData view is exposed. Writes go through
         // _mutableQuestionFactoryConfiguration.

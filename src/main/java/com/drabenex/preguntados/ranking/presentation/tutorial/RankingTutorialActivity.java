@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.ranking.RankingModule;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.infrastructure.RankingPreferencesFactory;
 import com.drabenex.preguntados.ranking.infrastructure.analytics.RankingTutorialAnalytics;
@@ -165,6 +166,10 @@ public final class RankingTutorialActivity extends AppCompatActivity {
     private final void finishTutorial() {
         analytics.trackTutorialCompleted();
         startActivity(DashboardTabsActivity.getGoToRankingIntent(this));
+        // The ranking is refreshed only when the caller asked for it through the intent.
+        if (getIntent().getBooleanExtra("has_to_refresh", false)) {
+            RankingModule.INSTANCE.refresh();
+        }
         finish();
     }
 
@@ -237,6 +242,10 @@ public final class RankingTutorialActivity extends AppCompatActivity {
 
         public final Intent newIntent(Context context) {
             return new Intent(context, RankingTutorialActivity.class);
+        }
+
+        public final Intent newIntent(Context context, boolean hasToRefresh) {
+            return newIntent(context).putExtra("has_to_refresh", hasToRefresh);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.preguntados.datasource.GameDataSource;
-import com.drabenex.preguntados.lives.domain.model.Lives;
+import com.drabenex.preguntados.lives.domain.model.LivesState;
 import com.drabenex.preguntados.lives.infrastructure.factory.LivesFactory;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
@@ -84,7 +84,7 @@ public class LivesShopTabView extends LinearLayout implements ShopPagerTab {
     final void updateLivesView(Context context) {
         // blockingSingle holds the calling thread until lives load. This also runs from the
         // timer's finish and reset callbacks.
-        Lives lives = LivesFactory.createGetLives().execute().blockingSingle();
+        LivesState lives = LivesFactory.createGetLives().execute().blockingSingle();
         if (lives.hasInfiniteLives()) {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.infinit_lives_l));
             imageView.setContentDescription(context.getString(R.string.endless_lives));

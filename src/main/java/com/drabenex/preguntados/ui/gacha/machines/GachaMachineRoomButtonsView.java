@@ -62,7 +62,7 @@ public class GachaMachineRoomButtonsView extends FrameLayout {
         PercentFrameLayout.LayoutParams albumButtonLayoutParams = (PercentFrameLayout.LayoutParams) albumButton.getLayoutParams();
         // The params are changed in place, so requestLayout below is needed for the change to
         // show.
-        albumButtonLayoutParams.getPercentLayoutInfo().e = lateralMarginPercent;
+        albumButtonLayoutParams.getPercentLayoutInfo().rightMarginPercent = lateralMarginPercent;
         albumButtonLayoutParams.gravity = Gravity.RIGHT;
         albumButton.requestLayout();
     }
@@ -73,7 +73,7 @@ public class GachaMachineRoomButtonsView extends FrameLayout {
         tradeButtonContent.setVisibility(GONE);
         PercentFrameLayout.LayoutParams albumButtonLayoutParams = (PercentFrameLayout.LayoutParams) albumButton.getLayoutParams();
         // Reset to 0 so that switching back from expanded mode does not keep the lateral margin.
-        albumButtonLayoutParams.getPercentLayoutInfo().e = 0;
+        albumButtonLayoutParams.getPercentLayoutInfo().rightMarginPercent = 0;
         albumButtonLayoutParams.gravity = Gravity.CENTER;
         albumButton.requestLayout();
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.ServerClock;
@@ -48,6 +49,14 @@ public final class CountdownViewModelFactory {
         ViewModel viewModel = ViewModelProviders.of(activity, this.createViewModelFactory((Context) activity)).get(CountdownViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac\u2026ownViewModel::class.java)");
         return (CountdownViewModel) viewModel;
+    }
+
+    /**
+     * The same view model scoped to one fragment (the v1 summary's), with its own countdown.
+     */
+    @NotNull
+    public final CountdownViewModel create(@NotNull Fragment fragment) {
+        return ViewModelProviders.of(fragment, this.createViewModelFactory(fragment.requireContext())).get(CountdownViewModel.class);
     }
 
     private CountdownViewModelFactory() {

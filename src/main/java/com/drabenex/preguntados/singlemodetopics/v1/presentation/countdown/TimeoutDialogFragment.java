@@ -132,6 +132,13 @@ public final class TimeoutDialogFragment extends PreguntadosBaseDialogFragment {
         this._$_clearFindViewByIdCache();
     }
 
+    /**
+     * A static shortcut to the Companion, for Kotlin callers.
+     */
+    public static final TimeoutDialogFragment newFragment() {
+        return Companion.newFragment();
+    }
+
     public TimeoutDialogFragment() {
         PublishSubject<Void> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Void>()");

@@ -67,6 +67,11 @@ public abstract class BaseMenuFragment<Callbacks> extends NavigationFragment<Cal
      * fragment.
      */
     protected Context context;
+    /**
+     * The host's callbacks while attached, the dummy ones otherwise (NavigationFragment's
+     * mCallbacks): the subclasses send their clicks to them.
+     */
+    protected Callbacks callbacks;
 
     /**
      * Keys of rendered rows that carry a badge. It stays null until the first such row is drawn.
@@ -224,6 +229,17 @@ public abstract class BaseMenuFragment<Callbacks> extends NavigationFragment<Cal
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.context = activity;
+        this.callbacks = mCallbacks;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.callbacks = mCallbacks;
+    }
+
+    protected Context getHostContext() {
+        return context;
     }
 
     @Override

@@ -3,7 +3,10 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.presen
 import android.content.Context;
 
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown.Countdown;
 import com.drabenex.preguntados.utils.TimeUtils;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Formats a remaining time as a whole-day count once it exceeds two days, otherwise as a clock
@@ -23,6 +26,18 @@ public final class CountdownParser {
         return isMoreThanTwoDays(millis)
                 ? context.getResources().getQuantityString(R.plurals.days, toDays(millis), toDays(millis))
                 : TimeUtils.fromMilliseconds(millis, false);
+    }
+
+    /**
+     * The countdown's time left as parseToTime gives it, or null once the countdown has finished.
+     */
+    public String parseEntity(Countdown countdown) {
+        if (countdown.isFinished()) {
+            return null;
+        }
+        long millis = TimeUnit.DAYS.toMillis(countdown.getDays()) + TimeUnit.HOURS.toMillis(countdown.getHours())
+                + TimeUnit.MINUTES.toMillis(countdown.getMinutes()) + TimeUnit.SECONDS.toMillis(countdown.getSeconds());
+        return parseToTime(millis);
     }
 
     /**

@@ -82,6 +82,13 @@ public final class ChestView extends ConstraintLayout {
         updateProgress(summary);
     }
 
+    /**
+     * Shows the time left until the chest's goals end.
+     */
+    public final void setCountdownText(String text) {
+        ((TextView) _$_findCachedViewById(R.id.countdown)).setText(text);
+    }
+
     private final void showSummaryState(Summary summary) {
         // With no category in progress, the chest is shown open instead of the streak message.
         if (summary.hasNoCategoriesInProgress()) {

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.ui.dashboard.tabs.menu.presentation;
 
+import com.drabenex.preguntados.ui.dashboard.tabs.menu.MenuFragment;
+
 /**
  * Every menu click is ignored, so this fits wherever Callbacks are required but no reaction to
  * clicks is wanted.

@@ -20,6 +20,13 @@ public enum RewardResource {
     private final int eventIcon;
     private final int goalIcon;
 
+    /**
+     * A static shortcut to the Companion, for Kotlin callers.
+     */
+    public static RewardResource getResourceByName(String name) {
+        return Companion.getResourceByName(name);
+    }
+
     public static final class Companion {
         private Companion() {
         }

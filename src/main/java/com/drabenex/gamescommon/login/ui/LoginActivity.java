@@ -10,13 +10,15 @@ import android.view.MenuItem;
 import com.drabenex.gamescommon.CommonUtils;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analytics.CommonUserInfoKeys;
-import com.drabenex.gamescommon.dialog.SupportDialog$Callbacks;
+import com.drabenex.gamescommon.dialog.SupportDialog;
 import com.drabenex.gamescommon.gdpr.TermsOfUseService;
 import com.drabenex.gamescommon.gdpr.TermsOfUseServiceFactory;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.gamescommon.webview.SupportUriFactory;
 import com.drabenex.gamescommon.webview.WebViewActivity;
+import com.drabenex.preguntados.login.ChooseFragment;
+import com.drabenex.preguntados.login.EmailFragment;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.social.facebook.FacebookManager;
@@ -27,8 +29,8 @@ import com.drabenex.useranalytics.UserInfoAnalytics;
  * Hosts the login screens as swapped fragments and answers their callbacks. It finishes with
  * RESULT_OK once a user is signed in.
  */
-public class LoginActivity extends BaseFragmentActivity implements SupportDialog$Callbacks,
-        EmailFragment$Callbacks, INavigationCallbacks, LinkFragment$Callbacks, DebugFragment$Callbacks {
+public class LoginActivity extends BaseFragmentActivity implements SupportDialog.Callbacks,
+        EmailFragment.Callbacks, INavigationCallbacks, LinkFragment.Callbacks, DebugFragment.Callbacks {
 
     protected CredentialsManager credentialsManager;
     protected FacebookManager facebookManager;
@@ -47,19 +49,19 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate and before the first onResume, which calls showPopup on it.
         termsOfUseService = TermsOfUseServiceFactory.instance(this);
     }
 
     @Override
-    protected Fragment createFirstFragment() {
+    public Fragment createMainFragment() {
         return ChooseFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
@@ -126,7 +128,22 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
     }
 
     @Override
-    protected void onStart() {
+    public void onSetInputEmail(String email) {
+    }
+
+    @Override
+    public void onDebugLogout() {
+        // The user is signed out: the login flow starts again from its first screen.
+        showMainFragment();
+    }
+
+    @Override
+    public void onDebugSuccessfulLogin() {
+        onSuccessfulLogin();
+    }
+
+    @Override
+    public void onStart() {
         super.onStart();
         analyticsLogger.onStart(this);
         UserInfoAnalytics.onStart(this);
@@ -148,7 +165,7 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // Analytics pause before super.onPause and stop before super.onStop, the reverse of the
         // start order.
         UserInfoAnalytics.onPause(this);
@@ -156,7 +173,7 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         UserInfoAnalytics.onStop(this);
         super.onStop();
         analyticsLogger.onStop(this);
@@ -183,7 +200,7 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment_support");
         if (fragment != null) {
             removeFragment(fragment);
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 }

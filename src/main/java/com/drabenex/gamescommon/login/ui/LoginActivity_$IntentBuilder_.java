@@ -40,19 +40,19 @@ public class LoginActivity_$IntentBuilder_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 }
             }
         }
-        return new PostActivityStarter(b);
+        return new PostActivityStarter(context);
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.drabenex.gamescommon.CommonUtils_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.social.FacebookActions_;
-import com.drabenex.gamescommon.webview.SupportUriFactory_;
+import com.drabenex.gamescommon.webview.SupportUriFactory;
 import com.drabenex.tools.logging.AnalyticsLogger_;
 import com.drabenex.tools.social.facebook.FacebookManager_;
 
@@ -49,7 +49,7 @@ public final class LoginActivity_
         analyticsLogger = AnalyticsLogger_.getInstance_(this);
         credentialsManager = CredentialsManager_.getInstance_(this);
         facebookActions = FacebookActions_.getInstance_(this);
-        supportUriFactory = SupportUriFactory_.getInstance_(this);
+        supportUriFactory = SupportUriFactory.getInstance();
     }
 
     @Override

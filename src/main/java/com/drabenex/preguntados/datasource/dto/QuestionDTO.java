@@ -11,7 +11,9 @@ import com.drabenex.preguntados.sharing.SharedQuestion;
 import java.io.Serializable;
 import java.util.List;
 
-public class QuestionDTO implements Serializable, DownloadableMedia, SharedQuestion {
+public class QuestionDTO implements Serializable, DownloadableMedia, SharedQuestion,
+        com.drabenex.preguntados.questionsfactory.presentation.sharing.SharedQuestion,
+        com.drabenex.preguntados.questionsfactory.widget.sharing.SharedQuestion {
 
     private static final long serialVersionUID = 1L;
 
@@ -105,6 +107,16 @@ public class QuestionDTO implements Serializable, DownloadableMedia, SharedQuest
 
     @Override
     public void preloadMediaWith(PreguntadosImagesDownloader downloader) {
+        downloader.preloadFromQuestionDto(this);
+    }
+
+    @Override
+    public void downloadMediaWith(com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.PreguntadosImagesDownloader downloader) {
+        downloader.downloadFromQuestionDto(this);
+    }
+
+    @Override
+    public void preloadMediaWith(com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.PreguntadosImagesDownloader downloader) {
         downloader.preloadFromQuestionDto(this);
     }
 }

@@ -7,7 +7,8 @@ import com.drabenex.preguntados.ladder.LadderActivity;
 import com.drabenex.preguntados.ladder.connection.infrastructure.config.LadderConnectionConfiguration;
 import com.drabenex.preguntados.ladder.core.actions.GetSummary;
 import com.drabenex.preguntados.ladder.core.domain.service.LadderService;
-import com.drabenex.preguntados.ladder.infrastructure.SummaryMapper;
+import com.drabenex.preguntados.ladder.infrastructure.mapper.SummaryMapper;
+import com.drabenex.preguntados.ladder.infrastructure.mapper.SupportedFeaturesMapper;
 import com.drabenex.preguntados.ladder.infrastructure.service.ApiLadderService;
 import com.drabenex.preguntados.ladder.infrastructure.service.LadderClient;
 import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
@@ -39,7 +40,7 @@ public final class LadderModule {
      */
     public final Intent createLadderIntent(Context context, SessionInfoProvider sessionInfoProvider) {
         LadderModule.sessionInfoProvider = sessionInfoProvider;
-        return LadderActivity.Companion.newIntent(context);
+        return LadderActivity.Companion.newIntent(context, sessionInfoProvider);
     }
 
     /**
@@ -56,7 +57,7 @@ public final class LadderModule {
         LadderClient client = createLadderClient(context);
         SummaryMapper mapper = new SummaryMapper();
         SessionInfoProvider sessionInfoProvider = LadderModule.sessionInfoProvider;
-        return new ApiLadderService(client, mapper, sessionInfoProvider);
+        return new ApiLadderService(client, mapper, new SupportedFeaturesMapper(), sessionInfoProvider);
     }
 
     private final LadderClient createLadderClient(Context context) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.gacha.card.CardSize;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 
 /**
@@ -23,7 +23,7 @@ class PrizeAlbumItem extends ProfileUserAlbumItem {
      * always the prize_card text.
      */
     @Override
-    protected void bindSuperCard(ViewHolder holder) {
+    public void bindSuper(ViewHolder holder) {
         loadEnvelope(holder.gachaIcon, isObtained(), CardSize.SMALL);
         Resources resources = holder.gachaIcon.getContext().getResources();
         holder.itemView.setContentDescription(resources.getString(R.string.prize_card));

@@ -30,7 +30,7 @@ import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFac
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.QuestionFactoryConfigComponentsCreator;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.questionsfactory.dto.QuestionRatingDTO;
+import com.drabenex.preguntados.datasource.dto.QuestionRatingDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
@@ -62,13 +62,13 @@ import com.drabenex.preguntados.widgets.OutlineTextView;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import h.c.a.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Screen for rating a question in two stages: the user first answers it, then votes like, dislike
@@ -110,7 +110,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     private ItemPickerDialog<PickerItemCountry> mCountriesPicker;
     private ItemPickerDialog<PickerItemLanguage> mLanguagesPicker;
     protected CategoryMapper mCategoryMapper;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private FetchQuestionFactoryConfig fetchQuestionFactoryConfig;
     private QuestionFactoryConfiguration factoryConfiguration;
     private static final int QUESTION_VIEW = 1;
@@ -572,13 +572,13 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      * disposed in onDestroy.
      */
     private void fetchFactoryConfiguration() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 fetchQuestionFactoryConfig.invoke()
-                        .t(GetQuestionFactoryConfig::build)
-                        .g(RXUtils.applySingleSchedulers())
-                        .m(() -> runIfAdded(this::hideLoading))
-                        .o(disposable -> runIfAdded(this::showLoading))
-                        .N(this::onFactoryConfigurationLoaded,
+                        .flatMap(GetQuestionFactoryConfig::build)
+                        .compose(RXUtils.applySingleSchedulers())
+                        .doFinally(() -> runIfAdded(this::hideLoading))
+                        .doOnSubscribe(disposable -> runIfAdded(this::showLoading))
+                        .subscribe(this::onFactoryConfigurationLoaded,
                                 e -> mCallbacks.onExitButtonPressed()));
     }
 
@@ -714,8 +714,8 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
 
         if(mLanguageItems == null){
             mLanguageItems = new ArrayList<PickerItemLanguage>();
-            k_2.t(factoryConfiguration.getLanguagesPerCountryList())
-               .l(language -> mLanguageItems.add(new PickerItemLanguage(language)));
+            Stream.of(factoryConfiguration.getLanguagesPerCountryList())
+               .forEach(language -> mLanguageItems.add(new PickerItemLanguage(language)));
         }
 
         if(mLanguagesPicker == null) {
@@ -730,7 +730,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      * both are present nothing is loaded here.
      */
     void afterViews() {
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
 
         if (factoryConfiguration == null) {
             fetchFactoryConfiguration();
@@ -857,7 +857,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFac
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.QuestionFactoryConfigComponentsCreator;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.questionsfactory.dto.QuestionRatingDTO;
+import com.drabenex.preguntados.datasource.dto.QuestionRatingDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
@@ -64,12 +64,12 @@ import com.drabenex.tools.widgetv2.CustomFontButton;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 import com.drabenex.triviacommon.question.QuestionView;
 
-import h.c.a.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Screen for rating submitted questions. The player first answers the question, then votes like,
@@ -136,7 +136,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     private View noQuestionsMessage;
     private CustomFontTextView languageButton;
     private ImageView countryButton;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     // Shrinks the text size so the answer text fits inside the button width.
     private void fitButtonText(Button button){
@@ -191,7 +191,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
         return country -> {
             if (!country.getCountry().equals(mSelectedCountry)) {
                 mSelectedCountry = country.getCountry();
-                QuestionsFactoryUtils.getInstance(getApplicationContext()).saveRateCountry(mSelectedCountry);
+                QuestionsFactoryUtils.getInstance(getAppContext()).saveRateCountry(mSelectedCountry);
 
                 updateFilterBar();
                 fetchQuestion();
@@ -212,8 +212,8 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
 
                 // Both values are persisted before fetching, so the next visit starts from this
                 // choice.
-                QuestionsFactoryUtils.getInstance(getApplicationContext()).saveRateLanguage(mSelectedLanguage);
-                QuestionsFactoryUtils.getInstance(getApplicationContext()).saveRateCountry(mSelectedCountry);
+                QuestionsFactoryUtils.getInstance(getAppContext()).saveRateLanguage(mSelectedLanguage);
+                QuestionsFactoryUtils.getInstance(getAppContext()).saveRateCountry(mSelectedCountry);
 
 
                 updateFilterBar();
@@ -232,7 +232,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     private void applyFactoryConfiguration(QuestionFactoryConfiguration factoryConfiguration) {
         this.factoryConfiguration = factoryConfiguration;
 
-        QuestionsFactoryUtils utils = QuestionsFactoryUtils.getInstance(getApplicationContext());
+        QuestionsFactoryUtils utils = QuestionsFactoryUtils.getInstance(getAppContext());
         mSelectedLanguage = utils.getRateLanguage();
         mSelectedCountry = utils.getRateCountry();
 
@@ -411,7 +411,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchQuestionFactoryConfig = QuestionFactoryConfigComponentsCreator.createFetchQuestionFactoryConfigAction(getApplicationContext());
+        fetchQuestionFactoryConfig = QuestionFactoryConfigComponentsCreator.createFetchQuestionFactoryConfigAction(getAppContext());
     }
 
     /**
@@ -425,7 +425,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
         title.setText(R.string.rate);
 
         mImageDownloader = new GlideImagesDownloader(getContext());
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getApplicationContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getAppContext());
 
         mSoundManager = SoundManagerFactory.create();
         mCategoryMapper = CategoryMapperFactory.provide();
@@ -440,7 +440,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -561,9 +561,9 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
         if (mLanguageItems == null) {
             mLanguageItems = new ArrayList<>();
 
-            k_2
-                    .t(factoryConfiguration.getLanguagesPerCountryList())
-                    .l(language -> mLanguageItems.add(new PickerItemLanguage(language)));
+            Stream
+                    .of(factoryConfiguration.getLanguagesPerCountryList())
+                    .forEach(language -> mLanguageItems.add(new PickerItemLanguage(language)));
 
         }
 
@@ -825,13 +825,13 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
      * is fetched from onFactoryConfigurationLoaded.
      */
     private void fetchFactoryConfiguration() {
-        compositeDisposable.b(fetchQuestionFactoryConfig
+        compositeDisposable.add(fetchQuestionFactoryConfig
                 .invoke()
-                .t(GetQuestionFactoryConfig::build)
-                .g(RXUtils.applySingleSchedulers())
-                .m(() -> runIfAdded(this::hideLoading))
-                .o(disposable -> runIfAdded(this::showLoading))
-                .N(this::onFactoryConfigurationLoaded, error -> mCallbacks.onExitButtonPressed()));
+                .flatMap(GetQuestionFactoryConfig::build)
+                .compose(RXUtils.applySingleSchedulers())
+                .doFinally(() -> runIfAdded(this::hideLoading))
+                .doOnSubscribe(disposable -> runIfAdded(this::showLoading))
+                .subscribe(this::onFactoryConfigurationLoaded, error -> mCallbacks.onExitButtonPressed()));
     }
 
     private void fetchQuestion() {
@@ -847,7 +847,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
             protected void onException(RateQuestionAnswerFragment owner, Exception e) {
                 // 416: there are no more questions left to rate
                 if (((PreguntadosException) e).getCode() == 416) {
-                    AcceptDialogFragment noMoreQuestionsDialog = NoMoreQuestionsDialog.getDialog(owner.getApplicationContext());
+                    AcceptDialogFragment noMoreQuestionsDialog = NoMoreQuestionsDialog.getDialog(owner.getAppContext());
                     noMoreQuestionsDialog.setTargetFragment(owner, 0);
                     noMoreQuestionsDialog.show(owner.getActivity().getSupportFragmentManager(), "");
                     showNoQuestionsState(true);
@@ -878,7 +878,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
      * configuration but no question, it fetches directly. With both present, nothing is fetched.
      */
     void afterViews() {
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         if (factoryConfiguration == null) {
             fetchFactoryConfiguration();
         } else if (mQuestion == null) {

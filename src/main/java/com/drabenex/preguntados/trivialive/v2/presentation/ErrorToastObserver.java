@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v2.presentation;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.widget.Toast;
 
 import com.drabenex.preguntados.trivialive.v2.core.game.GameError;

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -43,7 +43,7 @@ public final class TriviaLiveActivity extends AppCompatActivity {
     private final Lazy viewModelDelegate = LazyKt.lazy(new ViewModelFactory(this));
     private boolean shouldPlayMusic;
 
-    private long getUserId() {
+    private long getUserIdExtra() {
         Intent intent = getIntent();
         return intent.getExtras().getLong("userId");
     }
@@ -77,7 +77,7 @@ public final class TriviaLiveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         keepScreenOn();
-        TriviaLiveModule.INSTANCE.initialize(this.getUserId(), this.getUserName(), this.getFacebookId(), this.getCookie(), this.getRightAnswersQuantity());
+        TriviaLiveModule.INSTANCE.initialize(this.getUserIdExtra(), this.getUserName(), this.getFacebookId(), this.getCookie(), this.getRightAnswersQuantity());
         this.setContentView(R.layout.activity_trivia_live);
         this.getViewModel().getViewState().observe(this, new StateObserver<>(this));
         this.getViewModel().getWaitingSeconds().observe(this, new UserIdObserver<>(this));
@@ -91,7 +91,7 @@ public final class TriviaLiveActivity extends AppCompatActivity {
     private Dialog createErrorDialog(final long errorCode) {
         DialogBuilder builder = new DialogBuilder(this);
         String title = this.getString(R.string.error);
-        Dialog dialog = DialogBuilder.withAcceptButton(builder.withTitle(title).withMessage(this.getString(R.string.unknown_error) + " (" + errorCode + ')'), new FinishActivityAction(this), null, 2, null).build();
+        Dialog dialog = builder.withTitle(title).withMessage(this.getString(R.string.unknown_error) + " (" + errorCode + ')').withAcceptButton(new FinishActivityAction(this), null).build();
         dialog.setCancelable(false);
         return dialog;
     }
@@ -215,22 +215,22 @@ public final class TriviaLiveActivity extends AppCompatActivity {
 
     // Removes every current fragment, then adds the given one with the teaser on top of it
     private void resetToFragment(Fragment fragment) {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        List<Fragment> fragments = supportFragmentManager.e();
+        List<Fragment> fragments = supportFragmentManager.getFragments();
         for (Fragment current : fragments) {
-            transaction.a(current);
+            transaction.remove(current);
         }
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a(R.id.fragment_container, TeaserFragment.Companion.newInstance(this.getGameConfiguration()));
-        transaction.c();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.add(R.id.fragment_container, TeaserFragment.Companion.newInstance(this.getGameConfiguration()));
+        transaction.commit();
     }
 
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         int containerId = R.id.fragment_container;
-        FragmentTransaction replaced = transaction.b(containerId, fragment);
-        replaced.c();
+        FragmentTransaction replaced = transaction.replace(containerId, fragment);
+        replaced.commit();
     }
 
     private MediaPlayer getMediaPlayer() {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v2.presentation;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 final class UserIdObserver<T> implements Observer<Long> {
     final TriviaLiveActivity activity;

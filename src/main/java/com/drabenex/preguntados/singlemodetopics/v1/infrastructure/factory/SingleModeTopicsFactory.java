@@ -1,10 +1,13 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.drabenex.ads.AdsModule;
+import com.drabenex.ads.videoreward.VideoProvider;
 import com.drabenex.ads.videoreward.VideoRewardEventNotifier;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
@@ -57,6 +60,9 @@ import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiS
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSummaryService;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonPresenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.CollectRewardContract;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.CollectRewardObserver;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.CollectRewardPresenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.event.CollectEventRewardDialogContract;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.event.CollectEventRewardPresenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.goal.CollectGoalRewardContract;
@@ -85,6 +91,8 @@ import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.Player
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.RenewAttemptsClient;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.repository.ApiGamesRepository;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.service.ApiRenewAttempts;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract$View;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SummaryContract;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.toggles.TogglesModule;
@@ -179,6 +187,21 @@ public final class SingleModeTopicsFactory {
             // Written with its full name because the v1 SummaryPresenter is the one imported. This
             // v2 presenter also renews attempts and listens to video reward events.
             return new com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SummaryPresenter(view, createMainPresenter, createGamesRepositoryV2, logger, createGetSummary(InMemorySummaryRepository.INSTANCE, context), createGetAttemptsSummary(), createFindGoalByCategory(InMemorySummaryRepository.INSTANCE), createTopicsTracker(), new CollectGoalRewardObserver(), createProgressReset(context), createRenewAttempts(), VideoRewardEventNotifier.INSTANCE);
+        }
+
+        /**
+         * The summary's rewarded video provider: the ads module's, for the activity.
+         */
+        public final VideoProvider createVideoProvider(Activity activity) {
+            return AdsModule.getVideoProvider(activity);
+        }
+
+        /**
+         * The v2 summary of the older contract (SingleModeSummaryContract's split View): the same
+         * collaborators as createSummaryPresenter's, with the feature toggles it reads.
+         */
+        public final SingleModeSummaryContract$Presenter createInfoPresenterV2(SingleModeSummaryContract$View view, SingleModeMainContract.View mainView, Context context) {
+            return new com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter.SummaryPresenter(view, createMainPresenter(mainView), createCreateGameV2(context), ExceptionLoggerFactory.provide(), createGetSummary(InMemorySummaryRepository.INSTANCE, context), createGetAttemptsSummary(), createFindGoalByCategory(InMemorySummaryRepository.INSTANCE), new com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.SingleModeTopicsAnalytics(AnalyticsFactory.createTrackEventAction(AndroidComponentsFactory.provideApplication())), new CollectGoalRewardObserver(), createProgressReset(context), createFeatureToggleService(context), createRenewAttempts(), com.drabenex.preguntados.ads.v2.providers.VideoRewardEventNotifier.INSTANCE);
         }
 
         private final AccreditReward createAccreditReward() {
@@ -289,6 +312,14 @@ public final class SingleModeTopicsFactory {
             // Collecting a goal first calls the reward API through CollectReward, then credits it
             // locally through AccreditReward.
             return new CollectGoalRewardPresenter(view, createCollectReward(), createAccreditReward(), new CollectGoalRewardObserver(), new SoundPlayer(null, 1, null), createSingleModeAnalytics());
+        }
+
+        /**
+         * The older collect popup's presenter: the goal's reward collected through the API, then
+         * credited, as the goal popup's.
+         */
+        public final CollectRewardContract.Presenter createCollectPresenter(CollectRewardContract.View view) {
+            return new CollectRewardPresenter(view, createCollectReward(), createAccreditReward(), new CollectRewardObserver(), new SoundPlayer(null, 1, null), createSingleModeAnalytics());
         }
 
         public final CollectEventRewardDialogContract.Presenter createEventCollectPresenter(CollectEventRewardDialogContract.View view) {
@@ -416,5 +447,37 @@ public final class SingleModeTopicsFactory {
      */
     public static final SingleModeTopicsButtonContract.Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract.View view, Context context) {
         return Companion.createSingleModeButtonPresenter(view, context);
+    }
+
+    public static final SingleModeSummaryContract.Presenter createInfoPresenter(SingleModeSummaryContract.View view, SingleModeMainContract.View mainView, Context context) {
+        return Companion.createInfoPresenter(view, mainView, context);
+    }
+
+    public static final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context context) {
+        return Companion.createQuestionPresenter(view, mainView, context);
+    }
+
+    public static final SummaryContract.Presenter createSummaryPresenter(SummaryContract.View view, SingleModeMainContract.View mainView, Context context) {
+        return Companion.createSummaryPresenter(view, mainView, context);
+    }
+
+    public static final CollectGoalRewardContract.Presenter createCollectPresenter(CollectGoalRewardContract.View view) {
+        return Companion.createCollectPresenter(view);
+    }
+
+    public static final SingleModeSummaryContract$Presenter createInfoPresenterV2(SingleModeSummaryContract$View view, SingleModeMainContract.View mainView, Context context) {
+        return Companion.createInfoPresenterV2(view, mainView, context);
+    }
+
+    public static final VideoProvider createVideoProvider(Activity activity) {
+        return Companion.createVideoProvider(activity);
+    }
+
+    public static final CollectRewardContract.Presenter createCollectPresenter(CollectRewardContract.View view) {
+        return Companion.createCollectPresenter(view);
+    }
+
+    public static final CollectEventRewardDialogContract.Presenter createEventCollectPresenter(CollectEventRewardDialogContract.View view) {
+        return Companion.createEventCollectPresenter(view);
     }
 }

@@ -80,7 +80,7 @@ class CollectRewardDialogFragment : PreguntadosBaseDialogFragment(), CollectRewa
     }
 
     /**
-     * The when is exhaustive, so adding a Category value will not compile until it is mapped here.
+     * The special category has no name of its own here; it shows as the special category.
      */
     private fun categoryToStringRes(category: Category): Int = when (category) {
         Category.HISTORY -> R.string.trivia_cat_01
@@ -89,6 +89,7 @@ class CollectRewardDialogFragment : PreguntadosBaseDialogFragment(), CollectRewa
         Category.SPORTS -> R.string.trivia_cat_04
         Category.ENTERTAINMENT -> R.string.trivia_cat_05
         Category.SCIENCE -> R.string.trivia_cat_06
+        Category.SPECIAL -> R.string.topics_special_category_header
     }
 
     /**

@@ -64,7 +64,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
     private lateinit var mainView: SingleModeMainContract.View
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
     private val soundPlayer = SoundPlayer()
-    private val renewEvents: Observable<RenewEvent> = RenewalEventsFactory.getRenewalEventsObservable()
+    private val renewEvents: Observable<RenewEvent> = RenewalEventsFactory.INSTANCE.getRenewalEventsObservable()
 
     private val disposables = CompositeDisposable()
     private val closeButton: View by bind(R.id.close_button)
@@ -90,7 +90,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement SingleModeMainContract.View. Otherwise the error is
@@ -241,7 +241,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         context?.let {
             val alertDialog = AlertDialogBuilder(it).withTitle(getString(com.drabenex.preguntados.R.string.error))
                     .withMessage(getString(com.drabenex.preguntados.R.string.unknown_error))
-                    .withPositiveButton { _, _ -> close() }
+                    .withPositiveButton { close() }
                     .create()
             // Not cancelable, so the positive button is the only way out, and it finishes the
             // activity.
@@ -261,12 +261,12 @@ class SummaryFragment : Fragment(), SummaryContract.View {
 
     override fun showCollectGoalRewardDialog(category: CategorySummary) {
         CollectGoalRewardDialogFragment.newFragment(category)
-                .show(fragmentManager, "single_mode_topics_collect_reward_fragment")
+                .show(parentFragmentManager, "single_mode_topics_collect_reward_fragment")
     }
 
     override fun showCollectEventRewardDialog(rewards: List<Reward>) {
         CollectEventRewardDialogFragment.newFragment(rewards)
-                .show(fragmentManager, "single_mode_topics_collect_global_reward_fragment")
+                .show(parentFragmentManager, "single_mode_topics_collect_global_reward_fragment")
     }
 
     /**
@@ -282,6 +282,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
                 Category.ENTERTAINMENT -> entertainmentButton.setCategorySummary(it, attemptsFor(it.category, playerAttempts))
                 Category.SPORTS -> sportsButton.setCategorySummary(it, attemptsFor(it.category, playerAttempts))
                 Category.HISTORY -> historyButton.setCategorySummary(it, attemptsFor(it.category, playerAttempts))
+                else -> Unit
             }
         }
     }
@@ -302,7 +303,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
     }
 
     override fun showTimeoutDialog() {
-        TimeoutDialogFragment.newFragment().show(fragmentManager, "single_mode_topics_timeout_fragment")
+        TimeoutDialogFragment.newFragment().show(parentFragmentManager, "single_mode_topics_timeout_fragment")
     }
 
     override fun showCreditsMiniShop() {

@@ -25,8 +25,9 @@ class UseRightAnswer(private val use: () -> Completable) {
  * The round being played: its number, whether the player is still in the game, when its answers close and the
  * player's right answers.
  */
-class CurrentRound(val roundNumber: Int, val isInGame: Boolean, val answerDeadline: DateTime,
-                   private val rightAnswerUsable: Boolean, val rightAnswersCount: Int) {
+class CurrentRound(override val roundNumber: Int, override val isInGame: Boolean, val answerDeadline: DateTime,
+                   private val rightAnswerUsable: Boolean, override val rightAnswersCount: Int) :
+        com.drabenex.preguntados.trivialive.v2.core.domain.CurrentRound {
     fun canUseRightAnswer(): Boolean = rightAnswerUsable
 }
 

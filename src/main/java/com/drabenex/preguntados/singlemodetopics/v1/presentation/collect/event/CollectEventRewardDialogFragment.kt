@@ -84,4 +84,11 @@ class CollectEventRewardDialogFragment : PreguntadosBaseDialogFragment(), Collec
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * Collects the fragment's rewards through its presenter.
+     */
+    private class CollectButtonClickListener(private val fragment: CollectEventRewardDialogFragment) : View.OnClickListener {
+        override fun onClick(view: View) = fragment.presenter.onCollectButtonClicked(fragment.rewards)
+    }
 }

@@ -158,4 +158,15 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(), Collect
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * Collects the fragment's category reward through its presenter.
+     */
+    private class CollectButtonClickListener(private val fragment: CollectGoalRewardDialogFragment) : View.OnClickListener {
+        override fun onClick(view: View) = fragment.presenter.onCollectClicked(fragment.categorySummaryToCollect)
+    }
+
+    private class CloseRunnable(private val fragment: CollectGoalRewardDialogFragment) : Runnable {
+        override fun run() = fragment.dismissIfAttached()
+    }
 }

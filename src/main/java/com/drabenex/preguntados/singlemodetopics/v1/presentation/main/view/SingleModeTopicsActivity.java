@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.drabenex.ads.AdsModule;
 import com.drabenex.ads.FeatureToggler;
-import com.drabenex.ads.core.domain.AdProvider;
-import com.drabenex.ads.core.domain.space.AdSpace;
+import com.drabenex.ads.core.space.AdProvider;
+import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.interstitial.InterstitialProvider;
 import com.drabenex.gamescommon.shop.ShopManager;
 import com.drabenex.preguntados.R;
@@ -176,7 +176,7 @@ public final class SingleModeTopicsActivity extends BaseActivity implements Sing
         ActivityExtensionsKt.addFragment(this, rightAnswerMiniShop, "right_answer_mini_shop_tag");
     }
 
-    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeTopicsActivity.class), "interstitialProvider", "getInterstitialProvider()Lcom/drabenex/ads/interstitial/InterstitialProvider;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeTopicsActivity.class), "adProvider", "getAdProvider()Lcom/drabenex/ads/core/domain/AdProvider;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeTopicsActivity.class), "interstitialProvider", "getInterstitialProvider()Lcom/drabenex/ads/interstitial/InterstitialProvider;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeTopicsActivity.class), "adProvider", "getAdProvider()Lcom/drabenex/ads/core/space/AdProvider;"))};
     public static final Companion Companion = new Companion();
 
     final InterstitialProvider getInterstitialProvider() {

@@ -1,6 +1,5 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.question.view
 
-import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -16,10 +15,10 @@ import android.widget.TextView
 import android.widget.Toast
 import com.drabenex.ads.AdsModule
 import com.drabenex.ads.FeatureToggler
-import com.drabenex.ads.core.domain.space.AdSpace
-import com.drabenex.ads.core.domain.space.AdSpaceEvent
-import com.drabenex.ads.core.domain.space.AdSpaceEventType
-import com.drabenex.ads.core.domain.space.FullscreenAdTargetConfig
+import com.drabenex.ads.core.space.domain.AdSpace
+import com.drabenex.ads.core.space.domain.AdSpaceEvent
+import com.drabenex.ads.core.space.domain.AdSpaceEventType
+import com.drabenex.ads.core.space.domain.FullscreenAdTargetConfig
 import com.drabenex.ads.interstitial.InterstitialProvider
 import com.drabenex.ads.interstitial.PublisherInterstitialShowListener
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
@@ -38,6 +37,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Question
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory.SingleModeTopicsFactory
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown.CountdownViewModel
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown.CountdownViewModelFactory
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.view.PowerUpButton
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.view.PowerUpsBar
@@ -58,7 +58,7 @@ import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl
 import com.drabenex.tools.staticconfiguration.StaticConfiguration
 import com.drabenex.preguntados.widgets.OutlineTextView
 import com.drabenex.utils.Logger
-import com.drabenex.utils.Observer
+import com.drabenex.ads.core.utils.Observer
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -101,14 +101,14 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     private val countdownViewModel: CountdownViewModel by lazy {
         // Scoped to the activity rather than the fragment, so the countdown is shared with the
         // host and other fragments of that activity.
-        ViewModelProviders.of(activity!!).get(CountdownViewModel::class.java)
+        CountdownViewModelFactory.INSTANCE.create(activity!!)
     }
 
     private var secondChanceDialog: SecondChanceDialogFragment? = null
 
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // If the host has the wrong type, the cast failure is logged and the activity finishes
@@ -153,7 +153,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
 
         // Null countdown values are ignored; only actual seconds reach the question view.
         onChange(countdownViewModel.countdown) { secondsLeft ->
-            secondsLeft?.also { setRemainingTime(it) }
+            secondsLeft?.also { setRemainingTime(it.seconds) }
         }
     }
 
@@ -171,12 +171,12 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     }
 
     private fun applyBackground(view: View, category: String) {
-        val backgroundConfig = BackgroundSelector.get(category)
+        val backgroundConfig = (BackgroundSelector.Companion as BackgroundSelector.Companion).get(category)
         view.setBackgroundColor(ContextCompat.getColor(context!!, backgroundConfig.solidColor))
-        view.findViewById<ImageView>(R.id.question_background_top).setImageResource(backgroundConfig.bgTop)
-        view.findViewById<ImageView>(R.id.question_background_left).setImageResource(backgroundConfig.bgLeft)
-        view.findViewById<ImageView>(R.id.question_background_right).setImageResource(backgroundConfig.bgRight)
-        view.findViewById<LinearLayout>(R.id.single_mode_topics_score_container).setBackgroundResource(backgroundConfig.stroke)
+        view.findViewById<ImageView>(R.id.question_background_top)!!.setImageResource(backgroundConfig.bgTop)
+        view.findViewById<ImageView>(R.id.question_background_left)!!.setImageResource(backgroundConfig.bgLeft)
+        view.findViewById<ImageView>(R.id.question_background_right)!!.setImageResource(backgroundConfig.bgRight)
+        view.findViewById<LinearLayout>(R.id.single_mode_topics_score_container)!!.setBackgroundResource(backgroundConfig.stroke)
     }
 
     /**
@@ -196,7 +196,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
         answerOptions.enableAnswersListeners { sendAnswer(it) }
         // The presenter is told only after the entry animation ends, not when the answers are
         // bound.
-        answerOptions.startAnswersInAnimation { presenter.answersAnimationEnded() }
+        answerOptions.startAnswersInAnimation { presenter.onShowAnswerOptionsFinished() }
 
         markCorrectAnswerIfCheat(question)
     }
@@ -254,13 +254,13 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
 
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
-        val result = QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT)
+        val result = QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT)
         showResultMessage(result, R.color.greenLight, R.dimen.single_mode_question_correct_text, createContinueAction())
     }
 
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
-        val result = QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT)
+        val result = QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT)
         showResultMessage(result, R.color.redLight, R.dimen.single_mode_question_incorrect_text, createContinueAction())
     }
 
@@ -269,7 +269,7 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
      * animation ends.
      */
     private fun createContinueAction() = {
-        presenter.onMessageTouched()
+        presenter.onShowAnswerMessageFinished()
     }
 
     private fun showResultMessage(text: Int, color: Int, textSize: Int, action: () -> Unit) {
@@ -343,11 +343,11 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     }
 
     private fun setupInterstitial() {
-        trackingProperties = InterstitialTrackingProperties.singleModeTopics()
+        trackingProperties = InterstitialTrackingProperties.INSTANCE.singleModeTopics()
         val context = activity!!
 
-        val config = FullscreenAdTargetConfig(context, trackingProperties)
-        interstitialSpace = AdsModule.getAdProvider(context).fullscreen(config, "interstitial_single_mode_topics")
+        val config = FullscreenAdTargetConfig(context, trackingProperties, context)
+        interstitialSpace = AdsModule.getAdProvider().fullscreen(config, "interstitial_single_mode_topics")
         interstitialSpace?.addObserver(object : Observer<AdSpaceEvent> {
             override fun notify(event: AdSpaceEvent) {
                 // An event may carry several types. Either a completed show or a failed show hands

@@ -1,6 +1,5 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.view
 
-import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -22,6 +21,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory.Singl
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.event.CollectEventRewardDialogFragment
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.goal.CollectGoalRewardDialogFragment
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown.CountdownViewModel
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown.CountdownViewModelFactory
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown.TimeoutDialogFragment
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.SingleModeSummaryContract
@@ -49,7 +49,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
     private val countdownViewModel: CountdownViewModel by lazy {
         // Scoped to this fragment, so the countdown survives configuration changes of the
         // fragment.
-        ViewModelProviders.of(this).get(CountdownViewModel::class.java)
+        CountdownViewModelFactory.INSTANCE.create(this)
     }
 
     private val closeButton: View by bind(ProR.id.close_button)
@@ -89,7 +89,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
         return isAdded
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host activity must implement SingleModeMainContract.View. Otherwise the error is
@@ -150,12 +150,12 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
 
     override fun showCollectDialog(category: CategorySummary) {
         CollectGoalRewardDialogFragment.newFragment(category)
-                .show(fragmentManager, "single_mode_topics_collect_reward_fragment")
+                .show(parentFragmentManager, "single_mode_topics_collect_reward_fragment")
     }
 
     override fun showEventRewardCollectPopup(rewards: MutableList<Reward>) {
         CollectEventRewardDialogFragment.newFragment(rewards)
-                .show(fragmentManager, "single_mode_topics_collect_global_reward_fragment")
+                .show(parentFragmentManager, "single_mode_topics_collect_global_reward_fragment")
     }
 
     override fun showLoading() {
@@ -178,7 +178,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
     }
 
     override fun showTimeoutDialog() {
-        TimeoutDialogFragment.newFragment().show(fragmentManager, "single_mode_topics_timeout_fragment")
+        TimeoutDialogFragment.newFragment().show(parentFragmentManager, "single_mode_topics_timeout_fragment")
     }
 
     override fun showUnknownError() {

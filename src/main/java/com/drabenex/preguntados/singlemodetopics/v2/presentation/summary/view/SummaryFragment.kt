@@ -30,7 +30,8 @@ import com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.view.Ch
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.CategoryAttempts
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.`SingleModeSummaryContract$Presenter`
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.`SingleModeSummaryContract$View`
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer
 import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.utils.FragmentUtils
@@ -41,13 +42,13 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import org.joda.time.DateTime
 
-class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
+class SummaryFragment : Fragment(), `SingleModeSummaryContract$View` {
 
     /**
      * Lazy, so the view model is only created on first use, in onViewCreated. By then the fragment
      * is attached and activity is non-null.
      */
-    private val countdownViewModel: CountdownViewModel by lazy { CountdownViewModelFactory.create(activity!!) }
+    private val countdownViewModel: CountdownViewModel by lazy { CountdownViewModelFactory.INSTANCE.create(activity!!) }
 
     private val closeButton: View by bind(R.id.close_button)
     private val chestView: ChestView by bind(R.id.chest_view)
@@ -64,7 +65,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
 
     private val allItemsToHide: View by bind(R.id.all_items_to_hide_group)
 
-    private lateinit var presenter: SingleModeSummaryContract.Presenter
+    private lateinit var presenter: `SingleModeSummaryContract$Presenter`
     private lateinit var mainView: SingleModeMainContract.View
     private lateinit var countdownParser: CountdownParser
     private lateinit var scoreResourcesProvider: ScoreResourcesProvider
@@ -72,7 +73,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
 
     private val soundPlayer = SoundPlayer()
-    private val renewalEvents: Observable<RenewEvent> = RenewalEventsFactory.getRenewalEventsObservable()
+    private val renewalEvents: Observable<RenewEvent> = RenewalEventsFactory.INSTANCE.getRenewalEventsObservable()
     private val disposables = CompositeDisposable()
 
     companion object {
@@ -116,7 +117,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
         allItemsToHide.visibility = View.INVISIBLE
         setupCategoryClickListeners()
         // Opens the timeout dialog each time the observed countdown reports finished.
-        onChange(countdownViewModel.countdown) { countdown -> if (countdown.isFinished) showCountdownTimeoutDialog() }
+        onChange(countdownViewModel.countdown) { countdown -> if (countdown.isFinished()) showCountdownTimeoutDialog() }
         presenter.onViewCreated()
     }
 
@@ -214,15 +215,15 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
 
     override fun showCollectDialog(category: CategorySummary) {
         val dialog = CollectGoalRewardDialogFragment.newFragment(category)
-        dialog.show(fragmentManager, "single_mode_topics_collect_reward_fragment")
+        dialog.show(parentFragmentManager, "single_mode_topics_collect_reward_fragment")
     }
 
     override fun showTimeoutDialog() {
-        TimeoutDialogFragment.newFragment().show(fragmentManager, "single_mode_topics_timeout_fragment")
+        TimeoutDialogFragment.newFragment().show(parentFragmentManager, "single_mode_topics_timeout_fragment")
     }
 
     override fun showEventRewardCollectPopup(rewards: List<Reward>) {
-        CollectEventRewardDialogFragment.newFragment(rewards).show(fragmentManager, "single_mode_topics_collect_global_reward_fragment")
+        CollectEventRewardDialogFragment.newFragment(rewards).show(parentFragmentManager, "single_mode_topics_collect_global_reward_fragment")
     }
 
     override fun showNotEnoughCurrencies(price: Price) {
@@ -233,7 +234,7 @@ class SummaryFragment : Fragment(), SingleModeSummaryContract.View {
      * The host activity must implement SingleModeMainContract.View. If it doesn't, the cast
      * failure is logged, an error dialog is shown and the activity is finished.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             mainView = context as SingleModeMainContract.View

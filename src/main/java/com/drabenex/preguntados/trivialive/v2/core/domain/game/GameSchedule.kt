@@ -7,7 +7,8 @@ import java.io.Serializable
  * A scheduled live game as trivia live v2's game screen reads it: it opens (the pre-show) at openingTime and starts at
  * startTime.
  */
-data class GameSchedule(val gameId: Long, val openingTime: DateTime, val startTime: DateTime) : Serializable {
+data class GameSchedule(override val gameId: Long, override val openingTime: DateTime, override val startTime: DateTime) :
+        Serializable, com.drabenex.preguntados.trivialive.v2.core.game.config.GameSchedule {
     fun isBeforeOpening(now: DateTime): Boolean = now.isBefore(openingTime)
 
     fun isOpen(now: DateTime): Boolean = !isBeforeOpening(now) && now.isBefore(startTime)

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
-import com.drabenex.preguntados.missions.MissionsModule;
+import com.drabenex.preguntados.missions.Missions;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.resources.loading.infrastructure.provider.ResourceLoadProvider;
 import com.drabenex.preguntados.resources.loading.infrastructure.source.ResourceLoadSource;
 import com.drabenex.preguntados.ui.common.BaseActivity;
-import com.drabenex.preguntados.ui.viewbinding.ViewBinder;
-import com.drabenex.preguntados.utils.logger.ExceptionLogger;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class ResourceLoadActivity extends BaseActivity implements Resource
     static final KProperty[] loadingProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResourceLoadActivity.class), "loading", "getLoading()Landroid/view/View;"))};
     public static final ResourceLoadIntentFactory intentFactory = new ResourceLoadIntentFactory(null);
     private final ResourceLoadPresenter presenter;
-    private final Lazy loadingView = ViewBinder.bindView(this, R.id.loading);
+    private final Lazy loadingView = UIBindingsKt.bind(this, R.id.loading);
 
     /**
      * Dependencies are wired in the constructor, so the presenter exists before onCreate but has
@@ -63,7 +63,7 @@ public final class ResourceLoadActivity extends BaseActivity implements Resource
     public void openMissions() {
         // The intent is started from this activity, so no new-task flag is added here, unlike in
         // the widget.
-        this.startActivity((Intent) MissionsModule.getService().getIntent(this).b());
+        this.startActivity((Intent) Missions.createFactory().missionsActivity(this).get());
     }
 
     @Override

@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.trivialive.v2.presentation.transition;
+
+import com.drabenex.preguntados.trivialive.R;
+import com.drabenex.preguntados.trivialive.v2.core.action.FinishRound2;
+
+/**
+ * Trivia live v2's screen after a round after which the player is out of the game (written from the game screen).
+ */
+public final class RoundLostFragment extends RoundEndFragment {
+
+    public static final Companion Companion = new Companion();
+
+    @Override
+    int outcome() {
+        return R.string.trivia_live_v2_round_lost;
+    }
+
+    public static final class Companion {
+        public RoundLostFragment newInstance(FinishRound2 result) {
+            return create(new RoundLostFragment(), result);
+        }
+    }
+}

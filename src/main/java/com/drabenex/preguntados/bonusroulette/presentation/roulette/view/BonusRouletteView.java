@@ -14,7 +14,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 
-import com.c.a.a.f_2;
+import com.annimon.stream.function.Function;
 import com.drabenex.gamescommon.sound.SoundPlayer;
 import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 import com.drabenex.preguntados.model.validation.Preconditions;
@@ -304,7 +304,7 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     // Ease-out cubic curve
-    private f_2<Float, Float> createCallbackInterpolator() {
+    private Function<Float, Float> createCallbackInterpolator() {
         // For example, 0.5 maps to 0.875, and 1 maps to 1.
         return value -> (float) (1.0 - Math.pow(1.0 - value, 3.0));
     }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.classic.newgame.presentation.list.adapter
 
-import android.support.v7.recyclerview.extensions.ListAdapter
-import android.support.v7.util.DiffUtil
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.drabenex.preguntados.classic.newgame.presentation.Opponent
@@ -57,7 +57,7 @@ class NewGameAdapter(diffUtil: DiffUtil.ItemCallback<Opponent>,
 
 
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position).isRandom) {
+        if (getItem(position).isRandom()) {
         RANDOM_VIEW_TYPE
     } else {
         FRIEND_VIEW_TYPE

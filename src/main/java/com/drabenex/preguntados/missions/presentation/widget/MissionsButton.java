@@ -2,13 +2,14 @@ package com.drabenex.preguntados.missions.presentation.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 
-import com.b.a.j;
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
 import com.drabenex.gamescommon.sound.SoundPlayer;
+import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 import com.drabenex.preguntados.missions.MissionsListener;
 import com.drabenex.preguntados.missions.MissionsModule;
 import com.drabenex.preguntados.missions.MissionsService;
@@ -28,14 +29,14 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
      * This runs as a field initializer, after super() and before the constructor body, so the task
      * exists when subscribe() is called.
      */
-    private final j<MissionsListener> missionsTask = MissionsModule.getService().getListener(this);
+    private final Optional<MissionsListener> missionsTask = MissionsModule.getService().getListener(this);
     private final SoundPlayer soundPlayer;
 
     public MissionsButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
-        this.soundPlayer = SoundPlayer.getInstance(context);
+        this.soundPlayer = SoundPlayerFactory.create(context);
         String string = context.getString(R.string.mission_plural);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.mission_plural)");
         setButtonTitle(string);
@@ -53,7 +54,7 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
     /**
      * Static accessor that lets MissionsClickListener reach the private task.
      */
-    public static final j getMissionsTask(MissionsButton button) {
+    public static final Optional getMissionsTask(MissionsButton button) {
         return button.missionsTask;
     }
 
@@ -119,15 +120,15 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Intents from the missions service get the new-task flag before this view's context
         // starts them.
-        j intentTask = missionsService.getIntent(context).a((c_2) NewTaskIntentMapper.INSTANCE);
+        Optional intentTask = missionsService.getIntent(context).map((Function) NewTaskIntentMapper.INSTANCE);
         StartActivityFunction startActivityFunction = new StartActivityFunction(getContext());
-        intentTask.a((b_2) new FunctionConsumer(startActivityFunction));
+        intentTask.ifPresent((Consumer) new FunctionConsumer(startActivityFunction));
     }
 
     /**
      * Public so it can be called again. The constructor already calls it once.
      */
     public final void subscribe() {
-        this.missionsTask.a((b_2) ShowMissionsConsumer.INSTANCE);
+        this.missionsTask.ifPresent((Consumer) ShowMissionsConsumer.INSTANCE);
     }
 }

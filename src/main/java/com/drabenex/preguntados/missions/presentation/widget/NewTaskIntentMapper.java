@@ -2,13 +2,13 @@ package com.drabenex.preguntados.missions.presentation.widget;
 
 import android.content.Intent;
 
-import com.b.a.a.c_2;
+import com.annimon.stream.function.Function;
 
 /**
  * Untyped mapper, so apply casts its argument to Intent and any other value throws
  * ClassCastException.
  */
-final class NewTaskIntentMapper<T, R> implements c_2 {
+final class NewTaskIntentMapper<T, R> implements Function {
     public static final NewTaskIntentMapper INSTANCE = new NewTaskIntentMapper();
 
     NewTaskIntentMapper() {

@@ -1,10 +1,9 @@
 package com.drabenex.preguntados.missions.v2.infraestructure.repository;
 
-import c.b.b_2;
-import c.b.z;
-
 import com.drabenex.preguntados.missions.v2.infraestructure.representation.MissionsRepresentation;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -14,14 +13,14 @@ import retrofit2.http.Path;
  */
 public interface MissionsApiClient {
     @GET("users/{userId}/missions")
-    z<MissionsRepresentation> getMissions(@Path("userId") long userId);
+    Single<MissionsRepresentation> getMissions(@Path("userId") long userId);
 
     @POST("users/{userId}/missions/{missionId}")
-    b_2 startMission(@Path("userId") long userId, @Path("missionId") long missionId);
+    Completable startMission(@Path("userId") long userId, @Path("missionId") long missionId);
 
     @POST("users/{userId}/missions/{missionId}/collect")
-    b_2 collectMission(@Path("userId") long userId, @Path("missionId") long missionId);
+    Completable collectMission(@Path("userId") long userId, @Path("missionId") long missionId);
 
     @POST("users/{userId}/missions/{missionId}/dismiss")
-    b_2 dismissMission(@Path("userId") long userId, @Path("missionId") long missionId);
+    Completable dismissMission(@Path("userId") long userId, @Path("missionId") long missionId);
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.drabenex.preguntados.exceptions.ExceptionLoggerFactory;
+import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
 import com.drabenex.preguntados.missions.v2.domain.datasource.MissionsDataSource;
 import com.drabenex.preguntados.missions.v2.domain.model.Mission;
 import com.drabenex.preguntados.missions.v2.domain.provider.MissionsProvider;
@@ -18,9 +18,9 @@ import com.drabenex.preguntados.missions.v2.presentation.presenter.MissionsPrese
 import com.drabenex.preguntados.missions.v2.presentation.started.view.MissionStartedFragment;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.common.BaseActivity;
-import com.drabenex.preguntados.utils.FragmentNavigator;
+import com.drabenex.preguntados.utils.ActivityUtils;
 import com.drabenex.preguntados.utils.StatusBarUtils;
-import com.drabenex.preguntados.utils.logger.ExceptionLogger;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 /**
  * Every show method replaces whatever fragment holds mainContent, so only one mission state is on
@@ -48,7 +48,7 @@ public final class MissionsActivity extends BaseActivity implements MissionsView
         // This runs after super.onCreate, so the presenter can drive fragment changes on a created
         // activity.
         presenter.onViewReady();
-        StatusBarUtils.setColor(this, R.color.missions_status_bar_color);
+        StatusBarUtils.changeStatusBarColor(this, R.color.missions_status_bar_color);
     }
 
     @Override
@@ -66,22 +66,22 @@ public final class MissionsActivity extends BaseActivity implements MissionsView
 
     @Override
     public void showMissionDetail(Mission mission) {
-        FragmentNavigator.replaceFragment(this, MissionDetailFragment.Companion.newInstance(mission), R.id.mainContent);
+        ActivityUtils.replaceFragment(this, MissionDetailFragment.Companion.newInstance(mission), R.id.mainContent);
     }
 
     @Override
     public void showMissionCollected(Mission mission) {
-        FragmentNavigator.replaceFragment(this, MissionCollectedFragment.Companion.newInstance(mission), R.id.mainContent);
+        ActivityUtils.replaceFragment(this, MissionCollectedFragment.Companion.newInstance(mission), R.id.mainContent);
     }
 
     @Override
     public void showMissionStarted(Mission mission) {
-        FragmentNavigator.replaceFragment(this, MissionStartedFragment.Companion.newInstance(mission), R.id.mainContent);
+        ActivityUtils.replaceFragment(this, MissionStartedFragment.Companion.newInstance(mission), R.id.mainContent);
     }
 
     @Override
     public void showMissionDismissed(Mission mission) {
-        FragmentNavigator.replaceFragment(this, MissionDismissedFragment.Companion.newInstance(mission), R.id.mainContent);
+        ActivityUtils.replaceFragment(this, MissionDismissedFragment.Companion.newInstance(mission), R.id.mainContent);
     }
 
     /**
@@ -110,11 +110,11 @@ public final class MissionsActivity extends BaseActivity implements MissionsView
 
     @Override
     public void showLoading() {
-        FragmentNavigator.setLoading(this, true);
+        ActivityUtils.setShowLoadingDialog(this, true);
     }
 
     @Override
     public void hideLoading() {
-        FragmentNavigator.setLoading(this, false);
+        ActivityUtils.setShowLoadingDialog(this, false);
     }
 }

@@ -2,13 +2,14 @@ package com.drabenex.preguntados.missions.v3.presentation.button;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.c.a.a.b_2;
-import com.c.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 import com.drabenex.gamescommon.sound.SoundPlayer;
+import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 import com.drabenex.preguntados.missions.MissionsPresenter;
 import com.drabenex.preguntados.missions.MissionsPresenterFactory;
 import com.drabenex.preguntados.missions.MissionsView;
@@ -16,18 +17,18 @@ import com.drabenex.preguntados.missions.v3.presentation.view.MissionsActivity;
 import com.drabenex.preguntados.missions.v3.presentation.view.MissionsActivityCompanion;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadActivity;
-import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadActivityCompanion;
+import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadIntentFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.GameModeButton;
 
 /**
  * Visibility and the indicator are driven through the MissionsView callbacks below.
  */
 public final class MissionsButton extends GameModeButton implements MissionsView {
-   private final j<MissionsPresenter> presenter;
+   private final Optional<MissionsPresenter> presenter;
    private final SoundPlayer soundPlayer;
 
    // Gives the click listener access to the presenter.
-   public static final j<MissionsPresenter> getPresenter(MissionsButton button) {
+   public static final Optional<MissionsPresenter> getPresenter(MissionsButton button) {
       return button.presenter;
    }
 
@@ -35,11 +36,11 @@ public final class MissionsButton extends GameModeButton implements MissionsView
     * The indicator is shown on refresh and hidden again on reset.
     */
    public final void refresh() {
-      this.showIndicator();
+      this.showBadge();
    }
 
    public final void reset() {
-      this.hideIndicator();
+      this.hideBadge();
    }
 
    @Override
@@ -81,7 +82,7 @@ public final class MissionsButton extends GameModeButton implements MissionsView
    public void openResourceLoading() {
       soundPlayer.play(R.raw.sfx_click_2);
       Context context = this.getContext();
-      ResourceLoadActivityCompanion companion = ResourceLoadActivity.Companion;
+      ResourceLoadIntentFactory companion = ResourceLoadActivity.intentFactory;
       context.startActivity(companion.newIntent(this.getContext()));
    }
 
@@ -99,7 +100,7 @@ public final class MissionsButton extends GameModeButton implements MissionsView
    public MissionsButton(Context context, AttributeSet attrs) {
       super(context, attrs);
       this.presenter = MissionsPresenterFactory.INSTANCE.create((MissionsView)this);
-      soundPlayer = SoundPlayer.getInstance(context);
+      soundPlayer = SoundPlayerFactory.create(context);
       String title = context.getString(R.string.mission_plural);
       this.setButtonTitle(title);
       Drawable icon = ContextCompat.getDrawable(context, R.drawable.mission_button_v2);
@@ -116,6 +117,6 @@ public final class MissionsButton extends GameModeButton implements MissionsView
     * Hands the presenter the refresh action, whose body calls onViewCreated.
     */
    public final void observePresenter() {
-      this.presenter.a((b_2)MissionsButtonRefreshAction.INSTANCE);
+      this.presenter.ifPresent((Consumer)MissionsButtonRefreshAction.INSTANCE);
    }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.missions.v3.presentation.button;
 
 import android.view.View;
 
-import com.c.a.a.b_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Each click passes the reload action to the button's presenter.
@@ -12,7 +12,7 @@ final class MissionsButtonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MissionsButton.getPresenter(this.button).a((b_2)MissionsButtonReloadAction.INSTANCE);
+      MissionsButton.getPresenter(this.button).ifPresent((Consumer)MissionsButtonReloadAction.INSTANCE);
    }
 
    MissionsButtonClickListener(MissionsButton button) {

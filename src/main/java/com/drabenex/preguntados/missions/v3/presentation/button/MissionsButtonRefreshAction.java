@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.missions.v3.presentation.button;
 
-import com.c.a.a.b_2;
+import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.missions.MissionsPresenter;
 
 /**
  * A single shared instance; it holds no state.
  */
-final class MissionsButtonRefreshAction<T> implements b_2<MissionsPresenter> {
+final class MissionsButtonRefreshAction<T> implements Consumer<MissionsPresenter> {
    public static final MissionsButtonRefreshAction INSTANCE = new MissionsButtonRefreshAction();
 
    @Override
-   public final void a(MissionsPresenter it) {
+   public final void accept(MissionsPresenter it) {
       it.onViewCreated();
    }
 }

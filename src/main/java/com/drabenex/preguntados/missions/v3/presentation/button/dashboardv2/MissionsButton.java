@@ -3,12 +3,12 @@ package com.drabenex.preguntados.missions.v3.presentation.button.dashboardv2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.c.a.a.b_2;
-import com.c.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.missions.MissionsCommands;
 import com.drabenex.preguntados.missions.MissionsButtonPresenterFactory;
@@ -17,7 +17,7 @@ import com.drabenex.preguntados.missions.v3.presentation.view.MissionsActivity;
 import com.drabenex.preguntados.missions.v3.presentation.view.MissionsActivityNavigator;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadActivity;
-import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadActivityNavigator;
+import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadIntentFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.v2.GameModeButton;
 
 /**
@@ -26,14 +26,14 @@ import com.drabenex.preguntados.ui.dashboard.modes.v2.GameModeButton;
  */
 public final class MissionsButton extends GameModeButton implements MissionsButtonView {
 
-    static final class LoadMissionsConsumer<T> implements b_2<MissionsCommands> {
+    static final class LoadMissionsConsumer<T> implements Consumer<MissionsCommands> {
         public static final LoadMissionsConsumer INSTANCE = new LoadMissionsConsumer();
 
         LoadMissionsConsumer() {
         }
 
         @Override
-        public final void a(MissionsCommands missionsCommands) {
+        public final void accept(MissionsCommands missionsCommands) {
             missionsCommands.onViewReady();
         }
     }
@@ -49,23 +49,23 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
         public final void onClick(View view) {
             // A click only forwards onButtonClicked to the presenter; the presenter chooses the
             // screen to open.
-            MissionsButton.getPresenter(this.button).a(UnloadMissionsConsumer.INSTANCE);
+            MissionsButton.getPresenter(this.button).ifPresent(UnloadMissionsConsumer.INSTANCE);
         }
 
-        static final class UnloadMissionsConsumer<T> implements b_2<MissionsCommands> {
+        static final class UnloadMissionsConsumer<T> implements Consumer<MissionsCommands> {
             public static final UnloadMissionsConsumer INSTANCE = new UnloadMissionsConsumer();
 
             UnloadMissionsConsumer() {
             }
 
             @Override
-            public final void a(MissionsCommands missionsCommands) {
+            public final void accept(MissionsCommands missionsCommands) {
                 missionsCommands.onButtonClicked();
             }
         }
     }
 
-    private final j<MissionsCommands> presenter;
+    private final Optional<MissionsCommands> presenter;
     private final SoundManager soundManager;
 
     public MissionsButton(Context context, AttributeSet attrs) {
@@ -73,7 +73,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
         // The presenter is created first, but subscribeToEvents runs last, so onViewReady reaches
         // it only after the title and icon are set.
         this.presenter = MissionsButtonPresenterFactory.Companion.create(this);
-        this.soundManager = SoundManager.getInstance(context);
+        this.soundManager = SoundManager.getInstance();
         String string = context.getString(R.string.mission_plural);
         setButtonTitle(string);
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.mission_button_v2);
@@ -84,7 +84,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
     /**
      * Static accessor that lets the nested click listener reach the private presenter.
      */
-    public static final j getPresenter(MissionsButton $this) {
+    public static final Optional getPresenter(MissionsButton $this) {
         return $this.presenter;
     }
 
@@ -135,7 +135,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
     public void openLoadingScreen() {
         this.soundManager.play((int) R.raw.sfx_click_2);
         Context context = getContext();
-        ResourceLoadActivityNavigator navigator = ResourceLoadActivity.Companion;
+        ResourceLoadIntentFactory navigator = ResourceLoadActivity.intentFactory;
         Context navigatorContext = getContext();
         Intent intent = navigator.newIntent(navigatorContext);
         intent.addFlags(268435456);
@@ -154,6 +154,6 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
     }
 
     public final void subscribeToEvents() {
-        this.presenter.a(LoadMissionsConsumer.INSTANCE);
+        this.presenter.ifPresent(LoadMissionsConsumer.INSTANCE);
     }
 }

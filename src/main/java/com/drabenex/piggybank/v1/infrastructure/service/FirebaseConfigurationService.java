@@ -1,6 +1,6 @@
 package com.drabenex.piggybank.v1.infrastructure.service;
 
-import com.drabenex.piggybank.v1.core.domain.configuration.PiggyBankConfiguration;
+import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 import com.drabenex.piggybank.v1.core.service.ConfigurationService;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
@@ -10,7 +10,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts feature toggles to PiggyBankConfiguration and keeps only the enabled flag.
+ * Adapts feature toggles to Configuration and keeps only the enabled flag.
  */
 public final class FirebaseConfigurationService implements ConfigurationService {
 
@@ -22,16 +22,16 @@ public final class FirebaseConfigurationService implements ConfigurationService 
     }
 
     @Override
-    public Single<PiggyBankConfiguration> getConfiguration(String configurationKey) {
+    public Single<Configuration> get(String configurationKey) {
         Intrinsics.checkParameterIsNotNull(configurationKey, "configurationKey");
         // The key is used unchanged as the toggle name. Lookup errors propagate through the
         // returned Single.
-        Single<PiggyBankConfiguration> configuration = this.toggleService.findToggle(configurationKey).map(toggle -> toConfiguration(toggle));
+        Single<Configuration> configuration = this.toggleService.findToggle(configurationKey).map(toggle -> toConfiguration(toggle));
         Intrinsics.checkExpressionValueIsNotNull(configuration, "toggleService.findToggle…gyBankConfiguration(it) }");
         return configuration;
     }
 
-    final PiggyBankConfiguration toConfiguration(Toggle toggle) {
-        return new PiggyBankConfiguration(toggle.isEnabled());
+    final Configuration toConfiguration(Toggle toggle) {
+        return new Configuration(toggle.isEnabled());
     }
 }

@@ -14,6 +14,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.avatar.presentation.AvatarView;
+import com.drabenex.preguntados.frames.presentation.avatar.model.AvatarSource;
 import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModel;
 import com.drabenex.tools.widget.CustomFontTextView;
 
@@ -99,6 +100,10 @@ public class ProfileFrameView extends ConstraintLayout {
         // The placeholder is hidden whenever a real avatar is shown.
         avatarPlaceHolderImageView.setVisibility(GONE);
         avatarView.displayUserAvatarImage(user.getId(), user.getName(), user.getFacebookId(), user.isFbShowPicture());
+    }
+
+    public void showAvatar(AvatarSource source) {
+        displayAvatar(source);
     }
 
     @Deprecated

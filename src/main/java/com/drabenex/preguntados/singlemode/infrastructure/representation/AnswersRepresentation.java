@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.infrastructure.representation;
 
-import com.c.a.n;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.singlemode.domain.model.SingleModeAnswer;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,8 +15,8 @@ public class AnswersRepresentation {
      * "answers".
      */
     public AnswersRepresentation(List<SingleModeAnswer> answers) {
-        this.answer = n.a(answers)
-                .a(singleModeAnswer -> new AnswerRepresentation(singleModeAnswer.getIndex(), singleModeAnswer.getQuestionId()))
-                .d();
+        this.answer = Stream.of(answers)
+                .map(singleModeAnswer -> new AnswerRepresentation(singleModeAnswer.getIndex(), singleModeAnswer.getQuestionId()))
+                .toList();
     }
 }

@@ -139,6 +139,10 @@ public final class MissionButtonPresenter implements MissionButtonContract.Prese
         }
     }
 
+    public final void refresh() {
+        onShowButtonRequested();
+    }
+
     private final boolean hasButtonBeenShown(Mission mission) {
         return this.userEventsService.hasGlobalMissionButtonBeenShown(mission.getId());
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v1.infrastructure.representation;
 
-import com.c.a.n;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.singlemode.v1.core.domain.AnswerModel;
 import com.google.gson.annotations.SerializedName;
 
@@ -16,6 +16,6 @@ public class AnswersRepresentation {
      * "answers" key.
      */
     public AnswersRepresentation(List<AnswerModel> answer) {
-        this.answer = n.a(answer).a(model -> new AnswerRepresentation(model.getIndex(), model.getQuestionId())).d();
+        this.answer = Stream.of(answer).map(model -> new AnswerRepresentation(model.getIndex(), model.getQuestionId())).toList();
     }
 }

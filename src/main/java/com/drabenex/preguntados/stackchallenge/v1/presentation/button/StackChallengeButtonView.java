@@ -2,8 +2,8 @@ package com.drabenex.preguntados.stackchallenge.v1.presentation.button;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ah;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -97,6 +97,6 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
     @Override
     public boolean isAttached() {
-        return ah.B((View) this);
+        return ViewCompat.isAttachedToWindow((View) this);
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.stackchallenge.v1.presentation.info;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -14,12 +14,15 @@ import android.widget.Toast;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.stackchallenge.v1.core.domain.ChallengeStage;
 import com.drabenex.preguntados.stackchallenge.v1.presentation.StackChallengePresenterFactory;
-import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,14 +36,14 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
     /**
      * Descriptors are in getter order: index 0 to 4 match stageInfoItem1 to stageInfoItem5.
      */
-    static final d.e.e_2[] properties = {(d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem1", "getStageInfoItem1()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem2", "getStageInfoItem2()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem3", "getStageInfoItem3()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem4", "getStageInfoItem4()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem5", "getStageInfoItem5()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem1", "getStageInfoItem1()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem2", "getStageInfoItem2()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem3", "getStageInfoItem3()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem4", "getStageInfoItem4()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem5", "getStageInfoItem5()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;"))};
     public static final StackChallengeInfoFragmentCompanion companion = new StackChallengeInfoFragmentCompanion(null);
     private HashMap _$_findViewCache;
-    private final d.c_2 stageInfoItem1 = ViewBinder.bindView(this, (int) R.id.stage_info_1);
-    private final d.c_2 stageInfoItem2 = ViewBinder.bindView(this, (int) R.id.stage_info_2);
-    private final d.c_2 stageInfoItem3 = ViewBinder.bindView(this, (int) R.id.stage_info_3);
-    private final d.c_2 stageInfoItem4 = ViewBinder.bindView(this, (int) R.id.stage_info_4);
-    private final d.c_2 stageInfoItem5 = ViewBinder.bindView(this, (int) R.id.stage_info_5);
+    private final Lazy stageInfoItem1 = UIBindingsKt.bind(this, (int) R.id.stage_info_1);
+    private final Lazy stageInfoItem2 = UIBindingsKt.bind(this, (int) R.id.stage_info_2);
+    private final Lazy stageInfoItem3 = UIBindingsKt.bind(this, (int) R.id.stage_info_3);
+    private final Lazy stageInfoItem4 = UIBindingsKt.bind(this, (int) R.id.stage_info_4);
+    private final Lazy stageInfoItem5 = UIBindingsKt.bind(this, (int) R.id.stage_info_5);
     /**
      * Created with the fragment but started only in onViewCreated.
      */
@@ -76,7 +79,7 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
         // Builds the HTML for fromHtml from stack_info_txt, with a span coloured #bb1897 next to
         // the bold tags. The closing pattern " </b>" has a leading space, so it only matches where
         // the text has a space before </b>.
-        String colouredHtmlString = d.g.e_2.a(d.g.e_2.a(string, "<b>", "<b> <span style=\"color:#bb1897\">", false, 4, (Object) null), " </b>", "</span> </b>", false, 4, (Object) null);
+        String colouredHtmlString = StringsKt.replace(StringsKt.replace(string, "<b>", "<b> <span style=\"color:#bb1897\">", false), " </b>", "</span> </b>", false);
         // fromHtml with a mode flag exists from API 24, where 63 is FROM_HTML_MODE_COMPACT. Older
         // releases use the single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -167,33 +170,33 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
     }
 
     private final StackChallengeInfoItemView getStageInfoItem1() {
-        d.c_2 lazy = this.stageInfoItem1;
-        d.e.e_2 property = properties[0];
-        return (StackChallengeInfoItemView) lazy.a();
+        Lazy lazy = this.stageInfoItem1;
+        KProperty property = properties[0];
+        return (StackChallengeInfoItemView) lazy.getValue();
     }
 
     private final StackChallengeInfoItemView getStageInfoItem2() {
-        d.c_2 lazy = this.stageInfoItem2;
-        d.e.e_2 property = properties[1];
-        return (StackChallengeInfoItemView) lazy.a();
+        Lazy lazy = this.stageInfoItem2;
+        KProperty property = properties[1];
+        return (StackChallengeInfoItemView) lazy.getValue();
     }
 
     private final StackChallengeInfoItemView getStageInfoItem3() {
-        d.c_2 lazy = this.stageInfoItem3;
-        d.e.e_2 property = properties[2];
-        return (StackChallengeInfoItemView) lazy.a();
+        Lazy lazy = this.stageInfoItem3;
+        KProperty property = properties[2];
+        return (StackChallengeInfoItemView) lazy.getValue();
     }
 
     private final StackChallengeInfoItemView getStageInfoItem4() {
-        d.c_2 lazy = this.stageInfoItem4;
-        d.e.e_2 property = properties[3];
-        return (StackChallengeInfoItemView) lazy.a();
+        Lazy lazy = this.stageInfoItem4;
+        KProperty property = properties[3];
+        return (StackChallengeInfoItemView) lazy.getValue();
     }
 
     private final StackChallengeInfoItemView getStageInfoItem5() {
-        d.c_2 lazy = this.stageInfoItem5;
-        d.e.e_2 property = properties[4];
-        return (StackChallengeInfoItemView) lazy.a();
+        Lazy lazy = this.stageInfoItem5;
+        KProperty property = properties[4];
+        return (StackChallengeInfoItemView) lazy.getValue();
     }
 
     public void _$_clearFindViewByIdCache() {

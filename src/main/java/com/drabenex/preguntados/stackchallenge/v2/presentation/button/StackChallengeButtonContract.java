@@ -5,6 +5,32 @@ package com.drabenex.preguntados.stackchallenge.v2.presentation.button;
  */
 public interface StackChallengeButtonContract {
 
+    /**
+     * The dashboard v3 button's own members: StackChallengePresenters drives such a button through
+     * the presenter's View.
+     */
+    boolean isViewAttached();
+
+    void hide();
+
+    void show();
+
+    void onResume();
+
+    void onPause();
+
+    void openStackChallenge();
+
+    /**
+     * The challenge has news for the player: the button shows its badge.
+     */
+    void onUpdated();
+
+    /**
+     * The player clicked the button for this challenge: the button hides its badge.
+     */
+    void onButtonClicked();
+
     interface Presenter {
 
         void onShowButtonRequest();

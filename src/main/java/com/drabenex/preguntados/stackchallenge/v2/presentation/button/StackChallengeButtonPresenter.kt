@@ -57,6 +57,12 @@ class StackChallengeButtonPresenter(
 
     override fun onClickButtonV2() = onButtonClicked()
 
+    /** The dashboard v3 button's click. */
+    fun onClick() = onButtonClicked()
+
+    /** The dashboard v3 button's request to show itself if there is a challenge. */
+    fun update() = onShowButtonRequest()
+
     private fun showButton(challenge: StackChallenge) {
         stackChallenge = challenge
         if (!userEventsService.hasStackChallengeButtonBeenShown(challenge.id)) {

@@ -152,5 +152,12 @@ public final class StackChallengeActivity extends BaseActivity implements StackC
 
         }
 
+        /**
+         * The dashboard v3 button's name for newIntent.
+         */
+        public final Intent createIntent(Context context) {
+            return newIntent(context);
+        }
+
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ui.dashboard.modes.v3;
 
 import android.content.Context;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -114,6 +115,35 @@ public class GameModeButton extends FrameLayout {
             return;
         }
         hideBadge();
+    }
+
+    /**
+     * Starts the icon's animation, where the icon is an animated drawable.
+     */
+    public final void resumeAnimation()
+    {
+        Drawable icon = getImage().getDrawable();
+        if (icon instanceof Animatable) {
+            ((Animatable) icon).start();
+        }
+    }
+
+    public final void pauseAnimation()
+    {
+        Drawable icon = getImage().getDrawable();
+        if (icon instanceof Animatable) {
+            ((Animatable) icon).stop();
+        }
+    }
+
+    public final void enableButton()
+    {
+        setEnabled(true);
+    }
+
+    public final void disableButton()
+    {
+        setEnabled(false);
     }
 
     private final int getLayoutRes()

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.globalmission.v1.presentation.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.globalmission.v1.infrastructure.GlobalMissionLocator;
 import com.drabenex.preguntados.globalmission.v1.presentation.GlobalMissionPresenters;
@@ -97,12 +97,12 @@ public final class MissionActivity extends BaseActivity implements MissionView {
 
     @Override
     public void showLoading() {
-        ActivityUtils.setLoading((AppCompatActivity) this, true);
+        ActivityUtils.showLoadingDialog((AppCompatActivity) this, true);
     }
 
     @Override
     public void hideLoading() {
-        ActivityUtils.setLoading((AppCompatActivity) this, false);
+        ActivityUtils.showLoadingDialog((AppCompatActivity) this, false);
     }
 
     @Override

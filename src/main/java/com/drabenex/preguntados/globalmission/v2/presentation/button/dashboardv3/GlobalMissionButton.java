@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.button.dashboardv3;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -111,7 +111,7 @@ public final class MissionActivity extends BaseActivity implements MissionContra
         ActivityUtils.showLoadingDialog(this, true);
     }
 
-    public static final class Companion {
+    public static final class Companion implements MissionActivityIntentFactory {
 
         private Companion() {
         }
@@ -123,6 +123,11 @@ public final class MissionActivity extends BaseActivity implements MissionContra
             // NEW_TASK lets callers start this screen from a context that is not an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
+        }
+
+        @Override
+        public final Intent create(Context context) {
+            return newIntent(context);
         }
     }
 

@@ -213,7 +213,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
 
     @Override
     public boolean isViewAttached() {
-        return ViewCompat.B((View) this);
+        return ViewCompat.isAttachedToWindow((View) this);
     }
 
     /**

@@ -66,7 +66,7 @@ public final class SingleModeActivityV2 extends BaseActivity implements SingleMo
     @Override
     public void showMainScreen() {
         // Going back home uses a slide animation, unlike the other screen switches.
-        ActivityUtils.replaceFragmentWithAnimation((AppCompatActivity) this, HomeFragment.Companion.newFragment(), R.id.mainContent, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ActivityUtils.replaceFragment((AppCompatActivity) this, HomeFragment.Companion.newFragment(), R.id.mainContent, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
     
     @Override
@@ -93,13 +93,13 @@ public final class SingleModeActivityV2 extends BaseActivity implements SingleMo
     protected void onStop() {
         // Unregistering in onStop pairs with registering in onStart, so the shop is registered
         // only while the activity is visible.
-        shop.unregister(this);
+        shop.unRegisterActivity(this);
         super.onStop();
     }
     
     @Override
     protected void onStart() {
-        shop.register(this);
+        shop.registerActivity(this);
         super.onStart();
     }
     

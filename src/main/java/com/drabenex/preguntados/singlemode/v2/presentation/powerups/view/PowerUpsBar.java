@@ -26,7 +26,7 @@ public final class PowerUpsBar extends RelativeLayout {
      * Keyed by power-up type. A second button of the same type replaces the map entry, yet both
      * views stay in the container.
      */
-    private final Map<PowerUpName, PowerUpButton> powerUpViews = MapsKt.a(MapsKt.a());
+    private final Map<PowerUpName, PowerUpButton> powerUpViews = MapsKt.toMutableMap(MapsKt.emptyMap());
     private PowerUpClickListener onClickListener;
 
     public PowerUpsBar(Context context, AttributeSet attrs) {
@@ -96,12 +96,12 @@ public final class PowerUpsBar extends RelativeLayout {
     private final TextView getCoinsText() {
         Lazy lazy = this.coinsTextLazy;
 
-        return (TextView) lazy.a();
+        return (TextView) lazy.getValue();
     }
 
     private final LinearLayout getPowerUpContainer() {
         Lazy lazy = this.powerUpContainerLazy;
 
-        return (LinearLayout) lazy.a();
+        return (LinearLayout) lazy.getValue();
     }
 }

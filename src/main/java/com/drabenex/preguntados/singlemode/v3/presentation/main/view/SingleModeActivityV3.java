@@ -20,9 +20,9 @@ import com.drabenex.preguntados.singlemode.v3.presentation.game.view.GameFragmen
 import com.drabenex.preguntados.singlemode.v3.presentation.main.SingleModeView;
 import com.drabenex.preguntados.singlemode.v3.presentation.welcome.view.WelcomeFragment;
 import com.drabenex.preguntados.ui.common.BaseActivity;
-import com.drabenex.preguntados.ui.shop.minishops.factories.MiniShopFactory;
-import com.drabenex.preguntados.ui.shop.minishops.views.CoinsMiniShop;
-import com.drabenex.preguntados.ui.shop.minishops.views.RightAnswerMiniShopFragmentFactory;
+import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
+import com.drabenex.preguntados.ui.shop.minishop2.views.CoinsMiniShopFragment;
+import com.drabenex.preguntados.ui.shop.minishop2.views.RightAnswerMiniShopFragmentFactory;
 import com.drabenex.preguntados.utils.ActivityUtils;
 
 public final class SingleModeActivityV3 extends BaseActivity implements SingleModeView {
@@ -63,7 +63,7 @@ public final class SingleModeActivityV3 extends BaseActivity implements SingleMo
 
    @Override
    public void showCoinsMiniShop() {
-      CoinsMiniShop miniShop = MiniShopFactory.getCoinsMiniShop();
+      CoinsMiniShopFragment miniShop = MiniShopFactory.getCoinsMiniShop();
       Fragment miniShopFragment = (Fragment)miniShop;
       FragmentNavigator.showWithTag(this, miniShopFragment, "coins_mini_shop_tag");
    }
@@ -100,7 +100,7 @@ public final class SingleModeActivityV3 extends BaseActivity implements SingleMo
    protected void onStop() {
       // Paired with registration in onStart, so the shop manager holds this activity only between
       // onStart and onStop.
-      this.shopHelper.unregisterActivity(this);
+      this.shopHelper.unRegisterActivity(this);
       super.onStop();
    }
 

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.stackchallenge.v1.presentation.button.dashboardv3;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ah;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -102,6 +102,6 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonContract
     public boolean isAttached() {
-        return ah.B(this);
+        return ViewCompat.isAttachedToWindow(this);
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.stackchallenge.v1.presentation.progress.map
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -102,7 +102,7 @@ internal class IslandMapView @JvmOverloads constructor(
      */
     private fun buildChestMap(chests: List<ChallengeStage>): Map<ChallengeStage, ChestView> {
         return mapOf(
-            chests[0] to findViewById(R.id.chest_stage_1) as ChestView,
+            chests[0] to findViewById<ChestView>(R.id.chest_stage_1) as ChestView,
             chests[1] to findViewById(R.id.chest_stage_2)!!,
             chests[2] to findViewById(R.id.chest_stage_3)!!,
             chests[3] to findViewById(R.id.chest_stage_4)!!,

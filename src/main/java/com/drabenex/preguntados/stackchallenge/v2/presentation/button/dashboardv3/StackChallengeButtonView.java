@@ -2,8 +2,8 @@ package com.drabenex.preguntados.stackchallenge.v2.presentation.button.dashboard
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -32,7 +32,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
         this.setButtonTitle(title);
         this.setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(android.view.View it) {
                 presenter.onClick();
             }
         });
@@ -49,7 +49,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
     @Override
     public boolean isViewAttached() {
-        return ViewCompat.B((View) this);
+        return ViewCompat.isAttachedToWindow((android.view.View) this);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.drabenex.piggybank.v1.core.action.GetMiniShopErrorLocalizations;
 import com.drabenex.piggybank.v1.core.action.GetMiniShopLocalizations;
 import com.drabenex.piggybank.v1.core.action.GetPiggyBank;
 import com.drabenex.piggybank.v1.core.action.GetProduct;
+import com.drabenex.piggybank.v1.core.action.IsPiggyBankEnabled;
 import com.drabenex.piggybank.v1.core.action.Purchase;
 import com.drabenex.piggybank.v1.core.action.ShouldShowTutorial;
 import com.drabenex.piggybank.v1.core.action.UpdateAnimationEnabledConfiguration;
@@ -38,6 +39,10 @@ public final class ActionFactory {
     private static final PublishSubject<ViewEvent> viewEventSubject;
 
     private ActionFactory() {
+    }
+
+    public static IsPiggyBankEnabled createIsPiggyBankEnabled() {
+        return new IsPiggyBankEnabled();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.drabenex.piggybank.v1.presentation.accesspoint;
 
 import com.drabenex.piggybank.v1.core.AccessPointBadge;
+import com.drabenex.piggybank.v1.core.action.IsPiggyBankEnabled;
 import com.drabenex.piggybank.v1.core.action.ShouldShowTutorial;
 import com.drabenex.piggybank.v1.core.action.UpdateAnimationEnabledConfiguration;
 import com.drabenex.piggybank.v1.core.domain.tracker.BadgeType;
@@ -48,6 +49,37 @@ public final class AccessPointPresenter {
         // Stays NONE until show has delivered a result. Pressing before that opens the mini shop
         // with NONE.
         this.badge = BadgeType.NONE;
+    }
+
+    /**
+     * Follows the update events: an event with a badge shows it while the piggy bank is enabled,
+     * one without hides the access point.
+     */
+    public AccessPointPresenter(
+            AccessPointView view,
+            final IsPiggyBankEnabled isPiggyBankEnabled,
+            Observable<UpdateEvent> updateEvents,
+            PiggyBankTracker piggyBankTracker,
+            UpdateAnimationEnabledConfiguration updateConfiguration,
+            ShouldShowTutorial shouldShowTutorial) {
+        this(view, piggyBankTracker, updateConfiguration, shouldShowTutorial);
+        Disposable subscription = updateEvents.subscribe(new Consumer<UpdateEvent>() {
+            @Override
+            public final void accept(final UpdateEvent event) {
+                final AccessPointBadge badge = event.getAccessPointBadge();
+                DisposableKt.addTo(isPiggyBankEnabled.invoke(badge != null).subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public final void accept(Boolean enabled) {
+                        if (enabled.booleanValue()) {
+                            show(badge);
+                        } else {
+                            hide();
+                        }
+                    }
+                }), subscriptions);
+            }
+        });
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     /**

@@ -1,16 +1,17 @@
 package com.drabenex.preguntados.ui.dashboard.modes;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes dashboard states to GameModesView. UPDATED refreshes the child buttons, RESUMED refreshes
  * single mode, and every other state is ignored.
  */
-final class GameModesStateListener implements d.c.a.b_2 {
+final class GameModesStateListener implements Function1 {
 	final GameModesView view;
 
 	@Override
-	public Object a(Object state) {
+	public Object invoke(Object state) {
 		this.onStateChanged((DashboardState) state);
 		return Unit.INSTANCE;
 	}

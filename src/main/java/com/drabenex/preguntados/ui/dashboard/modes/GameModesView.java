@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ui.dashboard.modes;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ah;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.c.a.j;
-import com.drabenex.gamescommon.sound.SoundManager;
-import com.drabenex.gamescommon.sound.SoundManager_;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
+import com.drabenex.gamescommon.sounds.SoundManager;
+import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.preguntados.missions.v3.presentation.button.MissionsButton;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.singlemode.SingleModeFactory;
@@ -18,7 +18,15 @@ import com.drabenex.preguntados.singlemode.SingleModePresenter;
 import com.drabenex.preguntados.singlemode.SingleModeView;
 import com.drabenex.preguntados.singlemode.v2.presentation.floatingbutton.view.SingleModeButton;
 import com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonView;
-import com.drabenex.preguntados.ui.extensions.ViewBindings;
+import com.drabenex.preguntados.ui.binding.ViewBinder;
+
+import androidx.core.view.ViewCompat;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dashboard container for the mode buttons. It also acts as the SingleModeView for the single mode
@@ -29,15 +37,15 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 	/**
 	 * Assigned only in onAttachedToWindow, so it stays null until the view is first attached.
 	 */
-	private j<SingleModeButton> singleModeButtonHolder;
+	private Optional<SingleModeButton> singleModeButtonHolder;
 
-	private j<SingleModePresenter> singleModeButtonPresenter;
+	private Optional<SingleModePresenter> singleModeButtonPresenter;
 
-	private final d.c_2 stackChallengeButtonDelegate;
-	private final d.c_2 missionsButtonDelegate;
-	private final d.c.a.b_2<DashboardState, d.p> stateListener;
+	private final Lazy stackChallengeButtonDelegate;
+	private final Lazy missionsButtonDelegate;
+	private final Function1<DashboardState, Unit> stateListener;
 	private SoundManager soundManager;
-	private c.b.b.b_2 disposable;
+	private Disposable disposable;
 
 	public GameModesView(Context context) {
 		this(context, null, 0);
@@ -49,9 +57,9 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 
 	public GameModesView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		this.stackChallengeButtonDelegate = ViewBindings.bindView(this, R.id.stack_challenge_button);
-		this.missionsButtonDelegate = ViewBindings.bindView(this, R.id.missions_button);
-		this.stateListener = (d.c.a.b_2) new GameModesStateListener(this);
+		this.stackChallengeButtonDelegate = ViewBinder.bindView(this, R.id.stack_challenge_button);
+		this.missionsButtonDelegate = ViewBinder.bindView(this, R.id.missions_button);
+		this.stateListener = (Function1) new GameModesStateListener(this);
 
 		inflate(context, R.layout.view_game_modes, this);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
@@ -77,8 +85,8 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 	 * Runs on the RESUMED dashboard state and forwards onViewResumed to the presenter.
 	 */
 	private final void updateSingleMode() {
-		j<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
-		singleModeButtonPresenter.b((com.c.a.a.b_2) UpdatePresenterAction.INSTANCE);
+		Optional<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
+		singleModeButtonPresenter.ifPresent((Consumer) UpdatePresenterAction.INSTANCE);
 	}
 
 	public static final void handleUpdate(GameModesView view) {
@@ -96,11 +104,11 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 
 	@Override
 	public void showSingleModeButton() {
-		j<SingleModeButton> singleModeButtonHolder = this.singleModeButtonHolder;
+		Optional<SingleModeButton> singleModeButtonHolder = this.singleModeButtonHolder;
 		// Each call installs a new click listener, replacing any earlier one.
-		singleModeButtonHolder.b((com.c.a.a.b_2) new com.c.a.a.b_2<SingleModeButton>() {
+		singleModeButtonHolder.ifPresent((Consumer) new Consumer<SingleModeButton>() {
 			@Override
-			public final void a(SingleModeButton button) {
+			public final void accept(SingleModeButton button) {
 				button.setVisibility(VISIBLE);
 				button.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -117,8 +125,8 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 	 */
 	private final void onButtonClick() {
 		soundManager.play(R.raw.sfx_gatcha_boton);
-		j<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
-		singleModeButtonPresenter.b((com.c.a.a.b_2) PressPresenterAction.INSTANCE);
+		Optional<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
+		singleModeButtonPresenter.ifPresent((Consumer) PressPresenterAction.INSTANCE);
 	}
 
 	@Override
@@ -136,11 +144,11 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 		// Holder so the callback can hand back its result
 		final boolean[] visible = {false};
 		// If the callback never runs, the result stays false.
-		j<SingleModeButton> singleModeButtonHolder = this.singleModeButtonHolder;
-		singleModeButtonHolder.a((com.c.a.a.b_2) new com.c.a.a.b_2<SingleModeButton>() {
+		Optional<SingleModeButton> singleModeButtonHolder = this.singleModeButtonHolder;
+		singleModeButtonHolder.ifPresent((Consumer) new Consumer<SingleModeButton>() {
 			@Override
-			public final void a(SingleModeButton button) {
-				visible[0] = ah.B((View) button);
+			public final void accept(SingleModeButton button) {
+				visible[0] = ViewCompat.isAttachedToWindow((View) button);
 			}
 		});
 		return visible[0];
@@ -151,9 +159,9 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 		SingleModeFactoryCompanion loader = SingleModeFactory.Companion;
 		Context context = getContext();
 		// The activity starts only if the factory's callback hands over an intent.
-		loader.provideSingleModeIntent(context).b(new com.c.a.a.b_2<Intent>() {
+		loader.provideSingleModeIntent(context).ifPresent(new Consumer<Intent>() {
 			@Override
-			public final void a(Intent intent) {
+			public final void accept(Intent intent) {
 				getContext().startActivity(intent);
 			}
 		});
@@ -166,8 +174,8 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 		// this view subscribes to dashboard states.
 		singleModeButtonHolder = SingleModeFactory.Companion.provideSingleModeButton((View) this);
 		singleModeButtonPresenter = SingleModeFactory.Companion.providePresenter((SingleModeView) this);
-		j<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
-		singleModeButtonPresenter.b((com.c.a.a.b_2) AttachPresenterAction.INSTANCE);
+		Optional<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
+		singleModeButtonPresenter.ifPresent((Consumer) AttachPresenterAction.INSTANCE);
 		// Replaces the stored disposable. It is released in onDetachedFromWindow, so each attach
 		// and detach pair subscribes once.
 		subscribe();
@@ -185,7 +193,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 	 * disposable is null before the first attach, so detaching early does nothing.
 	 */
 	private final void unsubscribe() {
-		c.b.b.b_2 current = disposable;
+		Disposable current = disposable;
 		if (current != null) {
 			current.dispose();
 		}
@@ -196,13 +204,13 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 	}
 
 	private final StackChallengeButtonView getStackChallengeButton() {
-		d.c_2 delegate = this.stackChallengeButtonDelegate;
-		return (StackChallengeButtonView) delegate.a();
+		Lazy delegate = this.stackChallengeButtonDelegate;
+		return (StackChallengeButtonView) delegate.getValue();
 	}
 
 	private final MissionsButton getMissionsButton() {
-		d.c_2 delegate = this.missionsButtonDelegate;
-		return (MissionsButton) delegate.a();
+		Lazy delegate = this.missionsButtonDelegate;
+		return (MissionsButton) delegate.getValue();
 	}
 
 }

@@ -1,16 +1,17 @@
 package com.drabenex.preguntados.ui.dashboard.modes;
 
+import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.singlemode.SingleModePresenter;
 
 /**
  * A stateless shared action. It calls onButtonPressed on the presenter, used after the click sound
  * plays.
  */
-final class PressPresenterAction<T> implements com.c.a.a.b_2<SingleModePresenter> {
+final class PressPresenterAction<T> implements Consumer<SingleModePresenter> {
 	public static final PressPresenterAction INSTANCE;
 
 	@Override
-	public final void a(SingleModePresenter presenter) {
+	public final void accept(SingleModePresenter presenter) {
 		presenter.onButtonPressed();
 	}
 

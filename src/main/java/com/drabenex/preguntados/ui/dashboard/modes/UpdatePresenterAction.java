@@ -1,16 +1,17 @@
 package com.drabenex.preguntados.ui.dashboard.modes;
 
+import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.singlemode.SingleModePresenter;
 
 /**
  * A stateless shared action. It calls onViewResumed on the presenter, used when the dashboard
  * reports RESUMED.
  */
-final class UpdatePresenterAction<T> implements com.c.a.a.b_2<SingleModePresenter> {
+final class UpdatePresenterAction<T> implements Consumer<SingleModePresenter> {
 	public static final UpdatePresenterAction INSTANCE;
 
 	@Override
-	public final void a(SingleModePresenter presenter) {
+	public final void accept(SingleModePresenter presenter) {
 		presenter.onViewResumed();
 	}
 

@@ -14,14 +14,14 @@ import com.drabenex.preguntados.classic.tournament.presentation.countdown.Countd
 import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownViewModelFactory
 import com.drabenex.preguntados.classic.tournament.presentation.collect.CollectActivity
 import com.drabenex.preguntados.classic.tournament.presentation.dismiss.DismissActivity
-import com.drabenex.preguntados.classic.tournament.presentation.ranking.RankingRecyclerView
-import com.drabenex.preguntados.widgets.loading.LoadingDialogFactory
+import com.drabenex.preguntados.classic.tournament.presentation.ranking.recycler.RankingRecyclerView
+import com.drabenex.preguntados.widgets.loading.LoadingDialogs
 import kotlinx.android.synthetic.main.classic_tournament_activity_ranking.*
 import org.joda.time.DateTime
 
 class RankingActivity : AppCompatActivity() {
 
-    private val loading by lazy { LoadingDialogFactory.create(this) }
+    private val loading by lazy { LoadingDialogs.create(this) }
 
     private lateinit var rankingViewModel: RankingViewModel
 
@@ -42,12 +42,12 @@ class RankingActivity : AppCompatActivity() {
      * Despite its name, this listens to the error stream. It shows a toast and drops the loading
      * dialog so the screen is not left blocked.
      */
-    private fun observeReadyState() = observe(this, rankingViewModel.error()) {
+    private fun observeReadyState() = observe(this, rankingViewModel.error) {
         Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show()
         loading.dismiss()
     }
 
-    private fun observeSummary() = observe(this, rankingViewModel.summary()) {
+    private fun observeSummary() = observe(this, rankingViewModel.summary) {
         when (it.status) {
             // Pending statuses hand off to another screen instead of rendering the ranking here.
             TournamentStatus.PENDING_COLLECT -> navigateToCollect(it)
@@ -77,13 +77,13 @@ class RankingActivity : AppCompatActivity() {
     private fun initViewModel() {
         // The "summary" extra is optional. When it is absent, null goes to the factory. When it is
         // present but not a TournamentSummary, the cast throws.
-        val summary = if (intent.hasExtra("summary")) intent.extras.getSerializable("summary") as TournamentSummary
+        val summary = if (intent.hasExtra("summary")) intent.extras!!.getSerializable("summary") as TournamentSummary
         else null
         rankingViewModel = RankingViewModelFactory.create(this, summary)
     }
 
     private fun showCountdown(time: DateTime) {
-        val countdownFragment = CountdownFragment.newInstance(time)
+        val countdownFragment = CountdownFragment.newFragment(time)
         supportFragmentManager.beginTransaction().run {
             add(R.id.countdownContainer, countdownFragment)
             commit()
@@ -94,9 +94,9 @@ class RankingActivity : AppCompatActivity() {
 
     // Reloads the ranking once the countdown has run out
     private fun observeCountdown(time: DateTime) {
-        val viewModel = CountdownViewModelFactory.create(this, time)
-        observe(this, viewModel.remaining()) {
-            if (!it.hasRemaining()) {
+        val viewModel = CountdownViewModelFactory.INSTANCE.create(this, time)
+        observe(this, viewModel.countdown) {
+            if (it.isFinished()) {
                 rankingViewModel.retry()
             }
         }
@@ -112,7 +112,7 @@ class RankingActivity : AppCompatActivity() {
     }
 
     private fun showRanking(ranking: List<RankingEntry>) {
-        this.ranking.setItems(ranking)
+        this.ranking.showRankingAfterRefresh(ranking)
     }
 
     companion object {

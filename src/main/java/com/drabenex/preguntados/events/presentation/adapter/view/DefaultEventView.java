@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.drabenex.preguntados.events.R;
+import com.drabenex.preguntados.events.presentation.model.UiEvent;
 import com.drabenex.preguntados.events.presentation.model.UiPlacementEvent;
 import com.drabenex.preguntados.events.presentation.service.TimeFormatter;
 
@@ -109,6 +110,24 @@ public final class DefaultEventView extends EventView {
         }
         this.rewardsView.bindTo(uiPlacementEvent.getRewards());
         this.rewardsView.setVisibility(0);
+    }
+
+    @Override
+    public void bind(UiEvent uiEvent) {
+        setBackgroundResource(uiEvent.getBackgroundResourceId());
+        this.name.setText(uiEvent.getNameResourceId());
+        this.image.setImageResource(uiEvent.getImageResourceId());
+        if (uiEvent.getRewards().isEmpty()) {
+            this.rewardsView.setVisibility(4);
+            return;
+        }
+        this.rewardsView.bindTo(uiEvent.getRewards());
+        this.rewardsView.setVisibility(0);
+    }
+
+    @Override
+    public void startCountDown(UiEvent uiEvent, Observable<Long> observable) {
+        scheduleCountdown(uiEvent.getCreatedTime(), uiEvent.getRemainingSeconds(), observable);
     }
 
     @Override

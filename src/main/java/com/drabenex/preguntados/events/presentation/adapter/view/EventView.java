@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.drabenex.preguntados.events.presentation.model.UiEvent;
 import com.drabenex.preguntados.events.presentation.model.UiPlacementEvent;
 
 import io.reactivex.Observable;
@@ -21,6 +22,10 @@ public abstract class EventView extends ConstraintLayout {
     public abstract void cancelCountdown();
 
     public abstract void startCountdown(UiPlacementEvent uiPlacementEvent, Observable<Long> observable);
+
+    public abstract void bind(UiEvent uiEvent);
+
+    public abstract void startCountDown(UiEvent uiEvent, Observable<Long> observable);
 
     public EventView(Context context) {
         this(context, null, 0, 6, null);

@@ -38,7 +38,7 @@ public final class GlobalMissionButton extends GameModeButton implements Mission
         showButtonIfNeeded();
     }
 
-    private final void showButtonIfNeeded() {
+    public final void showButtonIfNeeded() {
         // The cached mission repository is flushed before the presenter's request, so the lookup
         // it starts runs after the flush.
         MissionInfrastructureFactory.INSTANCE.getCachedMissionRepository().flush();

@@ -45,7 +45,7 @@ public final class SingleModeButtonView
         showButtonIfNeeded();
     }
 
-    private void showButtonIfNeeded() {
+    public void showButtonIfNeeded() {
         presenter.onButtonRequested();
     }
 

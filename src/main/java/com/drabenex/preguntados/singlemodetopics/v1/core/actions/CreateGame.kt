@@ -17,5 +17,10 @@ class CreateGame(private val gamesRepository: GameRepository,
         return gamesRepository.find(actionData.questionsCategory).doOnSuccess { game -> questionsRepository.put(game.questions) }
     }
 
-    data class ActionData(val questionsCategory: String)
+    /**
+     * A game with no category (the info screen's): the request names none.
+     */
+    fun build(): Single<Game> = build(ActionData(null))
+
+    data class ActionData(val questionsCategory: String?)
 }

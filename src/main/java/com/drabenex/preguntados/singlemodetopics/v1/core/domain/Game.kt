@@ -55,6 +55,16 @@ data class Game(val score: Score,
 
     fun getHighScoreMultiplier() = score.highScoreMultiplier
 
+    val highScore: Int get() = score.highScore
+
+    /**
+     * The score screen's rewards: v1's rewards carry no bonus detail, so the total is the sum of
+     * their amounts, the same as the base.
+     */
+    val baseReward: Int get() = rewards.sumOf { it.amount }
+
+    val totalReward: Int get() = baseReward
+
     fun getLastScore() = score.lastScore
 
     fun playerHasScored(): Boolean = score.lastScore > 0

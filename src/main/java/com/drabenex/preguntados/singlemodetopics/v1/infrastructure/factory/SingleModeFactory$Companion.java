@@ -50,22 +50,18 @@ import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.In
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSendAnswersService;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSummaryService;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.View;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonPresenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter.InfoPresenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.presenter.MainPresenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.PowerUpsContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.PowerUpsContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.presenter.PowerUpsPresenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract.View;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.GameController;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.MemoryQuestionsRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.PowerUpsViewModelFactory;
@@ -73,8 +69,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presen
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter.SingleModeScorePresenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.SingleModeSummaryContract$Presenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.SingleModeSummaryContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.SingleModeSummaryContract;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.summary.presenter.SummaryPresenter;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
@@ -165,7 +160,7 @@ public final class SingleModeFactory$Companion {
    private final MainPresenter createMainPresenter(SingleModeMainContract.View view) {
       MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
       SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
-      MustShowCoinsMiniShop mustShowCoinsMiniShop = MiniShopFactory.createMustShowCoinsMiniShop();
+      MustShowCoinsMiniShop mustShowCoinsMiniShop = new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
       return new MainPresenter(view, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, mustShowCoinsMiniShop);
    }
 
@@ -176,23 +171,6 @@ public final class SingleModeFactory$Companion {
    private final CreateGame createGame(Context context) {
       ApiGamesRepository repository = this.createApiGamesRepository(context);
       return new CreateGame((GameRepository)repository, this.getQuestionRepository());
-   }
-
-   /**
-    * The user id is read once here and fixed into GetSummary. A summary built before a login
-    * change keeps the old id.
-    */
-   private final GetSummary createGetSummary() {
-      return new GetSummary(this.createSummaryService(), this.getUserId());
-   }
-
-   private final SummaryService createSummaryService() {
-      return (SummaryService)(new ApiSummaryService(this.createSummaryClient()));
-   }
-
-   private final SummaryClient createSummaryClient() {
-      Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(AndroidComponentsFactory.provideContext(), SummaryClient.class);
-      return (SummaryClient)client;
    }
 
    private final PowerUpsContract.Presenter createPowerUpsPresenter(SingleModeQuestionContract.View view) {
@@ -208,44 +186,8 @@ public final class SingleModeFactory$Companion {
     * answers keep going out under that id until a new presenter is built.
     */
    public final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
-      long userId = this.getUserId();
-      CategoryParser categoryParser = new CategoryParser();
-      QuestionFactory questionFactory = new QuestionFactory(categoryParser);
-      GameFactory gameFactory = new GameFactory(questionFactory);
-      ApiRequestFactory apiRequestFactory = new ApiRequestFactory();
-      GamesClientV3 gamesClient = this.createGamesClient();
-      QuestionRepository questionRepository = this.getQuestionRepository();
-      FeatureToggleService toggleService = this.createToggleService(applicationContext);
-      ApiSendAnswersService sendAnswersService = new ApiSendAnswersService(gamesClient, gameFactory, userId, questionRepository, apiRequestFactory, toggleService);
-      SendAnswers sendAnswers = new SendAnswers((SendAnswersService)sendAnswersService);
-      GetCoins getCoins = CoinsEconomyFactory.createGetCoins();
-      SpendCoins spendCoins = CoinsEconomyFactory.createSpendCoins("single_mode_topics_power_ups");
-      SpendCoins spendSecondChanceCoins = CoinsEconomyFactory.createSpendCoins("single_mode_topics_second_chance_pro");
-      MainPresenter mainPresenter = this.createMainPresenter(mainView);
-      ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
-      GameController gameController = this.getGameController();
-      // This is a second lookup under the same key as questionRepository above, so GetQuestion and
-      // ApiSendAnswersService resolve the same repository.
-      QuestionRepository questionRepositoryForGet = this.getQuestionRepository();
-      GetQuestion getQuestion = new GetQuestion(questionRepositoryForGet);
-      UseSecondChance useSecondChance = new UseSecondChance();
-      GetRightAnswerBalance rightAnswerBalance = RightAnswerFactory.createGetRightAnswerBalance();
-      AppVersion appVersion = this.getAppVersion();
-      PowerUpsContract.Presenter powerUpsPresenter = this.createPowerUpsPresenter(view);
-      ConsumeRightAnswer consumeRightAnswer = RightAnswerFactory.INSTANCE.createConsumeRightAnswer();
-      SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop();
-      MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
-      SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
-      SetMustShowCoinsMiniShop setMustShowCoinsMiniShop = MiniShopFactory.createSetMustShowCoinsMiniShop();
-      MustShowCoinsMiniShop mustShowCoinsMiniShop = MiniShopFactory.createMustShowCoinsMiniShop();
-      SecondChanceRewardTracker secondChanceRewardTracker = SecondChanceRewardTrackerFactory.Companion.create();
-      AdRewardTracker adRewardTracker = AdRewardTrackerFactory.Companion.create();
-      SingleModeTopicsAnalytics analytics = this.createAnalytics();
-      // Argument order matters here. spendCoins and spendSecondChanceCoins share a type, so
-      // swapping them still compiles, but power-up and second-chance purchases would then be
-      // charged under each other's label.
-      SingleModeQuestionContract.Presenter presenter = (SingleModeQuestionContract.Presenter)(new SingleModeTopicsQuestionPresenter((SingleModeMainContract.Presenter)mainPresenter, view, exceptionLogger, sendAnswers, gameController, getQuestion, useSecondChance, getCoins, rightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, setMustShowCoinsMiniShop, mustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, analytics));
-      return presenter;
+      // The same presenter in this version's form: the built factory builds it.
+      return SingleModeTopicsFactory.Companion.createQuestionPresenter(view, mainView, applicationContext);
    }
 
    /**
@@ -254,7 +196,7 @@ public final class SingleModeFactory$Companion {
     */
    public final SingleModeScoreContract$Presenter createScorePresenter(SingleModeScoreContract$View view, Game game, SingleModeMainContract.View mainView, Context applicationContext) {
       MainPresenter mainPresenter = this.createMainPresenter(mainView);
-      IncreaseCoins increaseCoins = CoinsEconomyFactory.createIncreaseCoins("single_mode_topics");
+      IncreaseCoins increaseCoins = new IncreaseCoins();
       ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
       SingleModeMainContract.Presenter mainContractPresenter = (SingleModeMainContract.Presenter)mainPresenter;
       CreateGame createGame = this.createGame(applicationContext);
@@ -267,16 +209,17 @@ public final class SingleModeFactory$Companion {
     * The summary screen uses the user id read when it is built, and starts new games through a
     * CreateGame on the caller's context.
     */
-   public final SingleModeSummaryContract$Presenter createInfoPresenter(SingleModeSummaryContract$View view, SingleModeMainContract.View mainView, Context applicationContext) {
+   public final SingleModeSummaryContract.Presenter createInfoPresenter(SingleModeSummaryContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
+      // The same presenter in this version's form: the built factory builds it.
+      return SingleModeTopicsFactory.Companion.createInfoPresenter(view, mainView, applicationContext);
+   }
+
+   /**
+    * The info screen starts games with no category through a CreateGame on the caller's context.
+    */
+   public final SingleModeInfoContract$Presenter createInfoPresenter(SingleModeInfoContract$View view, SingleModeMainContract.View mainView, Context applicationContext) {
       MainPresenter mainPresenter = this.createMainPresenter(mainView);
-      CreateGame createGame = this.createGame(applicationContext);
-      SingleModeMainContract.Presenter mainContractPresenter = (SingleModeMainContract.Presenter)mainPresenter;
-      createGame = this.createGame(applicationContext);
-      ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
-      GetSummary getSummary = this.createGetSummary();
-      SingleModeTopicsAnalytics analytics = this.createAnalytics();
-      SingleModeSummaryContract$Presenter presenter = (SingleModeSummaryContract$Presenter)(new SummaryPresenter(view, mainContractPresenter, createGame, exceptionLogger, getSummary, analytics));
-      return presenter;
+      return new InfoPresenter(view, mainPresenter, this.createGame(applicationContext), ExceptionLoggerFactory.provide());
    }
 
    /**
@@ -284,9 +227,8 @@ public final class SingleModeFactory$Companion {
     * touches none of the cached game state.
     */
    public final SingleModeTopicsButtonContract.Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract.View view, Context applicationContext) {
-      SoundPlayer soundPlayer = new SoundPlayer(null, 1, null);
-      SingleModeTopicsButtonContract.Presenter presenter = (SingleModeTopicsButtonContract.Presenter)(new SingleModeTopicsButtonPresenter(view, soundPlayer, this.createToggleService(applicationContext), this.createAnalytics()));
-      return presenter;
+      // The same presenter in this version's form: the built factory builds it.
+      return SingleModeTopicsFactory.Companion.createSingleModeButtonPresenter(view, applicationContext);
    }
 
    /**

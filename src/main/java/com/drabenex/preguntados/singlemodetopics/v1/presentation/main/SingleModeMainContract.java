@@ -16,6 +16,13 @@ public interface SingleModeMainContract {
 
         void onNewGame(@NotNull Game game, @NotNull String value);
 
+        /**
+         * A game with no category (the info screen's): its screen takes the default background.
+         */
+        default void onNewGame(@NotNull Game game) {
+            onNewGame(game, "");
+        }
+
         void showInterstitial();
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.v2;
 
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import com.annimon.stream.function.Consumer;
@@ -9,15 +9,15 @@ import com.drabenex.preguntados.singlemode.v2.presentation.floatingbutton.view.d
 import kotlin.jvm.internal.Ref;
 
 /**
- * Copies the ViewCompat.B result for the button into the caller's flag, and the caller reads that
- * flag after this consumer returns.
+ * Copies the ViewCompat.isAttachedToWindow result for the button into the caller's flag, and the
+ * caller reads that flag after this consumer returns.
  */
 final class AttachedStateCapture<T> implements Consumer<SingleModeButton> {
     final Ref.BooleanRef result;
 
     @Override
     public final void accept(SingleModeButton it) {
-        this.result.element = ViewCompat.B((View) it);
+        this.result.element = ViewCompat.isAttachedToWindow((View) it);
     }
 
     AttachedStateCapture(Ref.BooleanRef result) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.annimon.stream.Optional;
-import com.drabenex.gamescommon.sounds.SoundManager_;
-import com.drabenex.gamescommon.sounds.SoundPlayer;
+import com.drabenex.gamescommon.sound.SoundPlayerFactory;
+import com.drabenex.gamescommon.sound.SoundPlayer;
 import com.drabenex.preguntados.globalmission.v1.presentation.button.dashboardv2.GlobalMissionButton;
 import com.drabenex.preguntados.missions.v3.presentation.button.dashboardv2.MissionsButton;
 import com.drabenex.preguntados.pro.R;
@@ -36,9 +36,9 @@ import kotlin.reflect.KProperty;
  */
 public final class GameModesView extends LinearLayout implements SingleModeView {
 
-    private final Lazy stackChallengeButton = ViewBinder.bind(this, R.id.stack_challenge_button);
-    private final Lazy missionsButton = ViewBinder.bind(this, R.id.missions_button);
-    private final Lazy globalMissionButton = ViewBinder.bind(this, R.id.global_mission_button);
+    private final Lazy stackChallengeButton = ViewBinder.bindView(this, R.id.stack_challenge_button);
+    private final Lazy missionsButton = ViewBinder.bindView(this, R.id.missions_button);
+    private final Lazy globalMissionButton = ViewBinder.bindView(this, R.id.global_mission_button);
     /**
      * Both optionals stay null until onAttachedToWindow assigns them, so any method that reads
      * them needs the view to have been attached first.
@@ -64,7 +64,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         setOrientation(VERTICAL);
         // Children may draw outside this layout's bounds.
         setClipChildren(false);
-        soundManager = SoundManager_.getInstance_(context);
+        soundManager = SoundPlayerFactory.create(context);
     }
 
     // Accessors used by the listener classes to reach the private handlers.
@@ -85,7 +85,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
      */
     private final void refreshSingleMode() {
         Optional<SingleModePresenter> singleModePresenter = this.singleModeButtonPresenter;
-        singleModePresenter.b(PresenterCleanAction.INSTANCE);
+        singleModePresenter.ifPresent(PresenterCleanAction.INSTANCE);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         Optional<SingleModeButton> singleModeButton = this.singleModeButton;
         // Each call builds a new shower, which makes the button visible and replaces its click
         // listener.
-        singleModeButton.b(new SingleModeButtonShower(this));
+        singleModeButton.ifPresent(new SingleModeButtonShower(this));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
     private final void playGachaSound() {
         soundManager.play(R.raw.sfx_gatcha_boton);
         Optional<SingleModePresenter> singleModePresenter = this.singleModeButtonPresenter;
-        singleModePresenter.b(PresenterPauseAction.INSTANCE);
+        singleModePresenter.ifPresent(PresenterPauseAction.INSTANCE);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         Ref.BooleanRef result = new Ref.BooleanRef();
         result.element = false;
         Optional<SingleModeButton> singleModeButton = this.singleModeButton;
-        singleModeButton.a(new AttachedStateCapture(result));
+        singleModeButton.ifPresent(new AttachedStateCapture(result));
         return result.element;
     }
 
@@ -139,7 +139,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         SingleModeFactory singleModeFactory = SingleModeProviders.instance;
         Context context = getContext();
         // The intent gets the new-task flag and is started from this view's context.
-        singleModeFactory.createIntentHolder(context).b(new IntentStarter(this));
+        singleModeFactory.createIntentHolder(context).ifPresent(new IntentStarter(this));
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         singleModeButton = SingleModeProviders.instance.bindButton(this);
         singleModeButtonPresenter = SingleModeProviders.instance.bindPresenter(this);
         Optional<SingleModePresenter> singleModePresenter = this.singleModeButtonPresenter;
-        singleModePresenter.b(PresenterInitAction.INSTANCE);
+        singleModePresenter.ifPresent(PresenterInitAction.INSTANCE);
         // Subscribing after init means a RESUMED event handled here finds the presenter already
         // initialized.
         subscribeToModeChanges();

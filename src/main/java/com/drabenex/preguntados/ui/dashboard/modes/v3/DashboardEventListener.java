@@ -11,12 +11,12 @@ import kotlin.Unit;
  * Function adapter from DashboardEvent that refreshes the game-mode buttons only on UPDATED and
  * ignores every other event.
  */
-final class DashboardEventListener extends Lambda implements Function1<DashboardEvent, Unit> {
+final class DashboardEventListener extends Lambda<Unit> implements Function1<DashboardEvent, Unit> {
 
     final GameModesView gameModesView;
 
     @Override
-    public Unit a(DashboardEvent dashboardEvent) {
+    public Unit invoke(DashboardEvent dashboardEvent) {
         onDashboardEvent(dashboardEvent);
         return Unit.INSTANCE;
     }

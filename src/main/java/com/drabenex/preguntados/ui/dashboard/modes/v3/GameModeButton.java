@@ -146,6 +146,18 @@ public class GameModeButton extends FrameLayout {
         setEnabled(false);
     }
 
+    /**
+     * Re-reads the button's state into its views: the title and icon follow its enabled state and
+     * are drawn again with the values last set.
+     */
+    public void updateButton()
+    {
+        boolean enabled = isEnabled();
+        getTitle().setEnabled(enabled);
+        getImage().setEnabled(enabled);
+        invalidate();
+    }
+
     private final int getLayoutRes()
     {
         // The toggle is read each time a button is inflated, so buttons created after it changes

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.singlemode.v3.presentation.button.SingleModeButtonView;
 import com.drabenex.preguntados.stackchallenge.v2.presentation.button.StackChallengeButtonView;
 import com.drabenex.preguntados.ui.dashboard.modes.DashboardEvent;
-import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdates;
+import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdatesFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v3.presentation.TriviaLiveV3Button;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
@@ -20,7 +20,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.reflect.KProperty;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -45,38 +48,38 @@ public final class GameModesView extends LinearLayout {
     /**
      * A single listener instance per view, reused for every attach.
      */
-    private final Function1<DashboardEvent, d.u> dashboardListener = (Function1) new DashboardEventListener(this);
+    private final Function1<DashboardEvent, Unit> dashboardListener = (Function1) new DashboardEventListener(this);
 
     private HashMap _$_findViewCache;
 
     /**
      * Holds the current registration. It is replaced on each attach and is never reset to null.
      */
-    private c.b.b.b_2 dashboardSubscription;
+    private Disposable dashboardSubscription;
 
     private final StackChallengeButtonView getStackChallengeButton()
     {
-        return (StackChallengeButtonView) this.stackChallengeButtonDelegate.a();
+        return (StackChallengeButtonView) this.stackChallengeButtonDelegate.getValue();
     }
 
     private final MissionsButton getMissionsButton()
     {
-        return (MissionsButton) this.missionsButtonDelegate.a();
+        return (MissionsButton) this.missionsButtonDelegate.getValue();
     }
 
     private final GlobalMissionButton getGlobalMissionButton()
     {
-        return (GlobalMissionButton) this.globalMissionButtonDelegate.a();
+        return (GlobalMissionButton) this.globalMissionButtonDelegate.getValue();
     }
 
     private final TriviaLiveV3Button getTriviaLiveV3Button()
     {
-        return (TriviaLiveV3Button) this.triviaLiveButtonDelegate.a();
+        return (TriviaLiveV3Button) this.triviaLiveButtonDelegate.getValue();
     }
 
     private final SingleModeButtonView getSingleModeButton()
     {
-        return (SingleModeButtonView) this.singleModeButtonDelegate.a();
+        return (SingleModeButtonView) this.singleModeButtonDelegate.getValue();
     }
 
     public GameModesView(Context context)
@@ -145,14 +148,14 @@ public final class GameModesView extends LinearLayout {
     {
         // Each attach overwrites the previous registration. Because detach runs before any
         // re-attach, the old registration has already been disposed by then.
-        this.dashboardSubscription = DashboardUpdates.register(this.dashboardListener);
+        this.dashboardSubscription = DashboardUpdatesFactory.create().register(this.dashboardListener);
     }
 
     private final void unsubscribeDashboard()
     {
         // Null when the view is detached without ever having been attached. Since the field is
         // never cleared, a repeated detach disposes the same registration again.
-        c.b.b.b_2 subscription = this.dashboardSubscription;
+        Disposable subscription = this.dashboardSubscription;
         if (subscription != null) {
             subscription.dispose();
         }

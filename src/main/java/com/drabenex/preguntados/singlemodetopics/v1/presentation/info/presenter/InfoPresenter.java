@@ -44,8 +44,8 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
     private final void startNewGame() {
         // Loading is shown on subscribe and hidden by HideLoadingAction. Results go to
         // GameReceivedConsumer or RequestErrorConsumer. Each click starts a separate request.
-        io.reactivex.disposables.Disposable disposable = this.createGame.build().a(RXUtils.applySingleSchedulers()).b(new ShowLoadingOnSubscribe(this)).b((io.reactivex.functions.Action) new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
-        this.disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = this.createGame.build().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new ShowLoadingOnSubscribe(this)).doFinally((io.reactivex.functions.Action) new HideLoadingAction(this)).subscribe(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
+        this.disposables.add(disposable);
     }
 
     public void onCloseClicked() {
@@ -78,7 +78,7 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
      */
     final void doIfViewIsActive(Function1<? super SingleModeInfoContract$View, Unit> action) {
         if (this.view.isActive()) {
-            action.a(this.view);
+            action.invoke(this.view);
         }
     }
 

@@ -10,7 +10,8 @@ import android.widget.Toast
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory
 import com.drabenex.preguntados.pro.R
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory.SingleModeFactory
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.`SingleModeInfoContract$Presenter`
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.`SingleModeInfoContract$View`
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter.CountdownParser
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.view.ScoreResourcesProvider
@@ -19,7 +20,7 @@ import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.utils.FragmentUtils
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 
-class InfoFragment : Fragment(), SingleModeInfoContract.View {
+class InfoFragment : Fragment(), `SingleModeInfoContract$View` {
 
     companion object {
         fun newFragment(): Fragment {
@@ -34,7 +35,7 @@ class InfoFragment : Fragment(), SingleModeInfoContract.View {
     private val geographyButton: View by bind(R.id.button_category_geography)
     private val entertainmentButton: View by bind(R.id.button_category_entertainment)
     private val sportsButton: View by bind(R.id.button_category_sports)
-    private lateinit var presenter: SingleModeInfoContract.Presenter
+    private lateinit var presenter: `SingleModeInfoContract$Presenter`
     private lateinit var mainView: SingleModeMainContract.View
     private lateinit var countdownParser: CountdownParser
     private lateinit var scoreResourcesProvider: ScoreResourcesProvider
@@ -93,7 +94,7 @@ class InfoFragment : Fragment(), SingleModeInfoContract.View {
         FragmentUtils.showLoadingDialog(this, false)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
 
         try {

@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.drabenex.ads.core.domain.AdServer
 import com.drabenex.ads.core.domain.AdSpace
 import com.drabenex.adsinterface.IAdsBannerManager
-import com.drabenex.preguntados.ads.providers.InterstitialProvider
+import com.drabenex.ads.interstitial.InterstitialProvider
 import com.drabenex.preguntados.ads.v2.providers.InterstitialProviderFactory
 import com.drabenex.preguntados.analytics.AdAnalyticsListener
 import com.drabenex.preguntados.analytics.DefaultAdAnalytics
@@ -21,14 +21,15 @@ import com.drabenex.preguntados.pro.R
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory.SingleModeFactory
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.`SingleModeScoreContract$Presenter`
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.`SingleModeScoreContract$View`
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer
 import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.ui.game.question.EmptyAdsBannerManager
 import com.drabenex.preguntados.utils.FragmentUtils
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 
-class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
+class SingleModeScoreFragment : Fragment(), `SingleModeScoreContract$View` {
 
     private lateinit var scoreResourcesProvider: ScoreResourcesProvider
     private lateinit var mainView: SingleModeMainContract.View
@@ -41,7 +42,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     private val tryAgainButton : Button by bind(R.id.try_again_button)
     private val closeButton : View by bind(R.id.score_close_button)
     private val missionView : View by bind(R.id.single_mode_mission_widget_score_view)
-    private lateinit var presenter: SingleModeScoreContract.Presenter
+    private lateinit var presenter: `SingleModeScoreContract$Presenter`
     private val interstitialProvider: InterstitialProvider = InterstitialProviderFactory.create()
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
     private val soundPlayer: SoundPlayer = SoundPlayer()
@@ -96,7 +97,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
 
     override fun showScore(game: Game){
         titleScoreView.text = scoreResourcesProvider.getGameEndTitleText(game)
-        scoreView.text = game.lastScore.toString()
+        scoreView.text = game.getLastScore().toString()
         baseRewardQuantityView.text = game.baseReward.toString()
         highScore.text = game.highScore.toString()
         totalRewardView.text = game.totalReward.toString()
@@ -143,7 +144,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
         override fun onClick(v: View?) = fragment.presenter.onCloseButtonClicked()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // onAttach runs before onCreate, so mainView is set by the time the presenter is built

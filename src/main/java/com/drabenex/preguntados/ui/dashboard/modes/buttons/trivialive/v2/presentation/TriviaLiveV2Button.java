@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drabenex.gamescommon.login.datasource.CredentialManager;
+import androidx.core.content.ContextCompat;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.economy.domain.service.EconomyManager;
 import com.drabenex.preguntados.modules.economy.infrastructure.factory.EconomyManagerFactory;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.trivialive.v2.core.domain.model.GameSchedule;
+import com.drabenex.preguntados.trivialive.v2.core.game.config.GameSchedule;
 import com.drabenex.preguntados.trivialive.v2.presentation.TriviaLiveActivity;
 import com.drabenex.preguntados.trivialive.v2.presentation.TriviaLiveActivityCompanion;
 import com.drabenex.preguntados.ui.dashboard.modes.v3.GameModeButton;
@@ -18,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
 public final class TriviaLiveV2Button extends GameModeButton implements TriviaLiveButtonView {
@@ -25,7 +29,7 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
      * Single entry at index 0, read by getPresenter().
      */
     static final KProperty[] presenterOf = { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TriviaLiveV2Button.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v2/presentation/TriviaLiveButtonContract$Presenter;")) };
-    private final CredentialManager credentialManager;
+    private final CredentialsManager credentialManager;
     private final Lazy presenterHolder;
     private final EconomyManager economyManager;
     private final CompositeDisposable subscriptions;
@@ -38,10 +42,10 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
         super(context, set);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkExpressionValueIsNotNull((Object)set, "attrs");
-        this.credentialManager = CredentialManager.getInstance(context);
+        this.credentialManager = CredentialsManager.getInstance();
         // The presenter gets this button as its view. The factory runs only when presenterHolder
         // invokes this block, not here in the constructor.
-        this.presenterHolder = d.e_2.a((d.d.a.a_2)new d.d.a.a_2() {
+        this.presenterHolder = LazyKt.lazy((Function0)new Function0() {
             @Override
             public Object invoke() {
                 return TriviaLivePresenterFactory.INSTANCE.create(context, (TriviaLiveButtonView)TriviaLiveV2Button.this);
@@ -52,7 +56,7 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
         final String string = context.getString(R.string.trivia_live);
         Intrinsics.checkExpressionValueIsNotNull((Object)string, "context.getString(R.string.trivia_live)");
         this.setButtonTitle(string);
-        this.setButtonIcon(android.support.v4.content.c_2.a(context, R.drawable.dashboard_v3_trivialive));
+        this.setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_trivialive));
         // Clicks only notify the presenter. Starting the game comes back through startTriviaLive.
         this.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
@@ -65,7 +69,7 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
     private final TriviaLiveButtonPresenter getPresenter() {
         final Lazy presenterHolder = this.presenterHolder;
         final KProperty property = presenterOf[0];
-        return (TriviaLiveButtonPresenter)presenterHolder.a();
+        return (TriviaLiveButtonPresenter)presenterHolder.getValue();
     }
 
     @Override
@@ -80,7 +84,7 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
         // Runs on every detach, after the superclass, and before the subscriptions field is
         // cleared.
         this.getPresenter().onDetached();
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
@@ -106,16 +110,16 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
         final TriviaLiveActivityCompanion companion = TriviaLiveActivity.Companion;
         final Context context2 = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context2, "context");
-        final CredentialManager credentialManager = this.credentialManager;
+        final CredentialsManager credentialManager = this.credentialManager;
         Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager, "credentialManager");
         final long userId = credentialManager.getUserId();
-        final CredentialManager credentialManager2 = this.credentialManager;
+        final CredentialsManager credentialManager2 = this.credentialManager;
         Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager2, "credentialManager");
         final String username = credentialManager2.getUsername();
-        final CredentialManager credentialManager3 = this.credentialManager;
+        final CredentialsManager credentialManager3 = this.credentialManager;
         Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager3, "credentialManager");
         final String facebookId = credentialManager3.getFacebookId();
-        final CredentialManager credentialManager4 = this.credentialManager;
+        final CredentialsManager credentialManager4 = this.credentialManager;
         Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager4, "credentialManager");
         final String cookie = credentialManager4.getCookie();
         Intrinsics.checkExpressionValueIsNotNull((Object)cookie, "credentialManager.cookie");

@@ -6,10 +6,10 @@ import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryPro
 import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory
 import com.drabenex.preguntados.factory.CredentialManagerFactory
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory
-import com.drabenex.preguntados.factory.ToggleFactory
 import com.drabenex.preguntados.notification.local.NotificationScheduler
 import com.drabenex.preguntados.notification.local.trivialive.TriviaLiveNotificationScheduler
 import com.drabenex.preguntados.toggles.infrastructure.FeatureToggleFactory
+import com.drabenex.preguntados.trivialive.PreguntadosTriviaLiveToggleService
 import com.drabenex.preguntados.trivialive.v3.factory.ActionFactory
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v3.core.action.GetFeatureConfiguration
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v3.infrastructure.badge.PreferencesBadgeRepository
@@ -20,7 +20,7 @@ import com.drabenex.preguntados.utils.time.clock.ClockFactory
 object TriviaLiveButtonPresenterFactory {
 
     private fun featureToggleService() =
-            ToggleFactory.createFeatureToggleService()
+            PreguntadosTriviaLiveToggleService()
 
     private fun createFeatureConfiguration(context: Context) =
             GetFeatureConfiguration(FeatureToggleFactory.createFeatureToggleService(context),
@@ -35,12 +35,12 @@ object TriviaLiveButtonPresenterFactory {
     ): TriviaLiveButtonContract.Presenter {
         // The user id is read once here, so the schedule lookup stays tied to the user at creation
         // time.
-        val findGameSchedule = ActionFactory.getCountrySegmentationGameSchedule(context, CredentialManagerFactory.provideUserId())
+        val findGameSchedule = ActionFactory.INSTANCE.getCountrySegmentationGameSchedule(context, CredentialManagerFactory.provideUserId())
         val getFeatureConfiguration = createFeatureConfiguration(context)
         val exceptionLogger = ExceptionLoggerFactory.provide()
-        val gameAnalytics = ActionFactory.gameAnalytics(context)
+        val gameAnalytics = ActionFactory.INSTANCE.gameAnalytics(context)
         val coinsEconomy = CoinsEconomyFactory.createIncreaseCoins()
-        val findGameReward = ActionFactory.findGameReward()
+        val findGameReward = ActionFactory.INSTANCE.findGameReward()
         val serverClock = ClockFactory.createServerClock()
         val persistedBadge = PersistedBadge(createBadgeRepository(context))
         // This builds its own server clock and uses the context-free toggle service, separate from

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.trivialive.PreguntadosTriviaLiveConfiguration;
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule;
 import com.drabenex.preguntados.trivialive.v3.presentation.TriviaLiveActivity;
 import com.drabenex.preguntados.ui.dashboard.modes.DashboardEvent;
@@ -16,6 +15,8 @@ import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -54,7 +55,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
         });
     }
 
-    private void showButtonIfNeeded() {
+    public void showButtonIfNeeded() {
         getPresenter().requestButton();
     }
 
@@ -68,7 +69,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
 
         // Registered on attach and released on detach, so events only reach a button that is on
         // screen.
-        compositeDisposable.b(dashboardUpdates.register(new DashboardEventListener()));
+        compositeDisposable.add(dashboardUpdates.register(new DashboardEventListener()));
     }
 
     protected void onDetachedFromWindow() {
@@ -77,7 +78,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
         // Clears the presenter before releasing the dashboard registration. A re-attach registers
         // again.
         getPresenter().clear();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     public void showButton() {
@@ -87,9 +88,8 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
     public void startTriviaLive(GameSchedule schedule) {
         TriviaLiveActivity.Companion companion = TriviaLiveActivity.Companion;
         Context context = getContext();
-        // The schedule from the presenter is passed on to TriviaLiveActivity with a new
-        // configuration.
-        Intent intent = companion.newIntent(context, new PreguntadosTriviaLiveConfiguration(), schedule);
+        // The schedule from the presenter is passed on to TriviaLiveActivity.
+        Intent intent = companion.newIntent(context, schedule);
         getContext().startActivity(intent);
     }
 
@@ -111,7 +111,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
 
         public Object invoke(Object obj) {
             onEvent((DashboardEvent) obj);
-            return f.x.a;
+            return Unit.INSTANCE;
         }
 
         DashboardEventListener() {
@@ -119,7 +119,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
         }
     }
 
-    private final class PresenterProvider extends Lambda implements f.e0.c.a_2<TriviaLiveButtonContract.Presenter> {
+    private final class PresenterProvider extends Lambda<TriviaLiveButtonContract.Presenter> implements Function0<TriviaLiveButtonContract.Presenter> {
 
         private final Context context;
 

@@ -31,17 +31,17 @@ public class GetFeatureConfiguration {
     }
 
     private Single<FeatureConfiguration> loadConfigFromAppConfig() {
-        Single<PreguntadosAppConfig> appConfig = appConfigRepository.build();
+        io.reactivex.rxjava3.core.Single<PreguntadosAppConfig> appConfig = appConfigRepository.build();
         Intrinsics.checkExpressionValueIsNotNull(appConfig, "appConfigRepository.build()");
         // Any config value reaching this mapping enables the feature, and its contents are not
         // read. The disabled configuration is built eagerly on every call.
-        return GetFeatureConfigurationKt.a(appConfig).e(new Function<PreguntadosAppConfig, FeatureConfiguration>() {
+        return GetFeatureConfigurationKt.filterTriviaLiveV3Enabled(appConfig).map(new Function<PreguntadosAppConfig, FeatureConfiguration>() {
             @Override
             public final FeatureConfiguration apply(PreguntadosAppConfig it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 return GetFeatureConfiguration.this.createEnabledConfiguration();
             }
-        }).d(this.createDisabledConfiguration());
+        }).toSingle(this.createDisabledConfiguration());
     }
 
     private FeatureConfiguration createDisabledConfiguration() {
@@ -54,22 +54,22 @@ public class GetFeatureConfiguration {
 
     private Single<Boolean> isV3Enabled() {
         return featureToggleService.findToggle(Tags.IS_TRIVIA_LIVE_V3_ENABLED.getValue())
-                .e(ToggleEnabledMapper.INSTANCE);
+                .map(ToggleEnabledMapper.INSTANCE);
     }
 
     public Single<FeatureConfiguration> invoke() {
-        Single<FeatureConfiguration> single = Single.c(new Callable<FeatureConfiguration>() {
+        Single<FeatureConfiguration> single = Single.fromCallable(new Callable<FeatureConfiguration>() {
             @Override
             public final FeatureConfiguration call() {
                 FeatureConfiguration configuration;
                 // A true toggle returns enabled at once and app config is never loaded.
-                Object enabled = GetFeatureConfiguration.this.isV3Enabled().d();
+                Object enabled = GetFeatureConfiguration.this.isV3Enabled().blockingGet();
                 Intrinsics.checkExpressionValueIsNotNull(enabled, "isV3Enabled().blockingGet()");
                 if ((Boolean) enabled) {
                     configuration = GetFeatureConfiguration.this.createEnabledConfiguration();
                 } else {
                     Single<FeatureConfiguration> config = GetFeatureConfiguration.this.loadConfigFromAppConfig();
-                    configuration = config != null ? config.d() : null;
+                    configuration = config != null ? config.blockingGet() : null;
                 }
                 return configuration;
             }

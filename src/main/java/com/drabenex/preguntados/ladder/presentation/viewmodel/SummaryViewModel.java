@@ -55,6 +55,7 @@ public final class SummaryViewModel extends ViewModel {
     private final MutableLiveData<Milestone> pendingToCollectMilestone;
     private final MutableLiveData<Boolean> mutableIsASummaryError;
     private final MutableLiveData<Boolean> mutableHasElreRioNotification;
+    private final MutableLiveData<Summary> mutableSummary = new MutableLiveData<>();
 
     private Summary summary;
 
@@ -86,6 +87,23 @@ public final class SummaryViewModel extends ViewModel {
         // observed for the whole ViewModel life, even before the first load.
         observeRemainingTime();
         observeMilestoneCollected();
+    }
+
+    /**
+     * The ladder's first build's form (its sample summary screen): it loads the summary once, through that build's
+     * action, into getSummary(). It has no pic duel notification service, so onSummaryVisible is not for it.
+     */
+    public SummaryViewModel(com.drabenex.preguntados.ladder.core.actions.GetSummary getSummary) {
+        this(null, new CountdownTimer(), null, new MilestoneCollectedNotifier());
+        DisposableKt.addTo(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(getSummary.invoke()),
+                new SummaryErrorHandler(), new SummaryLoadHandler()), subscriptions);
+    }
+
+    /**
+     * Each summary loaded or refreshed, as it is.
+     */
+    public LiveData<Summary> getSummary() {
+        return mutableSummary;
     }
 
     /**
@@ -251,6 +269,7 @@ public final class SummaryViewModel extends ViewModel {
             // The summary is stored before the updates, so getPlayerScore matches the progress
             // being shown.
             SummaryViewModel.this.summary = summary;
+            mutableSummary.setValue(summary);
             updateProgress(summary);
             updatePendingMilestone(summary);
         }
@@ -289,6 +308,7 @@ public final class SummaryViewModel extends ViewModel {
 
         private void onSummaryLoaded(Summary summary) {
             SummaryViewModel.this.summary = summary;
+            mutableSummary.setValue(summary);
             // Each load restarts the countdown from the ladder's remaining seconds, replacing any
             // earlier run.
             startCountdown(summary.getLadder().getRemainingTimeInSeconds());

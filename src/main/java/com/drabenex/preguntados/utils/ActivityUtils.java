@@ -44,6 +44,15 @@ public class ActivityUtils {
         fragmentManager.executePendingTransactions();
     }
 
+    /** Removes the fragment that the container holds, if any. */
+    public static void clearContainer(@NonNull AppCompatActivity activity, @IdRes int containerId) {
+        removeFragment(activity, containerId);
+    }
+
+    public static void setLoading(FragmentActivity fragmentActivity, boolean loading) {
+        setShowLoadingDialog(fragmentActivity, loading);
+    }
+
     public static void replaceFragment(@NonNull AppCompatActivity activity, @NonNull Fragment fragment, @IdRes int containerId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 

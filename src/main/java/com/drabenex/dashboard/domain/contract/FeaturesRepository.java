@@ -1,6 +1,7 @@
 package com.drabenex.dashboard.domain.contract;
 
 import com.drabenex.dashboard.domain.FeatureInfo;
+import com.drabenex.dashboard.domain.GameModeInfo;
 
 import io.reactivex.Observable;
 
@@ -11,4 +12,9 @@ public interface FeaturesRepository {
      * Implemented by CachedFeaturesRepository, which delegates to FeaturesProvider.
      */
     Observable<List<FeatureInfo>> findFeatures();
+
+    /**
+     * The game modes of the features placed in the game modes pop-up.
+     */
+    Observable<List<GameModeInfo>> findGameModes();
 }

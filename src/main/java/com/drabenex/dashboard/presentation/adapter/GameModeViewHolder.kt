@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
-import androidx.recyclerview.widget.RecyclerView
 import com.drabenex.dashboard.R
+import com.drabenex.dashboard.domain.GameModeInfo
+import com.drabenex.dashboard.presentation.UiGameModeMapper
 import com.drabenex.dashboard.presentation.model.UiGameMode
 import com.drabenex.dashboard.presentation.model.UiGameModeStatus
 import com.drabenex.preguntados.styleguide.extension.setOnClickListenerWithThrottle
 import com.drabenex.preguntados.widgets.design.TextImageButton
 
-class GameModeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class GameModeViewHolder(view: View) : GameModesAdapter.ViewHolder(view) {
 
     constructor(inflater: LayoutInflater, parent: ViewGroup) : this(inflater.inflate(R.layout.item_game_mode, parent, false))
 
@@ -33,6 +34,22 @@ class GameModeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 button.setText(title)
                 button.setOnClickListenerWithThrottle { onGameModeClicked(this@GameModeViewHolder, this, it) }
                 bindGameMode(this)
+            }
+        }
+
+    /**
+     * The game modes pop-up's row: the mode's name, icon and notification count; a click reports the
+     * mode to the adapter's listener. A null value only clears the field.
+     */
+    var gameModeInfo: GameModeInfo? = null
+        set(value) {
+            field = value
+            value?.let { info ->
+                val item = UiGameModeMapper.INSTANCE.get(info.gameMode)
+                button.setText(item.name)
+                button.setVectorImageResource(item.icon)
+                button.setNotificationCount(info.notificationCount)
+                button.setOnClickListener { listener?.invoke(info) }
             }
         }
 

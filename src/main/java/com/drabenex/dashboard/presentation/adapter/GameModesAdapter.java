@@ -1,6 +1,7 @@
 package com.drabenex.dashboard.presentation.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,5 +63,36 @@ public final class GameModesAdapter extends RecyclerView.Adapter<GameModeViewHol
     @Override
     public int getItemCount() {
         return gameModes.size();
+    }
+
+    /**
+     * The row of the classic mode, or null when the list has none.
+     */
+    public final Integer getClassicPosition() {
+        for (int i = 0; i < gameModes.size(); i++) {
+            if (gameModes.get(i).isClassicMode()) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A game mode row: it reports its clicks to the listener the adapter hands it.
+     */
+    public abstract static class ViewHolder extends RecyclerView.ViewHolder {
+        private Function1<GameModeInfo, Unit> listener;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public final Function1<GameModeInfo, Unit> getListener() {
+            return listener;
+        }
+
+        public final void setListener(Function1<GameModeInfo, Unit> listener) {
+            this.listener = listener;
+        }
     }
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.drabenex.dashboard.domain.Card;
 import com.drabenex.dashboard.domain.DeleteGamesCard;
+import com.drabenex.dashboard.domain.GameMode;
+import com.drabenex.dashboard.domain.GameModeInfo;
 import com.drabenex.dashboard.domain.FlashMatchCard;
 import com.drabenex.dashboard.domain.NewInviteCard;
 import com.drabenex.dashboard.domain.InviteIconCard;
@@ -106,6 +108,11 @@ public final class DashboardViewModel extends ViewModel {
     private final LiveData<List<UiCard>> cards = cardsList;
     private final MutableLiveData<List<UiGameMode>> uiGameModesList = new MutableLiveData<>();
     private final LiveData<List<UiGameMode>> uiGameModes = uiGameModesList;
+    /**
+     * The placements' game modes that a GameMode stands for (matched by deep link), for the game
+     * modes pop-up.
+     */
+    private final MutableLiveData<List<GameModeInfo>> gameModesList = new MutableLiveData<>();
     private final MutableLiveData<BottomAction> bottomActionLiveData = new MutableLiveData<>();
     private final LiveData<BottomAction> bottomAction = bottomActionLiveData;
     /**
@@ -349,6 +356,7 @@ public final class DashboardViewModel extends ViewModel {
                 },
                 gameModes -> {
                     uiGameModesList.setValue(gameModes);
+                    gameModesList.setValue(toGameModeInfos(gameModes));
                     return Unit.INSTANCE;
                 });
     }
@@ -432,6 +440,34 @@ public final class DashboardViewModel extends ViewModel {
 
     public final LiveData<List<UiGameMode>> getUiGameModes() {
         return uiGameModes;
+    }
+
+    public final LiveData<List<GameModeInfo>> getGameModes() {
+        return gameModesList;
+    }
+
+    /**
+     * The pop-up's game mode: classic checks the lives first, as the classic button does; the
+     * others open their deep link.
+     */
+    public final void onGameModeClicked(GameModeInfo gameMode) {
+        if (gameMode.isClassicMode()) {
+            onClassicClicked();
+        } else {
+            navigationLiveData.setValue(new Navigation.DeepLink(gameMode.getDeepLink()));
+        }
+    }
+
+    private static List<GameModeInfo> toGameModeInfos(List<UiGameMode> uiGameModes) {
+        List<GameModeInfo> gameModes = new ArrayList<>();
+        for (UiGameMode uiGameMode : uiGameModes) {
+            for (GameMode gameMode : GameMode.values()) {
+                if (gameMode.getDeepLink().equals(uiGameMode.getDeepLink())) {
+                    gameModes.add(new GameModeInfo(gameMode, uiGameMode.getNotificationCount(), uiGameMode.getName()));
+                }
+            }
+        }
+        return gameModes;
     }
 
     public final LiveData<List<UiPill>> getUiPills() {

@@ -17,7 +17,7 @@ public final class GameModesViewModelFactory extends ViewModelProvider.NewInstan
 
     public GameModesViewModelFactory() {
         super();
-        this.getGameModes = DashboardModule.INSTANCE.provideGetGameModesAction$dashboard_release();
+        this.getGameModes = DashboardModule.INSTANCE.provideGetGameModesAction();
     }
 
     @Override

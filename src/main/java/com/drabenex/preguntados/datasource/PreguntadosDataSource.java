@@ -21,6 +21,8 @@ import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory;
 import com.drabenex.preguntados.core.infrastructure.gems.GemsInstanceProvider;
 import com.drabenex.preguntados.core.infrastructure.lives.LivesAdapter;
 import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
+import com.drabenex.preguntados.datasource.dto.CodeDTO;
+import com.drabenex.preguntados.datasource.dto.CouponDTO;
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 import com.drabenex.preguntados.questionsfactory.dto.FactoryQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.GameActionDTO;
@@ -248,6 +250,13 @@ public class PreguntadosDataSource implements GamesRepository, GameDataSource {
 
     public void setUpdateDashboard() {
         mHasToUpdateDashboard = true;
+    }
+
+    /**
+     * Redeems a coupon code for the signed-in user.
+     */
+    public CouponDTO sendCoupon(CodeDTO code) {
+        return dashboardClient.sendCoupon(credentialsManager.getUserId(), code).blockingGet();
     }
 
 

@@ -1,12 +1,16 @@
 package com.drabenex.preguntados.datasource;
 
+import com.drabenex.preguntados.datasource.dto.CodeDTO;
+import com.drabenex.preguntados.datasource.dto.CouponDTO;
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
 
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -24,4 +28,6 @@ public interface RetrofitDashboardClient {
     @DELETE("users/{userId}/games")
     Completable deleteEndedGames(@Path("userId") long userId);
 
+    @POST("users/{userId}/coupons")
+    Single<CouponDTO> sendCoupon(@Path("userId") long userId, @Body CodeDTO code);
 }

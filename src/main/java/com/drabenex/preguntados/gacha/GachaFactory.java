@@ -12,16 +12,18 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.core.factory.GachaActionsFactory;
 import com.drabenex.preguntados.gacha.tutorial.album.AlbumGachaTutorial;
+import com.drabenex.preguntados.gacha.tutorial.dashboard.DashboardGachaTutorial;
 import com.drabenex.preguntados.gacha.tutorial.machine.MachineRoomTutorial;
 
 /**
- * Static accessors of the gacha screens: the album and machine room tutorials, each made once on first use, and a
- * new GachaManager with its collaborators on every call.
+ * Static accessors of the gacha screens: the album, machine room and dashboard tutorials, each made once on first use,
+ * and a new GachaManager with its collaborators on every call.
  */
 public final class GachaFactory {
 
     private static AlbumGachaTutorial albumGachaTutorial;
     private static MachineRoomTutorial machineRoomTutorial;
+    private static DashboardGachaTutorial dashboardGachaTutorial;
 
     private GachaFactory() {
     }
@@ -38,6 +40,13 @@ public final class GachaFactory {
             machineRoomTutorial = new MachineRoomTutorial(getContext());
         }
         return machineRoomTutorial;
+    }
+
+    public static synchronized DashboardGachaTutorial getDashboardGachaTutorial() {
+        if (dashboardGachaTutorial == null) {
+            dashboardGachaTutorial = new DashboardGachaTutorial(getContext());
+        }
+        return dashboardGachaTutorial;
     }
 
     public static GachaManager getGachaManager() {

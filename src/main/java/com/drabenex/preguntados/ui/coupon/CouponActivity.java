@@ -9,8 +9,8 @@ import androidx.appcompat.app.ActionBar;
 
 import com.drabenex.gamescommon.coupon.BaseCouponActivity;
 import com.drabenex.gamescommon.coupon.BaseCouponFragment;
+import com.drabenex.preguntados.datasource.DataSourceProvider;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.PreguntadosDataSource_;
 import com.drabenex.preguntados.datasource.dto.CodeDTO;
 import com.drabenex.preguntados.datasource.dto.CouponDTO;
 import com.drabenex.preguntados.datasource.dto.enums.CouponResponse;
@@ -39,7 +39,7 @@ public class CouponActivity extends BaseCouponActivity implements AcceptDialogFr
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return BaseCouponFragment.newInstance(couponCode);
     }
 
@@ -47,17 +47,17 @@ public class CouponActivity extends BaseCouponActivity implements AcceptDialogFr
     public void onCreate(Bundle savedInstanceState) {
         // The data source is set up before anything else runs, so sendCoupon and onAccept can use
         // it.
-        dataSource = PreguntadosDataSource_.getInstance_(this);
+        dataSource = DataSourceProvider.getInstance(this);
 
         // The intent is read before super.onCreate, so couponCode is already set when the base
-        // class runs and createFragment reads it.
+        // class runs and createMainFragment reads it.
         handleIntent(getIntent());
 
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         // Only couponCode is updated. setIntent is not called, so getIntent() still returns the
         // first intent.
         handleIntent(intent);
@@ -74,7 +74,7 @@ public class CouponActivity extends BaseCouponActivity implements AcceptDialogFr
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         super.configureActionBar(actionBar);
 
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -101,7 +101,7 @@ public class CouponActivity extends BaseCouponActivity implements AcceptDialogFr
             }
 
             @Override
-            protected void onSuccess(FragmentActivity context, CouponDTO dto) {
+            public void onSuccess(FragmentActivity context, CouponDTO dto) {
                 super.onSuccess(context, dto);
 
                 // A null result shows no dialog.
@@ -111,7 +111,7 @@ public class CouponActivity extends BaseCouponActivity implements AcceptDialogFr
             }
 
             @Override
-            protected void onError(FragmentActivity context, Exception e) {
+            public void onError(FragmentActivity context, Exception e) {
                 // API errors are shown by their code here. The flag is set before super.onError so
                 // the base handling sees it.
                 if (e instanceof BaseAPIException) {
@@ -122,6 +122,14 @@ public class CouponActivity extends BaseCouponActivity implements AcceptDialogFr
                 super.onError(context, e);
             }
         }.execute(this);
+    }
+
+    /**
+     * Shows the invalid coupon dialog for a code that the server refused.
+     */
+    private void showError(int code) {
+        AcceptDialogFragment.newFragment(getString(R.string.invalid_coupon), getString(R.string.enter_coupon_again),
+                getString(R.string.accept), null).show(getSupportFragmentManager(), "error_code");
     }
 
     private void showResult(CouponDTO result) {

@@ -14,9 +14,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -64,6 +70,15 @@ import com.drabenex.piggybank.presentation.accesspoint.AccessPointPresenter;
 import com.drabenex.piggybank.presentation.accesspoint.view.AccessPointView;
 import com.drabenex.piggybank.presentation.minishop.view.PiggyBankActivity;
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.gacha.GachaManager;
+import com.drabenex.preguntados.gacha.card.GachaCardDescriptionDialog;
+import com.drabenex.preguntados.gacha.card.GachaOwnedCardsActivity;
+import com.drabenex.preguntados.gacha.core.service.account.Reward;
+import com.drabenex.preguntados.gacha.datasource.GachaBoostDTO;
+import com.drabenex.preguntados.gacha.panel.presentation.view.DashboardGachaCardSlotView;
+import com.drabenex.preguntados.gacha.panel.presentation.view.DashboardGachaPanel;
+import com.drabenex.preguntados.gacha.panel.presentation.view.GachaRedeemAnimationFragment;
+import com.drabenex.preguntados.gacha.panel.presentation.view.GachaRedeemAnimationLayerView;
 import com.drabenex.preguntados.achievements.ui.AchievementsManager;
 import com.drabenex.preguntados.achievements.ui.AchievementsManagerFactory;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
@@ -1121,6 +1136,10 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
      * others. Toggles and ranking events are requested directly.
      */
     public void refresh() {
+        if (oneRefreshBlocked) {
+            oneRefreshBlocked = false;
+            return;
+        }
         compositeDisposable.add(loadAssets()
                 .subscribe(() -> {
                 }, this::handleError));
@@ -1422,4 +1441,138 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         piggyBankPresenter = PiggyBank.provideAccessPointPresenter(this);
     }
 
+
+    // The older list dashboard's members that its gacha panel (gacha/panel/presentation/view) calls.
+    // This dashboard shows its games as cards: a layout without a ListView gives no list and no
+    // adapter.
+
+    private boolean oneRefreshBlocked;
+
+    @Nullable
+    public ListView getListView() {
+        View view = getView();
+        return view == null ? null : view.findViewById(android.R.id.list);
+    }
+
+    @Nullable
+    public DashboardListAdapter getAdapter() {
+        ListView listView = getListView();
+        ListAdapter adapter = listView == null ? null : listView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter instanceof DashboardListAdapter ? (DashboardListAdapter) adapter : null;
+    }
+
+    /**
+     * The next refresh is skipped.
+     */
+    public void blockOneRefresh() {
+        oneRefreshBlocked = true;
+    }
+
+    public void updateInventoryBar() {
+        compositeDisposable.add(fetchInventory()
+                .subscribe(() -> {
+                }, this::handleError));
+    }
+
+    /**
+     * The owned cards open for the slot; the host activity refreshes the gacha panel on their
+     * result.
+     */
+    public void goToGachaOwnedCardsActitity(int slot) {
+        requireActivity().startActivityForResult(GachaOwnedCardsActivity.getIntent(getContext(), slot),
+                DashboardTabsActivity.REFRESH_GACHA_PANEL_CODE);
+    }
+
+    public GachaCardDescriptionDialog.Callbacks getGachaCardDescriptionCallbacks() {
+        return new GachaCardDescriptionDialog.Callbacks() {
+            @Override
+            public void onCardReplacement(int cardSlotNumber) {
+                goToGachaOwnedCardsActitity(cardSlotNumber);
+            }
+
+            @Override
+            public void needRefreshGachaView() {
+                refresh();
+            }
+
+            @Override
+            public void onCloseCardDescription() {
+            }
+
+            @Override
+            public void onViewReady() {
+            }
+        };
+    }
+
+    /**
+     * Redeems the slot's ready boost: the animation collects the slot's reward when it reaches
+     * the redeem point.
+     */
+    public void launchRedeemAnimation(DashboardGachaPanel panel, int slot) {
+        launchRedeemAnimation(panel, slot, true, null, 0L);
+    }
+
+    /**
+     * A reward of the boost's type shows the reward's amount; a null one shows the card's boost.
+     */
+    public void launchRedeemAnimation(DashboardGachaPanel panel, int slot, boolean mustCollect,
+                                      @Nullable Reward reward, long delay) {
+        DashboardGachaCardSlotView slotView = panel.getCardSlotView(slot);
+        ImageView animationImage = slotView.getBoostReadyAnimationImage();
+        GachaBoostDTO boost = slotView.getGachaCardSlot().getGachaCard().getBoost();
+        if (reward != null && boost.getType().name().equals(reward.getType().name())) {
+            boost = new GachaBoostDTO(boost.getType().toString(), reward.getAmount(), boost.getTimeToClaim());
+        }
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        GachaRedeemAnimationFragment animationFragment = new GachaRedeemAnimationFragment();
+        animationFragment.runRedeemAnimation(animationImage, boost, delay,
+                new GachaRedeemAnimationLayerView.RedeemAnimationListener() {
+                    @Override
+                    public void onBoostReadyToRedeem() {
+                        if (mustCollect) {
+                            collectSlotReward(panel, slot);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        animationImage.setVisibility(View.GONE);
+                        animationImage.clearAnimation();
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        panel.post(() -> fragmentManager.beginTransaction()
+                                .remove(animationFragment)
+                                .commitAllowingStateLoss());
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+        fragmentManager.beginTransaction()
+                .add(R.id.mainContent, animationFragment, "ANIMATION_FRAGMENT")
+                .commitAllowingStateLoss();
+    }
+
+    private void collectSlotReward(DashboardGachaPanel panel, int slot) {
+        panel.getGachaManager().collectGachaCardReward(slot, getActivity(), new GachaManager.GachaPostCallbacks() {
+            @Override
+            public void onGachaPostSuccess() {
+                panel.enableClicks();
+                updateInventoryBar();
+            }
+
+            @Override
+            public void onGachaPostError() {
+                panel.enableClicks();
+            }
+        });
+        panel.refreshCardSlots();
+    }
 }

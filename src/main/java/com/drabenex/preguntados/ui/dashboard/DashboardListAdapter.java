@@ -403,6 +403,10 @@ public class DashboardListAdapter extends BaseAdapter {
         }
     };
 
+    public boolean isShowingBanners() {
+        return bannerItem.hasBannersToShow();
+    }
+
     public void removeBannerItems() {
         bannerItem.clear();
     }

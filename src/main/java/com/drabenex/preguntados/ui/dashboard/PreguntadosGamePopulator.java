@@ -285,18 +285,18 @@ public class PreguntadosGamePopulator {
                 AppCompatResources.getDrawable(context, R.drawable.dashboard_item_footer_background));
     }
 
-    public interface IPopulatorImageClickListener {
+    public interface IPopulatorImageClickListener extends DashboardListAdapter.IPopulatorImageClickListener {
         void onListItemImageClicked(UserDTO user);
     }
 
-    public interface IPopulatorClickListener {
+    public interface IPopulatorClickListener extends DashboardListAdapter.IPopulatorClickListener {
         void onTrashButtonClicked();
     }
 
     /**
      * Receives the opponent id of the game whose action button was pressed.
      */
-    public interface GameActionButtonClickListener {
+    public interface GameActionButtonClickListener extends DashboardListAdapter.GameActionButtonClickListener {
         void onNudge(long opponentId);
     }
 }

@@ -46,6 +46,7 @@ import com.drabenex.preguntados.factory.FriendsPanelDataManagerFactory;
 import com.drabenex.preguntados.factory.NotificationBadgeManagerFactory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.factory.ShopBadgeVisibilityServiceFactory;
+import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.ranking.RankingModule;
@@ -63,12 +64,16 @@ import com.drabenex.preguntados.utils.time.clock.ClockFactory;
 import com.drabenex.preguntados.utils.time.clock.ServerClock;
 import com.drabenex.preguntados.widgets.legacy.slidingtab.SlidingTabLayout;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
-import com.drabenex.useranalytics.amplitude.AmplitudeTracker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import h.c.a.k_2;
+import com.annimon.stream.Stream;
 
-import k.a.j0.a;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Hosts the five dashboard tabs in a ViewPager and keeps their badges, back-press handling and
@@ -89,7 +94,7 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
     private static final String DISPLAY_DENSITY_DPI = "display_density_dpi";
     private static final int SHOP_TAB_POSITION = 2;
 
-    private NotificationBadgeManager notificationBadgeManager;
+    protected NotificationBadgeManager notificationBadgeManager;
     private FriendsPanelDataManager friendsPanelDataManager;
     private DashboardPagerAdapter adapter;
     private ViewPager pager;
@@ -103,14 +108,14 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
     private Toast backToast;
     private ShopBadgeVisibilityService shopBadgeVisibilityService;
     private PreguntadosDataSource preguntadosDataSource;
-    private CredentialsManager credentialsManager;
+    protected CredentialsManager credentialsManager;
     private BadgeView shopBadgeObserver;
 
     private TrackDashboardEnter trackEnter;
     private TrackDashboardExit trackExit;
     private BadgeView gamesBadgeObserver;
 
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private TrackAttribute trackAttribute;
     private PropertiesTracker userPropertiesTracker;
     private DevicePropertiesTracker devicePropertiesTracker;
@@ -152,7 +157,25 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
     }
 
     private void updateRankingFeatures(FeatureStatusEvent event) {
-        RankingModule.setFeaturesRepository(new RankingFeaturesRepository(event.getAvailableFeatures()));
+        RankingModule.setFeaturesRepository(new RankingFeaturesRepository(toFeatureIds(event.getAvailableFeatures())));
+    }
+
+    /**
+     * The ranking repository takes the features' ids; their order is kept.
+     */
+    private Set<String> toFeatureIds(List<Feature> features) {
+        Set<String> featureIds = new LinkedHashSet<>();
+        for (Feature feature : features) {
+            featureIds.add(feature.getFeatureName());
+        }
+        return featureIds;
+    }
+
+    /**
+     * The features service is RxJava 2; its subscriptions join this fragment's RxJava 3 container.
+     */
+    private static Disposable toDisposable(io.reactivex.disposables.Disposable disposable) {
+        return Disposable.fromAction(disposable::dispose);
     }
 
     @NonNull
@@ -173,7 +196,7 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
      * tab.
      */
     private void subscribeToRankingErrors() {
-        compositeDisposable.b(EventBusModule.getEventBus().observe()
+        compositeDisposable.add(EventBusModule.getEventBus().observe()
                 .filter(this::isRankingErrorEvent)
                 .subscribe(event -> scrollToDashboard()));
     }
@@ -181,10 +204,10 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
     private void trackTextSizeProperty() {
         // fontScale is 1.0 at the system default text size and grows as the user enlarges text.
         float scalefactor = getResources().getConfiguration().fontScale;
-        compositeDisposable.b(devicePropertiesTracker.trackTextSizeScreenProperty(scalefactor)
-                .Q(k.a.s0.a.c())
-                .H(k.a.i0.c.a.a())
-                .M());
+        compositeDisposable.add(devicePropertiesTracker.trackTextSizeScreenProperty(scalefactor)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     private void trackDisplayProperties() {
@@ -245,7 +268,7 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
         Context context = getContext();
         if (context != null) {
             ExtraChanceFactory.createAmplitudeTrackDaysSinceLastInstall(context.getApplicationContext(),
-                    new AmplitudeTracker()).track();
+                    AnalyticsFactory.getAmplitudeTracker()).track();
         }
     }
 
@@ -261,7 +284,7 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
     private DashboardPagerAdapter.DashboardPageItem createChatPage() {
         chatBadgeObserver = (BadgeView) LayoutInflater.from(getActivity()).inflate(R.layout.badge_view_chat, null);
         chatBadgeObserver.setNotificationKey("CHAT");
-        return new DashboardPagerAdapter.DashboardPageItem(R.drawable.icon_tab_chats, getString(R.string.chat), PreguntadosChatListFragment.getNewFragment(), chatBadgeObserver, true);
+        return new DashboardPagerAdapter.DashboardPageItem(R.drawable.icon_tab_chats, getString(R.string.chat), PreguntadosChatListFragment.getNewFragment(), chatBadgeObserver);
     }
 
     private DashboardPagerAdapter.DashboardPageItem createHomePage() {
@@ -301,7 +324,7 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
         gamesBadgeObserver = (BadgeView) LayoutInflater.from(getActivity()).inflate(R.layout.badge_view, null);
         gamesBadgeObserver.setNotificationKey("GAMES");
         gamesBadgeObserver.showAllViews();
-        return new DashboardPagerAdapter.DashboardPageItem(R.drawable.icon_tab_events, "Events", new EventsFragment(), gamesBadgeObserver, false);
+        return new DashboardPagerAdapter.DashboardPageItem(R.drawable.icon_tab_events, "Events", new EventsFragment(), gamesBadgeObserver);
     }
 
     @Nullable
@@ -319,10 +342,10 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
      */
     @Nullable
     private Fragment findChildFragment(Class<?> fragmentClass) {
-        return (Fragment) k_2.x(getChildFragmentManager().getFragments())
-                .h(fragment -> fragment.getClass().equals(fragmentClass))
-                .j()
-                .m(null);
+        return Stream.ofNullable(getChildFragmentManager().getFragments())
+                .filter(fragment -> fragment.getClass().equals(fragmentClass))
+                .findFirst()
+                .orElse(null);
     }
 
     @Nullable
@@ -353,9 +376,9 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
     }
 
     private long countEquippedCards() {
-        return k_2.t(preguntadosDataSource.getMyGachaCards())
-                .h(this::isEquipped)
-                .e();
+        return Stream.of(preguntadosDataSource.getMyGachaCards())
+                .filter(this::isEquipped)
+                .count();
     }
 
     /**
@@ -454,10 +477,9 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
         shopBadgeVisibilityService = ShopBadgeVisibilityServiceFactory.create();
         preguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         credentialsManager = CredentialsManager.getInstance();
-        // requireActivity throws IllegalStateException when detached; onCreate runs after attach.
-        trackEnter = DashboardDI.INSTANCE.provideTrackEnterAction(requireActivity());
-        trackExit = DashboardDI.INSTANCE.provideTrackExitAction(requireActivity());
-        compositeDisposable = new a();
+        trackEnter = DashboardDI.INSTANCE.provideTrackEnter();
+        trackExit = DashboardDI.INSTANCE.provideTrackExit();
+        compositeDisposable = new CompositeDisposable();
         trackDaysSinceInstall();
         trackAttribute = AnalyticsFactory.createTrackAttributeAction(getActivity());
         userPropertiesTracker = UserPropertiesTrackerFactory.create();
@@ -536,12 +558,12 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
         friendsPanelDataManager.addListener(this);
         friendsPanelDataManager.registerActivity(getActivity());
         subscribeToRankingErrors();
-        compositeDisposable.b(EventsTabNotificationObserver.INSTANCE.getNotificationCount().subscribe(this::updateGamesBadge));
-        compositeDisposable.b(trackEnter.invoke());
-        compositeDisposable.b(featuresService.getCachedFeatureStatusObservable().subscribeOn(k.a.s0.a.c())
-                .observeOn(k.a.i0.c.a.a())
-                .subscribe(this::onFeatureStatusReceived, this::handleFeaturesError));
-        compositeDisposable.b(featuresService.refreshFeatures());
+        compositeDisposable.add(EventsTabNotificationObserver.INSTANCE.getNotificationCount().subscribe(this::updateGamesBadge));
+        compositeDisposable.add(trackEnter.invoke());
+        compositeDisposable.add(toDisposable(featuresService.getCachedFeatureStatusObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFeatureStatusReceived, this::handleFeaturesError)));
+        compositeDisposable.add(toDisposable(featuresService.refreshFeatures()));
     }
 
     @Override
@@ -550,7 +572,7 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
         friendsPanelDataManager.removeListener(this);
         // Pairs with trackEnter from onStart.
         trackExit.invoke();
-        compositeDisposable.d();
+        compositeDisposable.clear();
         super.onStop();
     }
 

@@ -21,9 +21,9 @@ import com.drabenex.preguntados.utils.exception.PreguntadosExceptionLogger;
  */
 public class DashboardNoGameAnimationListItem extends RelativeLayout {
 
-    private AnimationsLoader mAnimationLoader;
-    private ImageView animationImage;
-    private RelativeLayout animationContainer;
+    protected AnimationsLoader animationsLoader;
+    protected ImageView animationImage;
+    protected RelativeLayout animationContainer;
     private AnimationView animationView;
 
     public DashboardNoGameAnimationListItem(Context context) {
@@ -37,7 +37,7 @@ public class DashboardNoGameAnimationListItem extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        mAnimationLoader = AnimationsLoaderProvider.provide();
+        animationsLoader = AnimationsLoaderProvider.provide();
 
         inflate(context, R.layout.list_item_dashboard_no_game_animation, this);
 
@@ -75,7 +75,7 @@ public class DashboardNoGameAnimationListItem extends RelativeLayout {
     }
 
     public void tryStartAnimationOrElse(Runnable elseCondition) {
-        if (mAnimationLoader.shouldShowAnimation(AtlasAnimations.TUTORIAL_SPIN)) {
+        if (animationsLoader.shouldShowAnimation(AtlasAnimations.TUTORIAL_SPIN)) {
             try {
                 // Each start builds a new view, which replaces the previous one in the container.
                 animationView = createAnimationView();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drabenex.preguntados.animations.AnimationsLoader;
+import com.drabenex.preguntados.animations.AnimationsLoader_;
 
 public final class DashboardNoGameAnimationListItem_ extends DashboardNoGameAnimationListItem
         implements org.androidannotations.api.view.HasViews {
@@ -50,7 +50,7 @@ public final class DashboardNoGameAnimationListItem_ extends DashboardNoGameAnim
         // The loader is fetched with this view's notifier swapped in, then the previous one is
         // restored.
         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        animationsLoader = AnimationsLoader.getInstance(getContext());
+        animationsLoader = AnimationsLoader_.getInstance_(getContext());
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.drabenex.preguntados.animation.AnimationsLoader;
+import com.drabenex.preguntados.animations.AnimationsLoader_;
 import com.drabenex.preguntados.pro.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -43,7 +43,7 @@ public final class DashboardNoGameWithBattlegroundsAnimationListItem_ extends Da
         // separate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.animationsLoader = AnimationsLoader.getInstance(getContext());
+        this.animationsLoader = AnimationsLoader_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -61,8 +61,13 @@ public final class DashboardNoGameWithBattlegroundsAnimationListItem_ extends Da
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        this.animationImage = (ImageView) hasViews.findViewById(R.id.animation_image);
-        this.animationContainer = (RelativeLayout) hasViews.findViewById(R.id.animation_container);
+        this.animationImage = (ImageView) hasViews.internalFindViewById(R.id.animation_image);
+        this.animationContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.animation_container);
     }
 }

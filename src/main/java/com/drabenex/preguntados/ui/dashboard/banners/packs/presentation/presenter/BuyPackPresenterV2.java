@@ -3,7 +3,6 @@ package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.present
 import com.drabenex.preguntados.billing.BuyProductV2;
 import com.drabenex.preguntados.shop.domain.analytics.ShopAnalytics;
 import com.drabenex.preguntados.shop.domain.model.Product;
-import com.drabenex.preguntados.shop.domain.model.exception.PurchaseErrorException;
 import com.drabenex.preguntados.shop.domain.repository.Products;
 import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.BuyPackContractV2;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.OnPurchaseErrorListener;
@@ -90,7 +89,7 @@ public final class BuyPackPresenterV2 implements BuyPackContractV2.Presenter, On
         disposables.add(disposable);
     }
 
-    @Override public void onCancelledPurchase(PurchaseErrorException purchaseErrorException) {
+    @Override public void onCancelledPurchase() {
         // Nothing is shown when the user cancels the purchase.
     }
 

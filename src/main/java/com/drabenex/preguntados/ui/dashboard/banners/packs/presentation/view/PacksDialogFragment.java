@@ -50,9 +50,8 @@ public class PacksDialogFragment extends PreguntadosBaseDialogFragment
      * IllegalArgumentException here, before any view exists.
      */
     private void createPresenter() {
-        presenter = BuyPackFactory.createBuyPackPresenter(getContext(),
+        presenter = BuyPackFactory.INSTANCE.createBuyPackPresenter(getContext(),
                 this,
-                getImageUrl(),
                 getProductId());
     }
 
@@ -107,7 +106,6 @@ public class PacksDialogFragment extends PreguntadosBaseDialogFragment
      * False before the fragment is attached and after it is removed. Callers can check it before
      * touching the views.
      */
-    @Override
     public boolean isActive() {
         return isAdded();
     }
@@ -116,10 +114,10 @@ public class PacksDialogFragment extends PreguntadosBaseDialogFragment
      * The progress bar is shown before the request starts. The listener gets this fragment so it
      * can react to the result.
      */
-    @Override public void loadImage(String imageUrl) {
+    @Override public void loadImage() {
         loadingView.setVisibility(View.VISIBLE);
         Glide.with(getContext())
-                .load(imageUrl)
+                .load(getImageUrl())
                 .listener(createImageListener())
                 .into(backgroundImage);
     }

@@ -13,4 +13,9 @@ public interface ShopAnalytics {
     void trackEnterShop();
 
     void trackEnterShopV2();
+
+    /**
+     * Called when a purchase from the shop fails for an unknown reason.
+     */
+    void trackPurchaseErrorWithShop(Throwable throwable);
 }

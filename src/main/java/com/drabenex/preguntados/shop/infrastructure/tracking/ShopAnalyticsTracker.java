@@ -16,6 +16,8 @@ public class ShopAnalyticsTracker implements ShopAnalytics {
     private static final String ATTRIBUTE_SHOP_SECTION_LIVES = "lives";
     private static final String ATTRIBUTE_SHOP_SECTION_COINS = "coins";
     private static final String ATTRIBUTE_SHOP_SECTION_GEMS = "gems";
+    private static final String EVENT_SHOP_PURCHASE_ERROR = "shp_purchase_error";
+    private static final String ATTRIBUTE_ERROR = "error";
 
     private final AnalyticsTracker analyticsTracker;
     private final TrackEvent trackEvent;
@@ -46,6 +48,11 @@ public class ShopAnalyticsTracker implements ShopAnalytics {
     @Override
     public void trackEnterShopV2() {
         trackEvent.invoke(PreguntadosUserInfoKey.SHOP_ENTER_SHOP.name(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+    }
+
+    @Override
+    public void trackPurchaseErrorWithShop(Throwable throwable) {
+        trackEvent.invoke(EVENT_SHOP_PURCHASE_ERROR, Collections.singletonMap(ATTRIBUTE_ERROR, throwable.getClass().getSimpleName()), Collections.emptyMap(), Collections.emptyMap());
     }
 
     @Override

@@ -107,6 +107,11 @@ public class ShopPresenterTest {
         public void trackEnterShopV2() {
             tracked.add("enter v2");
         }
+
+        @Override
+        public void trackPurchaseErrorWithShop(Throwable throwable) {
+            tracked.add("purchase error");
+        }
     };
 
     @Before

@@ -138,6 +138,7 @@ public class CreditsMiniShopPresenterTest {
         @Override public void trackEnterShopSection(String source) { }
         @Override public void trackEnterShop() { }
         @Override public void trackEnterShopV2() { }
+        @Override public void trackPurchaseErrorWithShop(Throwable throwable) { }
     }
 
     /** Only the balance is read by this shop. */

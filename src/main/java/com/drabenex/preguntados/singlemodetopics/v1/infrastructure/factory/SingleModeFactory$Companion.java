@@ -12,11 +12,12 @@ import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRew
 import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTrackerFactory;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory;
-import com.drabenex.preguntados.economy.coins.GetCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.economy.coins.IncreaseCoins;
-import com.drabenex.preguntados.economy.coins.SpendCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
@@ -30,6 +31,7 @@ import com.drabenex.preguntados.rightanswer.core.action.SetMustShowRightAnswerMi
 import com.drabenex.preguntados.rightanswer.minishop.core.actions.GetRightAnswerBalance;
 import com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.FindGoalByCategory;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.GetQuestion;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.GetSummary;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.SendAnswers;
@@ -41,12 +43,13 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.repository.GameReposito
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.QuestionRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.core.services.SendAnswersService;
 import com.drabenex.preguntados.singlemodetopics.v1.core.services.SummaryService;
-import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.SummaryClient;
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.SummaryClient;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.analytics.SingleModeTopicsAnalytics;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.ApiGamesRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.ClassicGameLanguage;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.GamesClientV3;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.InMemoryAnswers;
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.InMemorySummaryRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSendAnswersService;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSummaryService;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract;
@@ -77,6 +80,7 @@ import com.drabenex.preguntados.toggles.infrastructure.FeatureToggleFactory;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.action.MustShowCoinsMiniShop;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.action.SetMustShowCoinsMiniShop;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
+import com.drabenex.preguntados.utils.countdown.DefaultCountDownTimer;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -173,6 +177,23 @@ public final class SingleModeFactory$Companion {
       return new CreateGame((GameRepository)repository, this.getQuestionRepository());
    }
 
+   /**
+    * The user id is read once here and fixed into GetSummary. A summary built before a login
+    * change keeps the old id.
+    */
+   private final GetSummary createGetSummary() {
+      return new GetSummary(this.createSummaryService(), this.getUserId());
+   }
+
+   private final SummaryService createSummaryService() {
+      return (SummaryService)(new ApiSummaryService(this.createSummaryClient()));
+   }
+
+   private final SummaryClient createSummaryClient() {
+      Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(AndroidComponentsFactory.provideContext(), SummaryClient.class);
+      return (SummaryClient)client;
+   }
+
    private final PowerUpsContract.Presenter createPowerUpsPresenter(SingleModeQuestionContract.View view) {
       return (PowerUpsContract.Presenter)(new PowerUpsPresenter(view, new PowerUpsViewModelFactory()));
    }
@@ -186,8 +207,44 @@ public final class SingleModeFactory$Companion {
     * answers keep going out under that id until a new presenter is built.
     */
    public final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
-      // The same presenter in this version's form: the built factory builds it.
-      return SingleModeTopicsFactory.Companion.createQuestionPresenter(view, mainView, applicationContext);
+      long userId = this.getUserId();
+      CategoryParser categoryParser = new CategoryParser();
+      QuestionFactory questionFactory = new QuestionFactory(categoryParser);
+      GameFactory gameFactory = new GameFactory(questionFactory);
+      ApiRequestFactory apiRequestFactory = new ApiRequestFactory();
+      GamesClientV3 gamesClient = this.createGamesClient();
+      QuestionRepository questionRepository = this.getQuestionRepository();
+      FeatureToggleService toggleService = this.createToggleService(applicationContext);
+      ApiSendAnswersService sendAnswersService = new ApiSendAnswersService(gamesClient, gameFactory, userId, questionRepository, apiRequestFactory, toggleService);
+      SendAnswers sendAnswers = new SendAnswers((SendAnswersService)sendAnswersService);
+      GetCoins getCoins = CoinsEconomyFactory.createGetCoins();
+      SpendCoins spendCoins = CoinsEconomyFactory.createSpendCoins("single_mode_topics_power_ups");
+      SpendCoins spendSecondChanceCoins = CoinsEconomyFactory.createSpendCoins("single_mode_topics_second_chance_pro");
+      MainPresenter mainPresenter = this.createMainPresenter(mainView);
+      ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
+      GameController gameController = this.getGameController();
+      // This is a second lookup under the same key as questionRepository above, so GetQuestion and
+      // ApiSendAnswersService resolve the same repository.
+      QuestionRepository questionRepositoryForGet = this.getQuestionRepository();
+      GetQuestion getQuestion = new GetQuestion(questionRepositoryForGet);
+      UseSecondChance useSecondChance = new UseSecondChance();
+      GetRightAnswerBalance rightAnswerBalance = RightAnswerFactory.createGetRightAnswerBalance();
+      AppVersion appVersion = this.getAppVersion();
+      PowerUpsContract.Presenter powerUpsPresenter = this.createPowerUpsPresenter(view);
+      ConsumeRightAnswer consumeRightAnswer = RightAnswerFactory.INSTANCE.createConsumeRightAnswer();
+      SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop();
+      MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
+      SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
+      SetMustShowCoinsMiniShop setMustShowCoinsMiniShop = new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
+      MustShowCoinsMiniShop mustShowCoinsMiniShop = new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
+      SecondChanceRewardTracker secondChanceRewardTracker = SecondChanceRewardTrackerFactory.Companion.create(applicationContext);
+      AdRewardTracker adRewardTracker = AdRewardTrackerFactory.Companion.create();
+      SingleModeTopicsAnalytics analytics = this.createAnalytics();
+      // Argument order matters here. spendCoins and spendSecondChanceCoins share a type, so
+      // swapping them still compiles, but power-up and second-chance purchases would then be
+      // charged under each other's label.
+      SingleModeQuestionContract.Presenter presenter = (SingleModeQuestionContract.Presenter)(new SingleModeTopicsQuestionPresenter((SingleModeMainContract.Presenter)mainPresenter, view, exceptionLogger, sendAnswers, gameController, getQuestion, useSecondChance, rightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, setMustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, analytics, new FindGoalByCategory(InMemorySummaryRepository.INSTANCE), PreguntadosEconomyServiceFactory.create(applicationContext), new DefaultCountDownTimer()));
+      return presenter;
    }
 
    /**
@@ -210,8 +267,15 @@ public final class SingleModeFactory$Companion {
     * CreateGame on the caller's context.
     */
    public final SingleModeSummaryContract.Presenter createInfoPresenter(SingleModeSummaryContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
-      // The same presenter in this version's form: the built factory builds it.
-      return SingleModeTopicsFactory.Companion.createInfoPresenter(view, mainView, applicationContext);
+      MainPresenter mainPresenter = this.createMainPresenter(mainView);
+      CreateGame createGame = this.createGame(applicationContext);
+      SingleModeMainContract.Presenter mainContractPresenter = (SingleModeMainContract.Presenter)mainPresenter;
+      createGame = this.createGame(applicationContext);
+      ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
+      GetSummary getSummary = this.createGetSummary();
+      SingleModeTopicsAnalytics analytics = this.createAnalytics();
+      SingleModeSummaryContract.Presenter presenter = (SingleModeSummaryContract.Presenter)(new SummaryPresenter(view, mainContractPresenter, createGame, exceptionLogger, getSummary, analytics));
+      return presenter;
    }
 
    /**
@@ -227,8 +291,9 @@ public final class SingleModeFactory$Companion {
     * touches none of the cached game state.
     */
    public final SingleModeTopicsButtonContract.Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract.View view, Context applicationContext) {
-      // The same presenter in this version's form: the built factory builds it.
-      return SingleModeTopicsFactory.Companion.createSingleModeButtonPresenter(view, applicationContext);
+      SoundPlayer soundPlayer = new SoundPlayer(null, 1, null);
+      SingleModeTopicsButtonContract.Presenter presenter = (SingleModeTopicsButtonContract.Presenter)(new SingleModeTopicsButtonPresenter(view, soundPlayer, this.createToggleService(applicationContext), this.createAnalytics()));
+      return presenter;
    }
 
    /**

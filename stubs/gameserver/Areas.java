@@ -29,7 +29,8 @@ final class Areas {
                 new Gacha(),
                 new Pet(),
                 new Placements(),
-                new Analytics()
+                new Analytics(),
+                new DynamicLinks()
         );
     }
 }

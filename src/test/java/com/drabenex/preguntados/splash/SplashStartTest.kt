@@ -1,11 +1,13 @@
 package com.drabenex.preguntados.splash
 
 import android.os.Looper
+import com.appsflyer.AppsFlyerLib
 import com.drabenex.preguntados.BasePreguntadosApplication
 import com.drabenex.preguntados.login.LoginActivity
 import com.drabenex.preguntados.splash.presentation.SplashActivity
 import com.google.firebase.FirebaseApp
 import gameserver.GameServer
+import onelink.OneLinkServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,10 +21,12 @@ import org.robolectric.annotation.Config
 /**
  * The pro application as a device starts it: Firebase's init provider, which Robolectric does not
  * create, has started FirebaseApp (with the options of the resources) before the application's onCreate;
- * the device's base-URL setting (as the debug screen saves it) points at the game server stand-in on this machine.
+ * the device's base-URL setting (as the debug screen saves it) points at the game server stand-in on this machine,
+ * and the AppsFlyer SDK's host setting at the link service stand-in.
  */
 class DeviceStartedApplication : BasePreguntadosApplication() {
     lateinit var server: GameServer
+    lateinit var oneLink: OneLinkServer
 
     override fun isProBuild() = true
 
@@ -30,6 +34,8 @@ class DeviceStartedApplication : BasePreguntadosApplication() {
         FirebaseApp.initializeApp(this)
         server = GameServer.start()
         getSharedPreferences("url_manager", MODE_PRIVATE).edit().putString("base_url", server.baseUrl()).commit()
+        oneLink = OneLinkServer.start()
+        AppsFlyerLib.getInstance().setHost("", oneLink.host())
         super.onCreate()
     }
 }

@@ -21,14 +21,18 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Economy implements GameServer.Area {
 
-    /** The catalogue: product id, the currency it gives ("coins", "gems", "lives", "credits"), amount, price in USD. */
-    static final Object[][] CATALOGUE = {
-            {"com.drabenex.preguntados.coins_500", "coins", 500, 0.99f},
-            {"com.drabenex.preguntados.coins_3000", "coins", 3000, 4.99f},
-            {"com.drabenex.preguntados.gems_10", "gems", 10, 1.99f},
-            {"com.drabenex.preguntados.gems_60", "gems", 60, 9.99f},
-            {"com.drabenex.preguntados.lives_5", "lives", 5, 0.99f},
-            {"com.drabenex.preguntados.credits_5", "credits", 5, 1.99f},
+    /**
+     * The catalogue: product id, the currency it gives ("coins", "gems", "lives", "credits"), amount, price in USD.
+     * The store's stand-in sells these ids at these prices.
+     */
+    public static final Object[][] CATALOGUE = {
+            {"com.drabenex.preguntados.120coins", "coins", 120, 0.99f},
+            {"com.drabenex.preguntados.320coins", "coins", 320, 1.99f},
+            {"com.drabenex.preguntados.5gems", "gems", 5, 0.99f},
+            {"com.drabenex.preguntados.12gems", "gems", 12, 1.99f},
+            {"com.drabenex.preguntados.32gems", "gems", 32, 4.99f},
+            {"com.drabenex.preguntados.5lives", "lives", 5, 0.99f},
+            {"com.drabenex.preguntados.creditspack1", "credits", 5, 1.99f},
     };
     /** The free roulette's seven pockets: type and amount. */
     static final Object[][] POCKETS = {

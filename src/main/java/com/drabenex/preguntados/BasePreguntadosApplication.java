@@ -14,6 +14,7 @@ import androidx.work.WorkManager;
 
 import com.appsflyer.AppsFlyerLib;
 import com.braze.Braze;
+import com.drabenex.billingv2.Billing;
 import com.drabenex.dashboard.di.DashboardModule;
 import com.drabenex.errortracker.ErrorTracker;
 import com.drabenex.flashmatch.FlashMatchModule;
@@ -686,6 +687,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
         // AppVersion is built directly here rather than taken from InstanceCache, so it depends
         // only on isProBuild.
         Shop.init(this, new AppVersion(isProBuild()).getAppType(), isProductionEnvironment());
+        Billing.init(this, this::getUserIdForDashboard).subscribe();
         initPetAsync();
         initSurvival();
         initSurvivalArena();

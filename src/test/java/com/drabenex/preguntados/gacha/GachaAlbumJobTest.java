@@ -1,11 +1,6 @@
 package com.drabenex.preguntados.gacha;
 
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.PreguntadosApplication;
@@ -18,27 +13,23 @@ import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import gameserver.GameServer;
-import gameserver.Inventory;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
- * From the start, the Dart side opens preguntados://gacha_album: the album shows the server's series. Once the player
- * has gems (the server gives them, preguntados://refresh_resources brings them in), the machine room's tutorial is
- * pending and the gacha links open nothing until it is done.
+ * From the start, the Dart side opens preguntados://gacha_album: the album shows the server's series.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
 public class GachaAlbumJobTest {
 
     @Test
-    public void theAlbumShowsTheSeriesUntilATutorialIsPending() {
+    public void theAlbumShowsTheSeries() {
         GameServer server = ProApplicationStart.server;
         DashboardTabsActivity dashboard = ProApplicationStart.register("album@example.com");
         FlutterEngine engine = DartSide.dashboardEngine(dashboard);
@@ -48,16 +39,6 @@ public class GachaAlbumJobTest {
         Activity album = AppStart.next(GachaAlbumActivity.class);
         AppStart.until(() -> server.requests().contains("GET /api/users/" + me + "/album 200"));
         AppStart.until(() -> shows(album.getWindow().getDecorView(), "Animals"));
-
-        server.area(Inventory.class).of(server.playerByEmail("album@example.com")).put("gems", 2);
-        navigate(engine, "refresh_resources");
-        AppStart.until(() -> server.requests().contains("GET /api/users/" + me + "/inventory 200"));
-        navigate(engine, "gacha_album");
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(GachaFactory.getMachineRoomTutorial().mustShowTutorial());
     }
 
     private static boolean shows(android.view.View view, String text) {

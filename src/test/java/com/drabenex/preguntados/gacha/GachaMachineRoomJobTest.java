@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.gacha;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabenex.preguntados.PreguntadosApplication;
@@ -22,7 +22,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -34,7 +33,8 @@ import gameserver.Inventory;
 /**
  * From the start, the Dart side opens preguntados://gacha_machine_room?from=dashboard: no gacha tutorial is pending
  * for a new player, so the machine room opens and shows the machines that the server offers. Once the player holds a
- * gem, the machine room tutorial is pending, and the same link opens nothing.
+ * gem, the machine room tutorial still waits on the dashboard gacha tutorial that precedes it (a new player's is not
+ * done), so the same link opens the machine room again, with no tutorial over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -43,7 +43,7 @@ public class GachaMachineRoomJobTest {
     private static final String DEEP_LINK_CHANNEL = "com.drabenex.preguntados.flutter_module/deeplink";
 
     @Test
-    public void theLinkOpensTheMachineRoomWithTheServersMachinesUntilATutorialIsPending() {
+    public void theLinkOpensTheMachineRoomWithTheServersMachinesAndNoTutorialForANewPlayer() {
         GameServer server = ProApplicationStart.server;
         DashboardTabsActivity dashboard = ProApplicationStart.register("cards@example.com");
         FlutterEngine engine = DartSide.dashboardEngine(dashboard);
@@ -64,13 +64,11 @@ public class GachaMachineRoomJobTest {
         AppStart.until(() -> gems(engine) == 1);
 
         navigate(engine, "gacha_machine_room", "dashboard");
-        long end = System.currentTimeMillis() + 2_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertTrue("the pending machine room tutorial holds the link", started == null || started.getComponent() == null
-                    || !GachaMachineRoomActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
+        Activity again = AppStart.next(GachaMachineRoomActivity.class);
+        AppStart.until(() -> server.requests().stream().filter(r -> r.equals("GET /api/users/" + me + "/machines 200")).count() == 2);
+        assertTrue(again.findViewById(R.id.machine_room_viewpager).isShown());
+        assertFalse(GachaFactory.getMachineRoomTutorial().mustShowTutorial());
+        assertNull(((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("tutorial_fragment"));
     }
 
     private static void navigate(FlutterEngine engine, String deeplink, String from) {

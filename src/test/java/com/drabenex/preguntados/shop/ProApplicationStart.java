@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.jobs.AppStart;
+import com.drabenex.preguntados.jobs.PlayStore;
 import com.drabenex.preguntados.login.LoginActivity;
 import com.drabenex.preguntados.pet.infrastructure.connection.PetConnectionProperties;
 import com.drabenex.preguntados.splash.presentation.SplashActivity;
@@ -24,13 +25,15 @@ import gameserver.GameServer;
 
 /**
  * The manifest's application (PreguntadosApplication, which the shop casts to) as a device starts it: Firebase's
- * init provider has started FirebaseApp, and the base-URL and pet server settings point at the game server stand-in;
- * then the launcher, the email registration and loading, to the dashboard (AppStart's screens).
+ * init provider has started FirebaseApp, the base-URL and pet server settings point at the game server stand-in, and
+ * the Play Store's stand-in is installed; then the launcher, the email registration and loading, to the dashboard
+ * (AppStart's screens).
  */
 @Implements(PreguntadosApplication.class)
 public class ProApplicationStart extends ShadowApplication {
 
     public static GameServer server;
+    public static PlayStore store;
 
     @RealObject
     private PreguntadosApplication application;
@@ -42,6 +45,7 @@ public class ProApplicationStart extends ShadowApplication {
         application.getSharedPreferences("url_manager", Context.MODE_PRIVATE).edit()
                 .putString("base_url", server.baseUrl()).commit();
         PetConnectionProperties.setServerUrl(application, server.baseUrl() + "/pet");
+        store = PlayStore.install(application);
         reflector(Start.class, application).onCreate();
     }
 

@@ -22,9 +22,9 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * From the start, with the products preloaded (their toggles on), the Dart side asks the product price, purchase and
- * subscription channels about the server's products: the prices are the server's (no store gives its own), and a
- * purchase or a subscription is refused (the store knows no product: billing is unsupported) and pays nothing. A
- * product that the server does not sell has no price.
+ * subscription channels about the server's products: a price gives the server's amount and the store's localized
+ * price, and a purchase or a subscription from the dashboard is refused (no screen is registered with billing to launch
+ * the store's purchase from) and pays nothing. A product that the server does not sell has no price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -43,17 +43,17 @@ public class ProductChannelsJobTest {
         FlutterEngine engine = DartSide.dashboardEngine(dashboard);
 
         assertEquals(true, DartSide.callFromDart(engine, PRICE, "hasProductsPricesAvailable").get(1));
-        Map<?, ?> gems = (Map<?, ?>) DartSide.callFromDart(engine, PRICE, "getProductPrice", product("com.drabenex.preguntados.gems_60")).get(1);
-        assertEquals("9.99", gems.get("server"));
-        assertEquals("USD 9.99", gems.get("localized"));
-        Map<?, ?> coins = (Map<?, ?>) DartSide.callFromDart(engine, SUBSCRIPTION, "getProductPrice", product("com.drabenex.preguntados.coins_500")).get(1);
+        Map<?, ?> gems = (Map<?, ?>) DartSide.callFromDart(engine, PRICE, "getProductPrice", product("com.drabenex.preguntados.32gems")).get(1);
+        assertEquals("4.99", gems.get("server"));
+        assertEquals("$4.99", gems.get("localized"));
+        Map<?, ?> coins = (Map<?, ?>) DartSide.callFromDart(engine, SUBSCRIPTION, "getProductPrice", product("com.drabenex.preguntados.120coins")).get(1);
         assertEquals("0.99", coins.get("server"));
         assertEquals(false, coins.get("has_free_trial"));
 
-        List<?> purchase = DartSide.callFromDart(engine, PURCHASE, "purchase", product("com.drabenex.preguntados.gems_60"));
+        List<?> purchase = DartSide.callFromDart(engine, PURCHASE, "purchase", product("com.drabenex.preguntados.32gems"));
         assertEquals(1, purchase.get(0));
         assertEquals("5001", purchase.get(1));
-        List<?> subscription = DartSide.callFromDart(engine, SUBSCRIPTION, "subscribe", product("com.drabenex.preguntados.coins_500"));
+        List<?> subscription = DartSide.callFromDart(engine, SUBSCRIPTION, "subscribe", product("com.drabenex.preguntados.120coins"));
         assertEquals("5001", subscription.get(1));
         Map<String, Integer> amounts = server.area(Inventory.class).of(server.playerByEmail("buyer@example.com"));
         assertEquals(0, (int) amounts.getOrDefault("gems", 0));

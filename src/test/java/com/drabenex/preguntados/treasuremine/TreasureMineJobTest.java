@@ -9,35 +9,36 @@ import com.drabenex.preguntados.flutter.DartSide;
 import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.splash.DeviceStartedApplication;
 import com.drabenex.preguntados.treasuremine.infrastructure.config.TreasureMineConnectionConfiguration;
-import com.drabenex.preguntados.treasuremine.infrastructure.repository.PreferencesInfoPopupAcceptedRepository;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
+import com.drabenex.preguntados.wallet.Wallet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 
 import gameserver.GameServer;
 import gameserver.TreasureMine;
 
 /**
- * The dashboard's ladder link opens the treasure mine; the milestone that the player's score reached is collected.
+ * The dashboard's ladder link opens the treasure mine: on a first visit with a milestone reached, the info popup shows
+ * and then the collect dialog over it; collecting adds the milestone's reward (the first milestone's 50 coins).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
 public class TreasureMineJobTest {
 
     @Test
-    public void theLadderLinkOpensTheTreasureMineAndItsReachedMilestoneIsCollected() {
+    public void aFirstVisitShowsTheInfoThenTheReachedMilestoneWhoseCollectAddsItsReward() {
         AppStart start = new AppStart();
         DashboardTabsActivity dashboard = RunLooper.dashboard(start, "mine@example.com");
         GameServer.Player me = start.server.playerByEmail("mine@example.com");
         TreasureMineConnectionConfiguration.setServerUrl(dashboard, start.server.baseUrl());
         start.server.area(TreasureMine.class).addPoints(me, 120);
-        // a player who has seen the mine's info popup before (its first-visit popup is the treasure mine's own)
-        new PreferencesInfoPopupAcceptedRepository(dashboard).put(String.valueOf(me.id));
+        long coins = Wallet.findCurrency(new Wallet.TypeData("COINS")).getAmount();
 
         DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink",
                 "navigate", Map.of("scheme", "preguntados", "deeplink", "ladder"));
@@ -46,9 +47,13 @@ public class TreasureMineJobTest {
         String collect = "POST /api/user/" + me.id + "/collect 204";
         Fragment[] dialog = new Fragment[1];
         RunLooper.until(() -> (dialog[0] = shown(mine, "CollectMilestoneRewardDialogFragment")) != null);
+        Fragment info = shown(mine, "InfoDialogFragment");
+        List<Fragment> dialogs = mine.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
+        assertTrue("the info popup shows first, the collect dialog over it",
+                info != null && dialogs.indexOf(info) < dialogs.indexOf(dialog[0]));
         dialog[0].requireView().findViewById(R.id.reward_view).findViewById(R.id.ladderCollectButton).performClick();
         RunLooper.until(() -> start.server.requests().contains(collect));
-        start.server.requests().forEach(System.out::println);
+        RunLooper.until(() -> Wallet.findCurrency(new Wallet.TypeData("COINS")).getAmount() == coins + 50);
         assertTrue(start.server.requests().contains("GET /api/user/" + me.id + "/ladder/supported-features 200"));
         assertEquals(1, start.server.requests().stream().filter(collect::equals).count());
     }

@@ -44,6 +44,8 @@ public class GachaDeepLinkConditionTest {
     @Test
     public void aGachaDeepLinkWaitsWhileTheMachineRoomTutorialIsPendingAndOpensOnceTheTutorialsAreFinished() {
         GemsInstanceProvider.provideIncreaseGems().execute(1, "test");
+        // the machine room tutorial follows the dashboard gacha tutorial
+        GachaFactory.getDashboardGachaTutorial().finishTutorial();
         GachaDeepLinkCondition condition = new TradeStandDeepLinkCondition();
 
         assertFalse(condition.checkCondition(context));

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.gacha.tutorial.machine;
 
 import android.content.Context;
 
+import com.drabenex.preguntados.gacha.GachaFactory;
 import com.drabenex.preguntados.ui.tutorial.holetutorial.HolesTutorial;
 import com.drabenex.preguntados.ui.tutorial.holetutorial.IStateFactory;
 
@@ -24,10 +25,8 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
 
     @Override
     public HolesTutorial<?> getPreviousTutorial() {
-        // The dashboard gacha tutorial ran on the gacha panel of the list dashboard, another
-        // build's (left out); the built dashboard has no gacha panel, so no tutorial precedes
-        // this one (as in AlbumGachaTutorial).
-        return this;
+        // The dashboard gacha tutorial is given as the one that precedes this tutorial.
+        return GachaFactory.getDashboardGachaTutorial();
     }
 
     @Override

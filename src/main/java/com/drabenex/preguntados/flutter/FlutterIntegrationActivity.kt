@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.flutter
 
 import com.drabenex.preguntados.flutter.channel.installChannels
+import com.drabenex.shop.enablePurchase
 
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -12,5 +13,10 @@ class FlutterIntegrationActivity : FlutterFragmentActivity() {
         // installed.
         super.configureFlutterEngine(flutterEngine)
         flutterEngine.installChannels(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        enablePurchase()
     }
 }

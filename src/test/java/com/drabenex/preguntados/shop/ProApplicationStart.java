@@ -2,13 +2,10 @@ package com.drabenex.preguntados.shop;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.content.Context;
-
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.jobs.AppStart;
-import com.drabenex.preguntados.jobs.PlayStore;
+import com.drabenex.preguntados.jobs.StandIns;
 import com.drabenex.preguntados.login.LoginActivity;
-import com.drabenex.preguntados.pet.infrastructure.connection.PetConnectionProperties;
 import com.drabenex.preguntados.splash.presentation.SplashActivity;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 import com.google.firebase.FirebaseApp;
@@ -25,15 +22,15 @@ import gameserver.GameServer;
 
 /**
  * The manifest's application (PreguntadosApplication, which the shop casts to) as a device starts it: Firebase's
- * init provider has started FirebaseApp, the base-URL and pet server settings point at the game server stand-in, and
- * the Play Store's stand-in is installed; then the launcher, the email registration and loading, to the dashboard
+ * init provider has started FirebaseApp, and the stand-ins are set up (StandIns: the game server, the link service
+ * and the Play Store); then the launcher, the email registration and loading, to the dashboard
  * (AppStart's screens).
  */
 @Implements(PreguntadosApplication.class)
 public class ProApplicationStart extends ShadowApplication {
 
     public static GameServer server;
-    public static PlayStore store;
+    public static StandIns.Store store;
 
     @RealObject
     private PreguntadosApplication application;
@@ -41,11 +38,9 @@ public class ProApplicationStart extends ShadowApplication {
     @Implementation
     protected void onCreate() {
         FirebaseApp.initializeApp(application);
-        server = GameServer.start();
-        application.getSharedPreferences("url_manager", Context.MODE_PRIVATE).edit()
-                .putString("base_url", server.baseUrl()).commit();
-        PetConnectionProperties.setServerUrl(application, server.baseUrl() + "/pet");
-        store = PlayStore.install(application);
+        StandIns standIns = new StandIns(application);
+        server = standIns.server;
+        store = standIns.store;
         reflector(Start.class, application).onCreate();
     }
 

@@ -1,30 +1,42 @@
 package com.drabenex.preguntados.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.flutter.DartSide;
+import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import gameserver.AppSettings;
 import gameserver.GameServer;
 import gameserver.Inventory;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * From the start, with the products preloaded (their toggles on), the Dart side asks the product price, purchase and
  * subscription channels about the server's products: a price gives the server's amount and the store's localized
- * price, and a purchase or a subscription from the dashboard is refused (no screen is registered with billing to launch
- * the store's purchase from) and pays nothing. A product that the server does not sell has no price.
+ * price. A purchase or a subscription from the dashboard opens the store's purchase sheet, which the player leaves
+ * unpaid: the channel answers the cancellation and nothing is credited; a purchase without a product starts nothing.
+ * A product that the server does not sell has no price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -50,11 +62,14 @@ public class ProductChannelsJobTest {
         assertEquals("0.99", coins.get("server"));
         assertEquals(false, coins.get("has_free_trial"));
 
-        List<?> purchase = DartSide.callFromDart(engine, PURCHASE, "purchase", product("com.drabenex.preguntados.32gems"));
-        assertEquals(1, purchase.get(0));
-        assertEquals("5001", purchase.get(1));
-        List<?> subscription = DartSide.callFromDart(engine, SUBSCRIPTION, "subscribe", product("com.drabenex.preguntados.120coins"));
-        assertEquals("5001", subscription.get(1));
+        // the player closes each purchase sheet unpaid: the purchase's own error, the cancellation
+        assertEquals(Arrays.asList(1, "5001", "unknown", "unknown"), leftUnpaid(engine, PURCHASE, "purchase", "com.drabenex.preguntados.32gems"));
+        assertEquals(Arrays.asList(1, "5001", "unknown", "unknown"), leftUnpaid(engine, SUBSCRIPTION, "subscribe", "com.drabenex.preguntados.120coins"));
+        // a purchase without a product starts nothing
+        AtomicReference<Object> none = fromDart(engine, PURCHASE, "purchase", new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(none.get());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Map<String, Integer> amounts = server.area(Inventory.class).of(server.playerByEmail("buyer@example.com"));
         assertEquals(0, (int) amounts.getOrDefault("gems", 0));
         assertEquals(0, (int) amounts.getOrDefault("coins", 0));
@@ -62,6 +77,25 @@ public class ProductChannelsJobTest {
         List<?> unknown = DartSide.callFromDart(engine, PRICE, "getProductPrice", product("com.drabenex.preguntados.gems_999"));
         assertEquals(1, unknown.get(0));
         assertEquals("5000", unknown.get(1));
+    }
+
+    /** Dart's purchase call for the product: the store's purchase sheet opens, the player closes it unpaid; the reply. */
+    private static List<?> leftUnpaid(FlutterEngine engine, String channel, String method, String id) {
+        AtomicReference<Object> reply = fromDart(engine, channel, method, product(id));
+        ProxyBillingActivity sheet = (ProxyBillingActivity) AppStart.next(ProxyBillingActivity.class);
+        ProApplicationStart.store.answer(sheet);
+        AppStart.until(() -> reply.get() != null);
+        assertTrue(sheet.isFinishing());
+        return (List<?>) reply.get();
+    }
+
+    /** Sends the method call as Dart would, without waiting: the reference gets the decoded reply. */
+    private static AtomicReference<Object> fromDart(FlutterEngine engine, String channel, String method, Object arguments) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
+        engine.getDartExecutor().handleMessageFromDart(channel, codec.encodeMessage(Arrays.asList(method, arguments)),
+                answer -> reply.set(codec.decodeMessage(answer)));
+        return reply;
     }
 
     private static Map<String, Object> product(String id) {

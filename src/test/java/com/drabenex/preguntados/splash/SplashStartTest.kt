@@ -1,13 +1,11 @@
 package com.drabenex.preguntados.splash
 
 import android.os.Looper
-import com.appsflyer.AppsFlyerLib
 import com.drabenex.preguntados.BasePreguntadosApplication
+import com.drabenex.preguntados.jobs.StandIns
 import com.drabenex.preguntados.login.LoginActivity
 import com.drabenex.preguntados.splash.presentation.SplashActivity
 import com.google.firebase.FirebaseApp
-import gameserver.GameServer
-import onelink.OneLinkServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,21 +19,19 @@ import org.robolectric.annotation.Config
 /**
  * The pro application as a device starts it: Firebase's init provider, which Robolectric does not
  * create, has started FirebaseApp (with the options of the resources) before the application's onCreate;
- * the device's base-URL setting (as the debug screen saves it) points at the game server stand-in on this machine,
- * and the AppsFlyer SDK's host setting at the link service stand-in.
+ * the stand-ins are set up on this machine (StandIns: the game server, which the device's base-URL setting points at
+ * as the debug screen saves it, the link service and the Play Store).
  */
 class DeviceStartedApplication : BasePreguntadosApplication() {
-    lateinit var server: GameServer
-    lateinit var oneLink: OneLinkServer
+    lateinit var standIns: StandIns
+    val server get() = standIns.server
+    val oneLink get() = standIns.oneLink
 
     override fun isProBuild() = true
 
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
-        server = GameServer.start()
-        getSharedPreferences("url_manager", MODE_PRIVATE).edit().putString("base_url", server.baseUrl()).commit()
-        oneLink = OneLinkServer.start()
-        AppsFlyerLib.getInstance().setHost("", oneLink.host())
+        standIns = StandIns(this)
         super.onCreate()
     }
 }

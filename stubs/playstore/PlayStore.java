@@ -1,14 +1,10 @@
-package com.drabenex.preguntados.jobs;
-
-import static org.robolectric.Shadows.shadowOf;
+package playstore;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -24,40 +20,26 @@ import java.util.concurrent.ConcurrentHashMap;
 import gameserver.Economy;
 
 /**
- * A stand-in for the Play Store's side of Play Billing (the host's part, which the start sets up): the billing
- * service that the served Play Billing client binds (com.android.vending's InAppBillingService, reached through
- * Robolectric's package manager and bindService) and its purchase sheet. It holds the game server's catalogue
- * ({@link Economy#CATALOGUE}: ids and prices, as a store's console holds them) less the ids that a test withdraws;
- * it owns no purchases, and the player closes the purchase sheet without paying unless a test's own call pays.
+ * Stand-in for the Play Store's side of Play Billing (an outside billing service, not part of the tree and not
+ * rebuilt): the billing service that the served Play Billing client binds (com.android.vending's
+ * InAppBillingService, which the host's start installs on the device) and its purchase sheet. It holds the game
+ * server's catalogue ({@link Economy#CATALOGUE}: ids and prices, as a store's console holds them) less the ids that a
+ * test withdraws; it owns no purchases, and the player closes the purchase sheet without paying unless a test's own
+ * call pays.
  */
-public final class PlayStore extends Binder {
+public class PlayStore extends Binder {
 
     private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
-    private static final String PACKAGE = "com.android.vending";
-    private static final String BIND = "com.android.vending.billing.InAppBillingService.BIND";
+    public static final String PACKAGE = "com.android.vending";
+    public static final String BIND = "com.android.vending.billing.InAppBillingService.BIND";
 
     /** The ids that the store no longer holds. */
     public final Set<String> withdrawn = ConcurrentHashMap.newKeySet();
     private final Application application;
     private volatile boolean payNext;
 
-    private PlayStore(Application application) {
+    protected PlayStore(Application application) {
         this.application = application;
-    }
-
-    /** Installs the Play Store on the device: its billing service answers the client's binding. */
-    public static PlayStore install(Application application) {
-        PlayStore store = new PlayStore(application);
-        ComponentName service = new ComponentName(PACKAGE, PACKAGE + ".billing.InAppBillingService");
-        ResolveInfo resolved = new ResolveInfo();
-        resolved.serviceInfo = new ServiceInfo();
-        resolved.serviceInfo.packageName = PACKAGE;
-        resolved.serviceInfo.name = service.getClassName();
-        shadowOf(application.getPackageManager())
-                .addResolveInfoForIntent(new Intent(BIND).setPackage(PACKAGE), resolved);
-        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(BIND).setPackage(PACKAGE).setComponent(service), service, store);
-        return store;
     }
 
     /** The test's own call: the player pays for the next purchase. */
@@ -66,21 +48,20 @@ public final class PlayStore extends Binder {
     }
 
     /**
-     * The player's answer on the purchase sheet that the client's proxy activity opened: closed unpaid (user
-     * canceled), or paid where the test said so.
+     * The player's answer on the purchase sheet (the intent of a buy intent): closed unpaid (user canceled), or paid
+     * where the test said so.
      */
-    public void answer(Activity proxy) {
-        Intent sheet = shadowOf(application).getNextStartedActivity();
-        Intent result = new Intent().putExtra("RESPONSE_CODE", payNext ? 0 : 1);
-        if (payNext) {
+    public Instrumentation.ActivityResult answer(Intent sheet) {
+        boolean paid = payNext;
+        payNext = false;
+        Intent result = new Intent().putExtra("RESPONSE_CODE", paid ? 0 : 1);
+        if (paid) {
             String data = json("orderId", "GPA.0", "packageName", application.getPackageName(), "productId",
                     sheet.getStringExtra("sku"), "purchaseState", 0, "quantity", 1, "purchaseTime",
                     System.currentTimeMillis(), "purchaseToken", "token." + System.nanoTime()).toString();
             result.putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", "");
         }
-        shadowOf(proxy).callOnActivityResult(shadowOf(proxy).getLastIntentSenderRequest().requestCode,
-                payNext ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
-        payNext = false;
+        return new Instrumentation.ActivityResult(paid ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
     }
 
     private Object[] held(String id) {

@@ -32,5 +32,6 @@ class InviteLinksJobTest {
         }
         val answer = callFromDart(engine, "com.drabenex.preguntados.flutter_module/share_link", "generateShareLink", mapOf("source" to "profile"))
         assertEquals(listOf(0, registeredLink()), answer)
+        assertTrue(registeredLink().startsWith("https://links.example/l/"))
     }
 }

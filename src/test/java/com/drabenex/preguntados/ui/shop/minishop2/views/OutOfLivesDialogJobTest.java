@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.login.LoginActivity;
 import com.drabenex.preguntados.profile.JobSteps;
@@ -37,7 +36,8 @@ import gameserver.Social;
 /**
  * From the start, a player with no lives signs in, opens a friend's profile (the Dart side's "myprofile" link, then the
  * friend) and taps play: the out-of-lives dialog (the lives mini shop) opens over the profile instead of the new
- * game dialog, and lists the server's lives offer with the store's price.
+ * game dialog, and lists the server's lives offer with the store's price. The server's reduced loading is off, so the
+ * loading screen preloads the classic dashboard whose games the out-of-lives event counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -47,6 +47,7 @@ public class OutOfLivesDialogJobTest {
     public void playWithoutLivesShowsTheOutOfLivesDialogWithTheStoresOffer() {
         GameServer server = ProApplicationStart.server;
         server.area(AppSettings.class).toggles.put("is_billing_v2_all_features_enabled", true);
+        server.area(AppSettings.class).toggles.put("is_flutter_reduced_loading_enabled", false);
         GameServer.Player me = server.newPlayer("me@example.com", "secret");
         GameServer.Player rival = server.newPlayer("rival@example.com", "secret");
         server.area(Social.class).friendsOf(me.id).add(rival.id);
@@ -57,8 +58,6 @@ public class OutOfLivesDialogJobTest {
         AppStart.enterEmail(login, "me@example.com");
         AppStart.enterPassword(login, "secret");
         DashboardTabsActivity dashboard = AppStart.toDashboard();
-        // the classic dashboard that the out-of-lives event counts the games of (this version's start loads none)
-        PreguntadosDataSourceFactory.provideDataSource().getDashboard();
 
         ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class,
                 JobSteps.open(dashboard, "myprofile")).setup().get();

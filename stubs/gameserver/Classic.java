@@ -9,6 +9,7 @@ import gameserver.GameServer.Player;
 import gameserver.GameServer.Reply;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -19,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * The game server stand-in's classic games (part of the game server's stand-in): a game against a friend
  * ({@code users/{id}/games}, {@code .../games/{gameId}}, its answers {@code .../v2/answers}, its actions and the
  * wheel, as datasource/RetrofitClassicModeClient and classic/single/infrastructure/ApiClassicGameService name
- * them) and the bonus roulette v2 after a turn ({@code .../v2/bonus}, {@code .../v2/bonus/request}).
+ * them), the ratings of its questions ({@code .../v3/question-rating}: each player's vote on a question of the game)
+ * and the bonus roulette v2 after a turn ({@code .../v2/bonus}, {@code .../v2/bonus/request}).
  * It keeps each game's turns, charges and crowns, and deals each spin's questions from its own question
  * bank (one made-up question per deal, with its right answer), so that it decides each answer itself.
  * A right answer gives a charge (a crown question at three) and the turn goes on; a right crown question
@@ -30,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * that friend, which gives the game they are playing): it answers right two times in three, picks a crown
  * question's category at random and never duels.
  */
-final class Classic implements GameServer.Area {
+public final class Classic implements GameServer.Area {
 
     static final String[] CATEGORIES = {"SPORTS", "ARTS", "HISTORY", "SCIENCE", "ENTERTAINMENT", "GEOGRAPHY"};
     private static final int MAX_CHARGES = 3;
@@ -46,11 +48,15 @@ final class Classic implements GameServer.Area {
 
     static final class Question {
         final int id;
+        final long game;
         final String category;
         final int correct;
+        /** Each player's vote on the question (POSITIVE or NEGATIVE), by player id. */
+        final Map<Long, String> votes = new ConcurrentHashMap<>();
 
-        Question(int id, String category, int correct) {
+        Question(int id, long game, String category, int correct) {
             this.id = id;
+            this.game = game;
             this.category = category;
             this.correct = correct;
         }
@@ -111,12 +117,19 @@ final class Classic implements GameServer.Area {
             deal(game);
             return Reply.json(render(game, call.player.id));
         }));
+        server.on("POST", "users/{userId}/games/{gameId}/v3/question-rating", call -> withGame(call, game -> rate(game, call)));
         server.on("GET", "users/{userId}/games/{gameId}/v2/bonus", call -> withGame(call, game -> Reply.json(bonus(game, call.player.id))));
         server.on("POST", "users/{userId}/games/{gameId}/v2/bonus/request", call -> withGame(call, game -> bonusRequest(game, call)));
     }
 
     Record record(long playerId) {
         return records.computeIfAbsent(playerId, id -> new Record());
+    }
+
+    /** The player's vote on the question (POSITIVE or NEGATIVE), or null. */
+    public String vote(long questionId, long playerId) {
+        Question question = questions.get((int) questionId);
+        return question == null ? null : question.votes.get(playerId);
     }
 
     private interface GameReply {
@@ -183,7 +196,7 @@ final class Classic implements GameServer.Area {
     }
 
     private synchronized Question question(Game game, String category) {
-        Question question = new Question(++nextQuestion, category, game.random.nextInt(4));
+        Question question = new Question(++nextQuestion, game.id, category, game.random.nextInt(4));
         questions.put(question.id, question);
         return question;
     }
@@ -209,6 +222,26 @@ final class Classic implements GameServer.Area {
         }
         publish(game);
         return Reply.json(render(game, call.player.id, events));
+    }
+
+    /**
+     * The player's votes on questions of the game (a new vote replaces the player's last one); none is kept if one
+     * names another game's question or an unknown vote. No body: the app reads only the status.
+     */
+    private Reply rate(Game game, Call call) {
+        JsonObject request = call.json();
+        JsonArray ratings = request.has("question-ratings") ? request.getAsJsonArray("question-ratings") : new JsonArray();
+        Map<Question, String> votes = new LinkedHashMap<>();
+        for (JsonElement element : ratings) {
+            JsonObject rating = element.getAsJsonObject();
+            Question question = questions.get(rating.get("id").getAsInt());
+            String vote = rating.get("vote").getAsString();
+            if (question == null || question.game != game.id) return Reply.error(400, 400, "that question is not this game's");
+            if (!"POSITIVE".equals(vote) && !"NEGATIVE".equals(vote)) return Reply.error(400, 400, "unknown vote " + vote);
+            votes.put(question, vote);
+        }
+        votes.forEach((question, vote) -> question.votes.put(call.player.id, vote));
+        return Reply.status(204);
     }
 
     /** A question of the spin answered by the player in the seat: charges, crowns, the end, the turn. */

@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import gameserver.AppSettings;
+import gameserver.Classic;
 import gameserver.Dashboard;
 import gameserver.GameServer;
 import gameserver.Inventory;
@@ -63,9 +64,10 @@ import gameserver.Social;
  * From the start, a classic game against a friend, to its end: the player's profile → the friend's profile → play →
  * the new game dialog (Play before a language is picked is refused by the game server; then a language) → the
  * category wheel. The game server's first spin of this game is the crown: the crown screen (continue before a
- * category is picked does nothing) → a category → its question answered right, which the server judges: the player
- * has the crown and the wheel opens again; its next spin gives a category's question, answered wrong: the turn passes
- * to the friend and the turn's bonus roulette (v2) opens, whose free spin wins a prize. Then the game goes on, the
+ * category is picked does nothing) → a category → its question answered right and voted positive on the rating screen,
+ * which the server judges and keeps: the player has the crown and her vote on that question, and the wheel opens
+ * again; its next spin gives a category's question, answered wrong: the turn passes to the friend and the turn's bonus
+ * roulette (v2) opens, whose free spin wins a prize. Then the game goes on, the
  * friend (the stand-in's opponent) playing her own turns, through two duels (a wrong and a right answer) to the
  * player's sixth crown: the game's end, its rematch and the app rater.
  */
@@ -110,9 +112,12 @@ public class ClassicDuelJobTest {
 
         SingleQuestionActivity question = (SingleQuestionActivity) AppStart.next(SingleQuestionActivity.class);
         answer(question, true);
-        carryOn(question);
+        carryOn(question, R.id.vote_positive_button);
 
         assertTrue(server.requests().contains("POST /api/users/" + carla.id + "/games/5001/v2/answers 200"));
+        // the rating screen's positive vote: the server holds it for that question
+        int rated = ((ClassicGameWrapper) question.getIntent().getSerializableExtra("classicGameWrapper")).getQuestion().getId();
+        AppStart.until(() -> "POSITIVE".equals(server.area(Classic.class).vote(rated, carla.id)));
         assertEquals(1, server.area(Dashboard.class).gamesOf(carla).get(0).getAsJsonObject("myPlayerInfo")
                 .getAsJsonArray("crowns").size());
         CategoryActivity again = (CategoryActivity) AppStart.next(CategoryActivity.class);
@@ -132,7 +137,7 @@ public class ClassicDuelJobTest {
         Fragment tutorial = (Fragment) running(() -> second.getSupportFragmentManager().findFragmentByTag("TUTORIAL_WRONG_ANSWER"));
         tutorial.requireView().findViewById(R.id.tutorial_background).performClick();
         run(1000);
-        carryOn(second);
+        carryOn(second, R.id.button_continue);
 
         assertEquals(2, server.requests().stream().filter(("POST /api/users/" + carla.id + "/games/5001/v2/answers 200")::equals).count());
         JsonObject game = server.area(Dashboard.class).gamesOf(carla).get(0);
@@ -225,7 +230,7 @@ public class ClassicDuelJobTest {
                 wrongTutorial.requireView().findViewById(R.id.tutorial_background).performClick();
                 run(1000);
             }
-            carryOn(asked);
+            carryOn(asked, R.id.button_continue);
             screen = started(CategoryActivity.class);
         }
 
@@ -287,11 +292,11 @@ public class ClassicDuelJobTest {
         JobSteps.tap(screen.getWindow().getDecorView(), asked.getAnswers().get(answer));
     }
 
-    /** The answer's result screen: its continue sends the answer. */
-    private static void carryOn(SingleQuestionActivity screen) {
+    /** The answer's result screen: its continue (or a vote) sends the answer. */
+    private static void carryOn(SingleQuestionActivity screen, int button) {
         QuestionRateFragmentV1 rate = (QuestionRateFragmentV1) running(() -> screen.getSupportFragmentManager()
                 .findFragmentByTag("question_vote_fragment_tag"));
-        rate.requireView().findViewById(R.id.button_continue).performClick();
+        rate.requireView().findViewById(button).performClick();
         run(3000);
         running(() -> screen.isFinishing() ? screen : null);
     }

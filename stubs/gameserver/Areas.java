@@ -27,6 +27,7 @@ final class Areas {
                 new Classic(),
                 new Economy(),
                 new Gacha(),
+                new GachaSlots(),
                 new Pet(),
                 new Placements(),
                 new Analytics(),

@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The game server stand-in's dashboard of a player (the fields that the app's DashboardDTO reads):
  * the player's games (which the game areas add to {@link #games}), lives, coins and gems from the
- * inventory, the days since joining and the server's time; the app settings come along when the
+ * inventory, the days since joining, the server's time and the gacha panel (the player's card slots, which
+ * {@link GachaSlots} keeps); the app settings come along when the
  * version that the app sends is not the current one. Ended games are deleted on request.
  */
 public final class Dashboard implements GameServer.Area {
@@ -55,6 +56,7 @@ public final class Dashboard implements GameServer.Area {
         dashboard.addProperty("extra_shots", inventory.getOrDefault("extra_shots", 0));
         dashboard.addProperty("daysSinceJoin", TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - player.joined));
         dashboard.addProperty("time", GameServer.date(System.currentTimeMillis()));
+        dashboard.add("gachaDisplayPanel", server.area(GachaSlots.class).panel(player));
         AppSettings settings = server.area(AppSettings.class);
         if (!String.valueOf(settings.version).equals(call.query.get("app_config_version"))) {
             dashboard.add("appConfig", settings.settings(player));

@@ -45,6 +45,7 @@ public final class Gacha implements GameServer.Area {
         });
         server.on("POST", "v2/users/{userId}/machines/{machineId}/cards", this::claim);
         server.on("GET", "users/{userId}/album", call -> Reply.json(album(call.player)));
+        server.on("POST", "users/{userId}/album/series/{serieId}/cards", this::superCard);
         server.on("GET", "users/{userId}/gacha/trade", call -> Reply.json(tradeConfig(call.player)));
         server.on("POST", "users/{userId}/gacha/trade", this::trade);
     }
@@ -68,7 +69,7 @@ public final class Gacha implements GameServer.Area {
         return machine;
     }
 
-    private JsonObject card(Player player, int index) {
+    JsonObject card(Player player, int index) {
         long id = 101 + index;
         int times = cardsOf(player).getOrDefault(id, 0);
         JsonObject card = new JsonObject();
@@ -100,6 +101,25 @@ public final class Gacha implements GameServer.Area {
         JsonObject album = new JsonObject();
         album.add("series", series);
         return album;
+    }
+
+    /** Gives the series' super card (the body's id) once the player holds all its normal cards; it goes into the album. */
+    private Reply superCard(Call call) {
+        int index = (int) (call.json().get("id").getAsLong() - 101);
+        if (Long.parseLong(call.params.get("serieId")) != SERIE || index < 0 || index >= CARDS.length
+                || !"SUPER".equals(CARDS[index][2])) {
+            return Reply.error(404, 404, "no such super card");
+        }
+        Map<Long, Integer> mine = cardsOf(call.player);
+        for (int i = 0; i < CARDS.length; i++) {
+            if ("NORMAL".equals(CARDS[i][2]) && mine.getOrDefault(101L + i, 0) == 0) {
+                return Reply.error(400, 400, "the series' normal cards are not all obtained");
+            }
+        }
+        if (mine.putIfAbsent(101L + index, 1) != null) {
+            return Reply.error(400, 400, "super card already obtained");
+        }
+        return Reply.json(card(call.player, index));
     }
 
     /** Sells the asked number of cards of the machine for its price in gems each; the super card comes last. */

@@ -2,6 +2,7 @@ package gameserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import gameserver.GameServer.Call;
 import gameserver.GameServer.Player;
@@ -15,15 +16,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The game server stand-in's economy: the store's product catalogue (the shop's and the mini shops' offers, which
- * Play Billing prices and sells), the free no-ads grant of a user-acquisition campaign, and the free bonus roulette
- * (one spin a day; its prize is added to the player's inventory). State: each player's last free spin and no-ads
- * grants; the amounts live in {@link Inventory}.
+ * Play Billing prices and sells), the purchases that the app reports after the store's payment (a one-time product's
+ * currency credited once per purchase token; a subscription verified with its expiry), the free no-ads grant of a
+ * user-acquisition campaign, and the free bonus roulette (one spin a day; its prize is added to the player's
+ * inventory). State: the credited purchase tokens, each player's last free spin and no-ads grants; the amounts live in
+ * {@link Inventory}.
  */
 public final class Economy implements GameServer.Area {
 
     /**
-     * The catalogue: product id, the currency it gives ("coins", "gems", "lives", "credits"), amount, price in USD.
-     * The store's stand-in sells these ids at these prices.
+     * The catalogue: product id, the currency it gives ("coins", "gems", "lives", "credits"; or "subscription", whose
+     * amount is its period in days), amount, price in USD. The store's stand-in sells these ids at these prices.
      */
     public static final Object[][] CATALOGUE = {
             {"com.drabenex.preguntados.120coins", "coins", 120, 0.99f},
@@ -33,13 +36,18 @@ public final class Economy implements GameServer.Area {
             {"com.drabenex.preguntados.32gems", "gems", 32, 4.99f},
             {"com.drabenex.preguntados.5lives", "lives", 5, 0.99f},
             {"com.drabenex.preguntados.creditspack1", "credits", 5, 1.99f},
+            {"com.drabenex.preguntados.monthly", "subscription", 30, 4.99f},
     };
+    /** The catalogue's "currency" of a subscription. */
+    public static final String SUBSCRIPTION = "subscription";
     /** The free roulette's seven pockets: type and amount. */
     static final Object[][] POCKETS = {
             {"COINS", 20}, {"LIVES", 1}, {"COINS", 50}, {"GEMS", 1}, {"COINS", 100}, {"EMPTY", 0}, {"LIVES", 2}};
     static final long DAY = TimeUnit.DAYS.toMillis(1);
     static final long FREE_NO_ADS_SECONDS = TimeUnit.DAYS.toSeconds(3);
 
+    /** The purchase tokens whose product was credited. */
+    private final Set<String> creditedTokens = ConcurrentHashMap.newKeySet();
     /** Each player's time of the last free roulette spin. */
     public final Map<Long, Long> lastFreeSpin = new ConcurrentHashMap<>();
     /** The players that got the campaign's free no ads. */
@@ -53,6 +61,8 @@ public final class Economy implements GameServer.Area {
         server.on("GET", "products", call -> Reply.json(products(null)));
         server.on("GET", "users/{userId}/v7/minishop", call -> minishop(call, false));
         server.on("GET", "users/{userId}/v8/minishop", call -> minishop(call, true));
+        server.on("POST", "users/{userId}/post-purchase", this::postPurchase);
+        server.on("POST", "users/{userId}/subscriptions/verify", this::verifySubscription);
         server.on("POST", "users/{userId}/no-ads/free", this::freeNoAds);
         server.on("GET", "users/{userId}/free-roulette", call -> Reply.json(freeRoulette(call.player)));
         server.on("POST", "users/{userId}/free-roulette/request", this::spin);
@@ -70,6 +80,7 @@ public final class Economy implements GameServer.Area {
             product.addProperty("type", entry[1].equals("coins") ? "COIN_ITEM" : "APP_ITEM");
             if (!entry[1].equals("coins")) {
                 product.addProperty("app_item_type", entry[1].equals("lives") ? "LIFE"
+                        : entry[1].equals(SUBSCRIPTION) ? "SUBSCRIPTION"
                         : ((String) entry[1]).substring(0, ((String) entry[1]).length() - 1).toUpperCase(Locale.US));
             } else {
                 product.addProperty("coins", (Integer) entry[2]);
@@ -118,6 +129,63 @@ public final class Economy implements GameServer.Area {
         }
         minishop.add("design", design);
         return Reply.json(minishop);
+    }
+
+    private static Object[] product(String id) {
+        for (Object[] entry : CATALOGUE) {
+            if (entry[0].equals(id)) return entry;
+        }
+        return null;
+    }
+
+    /**
+     * The store's purchase data that the app passes on (billing's and billingv2's "data", ShopManager's
+     * "purchase_data").
+     */
+    private static JsonObject purchaseData(String data) {
+        return data == null ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
+    }
+
+    /**
+     * A paid one-time product: its currency and amount go to the player's inventory, once per purchase token (a token
+     * posted again is answered as a duplicate and credits nothing). Answered as gamescommon's ConfirmationListDTO
+     * reads it; billing's and billingv2's callers read only the status.
+     */
+    private Reply postPurchase(Call call) {
+        JsonObject purchase = purchaseData(call.string(call.json().has("data") ? "data" : "purchase_data"));
+        String id = purchase.has("productId") ? purchase.get("productId").getAsString() : null;
+        Object[] entry = product(id);
+        String token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : null;
+        if (entry == null || entry[1].equals(SUBSCRIPTION) || token == null) {
+            return Reply.error(400, 400, "no one-time product purchase: " + id);
+        }
+        boolean duplicate = !creditedTokens.add(token);
+        if (!duplicate) {
+            server.area(Inventory.class).of(call.player).merge((String) entry[1], (Integer) entry[2], Integer::sum);
+        }
+        JsonObject confirmation = new JsonObject();
+        confirmation.add("orderId", purchase.get("orderId"));
+        confirmation.addProperty("duplicate", duplicate);
+        JsonArray list = new JsonArray();
+        list.add(confirmation);
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return Reply.json(answer);
+    }
+
+    /** A subscription that the catalogue sells is valid for its period from the store's purchase time. */
+    private Reply verifySubscription(Call call) {
+        Object[] entry = product(call.string("product_id"));
+        JsonObject purchase = purchaseData(call.string("receipt_data"));
+        if (entry == null || !entry[1].equals(SUBSCRIPTION) || !purchase.has("purchaseTime")) {
+            return Reply.error(400, 400, "no subscription purchase: " + call.string("product_id"));
+        }
+        long expires = purchase.get("purchaseTime").getAsLong() + (Integer) entry[2] * DAY;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("valid", expires > System.currentTimeMillis());
+        answer.addProperty("expires_at", GameServer.date(expires));
+        answer.addProperty("expiration_date_ms", expires);
+        return Reply.json(answer);
     }
 
     /** A new or returning player (as the app tells) gets three days of no ads, once; an active player gets none. */

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +63,8 @@ public class ShopManager implements PurchasesUpdatedListener, BillingClientState
     /** The store's answer to the connection; null while it has not answered. */
     private Integer setupResponse;
     private boolean supportAsked;
+    /** The products of the purchase flows that this shop launched: the store tells every client of each purchase. */
+    private final Set<String> launched = ConcurrentHashMap.newKeySet();
 
     public static ShopManager getInstance() {
         return getInstance(CommonModule.provideApplicationContext());
@@ -165,7 +168,11 @@ public class ShopManager implements PurchasesUpdatedListener, BillingClientState
                             BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
                     .build();
             BillingResult result = client.launchBillingFlow(current, params);
-            if (result.getResponseCode() != BillingResponseCode.OK) notifyError(toProductResult(result));
+            if (result.getResponseCode() == BillingResponseCode.OK) {
+                launched.add(productId);
+            } else {
+                notifyError(toProductResult(result));
+            }
         }
     }
 
@@ -187,11 +194,14 @@ public class ShopManager implements PurchasesUpdatedListener, BillingClientState
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (launched.isEmpty()) return; // another billing client's purchase
         if (result.getResponseCode() != BillingResponseCode.OK) {
+            launched.clear();
             notifyError(toProductResult(result));
         } else if (purchases != null) {
             for (Purchase purchase : purchases) {
-                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) confirm(purchase);
+                if (launched.removeAll(purchase.getProducts())
+                        && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) confirm(purchase);
             }
         }
     }

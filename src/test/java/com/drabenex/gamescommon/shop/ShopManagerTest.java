@@ -73,14 +73,14 @@ public class ShopManagerTest {
     }
 
     @Test
-    public void withTheStoreUpAnUnknownProductOrACancelIsAnErrorAndNoSale() {
+    public void withTheStoreUpAnUnknownProductIsAnErrorAndAnotherClientsPurchaseIsNotHeard() {
         manager.onBillingSetupFinished(result(BillingResponseCode.OK));
         manager.registerListener(listener);
         manager.checkBillingSupported();
         manager.purchaseProduct("not_listed");
+        // the store tells every billing client: a cancel of a flow that this shop did not launch is not its own
         manager.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
         manager.unRegisterListener(listener);
-        assertEquals(java.util.Arrays.asList("error " + BillingResponseCode.ITEM_UNAVAILABLE,
-                "error " + BillingResponseCode.USER_CANCELED), heard);
+        assertEquals(Collections.singletonList("error " + BillingResponseCode.ITEM_UNAVAILABLE), heard);
     }
 }

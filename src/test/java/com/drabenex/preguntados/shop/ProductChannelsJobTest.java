@@ -9,8 +9,10 @@ import android.os.Looper;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.drabenex.preguntados.PreguntadosApplication;
+import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.flutter.DartSide;
 import com.drabenex.preguntados.jobs.AppStart;
+import com.drabenex.preguntados.profile.JobSteps;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,7 +50,7 @@ public class ProductChannelsJobTest {
     private static final String SUBSCRIPTION = "com.drabenex.preguntados.flutter_module/subscription";
 
     @Test
-    public void pricesComeFromTheServerAndPurchasesPayNothing() {
+    public void pricesComeFromTheServerAndOnlyPaidPurchasesCredit() {
         GameServer server = ProApplicationStart.server;
         server.area(AppSettings.class).toggles.put("is_products_preload_enabled", true);
         server.area(AppSettings.class).toggles.put("is_products_preload_in_channel_enabled", true);
@@ -63,8 +66,8 @@ public class ProductChannelsJobTest {
         assertEquals(false, coins.get("has_free_trial"));
 
         // the player closes each purchase sheet unpaid: the purchase's own error, the cancellation
-        assertEquals(Arrays.asList(1, "5001", "unknown", "unknown"), leftUnpaid(engine, PURCHASE, "purchase", "com.drabenex.preguntados.32gems"));
-        assertEquals(Arrays.asList(1, "5001", "unknown", "unknown"), leftUnpaid(engine, SUBSCRIPTION, "subscribe", "com.drabenex.preguntados.120coins"));
+        assertEquals(Arrays.asList(1, "5001", "unknown", "unknown"), answered(engine, PURCHASE, "purchase", "com.drabenex.preguntados.32gems"));
+        assertEquals(Arrays.asList(1, "5001", "unknown", "unknown"), answered(engine, SUBSCRIPTION, "subscribe", "com.drabenex.preguntados.120coins"));
         // a purchase without a product starts nothing
         AtomicReference<Object> none = fromDart(engine, PURCHASE, "purchase", new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,13 +77,22 @@ public class ProductChannelsJobTest {
         assertEquals(0, (int) amounts.getOrDefault("gems", 0));
         assertEquals(0, (int) amounts.getOrDefault("coins", 0));
 
+        // the player pays: the server credits the gems, the channel answers success and the success dialog shows
+        ProApplicationStart.store.payNextPurchase();
+        assertEquals(Arrays.asList(0, null), answered(engine, PURCHASE, "purchase", "com.drabenex.preguntados.12gems"));
+        JobSteps.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dashboard.getString(R.string.purchase_success));
+        assertEquals(12, (int) amounts.get("gems"));
+        ProApplicationStart.store.payNextPurchase();
+        Map<?, ?> subscribed = (Map<?, ?>) answered(engine, SUBSCRIPTION, "subscribe", "com.drabenex.preguntados.monthly").get(1);
+        assertEquals("active", subscribed.get("status"));
+
         List<?> unknown = DartSide.callFromDart(engine, PRICE, "getProductPrice", product("com.drabenex.preguntados.gems_999"));
         assertEquals(1, unknown.get(0));
         assertEquals("5000", unknown.get(1));
     }
 
-    /** Dart's purchase call for the product: the store's purchase sheet opens, the player closes it unpaid; the reply. */
-    private static List<?> leftUnpaid(FlutterEngine engine, String channel, String method, String id) {
+    /** Dart's purchase call for the product: the store's purchase sheet opens, the player answers it; the reply. */
+    private static List<?> answered(FlutterEngine engine, String channel, String method, String id) {
         AtomicReference<Object> reply = fromDart(engine, channel, method, product(id));
         ProxyBillingActivity sheet = (ProxyBillingActivity) AppStart.next(ProxyBillingActivity.class);
         ProApplicationStart.store.answer(sheet);

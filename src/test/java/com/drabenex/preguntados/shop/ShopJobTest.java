@@ -19,6 +19,7 @@ import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.flutter.DartSide;
 import com.drabenex.preguntados.jobs.AppStart;
+import com.drabenex.preguntados.profile.JobSteps;
 import com.drabenex.preguntados.shop.presentation.common.view.ShopPagerAdapter;
 import com.drabenex.preguntados.shop.presentation.window.ShopActivity;
 import com.drabenex.preguntados.styleguide.button.TextButton;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,7 +47,8 @@ import gameserver.Inventory;
  * From the start, the Dart side opens the shop on a page (preguntados://gacha_shop?page=GEMS_TAB): the shop shows its
  * five tabs on that page, and the page lists the server's gem offers with the store's prices (an offer that the store
  * doesn't hold keeps the server's price). Tapping an offer goes to the store's purchase, which the player leaves
- * unpaid: the loading ends with no message and the inventory stays as it was. The coins page
+ * unpaid: the loading ends with no message and the inventory stays as it was; paid, the server credits the offer's
+ * gems and the shop shows its success dialog. The coins page
  * (preguntados://shop?page=COINS_TAB) lists the coin offers; the info button opens the shop's info screen, and a page
  * that the shop does not have opens the first tab.
  */
@@ -54,7 +57,7 @@ import gameserver.Inventory;
 public class ShopJobTest {
 
     @Test
-    public void theShopListsTheStoresOffersAndAnUnpaidPurchaseGivesNothing() {
+    public void theShopListsTheStoresOffersAndOnlyAPaidPurchaseGivesItsGems() {
         GameServer server = ProApplicationStart.server;
         server.area(AppSettings.class).toggles.put("is_billing_v2_all_features_enabled", true);
         ProApplicationStart.store.withdrawn.add("com.drabenex.preguntados.32gems");
@@ -78,6 +81,13 @@ public class ShopJobTest {
         assertTrue(purchase.isFinishing());
         assertNull(ShadowToast.getLatestToast());
         assertEquals(Map.of("lives", 5), server.area(Inventory.class).of(server.playerByEmail("shopper@example.com")));
+        // paid: the server credits the gems and the shop shows the purchase's success dialog
+        ProApplicationStart.store.payNextPurchase();
+        row(list(pages, 2), "5 gems").findViewById(R.id.item_button).performClick();
+        ProApplicationStart.store.answer((ProxyBillingActivity) AppStart.next(ProxyBillingActivity.class));
+        AppStart.until(() -> gemsPage.getChildFragmentManager().findFragmentByTag("loading") == null);
+        JobSteps.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shop.getString(R.string.purchase_success));
+        assertEquals(Map.of("lives", 5, "gems", 5), server.area(Inventory.class).of(server.playerByEmail("shopper@example.com")));
 
         shadowOf(shop).clickMenuItem(R.id.action_shop_info);
         ShopInfoActivity info = (ShopInfoActivity) AppStart.next(ShopInfoActivity.class);

@@ -18,7 +18,7 @@ public class ProductDTO implements Serializable {
     /** The app item that an APP_ITEM product gives. */
     public enum AppItemType {
         LIFE, LIVES_EXTENDER, LIVES_EXTENDER_SHOP, GEM, CREDIT, RIGHT_ANSWER, PACK,
-        PROMO_COINS, PROMO_COINS_B, PROMO_GEMS, PROMO_GEMS_B, PIGGY_BANK
+        PROMO_COINS, PROMO_COINS_B, PROMO_GEMS, PROMO_GEMS_B, PIGGY_BANK, SUBSCRIPTION
     }
 
     private String product_id;

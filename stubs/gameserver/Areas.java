@@ -31,7 +31,8 @@ final class Areas {
                 new Pet(),
                 new Placements(),
                 new Analytics(),
-                new DynamicLinks()
+                new DynamicLinks(),
+                new Images()
         );
     }
 }

@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The game server stand-in's gacha: one card series (its cards, rarities and boosts are this server's own), the card
- * machine that sells cards of it for gems, each player's album (the cards owned, with how many times), and the trade
+ * machine and the VIP machine that sell cards of it for gems, the series' super card once its normal cards are all
+ * obtained, each player's album (the cards owned, with how many times), and the trade
  * stand that takes duplicate cards for gems. Gems live in {@link Inventory}.
  */
 public final class Gacha implements GameServer.Area {
@@ -24,6 +25,9 @@ public final class Gacha implements GameServer.Area {
             {"Whale", "AQUA", "NORMAL"}, {"Eagle", "GOLD", "NORMAL"}, {"Dragon", "GOLD", "SUPER"}};
     static final long MACHINE = 11;
     static final int MACHINE_PRICE = 1;
+    /** The VIP machine's cards for each player, and its price: the first card's, one gem more for each card bought. */
+    static final int VIP_CARDS = 3;
+    static final int VIP_PRICE = 5;
     static final int MAX_TRADES = 3;
     /** Duplicates that one trade takes, and the gems it gives. */
     static final int TRADE_CARDS = 2;
@@ -33,6 +37,8 @@ public final class Gacha implements GameServer.Area {
     public final Map<Long, Map<Long, Integer>> cards = new ConcurrentHashMap<>();
     /** Each player's trades made. */
     public final Map<Long, Integer> trades = new ConcurrentHashMap<>();
+    /** Each player's cards bought from the VIP machine. */
+    public final Map<Long, Integer> vipBought = new ConcurrentHashMap<>();
     private GameServer server;
 
     @Override
@@ -43,6 +49,8 @@ public final class Gacha implements GameServer.Area {
             machines.add(machine(call.player));
             return Reply.json(machines);
         });
+        server.on("GET", "users/{userId}/gacha/machines/vip", call -> Reply.json(vipMachine(call.player)));
+        server.on("POST", "users/{userId}/gacha/machines/vip", this::claimVip);
         server.on("POST", "v2/users/{userId}/machines/{machineId}/cards", this::claim);
         server.on("GET", "users/{userId}/album", call -> Reply.json(album(call.player)));
         server.on("POST", "users/{userId}/album/series/{serieId}/cards", this::superCard);
@@ -57,7 +65,7 @@ public final class Gacha implements GameServer.Area {
     private JsonObject machine(Player player) {
         JsonObject machine = new JsonObject();
         machine.addProperty("id", MACHINE);
-        machine.addProperty("name", "machine_normal");
+        machine.addProperty("name", "machine_01");
         machine.addProperty("type", "NORMAL");
         machine.addProperty("status", "ACTIVE");
         machine.addProperty("price", MACHINE_PRICE);
@@ -144,6 +152,38 @@ public final class Gacha implements GameServer.Area {
             given.add(card);
         }
         return Reply.json(given);
+    }
+
+    /** The VIP machine's status as the machine room reads it: status, price of the next card, cards left. */
+    private JsonObject vipMachine(Player player) {
+        int left = VIP_CARDS - vipBought.getOrDefault(player.id, 0);
+        JsonObject machine = new JsonObject();
+        machine.addProperty("status", left > 0 ? "ACTIVE" : "SOLD_OUT");
+        machine.addProperty("price", VIP_PRICE + VIP_CARDS - left);
+        machine.addProperty("remaining_cards", left);
+        return machine;
+    }
+
+    /** Sells the VIP machine's next card for its price in gems: a normal card of the series, as the normal machine. */
+    private Reply claimVip(Call call) {
+        JsonObject status = vipMachine(call.player);
+        int price = status.get("price").getAsInt();
+        Map<String, Integer> inventory = server.area(Inventory.class).of(call.player);
+        int gems = inventory.getOrDefault("gems", 0);
+        if (status.get("remaining_cards").getAsInt() == 0) return Reply.error(400, 400, "sold out");
+        if (gems < price) return Reply.error(400, 400, "not enough gems");
+        inventory.put("gems", gems - price);
+        vipBought.merge(call.player.id, 1, Integer::sum);
+        int index = (int) (Math.random() * (CARDS.length - 1));
+        Map<Long, Integer> mine = cardsOf(call.player);
+        mine.merge(101L + index, 1, Integer::sum);
+        JsonObject card = card(call.player, index);
+        card.addProperty("is_new", mine.get(101L + index) == 1);
+        card.addProperty("bought", true);
+        JsonObject bought = new JsonObject();
+        bought.add("card", card);
+        bought.add("price", vipMachine(call.player).get("price"));
+        return Reply.json(bought);
     }
 
     int duplicates(Player player) {

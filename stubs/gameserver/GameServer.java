@@ -111,11 +111,13 @@ public final class GameServer {
         }
     }
 
-    /** An answer: a status, a JSON body (or none) and headers. */
+    /** An answer: a status, a JSON body (or none, or bytes of another type) and headers. */
     public static final class Reply {
         final int status;
         final String body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        byte[] bytes;
+        String type = "application/json";
 
         private Reply(int status, String body) {
             this.status = status;
@@ -128,6 +130,14 @@ public final class GameServer {
 
         public static Reply status(int status) {
             return new Reply(status, null);
+        }
+
+        /** A body that is not JSON text, such as an image. */
+        public static Reply bytes(String type, byte[] bytes) {
+            Reply reply = new Reply(200, null);
+            reply.type = type;
+            reply.bytes = bytes;
+            return reply;
         }
 
         /** The error body that the app's LoginDataSource and ServerExceptionMapper read. */
@@ -221,6 +231,18 @@ public final class GameServer {
         routes.add(new Route(method, pattern, handler));
     }
 
+    /**
+     * Serves a path outside /api/ ("/index.php": another host's, whose requests a proxy setting sends to this port)
+     * with one handler; its call holds the method, path and query.
+     */
+    public void onContext(String path, Handler handler) {
+        http.createContext(path, exchange -> {
+            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), JsonNull.INSTANCE, null);
+            query(exchange, call);
+            send(exchange, handler.answer(call));
+        });
+    }
+
     public Player newPlayer(String email, String password) {
         Player player = new Player(nextId.incrementAndGet());
         player.email = email;
@@ -300,13 +322,7 @@ public final class GameServer {
         }
         Player player = sessionPlayer(exchange);
         Call call = new Call(method, path, body, player);
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                String[] kv = pair.split("=", 2);
-                call.query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-        }
+        query(exchange, call);
         Reply reply;
         Long user = userOfPath(segments);
         if (user != null && (player == null || player.id != user)) {
@@ -326,12 +342,27 @@ public final class GameServer {
                 }
             }
         }
-        requests.add(method + " " + exchange.getRequestURI() + " " + reply.status);
+        send(exchange, reply);
+    }
+
+    private static void query(HttpExchange exchange, Call call) throws IOException {
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                String[] kv = pair.split("=", 2);
+                call.query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+    }
+
+    private void send(HttpExchange exchange, Reply reply) throws IOException {
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + reply.status);
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().add(header.getKey(), header.getValue());
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        byte[] bytes = reply.bytes != null ? reply.bytes
+                : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -12,7 +12,16 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
 import com.appsflyer.AppsFlyerLib;
+import com.drabenex.preguntados.assets.dynamic.repository.AssetsRepositoryDirectory;
 import com.drabenex.preguntados.pet.infrastructure.connection.PetConnectionProperties;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 
 import gameserver.GameServer;
 import onelink.OneLinkServer;
@@ -21,7 +30,9 @@ import playstore.PlayStore;
 /**
  * The stand-ins that both starts (the README's DeviceStartedApplication and the job tests' ProApplicationStart) set up
  * on the device before the application's onCreate: the game server (the base-URL and pet server settings point at it),
- * the link service (the AppsFlyer SDK's host setting) and the Play Store, installed as the host's part.
+ * the link service (the AppsFlyer SDK's host setting) and the Play Store, installed as the host's part. The image
+ * server of the app's default assets repository is the game server's image converter: the device's proxy setting
+ * sends that host's requests to the game server's port.
  */
 public final class StandIns {
 
@@ -35,6 +46,26 @@ public final class StandIns {
         PetConnectionProperties.setServerUrl(application, server.baseUrl() + "/pet");
         AppsFlyerLib.getInstance().setHost("", oneLink.host());
         store = new Store(application);
+        proxyImages();
+    }
+
+    /** Sends the default assets repository's host to the game server, every other address as before. */
+    private void proxyImages() {
+        String images = URI.create(new AssetsRepositoryDirectory().find(AssetsRepositoryDirectory.GACHA).getBaseUrl()).getHost();
+        List<Proxy> toServer = List.of(new Proxy(Proxy.Type.HTTP,
+                new InetSocketAddress("localhost", URI.create(server.baseUrl()).getPort())));
+        ProxySelector device = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return images.equalsIgnoreCase(uri.getHost()) ? toServer : device.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException failure) {
+                device.connectFailed(uri, address, failure);
+            }
+        });
     }
 
     /**

@@ -143,13 +143,14 @@ class HttpApiClient(
                     is BodyRequest -> get(request.buildQueryUrl())
                     is GetRequest -> delete(request.url, request.body)
                     is ChannelRequest -> {
-                        // Registered only around the patch call and removed once it returns.
+                        // Registered only around the patch call and removed once it finishes.
                         if (request is KeyedPostRequest) ongoingRequests[request.key] = this
 
-                        val result = patch(request.url, request.body)
-
-                        if (request is KeyedPostRequest) ongoingRequests.remove(request.key)
-                        result
+                        try {
+                            patch(request.url, request.body)
+                        } finally {
+                            if (request is KeyedPostRequest) ongoingRequests.remove(request.key)
+                        }
                     }
 
                     is DeleteRequest2 -> put(request.url, request.body)

@@ -10,8 +10,8 @@ fun JsonObject.toStringMap(): Map<String, String> {
         val value = entry.value
         val valueString = when {
             value.isJsonPrimitive && value.asJsonPrimitive.isString -> {
-                // toString() keeps JSON escapes: "a\"b" becomes a\"b, unlike asString.
-                value.toString().let { if (it.length >= 2 && it.startsWith("\"") && it.endsWith("\"")) it.removeSurrounding("\"") else it }
+                // asString gives the unescaped text, unlike toString() which keeps JSON escapes.
+                value.asString
             }
             // Numbers and booleans as text, e.g. 5 becomes "5".
             value.isJsonPrimitive -> value.asString

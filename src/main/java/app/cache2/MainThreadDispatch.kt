@@ -23,13 +23,13 @@ fun ProgressResultHandler.dispatchListenerToMain(): ProgressResultHandler {
     return object : ProgressResultHandler {
         override fun onObjectResult(e: FileMessage2?, exception: ChatException?) {
             runWithStackTrace(original) {
-                onObjectResult(e, exception)
+                original.onObjectResult(e, exception)
             }
         }
 
         override fun onProgress(current: Int, maxValue: Int, progress: Int) {
             runWithStackTrace(original) {
-                onProgress(current, maxValue, progress)
+                original.onProgress(current, maxValue, progress)
             }
         }
     }
@@ -40,7 +40,7 @@ fun FileUploadResultHandler.dispatchPairListenerToMain(): FileUploadResultHandle
     return object : FileUploadResultHandler {
         override fun onObjectResult(e: FileMessage2?, exception: ChatException?) {
             runWithStackTrace(original) {
-                onObjectResult(e, exception)
+                original.onObjectResult(e, exception)
             }
         }
 
@@ -54,7 +54,7 @@ fun FileUploadResultHandler.dispatchPairListenerToMain(): FileUploadResultHandle
             progress: Int
         ) {
             runWithStackTrace(original) {
-                onFileUploadProgress(requestId, current, maxValue, progress)
+                original.onFileUploadProgress(requestId, current, maxValue, progress)
             }
         }
     }

@@ -129,7 +129,7 @@ class ChannelRepository(
                     }
 
                     val filteredSyncCount = channelManager.cacheManager.getSyncCount(query.order)
-                    // If the query is default and this order has synced before, an API page is
+                    // If the query has a filter and this order has synced before, an API page is
                     // tried before waiting on the cache.
                     if (query.isDefault && filteredSyncCount > 0) {
                         Logger.debug(">> ChannelRepository::load() query has filter and channel synced more than once(count: $filteredSyncCount). trying to fetch channels by API.")

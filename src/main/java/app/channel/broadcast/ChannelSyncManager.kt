@@ -139,10 +139,10 @@ internal class ChannelSyncManager(
                 manager.updateSyncedChannels(order, result.urlList, null)
                 manager.saveQueryToken(order, result.token)
 
-                // The first URL of each page replaces the oldest data that updateSyncedChannels
+                // The last URL of each page replaces the oldest data that updateSyncedChannels
                 // just computed, but only when the data source has sync info for it. The per-order
                 // lock keeps getOldestSyncedData from reading mid-update.
-                result.urlList.firstOrNull()?.let {
+                result.urlList.lastOrNull()?.let {
                     synchronized(manager.getOrderLock(order)) {
                         manager.channelDataSource.getChannelSyncInfo(it)?.let { sortData ->
                             manager.oldestChannelData[order] = sortData
@@ -169,7 +169,7 @@ internal class ChannelSyncManager(
      * order's numeric value must be a valid index here.
      */
     private val orderLocks: List<Any> = ChannelSortOrder.values().map { Any() } // holds monitor for access to synced channel meta data
-    private val ongoingSyncOrders = mutableSetOf<ChannelSortOrder>()
+    private val ongoingSyncOrders = ConcurrentHashMap.newKeySet<ChannelSortOrder>()
 
     init {
         // Restores persisted URL sets at construction. Nothing is loaded once sync has completed.
@@ -574,6 +574,7 @@ internal class ChannelSyncManager(
     /**
      * Updates synced channels.
      */
+    @Synchronized
     override fun updateSyncedChannels(
         order: ChannelSortOrder,
         addedChannelUrls: List<String>?,

@@ -130,7 +130,9 @@ object SendbirdChat {
      * Held weakly and only while init is in progress; it is cleared once init reports a result.
      */
     private var initParamsRef: WeakReference<InitParams>? = null
+    @Volatile
     private var initialized = false
+    @Volatile
     private var databaseSetupFinished = false
 
     internal var pendingTask: Runnable? = null

@@ -389,8 +389,8 @@ class GroupChannelCollection(
     }
 
     fun loadMore(groupChannelListHandler: GroupChannelListHandler?) {
-        val firstChannel: BaseChannel? = this.channels.firstOrNull()
-        val lastChannel: BaseChannel? = this.channels.lastOrNull()
+        val firstChannel: BaseChannel? = synchronized(this.channels) { this.channels.firstOrNull() }
+        val lastChannel: BaseChannel? = synchronized(this.channels) { this.channels.lastOrNull() }
         Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed() + ", first: " + (if (firstChannel != null) Pair(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) Pair(lastChannel.name, lastChannel.url) else null))
         // A disposed collection gives error 800600 and no more pages gives an empty list, both on
         // the caller's thread. Otherwise the load runs on the executor.

@@ -43,8 +43,8 @@ abstract class MessageUpdateCommand(
                 } else {
                     addProperty("mode", "remove")
                 }
-                // Always sent as true here, whatever addMode is.
-                addProperty("upsert", true)
+                // Sent as true only when the caller asked for upsert, whatever addMode is.
+                addProperty("upsert", upsert == true)
             }
             add("metaarray", metaArrays)
         }

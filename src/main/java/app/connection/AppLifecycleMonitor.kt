@@ -24,6 +24,8 @@ class AppLifecycleMonitor(
     private val state = AtomicReference(AppState.BACKGROUND)
     private val executor = TaggedExecutor("a-st")
     private var autoBackgroundDetection = true
+    @Volatile
+    private var resumeCount = 0L
 
     fun isForeground(): Boolean {
         // With auto detection off, the app is always reported as foreground.
@@ -34,8 +36,12 @@ class AppLifecycleMonitor(
     fun scheduleBackgroundCheck() {
         executor.checkThread()
         // The switch to BACKGROUND is applied 500 ms after the pause, not at the moment of the
-        // pause.
+        // pause, and is dropped if a resume arrives in the meantime.
+        val resumeCountAtPause = resumeCount
         executor.schedule({
+            if (resumeCount != resumeCountAtPause) {
+                return@schedule
+            }
             state.get().toString().let { current ->
                 AppState.BACKGROUND.toString().let { set ->
                     Logger2.dev("onActivityPausedInternal. current : $current, set : $set")
@@ -104,6 +110,7 @@ class AppLifecycleMonitor(
         }
         // Only a BACKGROUND to FOREGROUND change notifies listeners; a second resume in a row does
         // not.
+        resumeCount++
         val settingResult = state.compareAndSet(AppState.BACKGROUND, AppState.FOREGROUND)
         executor.checkThread()
         if (!autoBackgroundDetection) {

@@ -29,10 +29,10 @@ class NotificationScrollImpressionTracker(
     @Synchronized
     fun startSchedule(initialDelay: Long = 300L) {
         ImpressionLogger.debug(">> NotificationScrollImpressionTracker::startSchedule(), initialDelay: $initialDelay")
-        // Any positive value defers the check by scheduleDelay ms (500 by default); zero or less
+        // Any positive value defers the check by initialDelay ms; zero or less
         // checks at once.
         if (initialDelay > 0) {
-            scheduler.schedule({ trackImpression() }, scheduleDelay, TimeUnit.MILLISECONDS)
+            scheduler.schedule({ trackImpression() }, initialDelay, TimeUnit.MILLISECONDS)
         } else {
             trackImpression()
         }

@@ -66,7 +66,8 @@ internal object Logger2 {
         val fileName = className.toTypedArray()[className.size - 1]
         val lineNumber = caller.lineNumber
         val methodName = caller.methodName
-        return "[${timeFormat.format(System.currentTimeMillis())} $fileName:$methodName():$lineNumber]"
+        val time = synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }
+        return "[$time $fileName:$methodName():$lineNumber]"
     }
 
     fun internal(logTag: LogTag, message: String) {

@@ -6,6 +6,7 @@ import app.query2.GapCheckParams
 import app.query2.MessageListParams
 import app.url.BodyRequest
 import app.util.putIfCondition
+import app.util.urlEncode
 import channel.RoomType
 
 internal class GapMessageListRequest(
@@ -18,7 +19,7 @@ internal class GapMessageListRequest(
     override val url: String =
         String.format(
             Endpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl(),
-            hugeGapParams.channelUrl
+            hugeGapParams.channelUrl.urlEncode()
         )
 
     override val queryParams: Map<String, String?>

@@ -9,7 +9,6 @@ import app.stats.StatConfig
 import app.stats.StatSender
 import app.stats.StatStorage
 import app.stats.StatType
-import app.util.CollectionUtils
 import exception.SendbirdException
 
 internal class DefaultStatRepository(
@@ -47,10 +46,13 @@ internal class DefaultStatRepository(
         when (state) {
             StatSender.State2.DISABLED -> clear()
             StatSender.State2.COLLECT_ONLY, StatSender.State2.ENABLED -> {
-                // Iterates a copy so concurrent adds to pendingStats cannot break the loop; each
-                // stat goes through saveStat into enabledStats.
-                CollectionUtils.copyOf(pendingStats).forEach {
-                    saveStat(state, it)
+                // Takes and empties pendingStats under its lock; the stats, already persisted,
+                // move into enabledStats.
+                val moved = synchronized(pendingStats) {
+                    pendingStats.toList().also { pendingStats.clear() }
+                }
+                synchronized(enabledStats) {
+                    enabledStats.addAll(moved)
                 }
             }
             else -> Unit
@@ -84,7 +86,7 @@ internal class DefaultStatRepository(
     }
 
     override fun peekStats(count: Int): List<BaseStat> = synchronized(enabledStats) {
-        enabledStats.takeLast(count)
+        enabledStats.take(count)
     }
 
     override fun onStatsSent(stats: List<BaseStat>, exception: SendbirdException?) {

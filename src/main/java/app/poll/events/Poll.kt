@@ -159,7 +159,7 @@ data class Poll(
         // newer local state.
         applyJson(json)
         val optionIds = _options.map { it.id }.toSet()
-        _votedPollOptionIds = (_votedPollOptionIds.toSet().minus(optionIds)).toList()
+        _votedPollOptionIds = (_votedPollOptionIds.toSet().intersect(optionIds)).toList()
         return true
     }
 

@@ -45,7 +45,7 @@ class OpenChannelUpdateParams {
     var operatorUsers: List<User2>?
         get() = operators?.right
         set(value) {
-            operators = value?.let { Either.Right(it.filter { it.nickname.isNotEmpty() }) }
+            operators = value?.let { Either.Right(it.filter { it.userId.isNotEmpty() }) }
         }
 
     fun copy(

@@ -9,8 +9,12 @@ class UserUpdateParams {
      */
     var profileImage: Either<String, File>? = null
         private set
-    val profileImageFile: File?
+    var profileImageFile: File?
         get() = profileImage?.right
+        set(value) {
+            // Assigning null clears profileImage, including a URL held there.
+            profileImage = value?.let { Either.Right(it) }
+        }
 
     var profileImageUrl: String?
         get() = profileImage?.left

@@ -174,6 +174,7 @@ internal class ReconnectingState(
         }
     }
 
+    @Synchronized
     override fun connect3(context: ConnectionContext, handler: (AuthUser?, SdkException?) -> Unit) {
         super.connect3(context, handler)
 
@@ -183,6 +184,7 @@ internal class ReconnectingState(
         scheduleReconnect(context)
     }
 
+    @Synchronized
     override fun disconnect2(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)) {
         Logger2.verbose2("[$name] disconnect(reason: $logoutReason, handler: $handler)")
         context.tryDisconnect()
@@ -230,6 +232,7 @@ internal class ReconnectingState(
      * Handles a failed connection attempt: retries with backoff until the retry limit is reached or a [retryStop] is given
      * @param retryStop RetryStop type, can be provided with a reason. If stopped with a reason, a new ConnectionError with that reason is set in the context
      */
+    @Synchronized
     private fun onConnectionFailed2(context: ConnectionContext, e: SdkException, retryStop: RetryStop? = null) {
         Logger2.dev("onConnectionFailed(stopRetry: $retryStop")
         context.wsStatCollector.onChannel(e)

@@ -33,7 +33,7 @@ internal data class Session2(
     fun trySetSessionKey(sessionKeyInfo: SessionKeyInfo): Boolean {
         Logger2.debug(">> Session::setSessionKey(), current service=${this.sessionKeyInfo?.services}, new service=${sessionKeyInfo.services}")
 
-        val currentPriority = this.sessionKeyInfo?.services?.maxOf { it.weight }
+        val currentPriority = this.sessionKeyInfo?.services?.maxOfOrNull { it.weight }
         val newPriority = sessionKeyInfo.services.maxOfOrNull { it.weight }
 
         // A new key is rejected only when its highest weight is lower than the current one; equal

@@ -188,6 +188,7 @@ internal class SessionManagerImpl(
         return session?.services?.contains(ChannelCategory.Chat) == true
     }
 
+    @Synchronized
     fun logoutSession(reason: LogoutReason) {
         Logger2.debug(">> SessionManagerImpl::logoutSession($reason)")
 

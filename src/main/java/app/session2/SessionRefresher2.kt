@@ -29,7 +29,7 @@ import socket.command.TokenLoginCommand
 /**
  * Refreshes the session token and session key, one task at a time on its own task queue.
  */
-internal class SessionRefresher2(private val context : ConnectionConfig, private var authToken : String?, private val expiringSession : Boolean, private var refreshListener : ServiceHost?)
+internal class SessionRefresher2(private val context : ConnectionConfig, private var authToken : String?, private val expiringSession : Boolean, @Volatile private var refreshListener : ServiceHost?)
     : SessionRefresher
 {
     companion object

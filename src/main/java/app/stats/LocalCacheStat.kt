@@ -23,8 +23,8 @@ data class LocalCacheStat(
                     JsonObject().apply {
                         addValue("group_channel", useGroupChannelCollection)
                         addValue("message", useMessageCollection)
-                        // A null policy becomes the string "null" through toString().
-                        addValue("message_init_policy", messageInitPolicy.toString())
+                        // A null policy is passed as null, like the other fields.
+                        addValue("message_init_policy", messageInitPolicy)
                     }
                 }
             )

@@ -90,7 +90,7 @@ class StatStorage(context: Context, appId: String) {
     fun updateLastSentAt(lastSentAt: Long = getCurrentTime()) {
         Logger2.debug("updateLastSentAt()")
         // The timestamp only moves forward; an earlier or equal value is ignored.
-        if (getLastSentAt() >= lastSentAt) return
+        if (preferences.contains(PREFERENCE_KEY_LAST_SENT_AT) && getLastSentAt() >= lastSentAt) return
 
         preferences.edit().putLong(PREFERENCE_KEY_LAST_SENT_AT, lastSentAt).apply()
     }

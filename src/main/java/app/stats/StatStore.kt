@@ -71,7 +71,7 @@ class StatStore(context: Context, appId: String) {
         Logger2.debug("updateLastSentAt()")
 
         // Only moves forward; an older or equal timestamp is ignored.
-        if (lastSentAt < timestamp) preferences.edit { putLong(PREFERENCE_KEY_LAST_SENT_AT, timestamp) }
+        if (!preferences.contains(PREFERENCE_KEY_LAST_SENT_AT) || lastSentAt < timestamp) preferences.edit { putLong(PREFERENCE_KEY_LAST_SENT_AT, timestamp) }
     }
 
     val lastSentAt: Long

@@ -40,8 +40,8 @@ public class PageFetcher {
 
         // Copying keeps the page sizes set here out of the caller's options object.
         this.fetchParams = options.copy();
-        this.fetchParams.setPreviousResultSize(1);
-        this.fetchParams.setNextResultSize(100);
+        this.fetchParams.setPreviousResultSize(100);
+        this.fetchParams.setNextResultSize(0);
     }
 
     /**
@@ -85,7 +85,7 @@ public class PageFetcher {
             }
 
             if (error.get() != null) {
-                throw error.get();
+                return;
             }
 
             // Request Message List.
@@ -155,6 +155,7 @@ public class PageFetcher {
         // the caller's thread.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> fetchAll(callback, strictly));
+        executorService.shutdown();
     }
 
     public final List<BaseMessage> fetchPage(long ts) throws Exception {
@@ -235,8 +236,8 @@ public class PageFetcher {
             if (e != null) {
                 error.set(e);
                 if (callback != null) {
-                    // On failure the error is stored so fetchAll's loop stops and then rethrows
-                    // it.
+                    // On failure the error is stored so fetchAll's loop stops and then returns
+                    // without reporting it again.
                     callback.onError(e);
                 }
                 return;

@@ -96,6 +96,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
     }
 
     @VisibleForTesting
+    @Synchronized
     fun resendHead() {
         Logger.i(LogCategory.AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
         val future = ExecutorUtils.submit(executor) {

@@ -182,6 +182,7 @@ class FileMessageQueue(
         val queue = queues[channel]
         if (queue == null) {
             Logger2.debug("sendFileMessageWithOrder: return early because the queue for the corresponding channel URL does not exist")
+            sendingChannels[channel] = false
             return
         }
         val item: QueueItem<*>

@@ -316,7 +316,7 @@ internal class MessageRepository(
         // the timestamp.
         if (ret.isContinuous == true) {
             // True when fewer older messages came back than requested.
-            val isNextSyncDone = params.previousResultSize > 0 && messages.size < params.previousResultSize
+            val isNextSyncDone = params.previousResultSize > 0 && messages.count { it.createdAt < timestamp } < params.previousResultSize
             MessageChunk.fromMessages(messages, isNextSyncDone)?.let {
                 val chunks = listOf(it)
                 requestedFetch = requestFetch(chunks)
@@ -412,7 +412,7 @@ internal class MessageRepository(
                 false
             )
 
-            result.addAll(cache.messages)
+            result.addAll(cache.messages.filterNot { m -> m.createdAt == nextTimestamp && result.any { it.messageId == m.messageId } })
 
             // Messages at the cursor timestamp are not counted. The loop stops on an empty page or
             // fewer than 200 newer messages.

@@ -160,7 +160,9 @@ class MessageSyncManager(
             it.messageSyncParamsQueue
         }
 
+        runners.forEach { it.value.dispose() }
         runners.clear()
+        queue.clear()
         // The old pool is shut down and awaited before the new one starts.
         ExecutorUtils.shutdownAndAwait(executor)
 

@@ -51,6 +51,7 @@ class MessageSyncRunner(
      */
     val messageSyncParamsQueue: BlockingQueue<TriggeredChannelEvent> = LinkedBlockingDeque<TriggeredChannelEvent>()
 
+    @Volatile
     private var runningMessageSync: MessageSync? = null
     private var changeLogsResultCallback: SyncTask.ResultListener<SyncResult>? = null
     private val changeLogsToken = AtomicReference<String>("")
@@ -192,22 +193,17 @@ class MessageSyncRunner(
                     }
                     Logger.debug("runningMessageSync=${runningMessageSync}")
                     try {
-                        // onSucceeded is broadcast before the sync runs. The finally block then
-                        // broadcasts onFailed for every params, with a null exception when nothing
-                        // was thrown.
-                        messageSyncLifeCycleBroadcaster.broadcast {
-                            it.onSucceeded(this@MessageSyncRunner, params)
-                        }
                         // A null runningMessageSync skips the run. The changelog callback stays
                         // null until setChangeLogsResultCallback is called.
                         runningMessageSync?.run(changeLogsResultCallback)
+                        // onSucceeded is broadcast only after the sync finishes without throwing.
+                        // Failures are reported once by the outer catch.
+                        messageSyncLifeCycleBroadcaster.broadcast {
+                            it.onSucceeded(this@MessageSyncRunner, params)
+                        }
                     } catch (e: Exception) {
                         exception = e
                         throw e
-                    } finally {
-                        messageSyncLifeCycleBroadcaster.broadcast {
-                            it.onFailed(this@MessageSyncRunner, params, exception)
-                        }
                     }
                 }
             }?.get()

@@ -311,7 +311,7 @@ internal class SqliteMessageDao(
         writer.runInTransaction {
             // If no message is found, nothing happens. A message without a poll is written back
             // unchanged.
-            findEntry(channelUrl, pollVoteEvent.pollId)?.also {
+            findEntry(channelUrl, pollVoteEvent.messageId)?.also {
                 it.poll?.applyVoteEvent(pollVoteEvent)
                 insertEntry(channelUrl, it)
             }
@@ -320,7 +320,7 @@ internal class SqliteMessageDao(
 
     override fun saveState(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
         writer.runInTransaction {
-            findEntry(channelUrl, pollUpdateEvent.pollId)?.also {
+            findEntry(channelUrl, pollUpdateEvent.messageId)?.also {
                 it.poll?.applyUpdateEvent(pollUpdateEvent)
                 insertEntry(channelUrl, it)
             }

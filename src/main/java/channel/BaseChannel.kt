@@ -108,7 +108,7 @@ abstract class BaseChannel(
     fun updatePinnedMessage(json: JsonObject, timestamp: Long): Boolean {
         if (timestamp < pinnedMessageUpdatedAt) return false
         pinnedMessageUpdatedAt = timestamp
-        val pinned = json.getAsJsonObject("latest_pinned_message")?.let {
+        val pinned = json.get("latest_pinned_message")?.takeIf { it.isJsonObject }?.asJsonObject?.let {
             MessageFactory.createForChannel(context, channelManager, it, url, channelType)
         }
         if (pinned?.messageId == latestPinnedMessage?.messageId) return false

@@ -134,7 +134,7 @@ class ChannelSync(
                 ).apply {
                      // The flag is read when each request is built, so setEnabled() takes effect
                      // from the next page.
-                     this.enabled = enabled
+                     this.enabled = this@ChannelSync.enabled
                 }
             )
 

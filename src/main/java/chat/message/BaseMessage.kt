@@ -810,9 +810,7 @@ abstract class BaseMessage {
     }
 
     fun updateSenderRole(role: OperatorMode) {
-        sender?.let {
-            if (it.userId == context.currentUser?.userId) return
-        }
+        if (sender == null || sender?.userId != context.currentUser?.userId) return
 
         sender = UserCompanion.create(context.currentUser, role)
         updateUserIsOperator()
@@ -1190,7 +1188,7 @@ abstract class BaseMessage {
         return hashOf(
                 messageId,
                 channelUrl,
-                requestId
+                if (messageId == 0L) requestId else ""
         )
     }
 

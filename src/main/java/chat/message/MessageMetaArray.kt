@@ -47,7 +47,7 @@ class MessageMetaArray(
 
     // Returns a snapshot copy of the current values.
     val value: List<String>
-        get() = _value.toList()
+        get() = synchronized(this) { _value.toList() }
 
     init {
         // Copies the given list, so later changes by the caller do not reach this instance.
@@ -71,7 +71,7 @@ class MessageMetaArray(
     fun toJson(): JsonObject {
         val result = JsonObject()
         result.addProperty("key", key)
-        val values = _value
+        val values = synchronized(this) { _value.toList() }
         val valuesJson = values.toJsonArray()
         result.add("value", valuesJson)
         return result

@@ -72,7 +72,7 @@ class Thumbnail(
     }
 
     override fun hashCode(): Int {
-        return HashUtils2.hashOf(maxWidth, maxHeight, realWidth, realHeight, authenticatedUrl, requireAuth)
+        return HashUtils2.hashOf(maxWidth, maxHeight, realWidth, realHeight, plainUrl, requireAuth)
     }
 
     override fun toString(): String {

@@ -158,8 +158,8 @@ class GroupChannelListQuery(
      * logs and returns false.
      */
     fun matchesChannel(channel: GroupChannel): Boolean {
-        // Channels flagged isBroadcast are always rejected, whatever superChannelFilter says.
-        if (channel.isBroadcast) {
+        // Channels flagged isBroadcast are rejected unless superChannelFilter is broadcast-only.
+        if (channel.isBroadcast && superChannelFilter != ChannelTypeFilter.BROADCAST_CHANNEL_ONLY) {
             Logger.e("++ Channel is feed channel.")
             return false
         }

@@ -317,7 +317,7 @@ public abstract class RemoteStageStream extends StageStream {
      */
     public synchronized void setListener(RemoteStageStream.Listener streamListener) {
         listener = streamListener;
-        if (listener != null) {
+        if (listener != null && participantInfo != null) {
             onLayerChangeListenerAddedImpl(this.getHandle(), participantInfo.participantId);
         }
         // The cast selects StageStream's setListener(StageStream.Listener). Without it, overload

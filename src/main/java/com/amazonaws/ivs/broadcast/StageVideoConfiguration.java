@@ -472,7 +472,7 @@ public class StageVideoConfiguration {
                     return false;
                 }
                 Layer layer = (Layer) o;
-                return maxBitrate == layer.maxBitrate && minBitrate == layer.minBitrate && size == layer.size && targetFramerate == layer.targetFramerate;
+                return maxBitrate == layer.maxBitrate && minBitrate == layer.minBitrate && size.x == layer.size.x && size.y == layer.size.y && targetFramerate == layer.targetFramerate;
             }
 
             /**

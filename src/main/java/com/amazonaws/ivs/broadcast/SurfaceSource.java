@@ -329,12 +329,12 @@ public class SurfaceSource extends ImageDevice {
             if (inputSurfaceTexture != null) {
                 inputSurfaceTexture.setOnFrameAvailableListener(outputSurfaceTexture -> {
                     // If the source is no longer valid, do nothing.
-                    // If the updated texture doesn't match the texture this listener was registered for,
+                    // If the updated texture doesn't match the current input texture,
                     // then ignore it.
                     synchronized (this) {
-                        // This compares against the texture captured at registration, not the
-                        // current field, so a late callback from a replaced texture is ignored.
-                        if (!valid || surfaceTexture != outputSurfaceTexture) {
+                        // This compares against the current field, not the texture captured at
+                        // registration, so a late callback from a replaced texture is ignored.
+                        if (!valid || inputSurfaceTexture != outputSurfaceTexture) {
                             return;
                         }
                     }

@@ -144,6 +144,7 @@ class SystemAudioSource extends AudioSource {
 
         if (this.record != null) {
             this.record.stop();
+            this.record.release();
             this.record = null;
         }
 

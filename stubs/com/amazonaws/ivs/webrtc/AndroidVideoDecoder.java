@@ -12,4 +12,10 @@ public class AndroidVideoDecoder implements VideoDecoder {
     public VideoCodecStatus decode(EncodedImage encodedImage, DecodeInfo decodeInfo) {
         return VideoCodecStatus.ERROR;
     }
+
+    /** No codec was opened, so there is nothing to free. */
+    @Override
+    public VideoCodecStatus release() {
+        return VideoCodecStatus.OK;
+    }
 }

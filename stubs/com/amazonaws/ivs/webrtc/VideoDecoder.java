@@ -8,4 +8,7 @@ public interface VideoDecoder {
     }
 
     VideoCodecStatus decode(EncodedImage encodedImage, DecodeInfo decodeInfo);
+
+    /** Frees the decoder once it is done with. */
+    VideoCodecStatus release();
 }

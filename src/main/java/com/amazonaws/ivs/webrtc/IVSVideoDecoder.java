@@ -74,4 +74,18 @@ class IVSVideoDecoder extends AndroidVideoDecoder {
         }
         return super.decode(encodedImage, decodeInfo);
     }
+
+    @Override
+    public VideoCodecStatus release() {
+        VideoCodecStatus status = super.release();
+        if (bitstreamDump != null) {
+            try {
+                bitstreamDump.close();
+            } catch (Exception e) {
+                Logging.w(TAG, "Failed to close bitstream dump");
+            }
+            bitstreamDump = null;
+        }
+        return status;
+    }
 }

@@ -14,7 +14,9 @@ internal class SyncCappingRuleRepositoryAdapter(
     private val cappingRuleRepository: CappingRuleRepository,
     override val coroutineContext: CoroutineContext = GlobalScope.coroutineContext
 ) : CoroutineScope, SyncCappingRuleRepository {
+    @Volatile
     private var refreshing = false
+    @Volatile
     private var cache = listOf<CappingRule>()
 
     init {
@@ -23,8 +25,10 @@ internal class SyncCappingRuleRepositoryAdapter(
 
     private fun refreshCappingRules() {
         // This flag keeps findAll from launching a new load while one is still running.
-        if (refreshing) return
-        refreshing = true
+        synchronized(this) {
+            if (refreshing) return
+            refreshing = true
+        }
 
         launch {
             try {

@@ -14,7 +14,9 @@ class SyncAdSpaceConfigurationsAdapter(
     override val coroutineContext: CoroutineContext = GlobalScope.coroutineContext
 ) : CoroutineScope, SyncAdSpaceConfigurations {
 
+    @Volatile
     private var cache: List<AdSpaceConfiguration> = listOf()
+    @Volatile
     private var refreshing = false
 
     init {
@@ -32,8 +34,10 @@ class SyncAdSpaceConfigurationsAdapter(
 
     private fun refreshAdSpaceConfigurations() {
         // Skips starting another load while one is still running.
-        if (refreshing) return
-        refreshing = true
+        synchronized(this) {
+            if (refreshing) return
+            refreshing = true
+        }
         launch {
             try {
                 cache = adSpaceConfigurations.findAll()

@@ -31,6 +31,7 @@ public final class ConsentManager {
     public final void initialize(Application application, ConsentStatus consentStatus) {
         Intrinsics.checkParameterIsNotNull(application, "application");
         Intrinsics.checkParameterIsNotNull(consentStatus, "consentStatus");
+        ConsentManager.consentStatus = consentStatus;
         // Each call builds a new AdNetworksManager and forwards the status to it.
         new AdNetworksManager(application).forwardConsentToNetworks(consentStatus);
     }

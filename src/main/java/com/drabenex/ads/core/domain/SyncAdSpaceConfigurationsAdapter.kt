@@ -12,7 +12,9 @@ class SyncAdSpaceConfigurationsAdapter(
     override val coroutineContext: CoroutineContext = GlobalScope.coroutineContext,
 ) : SyncAdSpaceConfigurations, CoroutineScope {
 
+    @Volatile
     private var cache: List<AdSpaceConfiguration> = emptyList()
+    @Volatile
     private var refreshing = false
 
     init {
@@ -32,10 +34,12 @@ class SyncAdSpaceConfigurationsAdapter(
 
     // Reloads the cache in the background; skipped while a refresh is already running
     private fun refreshAdSpaceConfigurations() {
-        if (refreshing) {
-            return
+        synchronized(this) {
+            if (refreshing) {
+                return
+            }
+            refreshing = true
         }
-        refreshing = true
 
         launch {
             try {

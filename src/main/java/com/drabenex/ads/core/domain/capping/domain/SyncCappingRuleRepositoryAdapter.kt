@@ -14,7 +14,9 @@ internal class SyncCappingRuleRepositoryAdapter(
     /**
      * Keeps a second load from starting while one is still running.
      */
+    @Volatile
     private var refreshing = false
+    @Volatile
     private var cache: List<CappingRule> = emptyList()
 
     /**
@@ -31,9 +33,11 @@ internal class SyncCappingRuleRepositoryAdapter(
     }
 
     private fun refreshCappingRules() {
-        if (refreshing) return
+        synchronized(this) {
+            if (refreshing) return
 
-        refreshing = true
+            refreshing = true
+        }
         launch {
             try {
                 cache = cappingRuleRepository.findAll()

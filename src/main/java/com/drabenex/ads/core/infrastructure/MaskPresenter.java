@@ -19,12 +19,17 @@ public final class MaskPresenter implements MaskContract.Presenter{
   private final kotlin.jvm.functions.Function0<Boolean> isSmartCloseButtonEnabled;
   private final DelayedTask task;
   private final MaskContract.View view;
+  private boolean closeClickRegistered;
   /**
    * The delayed label and the delayed click registration both use this one DelayedTask instance.
    */
   private void cancelPendingCloseLabel() {
       this.task.cancel();
       this.view.hideCloseLabel();
+   }
+   private void registerCloseClick() {
+      this.closeClickRegistered = true;
+      this.view.registerOnClickListener();
    }
    private void observeLifecycle(final long millis) {
       this.activityLifecycleMonitor.start();
@@ -55,7 +60,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
       if(minShowTimeInMillis > 0L) {
          this.registerCloseClickListenerWithDelay(minShowTimeInMillis);
       } else {
-         this.view.registerOnClickListener();
+         this.registerCloseClick();
       }
 
    }
@@ -84,6 +89,9 @@ public final class MaskPresenter implements MaskContract.Presenter{
 
          public final void showCloseLabel() {
             MaskPresenter.this.view.showCloseLabel();
+            if(!MaskPresenter.this.closeClickRegistered) {
+               MaskPresenter.this.registerCloseClick();
+            }
          }
 
          ShowCloseLabelAction() {
@@ -103,7 +111,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
          }
 
          public final void registerClick() {
-            MaskPresenter.this.view.registerOnClickListener();
+            MaskPresenter.this.registerCloseClick();
          }
 
          RegisterClickAction() {

@@ -52,8 +52,8 @@ public final class AsyncAdProvider implements AdProvider {
                     return getAdProvider().embedded(targetConfig, adSpaceName);
                 }
             }, AdSpaceType.EMBEDDED);
-            // Only deferred spaces are tracked. The list is never cleared, so every deferred space
-            // is kept for the provider's lifetime.
+            // Only deferred spaces are tracked. They are kept until moduleReady replays them after
+            // the module is initialized.
             adSpaces.add(asyncAdSpace);
 
             adSpace = asyncAdSpace;
@@ -91,8 +91,13 @@ public final class AsyncAdProvider implements AdProvider {
      * leaves requests queued.
      */
     public void moduleReady() {
-        for (AdSpace adSpace : getAsyncAdSpaces()) {
+        boolean ready = moduleInitialized.invoke();
+        List<AdSpace> asyncSpaces = getAsyncAdSpaces();
+        for (AdSpace adSpace : asyncSpaces) {
             ((AsyncAdSpace) adSpace).resolvePendingActions();
+        }
+        if (ready) {
+            adSpaces.removeAll(asyncSpaces);
         }
     }
 

@@ -99,7 +99,7 @@ public final class EmbeddedAdAdapterLoaderV2 implements Observable<LoaderStatus>
         bannerViewHandler.safeAttachAd();
         // An ad that hasn't loaded yet waits in PREPARED_TO_SHOW, and onAdLoaded promotes it to
         // EFFECTIVE_SHOW when it arrives.
-        if (status == LoaderStatus.LOADED) {
+        if (status == LoaderStatus.LOADED || status == LoaderStatus.CLICKED) {
             updateStatus(LoaderStatus.EFFECTIVE_SHOW);
         } else {
             updateStatus(LoaderStatus.PREPARED_TO_SHOW);

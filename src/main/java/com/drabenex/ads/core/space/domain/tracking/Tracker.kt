@@ -137,7 +137,7 @@ class Tracker(private val trackingService: TrackingService) : Observer<AdSpaceEv
      * is.
      */
     private fun isReservedKey(key: String): Boolean =
-        key !in TrackingKeys.fixed && TrackingKeys.withSuffix.none { key.equals(it, ignoreCase = true) }
+        key !in TrackingKeys.fixed && TrackingKeys.withSuffix.none { key.endsWith(it, ignoreCase = true) }
 
     private fun logDebug(message: String) {
         AdsLogger.debug("tracker", message)

@@ -1,8 +1,7 @@
 package com.drabenex.ads.core.space.infrastructure;
 
 /**
- * Shared instance whose run does nothing. OldDefaultDelayedTaskHandler passes it to
- * removeCallbacks.
+ * Shared instance whose run does nothing.
  */
 final class NoOpRunnable implements Runnable {
     public static final NoOpRunnable INSTANCE = new NoOpRunnable();

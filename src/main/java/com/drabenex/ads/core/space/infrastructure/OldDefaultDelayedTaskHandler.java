@@ -22,6 +22,6 @@ public final class OldDefaultDelayedTaskHandler implements DelayedTask {
 
     @Override
     public void cancel() {
-        this.timer.removeCallbacks(NoOpRunnable.INSTANCE);
+        this.timer.removeCallbacksAndMessages(null);
     }
 }

@@ -64,7 +64,7 @@ public class EmbeddedAdAdapterV2 implements IEmbeddedAdapterV2, Observable<AdSpa
         // 1.
         impressionCount++;
         // 0 means the impression clock hasn't started. Shows after a reload keep the first start
-        // time until showOn clears it.
+        // time until showOn or a hide clears it.
         if (impressionBeginning == 0L) {
             impressionBeginning = System.currentTimeMillis();
         }
@@ -95,6 +95,7 @@ public class EmbeddedAdAdapterV2 implements IEmbeddedAdapterV2, Observable<AdSpa
             // Computed before the event is created, so the impression_duration property carries
             // this value.
             impressionDuration = AdsUtil.getMillis(System.currentTimeMillis() - impressionBeginning);
+            impressionBeginning = 0L;
             publishEvent(createEvent(AdSpaceEventType.HIDDEN));
         } else {
             publishEvent(createEvent(AdSpaceEventType.NOT_READY));

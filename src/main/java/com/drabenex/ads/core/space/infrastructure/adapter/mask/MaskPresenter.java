@@ -24,6 +24,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
     private final DelayedTask task;
     private final ActivityLifecycleMonitor activityLifecycleMonitor;
     private final long minShowTimeInMillis;
+    private boolean clickListenerRegistered;
 
 
     public MaskPresenter(MaskContract.View view, DelayedTask task, ActivityLifecycleMonitor activityLifecycleMonitor, long minShowTimeInMillis) {
@@ -66,7 +67,12 @@ public final class MaskPresenter implements MaskContract.Presenter {
         if (minShowTimeInMillis > 0L)
             scheduleClickListenerRegistration(minShowTimeInMillis);
         else
-            this.view.registerOnClickListener();
+            registerClickListener();
+    }
+
+    private void registerClickListener() {
+        this.clickListenerRegistered = true;
+        this.view.registerOnClickListener();
     }
 
     private final void startLifecycleObservation() {
@@ -95,6 +101,8 @@ public final class MaskPresenter implements MaskContract.Presenter {
             }
 
             public final void invoke2() {
+                if (!MaskPresenter.this.clickListenerRegistered)
+                    MaskPresenter.this.registerClickListener();
                 MaskPresenter.this.view.showCloseLabel();
             }
         }
@@ -124,7 +132,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
             }
 
             public final void invoke2() {
-                MaskPresenter.this.view.registerOnClickListener();
+                MaskPresenter.this.registerClickListener();
             }
         }
 

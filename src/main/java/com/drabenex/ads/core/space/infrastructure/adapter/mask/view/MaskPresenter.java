@@ -101,6 +101,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
         this.task.start(millis, new Function0<Unit>() {
             @Override
             public Unit invoke() {
+                MaskPresenter.this.view.registerOnClickListener();
                 MaskPresenter.this.view.showCloseLabel();
                 return Unit.INSTANCE;
             }

@@ -20,9 +20,9 @@ public final class LogcatLogger implements Logger {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         // A null exception uses the overload that takes no Throwable.
         if (exception != null) {
-            android.util.Log.i(tag, msg, exception);
+            android.util.Log.e(tag, msg, exception);
         } else {
-            android.util.Log.i(tag, msg);
+            android.util.Log.e(tag, msg);
         }
     }
 

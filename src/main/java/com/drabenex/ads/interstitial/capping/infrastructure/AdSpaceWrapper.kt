@@ -68,7 +68,7 @@ class AdSpaceWrapper(
     }
 
     private fun notifyObservers(event: AdSpaceEvent) {
-        for (observer in listObserver) {
+        for (observer in listObserver.toList()) {
             observer.notify(event)
         }
     }

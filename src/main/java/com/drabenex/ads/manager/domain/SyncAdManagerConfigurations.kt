@@ -18,7 +18,9 @@ class SyncAdManagerConfigurations(
     override val coroutineContext: CoroutineContext = GlobalScope.coroutineContext
 ) : CoroutineScope, SyncAdSpaceConfigurations, SyncCappingRuleRepository {
 
+    @Volatile
     private var cache: AdManagerConfiguration? = null
+    @Volatile
     private var refreshing = false
 
     init {
@@ -35,11 +37,13 @@ class SyncAdManagerConfigurations(
 
     private fun refresh() {
         // At most one fetch runs at a time; calls made during it are skipped.
-        if (refreshing) {
-            return
-        }
+        synchronized(this) {
+            if (refreshing) {
+                return
+            }
 
-        refreshing = true
+            refreshing = true
+        }
 
         launch {
             try {

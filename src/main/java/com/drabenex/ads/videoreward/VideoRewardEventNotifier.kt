@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.Subject
  */
 object VideoRewardEventNotifier {
 
-    private val publishSubject: Subject<VideoRewardEvent> = PublishSubject.create<VideoRewardEvent>().a()
+    private val publishSubject: Subject<VideoRewardEvent> = PublishSubject.create<VideoRewardEvent>().toSerialized()
     private val handler = Handler(Looper.getMainLooper())
 
     fun publishCompleted() {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Bridges the "amazon_ivs" Flutter channel to the stage and chat controllers. Each call gets
@@ -40,7 +41,7 @@ internal class AmazonIvsMethodHandler(
     fun fireAndForget(block: suspend CoroutineScope.() -> Unit, onException: (Exception) -> Unit) {
         val handler = CoroutineExceptionHandler { _, e ->
             when (e) {
-                is Exception -> onException(e)
+                is Exception -> CoroutineScope(Dispatchers.Main).launch { onException(e) }
                 else -> throw e
             }
         }
@@ -187,11 +188,11 @@ internal class AmazonIvsMethodHandler(
     ) {
         val token = call.requireToken(result) ?: return
         // Chat calls finish asynchronously. onMethodCall returns before the reply is sent, and the
-        // reply comes from the default dispatcher.
+        // reply is sent on the main thread.
         fireAndForget(
             block = {
                 chatController.joinChat(token)
-                result.success(null)
+                withContext(Dispatchers.Main) { result.success(null) }
             },
             onException = { e ->
                 Log.e(TAG, "Error joining chat", e)
@@ -205,7 +206,7 @@ internal class AmazonIvsMethodHandler(
         fireAndForget(
             block = {
                 chatController.leaveChat()
-                result.success(null)
+                withContext(Dispatchers.Main) { result.success(null) }
             },
             onException = { e ->
                 Log.e(TAG, "Error leaving chat", e)
@@ -232,7 +233,7 @@ internal class AmazonIvsMethodHandler(
         fireAndForget(
             block = {
                 chatController.sendMessage(request)
-                result.success(null)
+                withContext(Dispatchers.Main) { result.success(null) }
             },
             onException = { e ->
                 Log.e(TAG, "Error sending message", e)

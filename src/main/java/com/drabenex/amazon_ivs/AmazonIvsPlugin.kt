@@ -118,6 +118,7 @@ class AmazonIvsPlugin : FlutterPlugin {
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         stageController?.close()
         stageController = null
+        chatController?.leaveChat()
         chatController = null
         methodHandler?.close()
         methodHandler = null

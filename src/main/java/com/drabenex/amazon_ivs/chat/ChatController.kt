@@ -77,6 +77,7 @@ class ChatController : ChatRoomListener {
     fun joinChat(token: String) {
         // Disconnect from current room if connected
         currentChatRoom?.disconnect()
+        currentChatRoom?.listener = null
 
         // Create new room with the provided token
         val chatToken = ChatToken(token, null, null)
@@ -182,7 +183,7 @@ class ChatController : ChatRoomListener {
                 override fun onRejected(request: SendMessageRequest, error: ChatError) {
                     it.resumeWithException(ChatMessageRejectedException(error))
                 }
-            })
+            }) ?: it.resumeWithException(IllegalStateException("No chat room joined"))
         }
     }
 

@@ -65,10 +65,12 @@ public class AnimationView extends View {
         }
 
         ResourceLoader loader = Animations.getInstance().getResourceLoader(animId);
-        InputStream is = loader.open(sDeviceResource + '/' + animId);
         // The texture must be read before loadAnimation, which takes the atlas file name and part
         // regions from it.
-        EterTexture texture = EterTexture.loadData(is);
+        EterTexture texture;
+        try (InputStream is = loader.open(sDeviceResource + '/' + animId)) {
+            texture = EterTexture.loadData(is);
+        }
         mAnimation = loadAnimation(texture, animId);
         mSize = mAnimation.getSize(sDeviceResource);
         setLayoutParams(new ViewGroup.LayoutParams((int) mSize.width, (int) mSize.height));
@@ -201,6 +203,7 @@ public class AnimationView extends View {
         mStarted = true;
         // Frames are derived from this time, so calling start again restarts playback at frame 0.
         mBeginTime = System.currentTimeMillis();
+        mHandler.removeCallbacks(tickRunnable);
         tick();
         notifyStart();
     }
@@ -272,9 +275,18 @@ public class AnimationView extends View {
      */
     private Bitmap loadAtlas(ResourceLoader loader, String path) {
         Bitmap atlas = null;
+        InputStream is = null;
         try {
-            atlas = BitmapFactory.decodeStream(loader.open(path));
+            is = loader.open(path);
+            atlas = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return atlas;

@@ -22,7 +22,7 @@ class ReconnectOnClientDisconnection(
             connectionObservable
                 .observeOn(Schedulers.io())
                 .filter { event -> event.state == ConnectionEventState.Disconnected }
-                .flatMapCompletable { connectionService.connect() }
+                .flatMapCompletable { connectionService.connect().onErrorComplete() }
                 .subscribe()
         )
     }

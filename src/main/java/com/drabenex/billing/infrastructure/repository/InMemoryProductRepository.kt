@@ -14,7 +14,7 @@ internal class InMemoryProductRepository : ProductRepository {
     override fun find(productId: String): Maybe<VerifiedProduct> =
         Maybe.fromCallable { details[productId] }
 
-    override fun findAll(): Single<List<VerifiedProduct>> = Single.just(details.values.toList())
+    override fun findAll(): Single<List<VerifiedProduct>> = Single.fromCallable { details.values.toList() }
 
     internal fun addProduct(product: VerifiedProduct) {
         details[product.sku] = product

@@ -46,7 +46,7 @@ public final class ReconnectOnClientDisconnection implements Processor {
                     @Override
                     public final Completable apply(ConnectionEvent it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        return connectionService.connect();
+                        return connectionService.connect().onErrorComplete();
                     }
                 }).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(connectionDisposable, "connectionObservable\n   \u2026             .subscribe()");

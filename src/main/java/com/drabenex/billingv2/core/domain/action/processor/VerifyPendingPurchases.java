@@ -56,7 +56,8 @@ public final class VerifyPendingPurchases implements Processor {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return consume.invoke(it);
                     }
-                });
+                })
+                .onErrorComplete();
         Intrinsics.checkExpressionValueIsNotNull(b1, "productsService.getPendi\u2026mpletable { consume(it) }");
         return b1;
     }

@@ -94,13 +94,13 @@ public class ChatUtils {
             }
             // TODO: validar cuando los items de la lista son "date", peude que se recorten valores y no cambien los arreglos de manera correcta
             if (messages.get(0).getType() == messages.get(1).getType()) {
-                // Both ends of the list are judged by type alone, not by sender.
+                // The first entry of the list is judged by type alone, not by sender.
                 messages.get(0).setItemArrangement(ChatMessage.ItemArrangement.FIRST_IN_GROUP);
             } else {
                 messages.get(0).setItemArrangement(ChatMessage.ItemArrangement.SINGLE);
             }
 
-            if (messages.get(messages.size() - 1).getType() == messages.get(messages.size() - 2).getType()) {
+            if (messages.get(messages.size() - 1).sameAs(messages.get(messages.size() - 2))) {
                 messages.get(messages.size() - 1).setItemArrangement(ChatMessage.ItemArrangement.LAST_IN_GROUP);
             } else {
                 messages.get(messages.size() - 1).setItemArrangement(ChatMessage.ItemArrangement.SINGLE);

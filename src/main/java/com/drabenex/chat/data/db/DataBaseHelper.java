@@ -106,6 +106,7 @@ public class DataBaseHelper extends DataBase
 			nextId = c.getLong (0) + 1;
 		else
 			nextId = 0;
+		c.close();
 		db.close();
 		return nextId;
 	}
@@ -130,6 +131,7 @@ public class DataBaseHelper extends DataBase
 		SQLiteOpener mDbHelper = new SQLiteOpener(mContext, DB_NAME, null, DB_VERSION);
 		mDbHelper.dropTables(mDbHelper.getWritableDatabase());
 		mDbHelper.createTables(mDbHelper.getWritableDatabase());
+		mDbHelper.close();
 	}
 
 	public void deleteMessages(ArrayList<MessageDBO> messages)
@@ -148,6 +150,7 @@ public class DataBaseHelper extends DataBase
 			// One DELETE per message id. Ids with no row delete nothing.
 			db.delete(T_MESSAGE, T_MESSAGE_COL_ID + "=" + String.valueOf(nextMessage.getMessageId()), null);
 		}
+		db.close();
 	}
 
 	/**

@@ -159,7 +159,8 @@ public class ChatListFragment extends NavigationFragment<ChatListFragment.Callba
             case VIEW_MORE:
                 // View more clicks are tagged with this event; search clicks and unknown types
                 // send nothing.
-                event = new FriendsPanelEvent("dashboard");
+                event = new FriendsPanelEvent(FriendsPanelEvent.FRIENDS_PANEL_CLICK);
+                event.setFrom("dashboard");
                 break;
             case SEARCH:
                 break;
@@ -593,9 +594,9 @@ public class ChatListFragment extends NavigationFragment<ChatListFragment.Callba
 
         // Same header offset as the item click listener: info.position counts the invisible header
         // row, so subtract 1 to reach the adapter item.
-        FriendsPanelItemChat itemChat = (FriendsPanelItemChat) mAdapter.getItem(info.position -1);
-        if (id == R.id.delete) {
-            onDeleteChat(itemChat.getChatHeader().getUser());
+        Object itemChat = mAdapter.getItem(info.position -1);
+        if (id == R.id.delete && itemChat instanceof FriendsPanelItemChat) {
+            onDeleteChat(((FriendsPanelItemChat) itemChat).getChatHeader().getUser());
             return true;
         }
         return false;

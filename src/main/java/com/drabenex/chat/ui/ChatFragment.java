@@ -363,12 +363,13 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback>
 
         if (mPreStickerPanelVisible) {
             showStickerPanel();
+            mPreStickerPanelVisible = false;
         } else {
             hideStickerPanel();
         }
 
         if (mKeyboardVisible == true) {
-            showKeyboard(mListView);
+            showKeyboard(mTextInput);
         }
 
     }
@@ -466,7 +467,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback>
         if (mShowStickerPanelOnKeyboardHidden) {
             LayoutParams params = (LayoutParams) mStickerContent.getLayoutParams();
             params.height = getResources().getConfiguration().orientation
-                    == Configuration.ORIENTATION_LANDSCAPE ? dipsToPixelsInt(210) : dipsToPixelsInt(250);
+                    == Configuration.ORIENTATION_LANDSCAPE ? dipsToPixelsInt(190) : dipsToPixelsInt(250);
             mStickerButton.setImageResource(R.drawable.icon_chat_keyboard);
             mStickerContent.setVisibility(View.VISIBLE);
             mShowStickerPanelOnKeyboardHidden = false;

@@ -49,6 +49,11 @@ public class ChatMessageDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (chatMessage == null) {
+            // The message is not kept when the process is recreated, so close instead.
+            dismissAllowingStateLoss();
+            return builder.create();
+        }
         String[] items;
 
         // The order of the items fixes the indices in the switch: copy 0, retry 1, delete 2, and

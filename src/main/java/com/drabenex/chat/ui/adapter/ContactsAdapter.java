@@ -35,6 +35,10 @@ public class ContactsAdapter extends BaseListAdapter implements SectionIndexer{
     @Override
     protected void init() {
         super.init();
+        buildSectionIndex();
+    }
+
+    private void buildSectionIndex() {
         // first position of each initial letter
         sectionIndex = new HashMap<String, Integer>();
         // Builds a map from the first letter of each display name, upper-cased, to the first
@@ -121,16 +125,19 @@ public class ContactsAdapter extends BaseListAdapter implements SectionIndexer{
 
     public void setTestContactsFriends(){
         dataSource.initTestContacts();
+        buildSectionIndex();
         notifyDataSetChanged();
     }
 
     public void setTestContactsFacebook(){
         dataSource.setTestContactsFacebook();
+        buildSectionIndex();
         notifyDataSetChanged();
     }
 
     public void setTestContactsContacts(){
         dataSource.setTestContactsContacts();
+        buildSectionIndex();
         notifyDataSetChanged();
     }
 

@@ -36,12 +36,15 @@ public class GameEventDelegateAdapter implements DelegateAdapter {
             emoticon = (ImageView) selectedView.findViewById(R.id.emoticon);
             appIcon = (ImageView) selectedView.findViewById(R.id.app_icon);
 
-            // Any exception thrown while building the text is printed. The row then keeps whatever
-            // the recycled view already showed.
+            // Any exception thrown while building the text is printed. The row is then cleared so
+            // it does not keep what the recycled view already showed.
             try {
                 loadEvent(message.getSender().getUserId(), message.getGameEvent(), selectedView.getContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                textView.setText("");
+                emoticon.setImageResource(0);
+                appIcon.setImageResource(0);
             }
         }
 

@@ -41,10 +41,10 @@ public class NotificationItemDelegateAdapter implements DelegateAdapter {
         // htmlEncode makes markup characters in the name show literally. String.valueOf turns a
         // null name into the text "null".
         String userColor = "<font color='" + mContext.getResources().getColor(R.color.green) + "'>" + TextUtils.htmlEncode(String.valueOf(notificationChat.getUserName())) + "</font>";
-        String notificationText = null;
+        String notificationText = "";
 
         // Type 0 means joined through a social network, and type 1 means started following. Any
-        // other type leaves notificationText null when it reaches Html.fromHtml.
+        // other type leaves notificationText empty when it reaches Html.fromHtml.
         if(notificationChat.getNotificationType() == 0) {
             String socialNetworkColor = "<font color='" + mContext.getResources().getColor(R.color.green) + "'>" + TextUtils.htmlEncode(String.valueOf(notificationChat.getSocialName())) + "</font>";
             notificationText = socialNetworkColor + " acaba de unirse a playchat como " + userColor+".";

@@ -35,7 +35,7 @@ public class DateUtils {
             order = DateFormat.getDateFormatOrder(context);
         } catch (IllegalArgumentException e) {
             order = new char[3];
-            if (context.getResources().getConfiguration().locale == Locale.US) {
+            if (Locale.US.equals(context.getResources().getConfiguration().locale)) {
                 order[0] = 'M';
                 order[1] = 'd';
                 order[2] = 'y';

@@ -197,7 +197,7 @@ class ChatService(private val communicationService: CommunicationService) {
                         if (error != null)
                             println("[CHAT] - Error: updating migration metadata: $error")
                     }
-                } else if (migrated.contains("true|") && !migrated.contains(currentUserId)) {
+                } else if (migrated.contains("true|") && migrated != "true|$currentUserId") {
                     channel.deleteMetaData("migrated") { error ->
                         if (error != null)
                             println("[CHAT] - Error: deleting migration metadata: $error")

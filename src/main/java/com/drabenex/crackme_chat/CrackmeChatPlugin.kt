@@ -33,7 +33,7 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
 
 /**
- * Set only in onAttachedToActivity; reading it earlier throws
+ * Set in onAttachedToActivity and onReattachedToActivityForConfigChanges; reading it earlier throws
  * UninitializedPropertyAccessException. Detaching never clears it.
  */
 lateinit var activityBinding: Activity
@@ -109,6 +109,7 @@ class CrackmeChatPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        activityBinding = binding.activity
     }
 
     /**

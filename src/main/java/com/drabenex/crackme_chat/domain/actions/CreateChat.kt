@@ -96,8 +96,8 @@ class CreateChat(
     }
 
     private fun handleCreationError(e: SendbirdException, result: MethodChannel.Result) {
-        // Replies null only when the error carries a message.
-        if (e.message != null) result.success(null)
+        // Replies null for any creation error.
+        result.success(null)
     }
 
     private suspend fun setInitialMetadata(channel: GroupChannel) {

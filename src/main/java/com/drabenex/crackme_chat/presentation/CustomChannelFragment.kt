@@ -27,7 +27,7 @@ internal class CustomChannelFragment : ChannelFragment() {
     fun sendNotFriendMessage(type: String) {
         val channel = this.channel
         // A null channel or a null i() yields an empty nickname.
-        val otherNickname: String = channel?.members?.first {
+        val otherNickname: String = channel?.members?.firstOrNull {
             it.userId != ChatService.userId
         }?.nickname ?: ""
 

@@ -48,6 +48,11 @@ public final class CachedBannersRepository extends ApiBannersRepository {
                     public void accept(List<RawBanner> fetched) {
                         CachedBannersRepository.this.banners = fetched;
                     }
+                }).doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        CachedBannersRepository.this.pendingRequest = null;
+                    }
                 }).cache();
                 // Stored before anyone subscribes, so calls made while it is running reuse this
                 // request and do not start another.

@@ -130,6 +130,18 @@ class PillsView @JvmOverloads constructor(
         super.clearAnimation()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (uiPills.isNotEmpty()) {
+            startPopInterval()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposable?.dispose()
+        super.onDetachedFromWindow()
+    }
+
     fun createPillView(it: UiPill): PillView {
         val factory = pillViewFactoryMapper[it.name]
         val pillView = factory.build(context, it)

@@ -119,7 +119,7 @@ class TutorialClassicDialogFragment : ImmersiveDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
         // Runs after bindViews, because it dereferences mainLayout and the bound views.
-        positionButton()
+        view.post { positionButton() }
     }
 
     companion object {

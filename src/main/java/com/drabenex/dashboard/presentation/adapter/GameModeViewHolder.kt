@@ -58,6 +58,8 @@ class GameModeViewHolder(view: View) : GameModesAdapter.ViewHolder(view) {
             button.setVectorImageResource(com.drabenex.preguntados.resources.R.drawable.ic_padlock)
             button.setOverlay(com.drabenex.preguntados.resources.R.drawable.background_button_overlay)
         } else {
+            // Hides the overlay that a blocked mode left on a recycled button.
+            button.findViewById<View>(R.id.overlay)!!.visibility = View.GONE
             button.setNotificationCount(mode.notificationCount)
             button.setDownloadableImage(mode.imageUrl)
         }

@@ -71,6 +71,12 @@ public final class InviteCharView extends ConstraintLayout implements ScalableCa
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.scaleChildrenForSize(w, h);
+    }
+
+    @Override
     public void scaleChildrenForSize(int width, int height) {
         int titleSize = this.getResources().getDimensionPixelSize(R.dimen.card_text_size);
         int buttonSize = this.getResources().getDimensionPixelSize(R.dimen.card_action_text_max_size);

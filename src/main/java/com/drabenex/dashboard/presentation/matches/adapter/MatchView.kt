@@ -37,7 +37,7 @@ internal class MatchView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun bind(match: UiMatch) {
-        name.text = ""
+        name.text = match.opponent.username
         scores.text = match.scores
 
         with(match.statusResources) {

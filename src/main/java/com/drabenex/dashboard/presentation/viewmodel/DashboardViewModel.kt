@@ -115,7 +115,8 @@ class DashboardViewModel(
     fun onGameModeClicked(info: GameModeInfo) {
         if (info.isClassicMode) {
             hasLivesAction.execute()
-                .subscribeBy(onSuccess = ::onLivesReceived)
+                .subscribeBy(onError = {}, onSuccess = ::onLivesReceived)
+                .addTo(disposables)
         } else {
             navigationLiveData.value = Navigation.DeepLink(info.gameMode.deepLink)
             eventsNotifier.notifyNavigateToGameMode(info)
@@ -166,6 +167,11 @@ class DashboardViewModel(
 
     // Banner loading errors are ignored.
     private fun handleError(throwable: Throwable) {
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun onClassicModeClicked() {

@@ -41,4 +41,10 @@ public final class GameModesViewModel extends ViewModel {
     public final LiveData<List<GameModeInfo>> getGameModes() {
         return this.gameModes;
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.disposables.dispose();
+    }
 }

@@ -37,7 +37,7 @@ object ExtraChanceModule {
     }
 
     fun isQuestionPreviewEnabled(): Boolean {
-        val provider = questionPreviewEnabledProvider.takeIf { ::questionPreviewEnabledProvider.isInitialized }
+        val provider = if (::questionPreviewEnabledProvider.isInitialized) questionPreviewEnabledProvider else null
         // The first invoke gets the action from the provider and the second runs it. A null result
         // falls back to false.
         return provider?.invoke()?.invoke() ?: false

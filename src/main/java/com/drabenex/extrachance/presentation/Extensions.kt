@@ -8,6 +8,7 @@ fun bindClickEmitter(view: View, emitter: ObservableEmitter<View>) {
     view.setOnClickListener {
         emitClick(emitter, it)
     }
+    emitter.setCancellable { view.setOnClickListener(null) }
 }
 
 fun emitClick(emitter: ObservableEmitter<View>, view: View) {

@@ -101,7 +101,7 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
     private fun finishAfterVideoFailure() {
         // A failed video still sends the retry, reloads, and finishes through the same success
         // path as a completed purchase.
-        createRetryAction().andThen(loadExtraChance.invoke()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { mode?.onBuyIntent() }.subscribe { onPurchaseCompleted() }.addTo(subscriptions)
+        createRetryAction().andThen(loadExtraChance.invoke()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { mode?.onBuyIntent() }.subscribe({ onPurchaseCompleted() }, { handleBuyFailure(it) }).addTo(subscriptions)
     }
 
     private fun consumeExtraChanceAndTrack(validation: ExtraChanceValidation, extraChanceAttributesToTrack: ExtraChanceAttributesToTrack) {
@@ -122,8 +122,8 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
     }
 
     private fun clearAndClose() {
-        // The not-used event and the close happen only after clearExtraChance completes.
-        clearExtraChance.invoke().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { closeView() }.addTo(subscriptions)
+        // The not-used event and the close wait for clearExtraChance, and follow its failure too.
+        clearExtraChance.invoke().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ closeView() }, { closeView() }).addTo(subscriptions)
     }
 
     private fun notifyExtraChanceNotUsed() {
@@ -131,7 +131,7 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
     }
 
     private fun subscribeToCredits(): Disposable {
-        return getCredits.invoke().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { notifyUserCredits(it) }
+        return getCredits.invoke().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ notifyUserCredits(it) }, { showErrorMessage() })
     }
 
     private fun subscribeToMiniShopCredits(): Disposable {
@@ -155,7 +155,7 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
         // Loads the pro flag, then the extra chances, then the coins, one after another. The
         // combiners nest the results as ((isPro, extraChance), coins), and onModeDataLoaded
         // unpacks them in that shape.
-        return versionService.isVersionPro().toObservable().flatMap({ getExtraChances.invoke().toObservable() }, { isProVersion, frees -> isProVersion to frees }).flatMap({ getCoinsObservable() }, { versionAndFrees, coinBalance -> versionAndFrees to coinBalance }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { onModeDataLoaded(it, extraChanceAttributesToTrack) }
+        return versionService.isVersionPro().toObservable().flatMap({ getExtraChances.invoke().toObservable() }, { isProVersion, frees -> isProVersion to frees }).flatMap({ getCoinsObservable() }, { versionAndFrees, coinBalance -> versionAndFrees to coinBalance }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ onModeDataLoaded(it, extraChanceAttributesToTrack) }, { showErrorMessage(); clearAndClose() })
     }
 
     private fun getCoinsObservable(): Observable<Coins> {
@@ -235,7 +235,7 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
 
     private fun onVideoRewardValidated(validation: ExtraChanceValidation, extraChanceAttributesToTrack: ExtraChanceAttributesToTrack) {
         // mode?.onBuyIntent() runs on subscription, before any of the chained work starts.
-        createRetryAction().andThen(loadExtraChance.invoke()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { mode?.onBuyIntent() }.subscribe { trackValidation(validation, extraChanceAttributesToTrack) }.addTo(subscriptions)
+        createRetryAction().andThen(loadExtraChance.invoke()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { mode?.onBuyIntent() }.subscribe({ trackValidation(validation, extraChanceAttributesToTrack) }, { handleBuyFailure(it) }).addTo(subscriptions)
     }
 
     private fun trackValidation(validation: ExtraChanceValidation, extraChanceAttributesToTrack: ExtraChanceAttributesToTrack) {

@@ -17,7 +17,7 @@ public class GameLanguagesManager {
             String lgList = preferences.getString("availableLanguages", null);
             if (lgList != null){
                 // split drops the trailing empty piece, so "en;es;" yields [en, es].
-                availableLanguages = Arrays.asList(lgList.split(";"));
+                availableLanguages = lgList.isEmpty() ? Arrays.<String>asList() : Arrays.asList(lgList.split(";"));
             }
         }
         return availableLanguages;

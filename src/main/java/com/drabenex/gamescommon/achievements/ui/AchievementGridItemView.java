@@ -102,7 +102,7 @@ public class AchievementGridItemView extends RelativeLayout  {
     private void applyInactiveIcon(AchievementDTO achievement) {
         int greyColor = Color.parseColor("#e9e9e9");
         PorterDuff.Mode srcAtopMode = PorterDuff.Mode.SRC_ATOP;
-        Drawable icon = getResources().getDrawable(achievement.getActiveImageResourceId());
+        Drawable icon = getResources().getDrawable(achievement.getActiveImageResourceId()).mutate();
         icon.setColorFilter(greyColor, srcAtopMode);
         this.icon.setImageDrawable(icon);
     }

@@ -93,7 +93,7 @@ public class AchievementItemView extends RelativeLayout {
     private void applyInactiveIcon(AchievementDTO achievement) {
         int greyColor = Color.parseColor("#e9e9e9");
         PorterDuff.Mode srcAtopMode = PorterDuff.Mode.SRC_ATOP;
-        Drawable icon = getResources().getDrawable(achievement.getActiveImageResourceId());
+        Drawable icon = getResources().getDrawable(achievement.getActiveImageResourceId()).mutate();
         icon.setColorFilter(greyColor, srcAtopMode);
         this.icon.setImageDrawable(icon);
     }
@@ -103,7 +103,7 @@ public class AchievementItemView extends RelativeLayout {
      * unobtained one.
      */
     private void applyActiveIcon(AchievementDTO achievement) {
-        Drawable icon = getResources().getDrawable(achievement.getActiveImageResourceId());
+        Drawable icon = getResources().getDrawable(achievement.getActiveImageResourceId()).mutate();
         icon.setColorFilter(null);
         this.icon.setImageDrawable(icon);
     }

@@ -75,6 +75,14 @@ public class AchievementsFragment extends NavigationFragment<AchievementsFragmen
 		viewSwitcher = (ViewSwitcher) view.findViewById(R.id.achievements_view_switcher);
 		header = (View) view.findViewById(R.id.achievements_header);
 
+		if (listAdapter != null) {
+			listView.setAdapter(listAdapter);
+			listView.setOnItemClickListener(this);
+		}
+		if (gridAdapter != null) {
+			gridView.setAdapter(gridAdapter);
+			gridView.setOnItemClickListener(this);
+		}
 	}
 
 	private AchievementListAdapter listAdapter = null;

@@ -140,7 +140,7 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
 		int color = Color.parseColor("#474747");
 		PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
 
-		Drawable drawable = ContextCompat.getDrawable(requireActivity(),iconResId);
+		Drawable drawable = ContextCompat.getDrawable(requireActivity(),iconResId).mutate();
 		drawable.setColorFilter(color, mode);
 		iconImage.setImageDrawable(drawable);
 	}

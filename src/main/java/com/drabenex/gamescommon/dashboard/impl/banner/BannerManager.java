@@ -88,10 +88,12 @@ public class BannerManager {
      * Recycles every cached bitmap. Views still holding one must not draw it afterwards.
      */
     public void destroyCache() {
-        for(Bitmap bmp : sBannerBitmaps.values()) {
-            bmp.recycle();
+        synchronized (sBannerBitmaps) {
+            for(Bitmap bmp : sBannerBitmaps.values()) {
+                bmp.recycle();
+            }
+            sBannerBitmaps.clear();
         }
-        sBannerBitmaps.clear();
     }
 
     /**
@@ -111,10 +113,14 @@ public class BannerManager {
         } else {
             // The banner list is fresh but no images are in memory, for example after
             // destroyCache. Only the images are reloaded, with no banner request.
-            if (sBannerBitmaps.isEmpty()) {
+            HashMap<Long, Bitmap> bitmaps;
+            synchronized (sBannerBitmaps) {
+                bitmaps = sBannerBitmaps.isEmpty() ? null : new HashMap<>(sBannerBitmaps);
+            }
+            if (bitmaps == null) {
                 loadBannerBitmaps(currentHost, localBanners, callbacks);
             } else {
-                callbacks.onBannersRequestFinish(currentHost, localBanners.getBanners(), sBannerBitmaps);
+                callbacks.onBannersRequestFinish(currentHost, localBanners.getBanners(), bitmaps);
             }
         }
     }
@@ -201,7 +207,11 @@ public class BannerManager {
             public HashMap<Long, Bitmap> doInBackground() throws Exception {
                 for (BannerDto bannerDto : localBanners.getBanners()) {
                     // Ids already in the shared map are not downloaded again.
-                    if (!sBannerBitmaps.containsKey(bannerDto.getId())) {
+                    boolean cached;
+                    synchronized (sBannerBitmaps) {
+                        cached = sBannerBitmaps.containsKey(bannerDto.getId());
+                    }
+                    if (!cached) {
                         // submit().get() blocks, so this must stay in doInBackground.
                         // SIZE_ORIGINAL keeps the image at full size.
                         Bitmap bmp = Glide.with(currentHost)
@@ -210,15 +220,21 @@ public class BannerManager {
                                 .apply(RequestOptions.centerCropTransform())
                                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
-                        sBannerBitmaps.put(bannerDto.getId(), bmp);
+                        synchronized (sBannerBitmaps) {
+                            sBannerBitmaps.put(bannerDto.getId(), bmp);
+                        }
                     }
                 }
-                // Returns the shared static map itself, the same object that destroyCache clears.
+                // Returns the shared static map itself; onPostExecute copies it on the main thread,
+                // after any destroyCache that ran meanwhile.
                 return sBannerBitmaps;
             }
 
             @Override
             protected void onPostExecute(Activity currentHost, HashMap<Long, Bitmap> result) {
+                synchronized (sBannerBitmaps) {
+                    result = new HashMap<>(result);
+                }
                 // creating copy to avoid concurrent modification issues
                 ArrayList<BannerDto> copy = new ArrayList<>(localBanners.getBanners().size());
                 copy.addAll(localBanners.getBanners());

@@ -167,9 +167,9 @@ public class BannerSlideShow extends RelativeLayout implements ViewPager.OnPageC
 	@Override
 	public void onClose(BannerItemView sender)
 	{
-		// Closes the page at sLastPage. The close button is tapped on the visible page, which
-		// onPageSelected keeps in sLastPage.
-		removePage(sLastPage);
+		// Closes the current page. The close button is tapped on the visible page, which is the
+		// view pager's current item.
+		removePage(mViewPager.getCurrentItem());
 
 		// The close count is stored per user and banner id.
 		BannerClosedInfo closed = mDtoPersistanceManager.getDtoIfPresent(BannerClosedInfo.generateDtoKey(mCredentialManager.getUserId(), sender.getBanner().getId()), BannerClosedInfo.class);

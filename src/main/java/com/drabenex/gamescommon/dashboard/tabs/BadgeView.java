@@ -37,6 +37,9 @@ public class BadgeView extends TextView implements Observer {
     }
 
     public void setNotificationKey(String notificationKey) {
+        if (isAttachedToWindow() && !TextUtils.isEmpty(this.notificationKey)) {
+            notificationBadgeManager.deleteObserver(this.notificationKey, this);
+        }
         this.notificationKey = notificationKey;
         if (isAttachedToWindow() && !TextUtils.isEmpty(notificationKey)) {
             notificationBadgeManager.addObserver(notificationKey, this);

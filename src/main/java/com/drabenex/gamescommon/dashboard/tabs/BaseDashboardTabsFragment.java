@@ -40,10 +40,10 @@ public abstract class BaseDashboardTabsFragment<T> extends NavigationFragment<T>
 	@Override
 	public boolean onBackPressedCallback() {
 		// Back first returns to the starting tab and consumes the press. That tab is the last
-		// child in right-to-left layouts and index 0 otherwise. Only when already there does it
+		// tab in right-to-left layouts and index 0 otherwise. Only when already there does it
 		// return false, so the activity handles Back.
-		if (isRtl() && pager != null && pager.getCurrentItem() < pager.getChildCount() - 1) {
-			pager.setCurrentItem(pager.getChildCount() - 1, true);
+		if (isRtl() && pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1, true);
 			return true;
 		} else if (!isRtl() && pager != null && pager.getCurrentItem() > 0) {
 			pager.setCurrentItem(0, true);

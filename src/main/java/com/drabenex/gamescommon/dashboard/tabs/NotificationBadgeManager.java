@@ -15,6 +15,7 @@ public class NotificationBadgeManager {
 
     private static final Map<String, Integer> notifications = new HashMap<>();
     private static final Map<String, KeyObservable> observables = new HashMap<>();
+    private static final Object lock = new Object();
     private static NotificationBadgeManager instance;
 
     protected NotificationBadgeManager() {
@@ -30,30 +31,40 @@ public class NotificationBadgeManager {
     /**
      * Registers the observer under key and hands it the key's current count at once.
      */
-    public synchronized void addObserver(String key, Observer observer) {
-        KeyObservable observable = observableFor(key);
-        observable.addObserver(observer);
-        observer.update(observable, getNotifications(key));
+    public void addObserver(String key, Observer observer) {
+        synchronized (lock) {
+            KeyObservable observable = observableFor(key);
+            observable.addObserver(observer);
+            observer.update(observable, getNotifications(key));
+        }
     }
 
-    public synchronized void deleteObserver(String key, Observer observer) {
-        observableFor(key).deleteObserver(observer);
+    public void deleteObserver(String key, Observer observer) {
+        synchronized (lock) {
+            observableFor(key).deleteObserver(observer);
+        }
     }
 
     /** The key's count, 0 when it was never set. */
-    public synchronized int getNotifications(String key) {
-        Integer count = notifications.get(key);
-        return count == null ? 0 : count;
+    public int getNotifications(String key) {
+        synchronized (lock) {
+            Integer count = notifications.get(key);
+            return count == null ? 0 : count;
+        }
     }
 
-    public synchronized void setNotifications(String key, int count) {
-        notifications.put(key, count);
-        updateObservers(key);
+    public void setNotifications(String key, int count) {
+        synchronized (lock) {
+            notifications.put(key, count);
+            updateObservers(key);
+        }
     }
 
     /** Hands every observer of key the key's current count again. */
-    public synchronized void updateObservers(String key) {
-        observableFor(key).notifyCount(getNotifications(key));
+    public void updateObservers(String key) {
+        synchronized (lock) {
+            observableFor(key).notifyCount(getNotifications(key));
+        }
     }
 
     private KeyObservable observableFor(String key) {

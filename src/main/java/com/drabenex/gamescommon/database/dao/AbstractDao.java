@@ -50,7 +50,7 @@ public abstract class AbstractDao<T> {
 	}
 
 	/**
-	 * All writes run inside callBatchTasks as one batch. SQLException is logged, and any other
+	 * All writes run inside callBatchTasks as one batch. SQLException is logged, and every
 	 * exception from the batch reaches the caller.
 	 */
 	public void createOrUpdateAllinBatchOperation(Class<T> type, final List<T> items) throws Exception {
@@ -68,6 +68,7 @@ public abstract class AbstractDao<T> {
 			});
 		} catch (SQLException e) {
 			Logger.e("AbstractDao", "ERROR IN ABSTRACTDAO", e);
+			throw e;
 		} finally {
 			close();
 		}
@@ -94,12 +95,12 @@ public abstract class AbstractDao<T> {
 			open();
 			DeleteBuilder<T, ?> builder = dbHelper.getDao(type).deleteBuilder();
 			count = builder.delete();
+			deleted = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
 			close();
 		}
-		deleted = (count == 1) ? true : false;
 		return deleted;
 	}
 
@@ -192,6 +193,7 @@ public abstract class AbstractDao<T> {
 			});
 		} catch (SQLException e) {
 			Logger.e("AbstractDao", "ERROR IN ABSTRACTDAO", e);
+			throw e;
 		} finally {
 			close();
 		}
@@ -239,6 +241,7 @@ public abstract class AbstractDao<T> {
 			});
 		} catch (SQLException e) {
 			Logger.e("AbstractDao", "ERROR IN ABSTRACTDAO", e);
+			throw e;
 		} finally {
 			close();
 		}

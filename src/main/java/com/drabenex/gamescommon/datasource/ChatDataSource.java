@@ -71,7 +71,7 @@ public class ChatDataSource {
     protected void afterInject() {
     }
 
-    private History history(long userId) {
+    private synchronized History history(long userId) {
         History history = histories.get(userId);
         if (history == null) {
             history = new History();

@@ -49,7 +49,7 @@ import retrofit2.Response;
  * when it runs, so a change of user takes effect on the next call.
  */
 public class CommonDataSource {
-    private static CommonDataSource instance;
+    private static volatile CommonDataSource instance;
     private CredentialsManager mCredentialsManager;
     protected FriendsManager friendsManager = FriendsManager.getInstance();
     private Context mContext;

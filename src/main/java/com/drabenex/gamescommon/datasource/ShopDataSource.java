@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public class ShopDataSource {
 
-    private static ShopDataSource instance = null;
+    private static volatile ShopDataSource instance = null;
     private final Context mContext;
     private final CredentialsManager mCredentialsManager;
     private ShopClient shopClient;

@@ -40,7 +40,7 @@ public class UserAgeDialog extends AcceptDialogFragment implements UserAgeDialog
     public static final float DISABLED_ALPHA = 0.5f;
     private TextView ageTextView;
     private SeekBar ageSeekBar;
-    private int maxAge;
+    private int maxAge = MAX_AGE;
     private Button acceptButton;
     private TextView privacyPolicyTextView;
     private UserAgeDialogPresenter userAgeDialogPresenter;

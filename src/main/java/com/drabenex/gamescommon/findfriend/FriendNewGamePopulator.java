@@ -109,7 +109,9 @@ public class FriendNewGamePopulator implements IUserSectionPopulator {
     public void setListMode(final boolean listMode) {
         mListMode = listMode;
         // Rebuilds from the sections last passed to loadSections.
-        loadSections(sections);
+        if (sections != null) {
+            loadSections(sections);
+        }
     }
 
     private void addEmptyItem() {

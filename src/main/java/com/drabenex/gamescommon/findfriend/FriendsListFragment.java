@@ -217,7 +217,9 @@ public class FriendsListFragment extends BaseFriendsFragment<FriendsListFragment
         mFacebookManager.invite(getActivity(), message, new FacebookManager.FacebookDialogRequestCallback<List<String>>() {
             @Override
             public void onCompleted(List<String> strings) {
-                Toast.makeText(getActivity(), R.string.facebook_invite_success, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.facebook_invite_success, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

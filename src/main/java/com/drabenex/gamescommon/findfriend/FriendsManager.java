@@ -249,8 +249,8 @@ public class FriendsManager {
         needRefresh = true;
         // commit writes synchronously, so the owner is stored before the list itself.
         preferences.edit().putLong(FRIEND_LIST_OWNER, mCredentialsManager.getUserId()).commit();
-        mDtoPersistanceManager.persistDto(FRIEND_LIST, listDTO);
         mFriendsList = markAsFavorites(listDTO);
+        mDtoPersistanceManager.persistDto(FRIEND_LIST, mFriendsList);
     }
 
     public void refreshBaseURL() {
@@ -319,8 +319,8 @@ public class FriendsManager {
                 mDtoPersistanceManager.persistDto(FRIEND_LIST, mFriendsList);
                 friendListListener.onFriendListReceived(mFriendsList);
 
-                fireGetFacebookFriends(fragmentActivity, friendListListener, true);
                 inProcess = false;
+                fireGetFacebookFriends(fragmentActivity, friendListListener, true);
             }
             @Override
             protected void onException(FragmentActivity fragmentActivity, Exception exception) {
@@ -330,8 +330,8 @@ public class FriendsManager {
                 // to the listener. Facebook friends are still merged into it.
                 mFriendsList = markAsFavorites((UserListDTO) null);
 
-                fireGetFacebookFriends(fragmentActivity, friendListListener, true);
                 inProcess = false;
+                fireGetFacebookFriends(fragmentActivity, friendListListener, true);
             }
             @Override
             public UserListDTO doInBackground() throws IOException {

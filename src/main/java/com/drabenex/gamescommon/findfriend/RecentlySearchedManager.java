@@ -66,7 +66,7 @@ public class RecentlySearchedManager {
         }
 
         // Only app users are recorded.
-        if( user==null || user.getIs_app_user() ) {
+        if( user!=null && user.getIs_app_user() ) {
             List<UserDTO> newList = userList.getList();
             // Remove-then-insert moves a repeat search to the front instead of duplicating it;
             // matching follows UserDTO.equals. Example: [A,B,C,D,E] plus C gives [C,A,B,D,E]; plus

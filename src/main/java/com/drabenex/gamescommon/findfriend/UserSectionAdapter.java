@@ -198,9 +198,8 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
     public class BaseFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Runs on Filter's worker thread; searchValue and mSections change here, before
-            // publishResults runs on the main thread.
-            searchValue = constraint.toString();
+            // Runs on Filter's worker thread; searchValue and mSections change in publishResults
+            // on the main thread.
             List<UserSection> finalList = new ArrayList<UserSection>();
             UserSection filteredUserSection;
             for (UserSection section : mUnfilteredSections) {
@@ -214,8 +213,6 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
             results.count = finalList.size();
             results.values = finalList;
 
-            mSections = finalList;
-
             return results;
         }
 
@@ -223,6 +220,10 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             showRecent = false;
+            if (results.values != null) {
+                searchValue = constraint.toString();
+                mSections = (List<UserSection>) results.values;
+            }
 
             if (addSearchValue && mSearchResult != null) {
                 // One-shot: only the publish that follows refreshFriends re-appends search

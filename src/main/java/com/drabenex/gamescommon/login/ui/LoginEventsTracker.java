@@ -133,7 +133,7 @@ public class LoginEventsTracker implements SocialLoginTracker, ReloginTracker {
         attributes.add(LOGIN_RESULT_PARAMETER_KEY, success ? "success" : "error");
 
         if (errorMessage != null) {
-            attributes.add(LOGIN_ERROR_CODE_PARAMETER_KEY, errorMessage);
+            attributes.add(LOGIN_ERROR_MESSAGE_PARAMETER_KEY, errorMessage);
 
         }
         UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.TEC_SOCIAL_LOGIN, attributes);

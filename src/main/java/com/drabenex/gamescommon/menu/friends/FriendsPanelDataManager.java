@@ -779,9 +779,12 @@ public class FriendsPanelDataManager implements CommonDataSource.FriendsUpdateLi
             @Override
             public void onSuccess(FragmentActivity pactivity, MessagingPanelDTO pmessagingPanel) {
                 super.onSuccess(pactivity, pmessagingPanel);
+                if (messagingPanel == null) {
+                    callback.onRequestFail(false);
+                    return;
+                }
                 if (pmessagingPanel.getFriends() == null || pmessagingPanel.getFriends().isEmpty() || pmessagingPanel.getFriends().get(0).isEmpty()) {
-                    // Expects messagingPanel to have been loaded by loadFirstMessagingPanel. An
-                    // empty reply ends paging without appending.
+                    // An empty reply ends paging without appending.
                     messagingPanel.setHasMoreFriends(false);
                 } else {
                     messagingPanel.getFriends().addAll(pmessagingPanel.getFriends());
@@ -819,9 +822,12 @@ public class FriendsPanelDataManager implements CommonDataSource.FriendsUpdateLi
             @Override
             public void onSuccess(FragmentActivity pactivity, MessagingPanelDTO pmessagingPanel) {
                 super.onSuccess(pactivity, pmessagingPanel);
+                if (messagingPanel == null) {
+                    callback.onRequestFail(false);
+                    return;
+                }
                 if (pmessagingPanel.getSuggested() == null || pmessagingPanel.getSuggested().isEmpty() || pmessagingPanel.getSuggested().get(0).isEmpty()) {
-                    // Expects messagingPanel to have been loaded by loadFirstMessagingPanel. An
-                    // empty reply ends paging without appending.
+                    // An empty reply ends paging without appending.
                     messagingPanel.setHasMoreSuggested(false);
                 } else {
                     messagingPanel.getSuggested().addAll(pmessagingPanel.getSuggested());

@@ -34,6 +34,11 @@ public class FriendsPanelItemUser extends FriendsPanelItem {
 		if (this.user == null) {
 			if (other.user != null)
 				return false;
+		} else if (other.user == null)
+			return false;
+		else if (this.user.getId() == null) {
+			if (other.user.getId() != null)
+				return false;
 		} else if (!this.user.getId().equals(other.user.getId()))
 			return false;
 		return true;

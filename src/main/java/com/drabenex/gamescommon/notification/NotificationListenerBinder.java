@@ -13,7 +13,7 @@ public class NotificationListenerBinder {
 	
 	private List<INotificationListener> mListeners;
 	
-	private static NotificationListenerBinder instance;
+	private static volatile NotificationListenerBinder instance;
 	
 	public static NotificationListenerBinder getInstance() {
 	    if(instance == null) {

@@ -62,10 +62,14 @@ public class RegisterFcmTokenTask extends AsyncTask<Void, Void, Void> {
 
     private void storeAndRegisterToken(String token) {
         // A null token or a signed-out user leaves the repository empty, so registration is
-        // retried later. The token is stored locally before the device is registered.
+        // retried later. The token is stored locally only after the device is registered.
         if(token != null && credentialsManager.isUserSignedIn()) {
-            tokenRepository.put(token);
-            loginDataSource.registerDeviceNotificationToken(token).blockingAwait();
+            try {
+                loginDataSource.registerDeviceNotificationToken(token).blockingAwait();
+                tokenRepository.put(token);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -74,14 +74,13 @@ public final class FriendsListView_
         View chatView = hasViews.internalFindViewById(R.id.friends_list_item_chat_image);
         View playView = hasViews.internalFindViewById(R.id.friends_list_item_play_image);
         if (avatarView != null) {
-            // An avatar tap passes no view to the handler. The other handlers receive the tapped
-            // view.
+            // An avatar tap passes the tapped view to the handler, as the other handlers do.
             avatarView.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    FriendsListView_.this.onAvatarClicked();
+                    FriendsListView_.this.onAvatarClicked(view);
                 }
 
             });

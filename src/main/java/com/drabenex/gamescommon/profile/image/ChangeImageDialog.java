@@ -77,6 +77,8 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
 
     private ChangeImageDialog$ListItem selectedItem;
 
+    private boolean pickedImageCopied;
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // With no item chosen, a grant has no picker to reopen.
@@ -282,14 +284,22 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
         if(timestampedPhotoFile == null){
             restoreTempFiles(fragment.getActivity());
         }
+        pickedImageCopied = false;
         try {
             Log.d("URI-UPLAOD PIC", imageReturnedIntent.getData().getPath());
             final InputStream imageStream = fragment.getActivity().getContentResolver()
                 .openInputStream(imageReturnedIntent.getData());
-            final FileOutputStream fileOutputStream = new FileOutputStream(timestampedPhotoFile);
-            copyStream(imageStream, fileOutputStream);
-            fileOutputStream.close();
-            imageStream.close();
+            try {
+                final FileOutputStream fileOutputStream = new FileOutputStream(timestampedPhotoFile);
+                try {
+                    copyStream(imageStream, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                imageStream.close();
+            }
+            pickedImageCopied = true;
         }
         catch (final FileNotFoundException e) {
             Logger.e(ChangeImageDialog.class.getName(), "No se obtuvo un file", e);
@@ -311,7 +321,9 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
         // the listener the same kind of file.
         case REQUEST_CODE_GALLERY:
             copyPickedImage(imageData);
-            deliverGalleryResult();
+            if (pickedImageCopied) {
+                deliverGalleryResult();
+            }
             break;
         case REQUEST_CODE_TAKE_PICTURE:
             deliverCameraResult();

@@ -70,15 +70,16 @@ class ChangeImageProfileDialog$2
 
     protected void handleUploadResult(final Fragment fragment, final String url) {
         super.onPostExecute(fragment, url);
-        // The files are removed on success and failure alike. A null URL restores the old one only
-        // when profileListener is set.
+        // The files are removed on success and failure alike. A null URL restores the old one.
         removeFiles();
+        if (url == null) {
+            dialog.credentialsManager.storePhotoUrl(photoUrl);
+        }
         if (dialog.profileListener != null) {
             if (url != null) {
                 dialog.profileListener.onFinishUpload(url);
             }
             else {
-                dialog.credentialsManager.storePhotoUrl(photoUrl);
                 dialog.profileListener.onError();
             }
         }

@@ -277,7 +277,9 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 			}
 
 			public void onInviteSent(List<String> requestsIds){
-				Toast.makeText(getActivity(), R.string.facebook_invite_success, Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), R.string.facebook_invite_success, Toast.LENGTH_SHORT).show();
+				}
 			}
 
 			@Override

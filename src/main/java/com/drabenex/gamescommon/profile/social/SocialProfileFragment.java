@@ -166,6 +166,17 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
             } else {
                 currentView = viewPager.getChildAt(childCount / 2);
             }
+            // Pages stay in the order they were added, not in page order, so a page laid out at
+            // this position's place is taken instead of the guess above. A page that this
+            // selection has just added is not laid out yet.
+            int pageWidth = viewPager.getWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight() + viewPager.getPageMargin();
+            int pageLeft = viewPager.getPaddingLeft() + position * pageWidth;
+            for (int i = 0; i < childCount; i++) {
+                View child = viewPager.getChildAt(i);
+                if (child.getWidth() > 0 && Math.abs(child.getLeft() - pageLeft) < pageWidth / 2) {
+                    currentView = child;
+                }
+            }
 
             // FIND SCROLL VIEW OR MARK IT AS NULL
             RecyclerView recyclerView = null;

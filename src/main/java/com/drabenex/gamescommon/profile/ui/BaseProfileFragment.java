@@ -113,6 +113,9 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 		
 		secondaryPagerHeader = (ProfileUserPagerHeader)view.findViewById(R.id.activity_home_header_pager);
 		toolbar = (Toolbar)view.findViewById(R.id.toolbar);
+		if (toolbar.getBackground() != null) {
+			toolbarBackground = toolbar.getBackground().mutate();
+		}
 		parallaxFrameLayout = (FrameLayout)view.findViewById(R.id.parallax_frame_layout);
 		profileTitle = (TextView)view.findViewById(R.id.profile_title);
 	}
@@ -671,6 +674,8 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 	@Override
 	public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 		scrollY = scrollView.getScrollY();
+		headerHeight = parallaxFrameLayout.getHeight();
+		toolbarHeight = toolbar.getHeight();
 		// Fraction of the collapsible header that has been scrolled away
 		float ratio = 0.0f;
 		// A zero or negative collapsible range would divide by zero, so the ratio stays 0. For
@@ -703,6 +708,9 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 	 */
 	@SuppressLint("NewApi")
 	private void applyToolbarAlpha(float ratio) {
+		if (toolbarBackground == null) {
+			return;
+		}
 		toolbarBackground.setAlpha((int) (ratio * 255.0f));
 		if (android.os.Build.VERSION.SDK_INT > 16) {
 			toolbar.setBackground(toolbarBackground);

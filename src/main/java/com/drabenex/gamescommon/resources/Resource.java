@@ -57,7 +57,7 @@ public class Resource {
 
 		case ASSETS:
 			try {
-				ris = pCtx.getAssets().open(mPath + "/" + mName);
+				ris = pCtx.getAssets().open(mPath == null ? mName : mPath + "/" + mName);
 			}
 			catch (IOException e) {
 				pTriedLocations.add(StorageLocation.ASSETS);
@@ -81,16 +81,16 @@ public class Resource {
 		if (pTriedLocations.contains(StorageLocation.ASSETS)) {
 			if (pTriedLocations.contains(StorageLocation.RES)) {
 				if (!pTriedLocations.contains(StorageLocation.SD)) {
-					openStream(pCtx, StorageLocation.SD, pTriedLocations);
+					return openStream(pCtx, StorageLocation.SD, pTriedLocations);
 				}
 			}
 			else {
-				openStream(pCtx, StorageLocation.RES, pTriedLocations);
+				return openStream(pCtx, StorageLocation.RES, pTriedLocations);
 			}
 
 		}
 		else {
-			openStream(pCtx, StorageLocation.ASSETS, pTriedLocations);
+			return openStream(pCtx, StorageLocation.ASSETS, pTriedLocations);
 		}
 		return null;
 	}

@@ -208,12 +208,12 @@ public class ResourceManager {
             } else if (inches < 9) {
                 return bestSd[resourceDenesityIndex + 1];
             } else {
-                // Only this branch caches. Afterwards every call returns this value whatever limit
-                // it passes.
-                sScreenDensity = bestSd[resourceDenesityIndex + 2];
+                // Only this branch caches. Afterwards every call caps this value at the limit it
+                // passes.
+                sScreenDensity = sds[resourceDenesityIndex + 2];
             }
         }
-        return sScreenDensity;
+        return sScreenDensity.getIntValue() <= limit.getIntValue() ? sScreenDensity : limit;
     }
 
     private MemoryCacheV2 mMemoryCache;
@@ -273,14 +273,20 @@ public class ResourceManager {
                 BitmapFactory.Options bfOptions = new BitmapFactory.Options();
                 bfOptions.inScaled = true;
                 // try to load from the file system
+                FileInputStream fis = null;
                 try {
                     // The name is tried as a file system path first, then as an asset path.
                     File file = new File(fileName);
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    fis = new FileInputStream(file);
+                    bitmap = BitmapFactory.decodeStream(fis);
                 } catch (FileNotFoundException e) {
                     // fall back to the assets
                 } catch (OutOfMemoryError e) {
                     return BitmapFactory.decodeByteArray(new byte[] { 0 }, 0, 0);
+                } finally {
+                    if (fis != null) {
+                        fis.close();
+                    }
                 }
 
                 if (bitmap == null) {

@@ -12,7 +12,7 @@ public class PageStripViewPager extends ViewPager {
 
 
     private int oldPage;
-    private State mState;
+    private State mState = State.IDLE;
 
     public PageStripViewPager(Context context) {
         super(context);

@@ -41,9 +41,10 @@ public class SoundManager implements IConstants {
         if (appSoundsMap != null) {
             try {
                 for (Integer resId : sounds) {
-
-                    int soundId = appSoundPool.load(mContext, resId, PRIORITY);
-                    appSoundsMap.put(resId, soundId);
+                    synchronized (this) {
+                        int soundId = appSoundPool.load(mContext, resId, PRIORITY);
+                        appSoundsMap.put(resId, soundId);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -72,6 +73,9 @@ public class SoundManager implements IConstants {
         return new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer player) {
                 releasePlayer(player);
+                if (mSplashMP == player) {
+                    mSplashMP = null;
+                }
             }
         };
     }
@@ -142,7 +146,7 @@ public class SoundManager implements IConstants {
      * @param rate
      * @return the stream used by SoundPool
      */
-    public int play(int soundId, int noLoop, int rate) {
+    public synchronized int play(int soundId, int noLoop, int rate) {
         // Sound counts as on when the preference was never set.
         if (mPreferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true)) {
             // Ids not yet in the map return 0 without reaching SoundPool. This covers ids never
@@ -179,7 +183,7 @@ public class SoundManager implements IConstants {
      * Can be called again after releaseSounds. Only a nulled pool or map is rebuilt; existing ones
      * are kept.
      */
-    public void prepareSounds() {
+    public synchronized void prepareSounds() {
         if (appSoundPool == null) {
             appSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, QUALITY);
         }
@@ -197,7 +201,7 @@ public class SoundManager implements IConstants {
     /**
      * prepareSounds rebuilds what this releases.
      */
-    public void releaseSounds() {
+    public synchronized void releaseSounds() {
         if (appSoundPool != null) {
             appSoundPool.release();
             appSoundPool = null;

@@ -42,7 +42,7 @@ public class CampaignTrackerReceiver extends BroadcastReceiver {
                         for (String s : prefsSplit) {
                             String[] singles = s.split("=");
                             String key = singles[0];
-                            String val = singles[1];
+                            String val = singles.length > 1 ? singles[1] : "";
                             // Underscores in values become dashes, keeping '_' as the only
                             // separator in the combined REFERRER string.
                             prefs.edit().putString(key, val.replace("_", "-")).commit();
@@ -53,8 +53,8 @@ public class CampaignTrackerReceiver extends BroadcastReceiver {
                         String referrerString = prefs.getString(UTM_CAMPAIGN, "") + "_" +
                                 prefs.getString(UTM_SOURCE, "") + "_" +
                                 prefs.getString(UTM_MEDIUM, "") +
-                                ((prefs.getString(UTM_CONTENT, "") != "") ? "_" + prefs.getString(UTM_CONTENT, "") : "") +
-                                ((prefs.getString(UTM_TERM, "") != "") ? "_" + prefs.getString(UTM_TERM, "") : "");
+                                (!prefs.getString(UTM_CONTENT, "").isEmpty() ? "_" + prefs.getString(UTM_CONTENT, "") : "") +
+                                (!prefs.getString(UTM_TERM, "").isEmpty() ? "_" + prefs.getString(UTM_TERM, "") : "");
 
                         prefs.edit().putString(REFERRER, referrerString).commit();
                     }

@@ -70,7 +70,7 @@ public class QuickActionWindow implements KeyEvent.Callback {
 			break;
 		case ARROW_CENTER:
 			mView.getWidth();
-			xPosFromLeft = (int) (width - right_arrow_padding);
+			xPosFromLeft = width/2;
 			break;
 
 		default:
@@ -194,7 +194,7 @@ public class QuickActionWindow implements KeyEvent.Callback {
         // top.
         popUp.showAtLocation(this.mView, Gravity.NO_GRAVITY, location[0] + mView.getWidth() - popUp.getWidth() + 10, location[1] - height + yOffset);
 
-        positionArrow(width - this.mView.getWidth()/2 + 10);
+        positionArrow(width - this.mView.getWidth()/2 - 10);
     }
 
     public void showAtRight() {

@@ -31,7 +31,7 @@ public class UserUtils {
         else
             imageSize = FACEBOOK_IMAGE_XHIGH;
 
-        return String.format(url, imageSize, imageSize);
+        return String.format(Locale.US, url, imageSize, imageSize);
     }
 
     public static String getFacebookImageUrlTest(String fbId, int height) {

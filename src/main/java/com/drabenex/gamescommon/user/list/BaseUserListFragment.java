@@ -315,12 +315,14 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
 
                 // items keeps the unfiltered friend list that the filter reads. filteredItems
                 // starts as a full copy until a query narrows it.
-                buildSectionItems(friendsList.getList(), items, UserListItemSection.Section.FOLLOWED);
+                List<BaseUserListItem> newItems = new ArrayList<>();
+                buildSectionItems(friendsList.getList(), newItems, UserListItemSection.Section.FOLLOWED);
+                items = newItems;
                 allUsers = friendsList.getList();
                 filteredItems.clear();
                 filteredItems.addAll(items);
                 adapter.notifyDataSetChanged();
-                performSearch(query);
+                userFilter.filter(query);
                 setLoading(false);
             }
         }.execute(getActivity());

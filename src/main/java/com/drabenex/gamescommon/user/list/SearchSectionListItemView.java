@@ -32,6 +32,7 @@ public class SearchSectionListItemView extends RelativeLayout {
     public SearchSectionListItemView(Context context, AttributeSet attrs, int defStyleAttr,
         int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initViews();
     }
 
     /**

@@ -53,6 +53,7 @@ public class UsersListItemView extends LinearLayout {
     @TargetApi(21)
     public UsersListItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initViews();
     }
 
     private void setAvatarImage(UserDTO user) {
@@ -264,7 +265,7 @@ public class UsersListItemView extends LinearLayout {
     /**
      * A non-null callback makes a tap call onFriendSelected and a long press call onLongClick,
      * which consumes the event. The listeners read the callback when the event happens. A null
-     * callback removes the tap listener.
+     * callback removes the tap and long press listeners.
      */
     public void setCallback(Callback callback) {
         mCallback = callback;
@@ -287,6 +288,7 @@ public class UsersListItemView extends LinearLayout {
             });
         } else {
             setOnClickListener(null);
+            setOnLongClickListener(null);
         }
     }
 

@@ -41,6 +41,7 @@ public class AvatarView extends RoundedRelativeLayout {
     SimpleTarget<Bitmap> mImageTarget;
 
     private IAvatarListener mListener;
+    private int mLoadGeneration;
 
 
     public AvatarView(Context context) {
@@ -74,6 +75,7 @@ public class AvatarView extends RoundedRelativeLayout {
     }
 
     private void loadPhotoImage() {
+        mLoadGeneration++;
         // A non-empty URL that names an existing local file is loaded from disk. Any other case,
         // including a URL that is not a local path, goes to the second branch.
         if (!TextUtils.isEmpty(mUser.getPhotoUrl()) && new File(mUser.getPhotoUrl()).exists()) {
@@ -222,11 +224,14 @@ public class AvatarView extends RoundedRelativeLayout {
      */
     private void clearPendingImage() {
         if (mImageTarget != null) {
+            final int generation = mLoadGeneration;
             Handler handler = new Handler();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with(getContext().getApplicationContext()).clear(mImageTarget);
+                    if (generation == mLoadGeneration) {
+                        Glide.with(getContext().getApplicationContext()).clear(mImageTarget);
+                    }
                 }
             });
         }

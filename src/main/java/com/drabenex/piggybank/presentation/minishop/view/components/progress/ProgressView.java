@@ -68,7 +68,7 @@ public final class ProgressView extends ConstraintLayout {
     }
 
     private void updateIndicatorPosition() {
-        getProgressIndicator().setX(getProgress().getLayoutParams().width + indicatorOffset(getProgressIndicator().getX()));
+        getProgressIndicator().setX(indicatorOffset(getProgress().getX() + getProgress().getLayoutParams().width));
     }
 
     private void show() {

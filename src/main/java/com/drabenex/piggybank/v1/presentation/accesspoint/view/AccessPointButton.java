@@ -65,7 +65,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    presenter.onViewDetached();
+    presenter.onDetach();
   }
 
   public AccessPointButton(Context context) {
@@ -110,7 +110,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
 
     public void onClick(View view) {
       AccessPointButton.presenterOf(button)
-          .onAccessPointClicked();
+          .onPressed();
     }
 
     ClickListener(AccessPointButton button) {

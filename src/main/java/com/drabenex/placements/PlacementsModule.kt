@@ -193,7 +193,7 @@ object PlacementsModule {
      * screens that draw each event's image.
      */
     val events: Observable<Placements>
-        get() = subject.flatMapSingle { placements ->
+        get() = subject.switchMapSingle { placements ->
             PlacementsDI.provideGetEventsAction()
                     .invoke()
                     .map { loaded -> placements.copy(events = loaded.map(::Event)) }

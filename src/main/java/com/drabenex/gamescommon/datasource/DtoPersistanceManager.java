@@ -18,7 +18,7 @@ public class DtoPersistanceManager implements DtoPersistenceManager {
 
     private static final String LOG_TAG = "DtoPersistanceManager";
 
-    private static DtoPersistanceManager instance = null;
+    private static volatile DtoPersistanceManager instance = null;
     private static String PREFERENCES_DEFAULT_VALUE = "{ }";
 
     Context mContext;

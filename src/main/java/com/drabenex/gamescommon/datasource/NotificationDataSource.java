@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class NotificationDataSource {
 
-    private static NotificationDataSource instance;
+    private static volatile NotificationDataSource instance;
     NotificationsCacheDao notificationsCacheDao;
 
     NotificationManager notificationManager;

@@ -17,7 +17,7 @@ public class CommonAppData {
     // Set by CommonAppData_ with the persistence manager.
     protected LoginDataSource loginDataSource;
 
-    private static CommonAppData instance;
+    private static volatile CommonAppData instance;
 
     /**
      * Lazily creates the shared instance and attaches the persistence manager inside the lock.
@@ -26,8 +26,9 @@ public class CommonAppData {
         if (instance == null) {
             synchronized (CommonAppData.class) {
                 if (instance == null) {
-                    instance = new CommonAppData();
-                    instance.dtoPersistanceManager = DtoPersistanceManager.getInstance();
+                    CommonAppData appData = new CommonAppData();
+                    appData.dtoPersistanceManager = DtoPersistanceManager.getInstance();
+                    instance = appData;
                 }
             }
         }

@@ -37,7 +37,7 @@ public class FriendsManager {
     public static final String FRIEND_LIST = "friend_list";
     public static final String UPDATE_TIME = "friend_list_update_time";
     private static final String FRIEND_LIST_OWNER = "friend_list_owner";
-    private static FriendsManager instance;
+    private static volatile FriendsManager instance;
     private UserListDTO mFriendsList;
     private boolean forceFriendListUpdate = false;
     private boolean inProcess = false;

@@ -26,7 +26,7 @@ public class RecentlySearchedManager {
     private static final String PREFERENCES_DEFAULT_VALUE = "{ }";
     private static final int MAX_RECENTLY = 5;
 
-    private static RecentlySearchedManager instance;
+    private static volatile RecentlySearchedManager instance;
 
     private UserListDTO userList;
     protected Context mContext;

@@ -21,7 +21,7 @@ public class SoundManager implements IConstants {
     public static final int VOLUME = 1;
     public static final int MAX_STREAMS = 10;
     public static final int MAP_SIZE = 35;
-    private static SoundManager instance;
+    private static volatile SoundManager instance;
     Context mContext;
     DrabenexGamesPreferences mPreferences;
     private SparseIntArray appSoundsMap = null;

@@ -11,7 +11,7 @@ import com.drabenex.gamescommon.menu.friends.view.FriendsPanelOptionsView;
  */
 public class FriendsPanelOptionsManager {
 
-	private static FriendsPanelOptionsManager instance;
+	private static volatile FriendsPanelOptionsManager instance;
 
 	FriendsPanelItem item;
 

@@ -59,7 +59,7 @@ public class DrabenexGamesPreferences {
         String getSettingsPreferenceFile();
     }
 
-    private static DrabenexGamesPreferences instance;
+    private static volatile DrabenexGamesPreferences instance;
     private SharedPreferences mSharedPreferences;
     Context appContext;
 

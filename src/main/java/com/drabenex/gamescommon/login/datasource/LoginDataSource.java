@@ -63,7 +63,7 @@ import retrofit2.Response;
 
 public class LoginDataSource {
 
-    private static LoginDataSource instance;
+    private static volatile LoginDataSource instance;
 
     private final static String APP_PRO_VERSION = "PRO";
     private static final String SET_COOKIE = "Set-Cookie";

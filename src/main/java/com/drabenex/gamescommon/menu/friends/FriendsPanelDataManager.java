@@ -42,7 +42,7 @@ public class FriendsPanelDataManager implements CommonDataSource.FriendsUpdateLi
     private final CommonDataSource mCommonDataSource;
     private final CommonAppData commonAppData;
     private final CredentialsManager mCredentialsManager;
-    private static FriendsPanelDataManager instance;
+    private static volatile FriendsPanelDataManager instance;
     private ChatHeaderListDTO chatHeadersList;
     private MessagingPanelDTO messagingPanel;
     private FriendsPanelSearchTask currentSearchTask;

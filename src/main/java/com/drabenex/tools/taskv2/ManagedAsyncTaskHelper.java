@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 @SuppressWarnings("unchecked")
 public class ManagedAsyncTaskHelper {
 
-    private static ManagedAsyncTaskHelper instance = null;
+    private static volatile ManagedAsyncTaskHelper instance = null;
 
     private final Executor executor;
 

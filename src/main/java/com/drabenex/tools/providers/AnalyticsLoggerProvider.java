@@ -4,7 +4,7 @@ import com.drabenex.tools.logging.AnalyticsLogger;
 
 public class AnalyticsLoggerProvider {
 	
-	private static AnalyticsLogger instance;
+	private static volatile AnalyticsLogger instance;
 	
 	/**
 	 * The first call caches AnalyticsLogger.getInstance(), and later calls return the cached

@@ -6,7 +6,7 @@ import com.drabenex.tools.api.datasource.RequestLogger_;
 
 public class RequestLoggerProvider {
 
-	private static RequestLogger instance;
+	private static volatile RequestLogger instance;
 	
 	/**
 	 * Builds the logger on the first call only, using the application context.

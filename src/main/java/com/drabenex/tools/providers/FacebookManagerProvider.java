@@ -6,7 +6,7 @@ import com.drabenex.tools.social.facebook.FacebookManager_;
 
 public class FacebookManagerProvider {
 
-	private static FacebookManager instance;
+	private static volatile FacebookManager instance;
 
 	/**
 	 * Only the first call builds the manager, using the application context.

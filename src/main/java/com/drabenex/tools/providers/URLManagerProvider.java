@@ -6,7 +6,7 @@ import com.drabenex.tools.api.datasource.URLManager_;
 
 public class URLManagerProvider {
 
-	private static URLManager instance;
+	private static volatile URLManager instance;
 	
 	/**
 	 * Only the first call creates the manager, using the application context.

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ErrorMapper {
 
-   private static ErrorMapper instance;
+   private static volatile ErrorMapper instance;
    private final Map<ErrorKey, Integer> errors = new HashMap<>();
 
    /**

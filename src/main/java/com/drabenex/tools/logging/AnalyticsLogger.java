@@ -16,7 +16,7 @@ public class AnalyticsLogger {
      */
     private final Map<Type, IAnalyticsLogger> loggers = new HashMap<>();
 
-    private static AnalyticsLogger instance;
+    private static volatile AnalyticsLogger instance;
 
     /**
      * Set by the AndroidAnnotations bean (AnalyticsLogger_) before afterInject.

@@ -5,7 +5,7 @@ import com.drabenex.chat.data.ChatDataSource;
 
 public class AppUtilsProvider {
 
-    private static AppUtils instance;
+    private static volatile AppUtils instance;
 
     /**
      * Lazily creates one shared AppUtils; the second null check under the lock stops two threads
@@ -18,8 +18,9 @@ public class AppUtilsProvider {
             synchronized (ChatDataSource.class) // Check for the second time.
             {
                 if (instance == null) {
-                    instance = new AppUtils();
-                    instance.appContext = CommonModule.provideApplicationContext();
+                    AppUtils appUtils = new AppUtils();
+                    appUtils.appContext = CommonModule.provideApplicationContext();
+                    instance = appUtils;
                 }
             }
         }

@@ -58,7 +58,7 @@ public class FacebookManager {
      */
     private static final String REQUEST_ME_FIELDS =  "id,email,name,first_name,last_name,gender,birthday,location,age_range";
 
-    private static FacebookManager instance;
+    private static volatile FacebookManager instance;
     /**
      * Core size is twice the processor count, for example 8 threads on 4 cores. The pool is a
      * ScheduledExecutorService, so the casts to ExecutorService below always succeed.
@@ -86,8 +86,9 @@ public class FacebookManager {
             synchronized (FacebookManager.class) {
                 if (instance == null) {
 
-                    instance = new FacebookManager();
-                    instance.initialize();
+                    FacebookManager manager = new FacebookManager();
+                    manager.initialize();
+                    instance = manager;
                 }
             }
         }

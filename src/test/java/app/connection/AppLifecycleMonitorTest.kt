@@ -45,6 +45,19 @@ class AppLifecycleMonitorTest {
     }
 
     @Test
+    fun switchingActivitiesWithinTheDelayKeepsTheAppInTheForeground() {
+        monitor.onActivityResumed(activity)
+        assertEquals("foreground", events.poll(2, TimeUnit.SECONDS))
+
+        // One activity pauses and the next resumes at once, as when the app opens a screen.
+        monitor.onActivityPaused(activity)
+        monitor.onActivityResumed(Robolectric.buildActivity(Activity::class.java).get())
+
+        assertNull(events.poll(900, TimeUnit.MILLISECONDS))
+        assertTrue(monitor.isForeground())
+    }
+
+    @Test
     fun withoutAutoDetectionNothingIsToldAndTheAppCountsAsForeground() {
         monitor.setAutoBackgroundDetection(false)
         monitor.onActivityResumed(activity)

@@ -76,8 +76,7 @@ class VerifyPendingPurchases(
             connectionObservable
                 .observeOn(Schedulers.io())
                 .filter { event -> event.state == ConnectionEventState.Connected }
-                .flatMapCompletable { verifyAllPending() }
-                .handleErrors()
+                .flatMapCompletable { verifyAllPending().handleErrors() }
                 .subscribe()
         )
 
@@ -87,8 +86,7 @@ class VerifyPendingPurchases(
             purchaseObservable
                 .observeOn(Schedulers.io())
                 .filter { event -> event.state == PurchaseState.ItemAlreadyOwned }
-                .flatMapCompletable { verifyAllPending() }
-                .handleErrors()
+                .flatMapCompletable { verifyAllPending().handleErrors() }
                 .subscribe()
         )
     }

@@ -30,6 +30,8 @@ class AmazonIvsRulesTest {
             callFromDart(engine, "amazon_ivs", "sendChatMessage", mapOf("content" to "hi")))
         assertEquals(listOf(1, "GET_CAMERA_POSITION_ERROR", null, null), callFromDart(engine, "amazon_ivs", "getCameraPosition"))
         assertEquals(listOf(1, "SWITCH_CAMERA_ERROR", null, null), callFromDart(engine, "amazon_ivs", "switchCamera"))
+        assertEquals(listOf(1, "SEND_CHAT_MESSAGE_ERROR", "No chat room joined", null),
+            callFromDart(engine, "amazon_ivs", "sendChatMessage", mapOf("content" to "hi", "attributes" to mapOf<String, String>())))
         assertNull(callFromDart(engine, "amazon_ivs", "publish"))
     }
 

@@ -411,7 +411,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
         if (stickerPanelRequested) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerPanel.getLayoutParams();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                params.height = dipsToPixelsInt(210);
+                params.height = dipsToPixelsInt(190);
             } else {
                 params.height = dipsToPixelsInt(250);
             }
@@ -455,11 +455,12 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
         // With no saved request the panel is forced hidden, so its views match the flags.
         if (restoreStickerPanel) {
             showStickerPanel();
+            restoreStickerPanel = false;
         } else {
             hideStickerPanel();
         }
         if (keyboardVisible) {
-            showKeyboard(messageList);
+            showKeyboard(inputMessage);
         }
     }
 

@@ -119,7 +119,7 @@ public final class ExtraChancePresenter {
      * Clears the stored extra chance before emitting the not-used event and closing.
      */
     private final void clearAndClose() {
-        Disposable disposable = this.clearExtraChance.invoke().compose(RXUtils.applyCompletableSchedulers()).subscribe(new io.reactivex.functions.Action() {
+        Disposable disposable = this.clearExtraChance.invoke().onErrorComplete().compose(RXUtils.applyCompletableSchedulers()).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ExtraChancePresenter.this.notifyNotUsed();
@@ -148,6 +148,11 @@ public final class ExtraChancePresenter {
             @Override
             public final void run() {
                 ExtraChancePresenter.this.finishPurchase(extraChanceValidation, extraChanceAttributesToTrack);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                ExtraChancePresenter.this.handleFailure(error);
             }
         });
         io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.subscriptions);
@@ -204,6 +209,12 @@ public final class ExtraChancePresenter {
             public final void accept(Pair<Pair<Boolean, ExtraChance>, Coins> versionFreesAndCoins) {
                 ExtraChancePresenter.this.unpackAndInit(versionFreesAndCoins, extraChanceAttributesToTrack);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                ExtraChancePresenter.this.showError();
+                ExtraChancePresenter.this.clearAndClose();
+            }
         });
         return disposable;
     }
@@ -249,7 +260,12 @@ public final class ExtraChancePresenter {
      */
     private final Disposable observeUserCredits() {
         Single<Credits> userCredits = this.getCredits.invoke().compose(RXUtils.applySingleSchedulers());
-        Disposable disposable = userCredits.subscribe(new UserCreditsReceiver(this.mode));
+        Disposable disposable = userCredits.subscribe(new UserCreditsReceiver(this.mode), new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                ExtraChancePresenter.this.showError();
+            }
+        });
         return disposable;
     }
 

@@ -103,11 +103,11 @@ class ExtraChancePresenterNextQuestionPreview(
                 // thread before any io work starts.
                 mode?.onBuyIntent()
             }
-            .subscribe {
+            .subscribe({
                 trackMonetization(ExtraChanceValidation.VIDEO, attributesToTrack)
                 notifyPurchaseSuccess()
                 hideLoadingAndClose()
-            }
+            }, { handleBuyError(it) })
             .autoDispose()
     }
 
@@ -131,10 +131,10 @@ class ExtraChancePresenterNextQuestionPreview(
             .doOnSubscribe {
                 mode?.onBuyIntent()
             }
-            .subscribe {
+            .subscribe({
                 notifyPurchaseSuccess()
                 hideLoadingAndClose()
-            }
+            }, { handleBuyError(it) })
             .autoDispose()
     }
 
@@ -206,6 +206,7 @@ class ExtraChancePresenterNextQuestionPreview(
 
     fun onCloseButtonPressed() {
         clearExtraChance()
+            .onErrorComplete()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -233,10 +234,13 @@ class ExtraChancePresenterNextQuestionPreview(
         return versionAndFrees.flatMap({ getCoinsObservable() }, { versionAndFrees, coinBalance -> versionAndFrees to coinBalance })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { (versionAndFrees, coins) ->
+            .subscribe({ (versionAndFrees, coins) ->
                 val (isPro, freeAmount) = versionAndFrees
                 initMode(isPro, freeAmount, coins, attributesToTrack, DisplayNextQuestionPreview(freeAmount.question, view, extraChanceImageRepository))
-            }
+            }, {
+                showError()
+                onCloseButtonPressed()
+            })
     }
 
     private fun initMode(
@@ -278,6 +282,7 @@ class ExtraChancePresenterNextQuestionPreview(
         // clearing completes.
         handleError(it)
         clearExtraChance()
+            .onErrorComplete()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -316,7 +321,7 @@ class ExtraChancePresenterNextQuestionPreview(
         return getCredits()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { callback.invoke(it) })
+            .subscribe(Consumer { callback.invoke(it) }, Consumer { showError() })
     }
 
     /**

@@ -163,7 +163,12 @@ public final class ExtraChancePresenterNextQuestionPreview {
       Single<Credits> credits = this.getCredits.invoke().compose(RXUtils.applySingleSchedulers());
       // The function is bound to the mode that exists now, so the credits go to that mode.
       CreditsReceivedFunction onUserCreditsReceived = new CreditsReceivedFunction(this.mode);
-      return credits.subscribe(new FunctionConsumer(onUserCreditsReceived));
+      return credits.subscribe(new FunctionConsumer(onUserCreditsReceived), new Consumer<Throwable>() {
+         @Override
+         public final void accept(Throwable error) {
+            ExtraChancePresenterNextQuestionPreview.this.showErrorDialog();
+         }
+      });
    }
 
    private final void onCostsLoaded(ExtraChanceCosts costs) {
@@ -223,6 +228,12 @@ public final class ExtraChancePresenterNextQuestionPreview {
          public final void accept(Pair<Pair<Boolean, ExtraChance>, Coins> versionFreesAndCoins) {
             ExtraChancePresenterNextQuestionPreview.this.handleExtraChanceLoaded(versionFreesAndCoins, attributesToTrack);
          }
+      }, new Consumer<Throwable>() {
+         @Override
+         public final void accept(Throwable error) {
+            ExtraChancePresenterNextQuestionPreview.this.showErrorDialog();
+            ExtraChancePresenterNextQuestionPreview.this.clearAndClose();
+         }
       });
    }
 
@@ -251,7 +262,7 @@ public final class ExtraChancePresenterNextQuestionPreview {
 
    private final void clearAndClose() {
       // The not-used event and closing the view happen only after clearExtraChance completes.
-      Disposable disposable = this.clearExtraChance.invoke().compose(RXUtils.applyCompletableSchedulers()).subscribe(new Action() {
+      Disposable disposable = this.clearExtraChance.invoke().onErrorComplete().compose(RXUtils.applyCompletableSchedulers()).subscribe(new Action() {
          @Override
          public final void run() {
             ExtraChancePresenterNextQuestionPreview.this.notifyNotUsed();
@@ -372,6 +383,11 @@ public final class ExtraChancePresenterNextQuestionPreview {
          @Override
          public final void run() {
             ExtraChancePresenterNextQuestionPreview.this.onPurchaseCompleted(validation, extraChanceAttributesToTrack);
+         }
+      }, new Consumer<Throwable>() {
+         @Override
+         public final void accept(Throwable error) {
+            ExtraChancePresenterNextQuestionPreview.this.onPurchaseError(error);
          }
       });
       DisposableKt.addTo(disposable, this.subscriptions);

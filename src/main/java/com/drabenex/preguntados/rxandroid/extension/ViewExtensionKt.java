@@ -5,6 +5,7 @@ import android.view.View;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 public final class ViewExtensionKt {
     // Emits the view every time it is clicked.
@@ -15,6 +16,12 @@ public final class ViewExtensionKt {
                 // A View holds one click listener, so each subscription replaces the earlier one
                 // and only the newest subscriber keeps receiving clicks.
                 view.setOnClickListener(new ClickEmitterListener(emitter));
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public final void cancel() {
+                        view.setOnClickListener(null);
+                    }
+                });
             }
         });
         return observable;

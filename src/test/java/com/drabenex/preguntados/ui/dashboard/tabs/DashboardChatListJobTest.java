@@ -1,9 +1,12 @@
 package com.drabenex.preguntados.ui.dashboard.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
 
 import com.drabenex.chat.R;
 import com.drabenex.preguntados.splash.DeviceStartedApplication;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The chat list in the dashboard, from the application's start: its new conversation button opens the friend
@@ -29,6 +33,15 @@ public class DashboardChatListJobTest {
         DashboardTabsActivity dashboard = Robolectric.buildActivity(DashboardTabsActivity.class).setup().get();
         PreguntadosChatListFragment list = (PreguntadosChatListFragment) PreguntadosChatListFragment.getNewFragment();
         dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list, "chats").commitNow();
+
+        // Delete picked on the loading row (position 1, after the list's header) deletes nothing.
+        RoboMenuItem delete = new RoboMenuItem(R.id.delete) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 1, 1);
+            }
+        };
+        assertFalse(list.onMenuItemClick(delete));
         shadowOf(Looper.getMainLooper()).idle();
 
         list.requireView().findViewById(R.id.new_conversation_button).performClick();

@@ -23,7 +23,7 @@ import java.io.IOException;
 public class ShopDataSouce {
 
 	protected Context appContext;
-	private static ShopDataSouce instance;
+	private static volatile ShopDataSouce instance;
 
 	/**
 	 * Not final because refreshBaseURL replaces it with a newly built client.

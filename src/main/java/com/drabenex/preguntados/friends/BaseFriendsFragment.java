@@ -143,10 +143,10 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
                     || actionId == EditorInfo.IME_ACTION_GO
                     || actionId == EditorInfo.IME_ACTION_SEND
                     || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.KEYCODE_DPAD_CENTER
+                    || (event != null && (event.getAction() == KeyEvent.KEYCODE_DPAD_CENTER
                     || event.getAction() == KeyEvent.KEYCODE_ENTER
                     || event.getAction() == KeyEvent.KEYCODE_SEARCH
-                    || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    || event.getAction() == KeyEvent.ACTION_DOWN))) {
                 Utils.hideKeyboard(getActivity());
                 String q = v.getText().toString().trim();
                 // A blank or all-space query still hides the keyboard and consumes the action, but
@@ -345,6 +345,13 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
     protected void cancelSearch(View view) {
         Logger.i("BaseFriend", "cancelSearch");
         view.setVisibility(View.GONE);
+
+        if (runnable != null && handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (searchRequest != null && !searchRequest.isFinished()) {
+            searchRequest.cancel();
+        }
 
         if (mAdapter != null) {
             mAdapter.clearSearch();

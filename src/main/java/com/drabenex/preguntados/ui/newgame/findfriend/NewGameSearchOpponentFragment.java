@@ -91,8 +91,8 @@ public class NewGameSearchOpponentFragment extends Fragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_GO
                     || actionId == EditorInfo.IME_ACTION_SEND
                     || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT
-                    || event.getAction() == KeyEvent.KEYCODE_SEARCH || event.getAction() == KeyEvent.KEYCODE_ENTER
-                    || event.getAction() == KeyEvent.KEYCODE_DPAD_CENTER || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    || (event != null && (event.getAction() == KeyEvent.KEYCODE_SEARCH || event.getAction() == KeyEvent.KEYCODE_ENTER
+                    || event.getAction() == KeyEvent.KEYCODE_DPAD_CENTER || event.getAction() == KeyEvent.ACTION_DOWN))) {
 
                 Utils.hideKeyboard(requireActivity());
 

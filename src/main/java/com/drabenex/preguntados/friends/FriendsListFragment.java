@@ -470,7 +470,9 @@ public class FriendsListFragment extends BaseFriendsFragment<com.drabenex.gamesc
 
             @Override
             public void onCompleted(List<String> result) {
-                Toast.makeText(getActivity(), R.string.facebook_invite_success, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.facebook_invite_success, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -528,10 +528,12 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
     }
 
     /**
-     * The ViewPager keeps neighbouring pages as children, so the current page's child is guessed
-     * from its position. The first page is child 0, the last page is the last child, and any other
-     * page is the middle child. For example, with three children, selecting a middle page picks
-     * child 3 / 2 = 1. This assumes one page is kept on each side.
+     * The ViewPager keeps neighbouring pages as children in the order they were added, not in page
+     * order, so the current page's child is the one laid out at the page's place. A page that this
+     * selection has just added is not laid out yet; its child is guessed from its position. The
+     * first page is child 0, the last page is the last child, and any other page is the middle
+     * child. For example, with three children, selecting a middle page picks child 3 / 2 = 1. This
+     * guess assumes one page is kept on each side.
      */
     @Override
     public void onPageSelected(int arg0) {
@@ -544,6 +546,12 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 i = mViewPager.getChildCount() - 1;
             else
                 i = mViewPager.getChildCount() / 2;
+            int pageWidth = mViewPager.getWidth() - mViewPager.getPaddingLeft() - mViewPager.getPaddingRight() + mViewPager.getPageMargin();
+            for (int c = 0; c < mViewPager.getChildCount(); c++) {
+                View child = mViewPager.getChildAt(c);
+                if (child.getWidth() > 0 && Math.abs(child.getLeft() - mViewPager.getPaddingLeft() - arg0 * pageWidth) < pageWidth / 2)
+                    i = c;
+            }
 
             View tmpView = mViewPager.getChildAt(i);
             if (tmpView instanceof RecyclerView)

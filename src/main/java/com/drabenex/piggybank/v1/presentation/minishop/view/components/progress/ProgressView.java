@@ -84,8 +84,8 @@ public final class ProgressView extends ConstraintLayout {
 
     // Places the indicator, centered, at the end of the filled bar.
     private final void updateIndicatorPosition() {
-        // With x 40, indicator width 24 and bar width 150, the new x is 40 - 12 + 150 = 178.
-        getProgressIndicator().setX(centerIndicatorOffset(getProgressIndicator().getX()) + ((float) getProgress().getLayoutParams().width));
+        // With bar x 40, indicator width 24 and bar width 150, the new x is 40 + 150 - 12 = 178.
+        getProgressIndicator().setX(centerIndicatorOffset(getProgress().getX() + ((float) getProgress().getLayoutParams().width)));
     }
 
     private final void setProgressBarLevel(int i) {

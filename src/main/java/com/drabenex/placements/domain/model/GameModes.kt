@@ -10,4 +10,6 @@ class GameModes(private val gameModes: List<GameMode>) : Iterable<GameMode> {
      * Equal only to another GameModes holding equal items in the same order.
      */
     override fun equals(other: Any?) = if (other is GameModes) gameModes == other.gameModes else super.equals(other)
+
+    override fun hashCode() = gameModes.hashCode()
 }

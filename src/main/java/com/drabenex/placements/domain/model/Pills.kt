@@ -7,4 +7,6 @@ class Pills(private val pills: List<Pill>) : Iterable<Pill> {
      * Equal only to another Pills holding equal items in the same order.
      */
     override fun equals(other: Any?) = if (other is Pills) pills == other.pills else super.equals(other)
+
+    override fun hashCode() = pills.hashCode()
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InMemoryCachePlacementsRepository implements PlacementsRepository {
     private final RetrofitPlacementsClient client;
     private final ImageQuality imageQuality;
-    private Single<Placements> request;
+    private volatile Single<Placements> request;
     private final UserService userService;
 
     public InMemoryCachePlacementsRepository(UserService userService, ImageQuality imageQuality, RetrofitPlacementsClient client) {
@@ -40,15 +40,21 @@ public final class InMemoryCachePlacementsRepository implements PlacementsReposi
      */
     public Single<Placements> findPlacements() {
         // A failed request is replaced so that the next call fetches again.
-        Single<Placements> placements = this.request.b(new Consumer<Throwable>() {
+        final Single<Placements> current = this.request;
+        Single<Placements> placements = current.b(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 InMemoryCachePlacementsRepository repository = InMemoryCachePlacementsRepository.this;
-                Single<Placements> buildRequest = repository.buildRequest();
-                Intrinsics.checkExpressionValueIsNotNull((Object) buildRequest, "buildRequest()");
-                // The failing subscription still receives its error. Only calls made after this
-                // assignment use the new request.
-                repository.request = buildRequest;
+                synchronized (repository) {
+                    if (repository.request != current) {
+                        return;
+                    }
+                    Single<Placements> buildRequest = repository.buildRequest();
+                    Intrinsics.checkExpressionValueIsNotNull((Object) buildRequest, "buildRequest()");
+                    // The failing subscription still receives its error. Only calls made after this
+                    // assignment use the new request.
+                    repository.request = buildRequest;
+                }
             }
         });
         Intrinsics.checkExpressionValueIsNotNull((Object) placements, "request.doOnError { request = buildRequest() }");

@@ -31,7 +31,7 @@ data class BannerResponse(
     fun toBanner(): Banner {
         val receivedAt = System.currentTimeMillis()
         // Countdown banners carry the remaining time and the reception moment in their action URI
-        val actionUriWithTiming = if (remainingSeconds != null) {
+        val actionUriWithTiming = if (remainingSeconds != null && actionURI != null) {
             // For example, remainingSeconds = 30 and receivedAt = 1000 append
             // "remaining_seconds=30&received_timestamp=1000" to the action URI.
             Uri.parse(actionURI).buildUpon()

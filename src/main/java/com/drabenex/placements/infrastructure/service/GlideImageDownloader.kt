@@ -14,6 +14,9 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
+import android.os.Handler
+import android.os.Looper
 
 internal class GlideImageDownloader(private val context: Context) : ImageDownloader {
 
@@ -65,7 +68,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .submit()
+            .submit().also { clearOnDispose(it, emitter) }
     }
 
     private fun loadPillImage(pill: String, emitter: CompletableEmitter) {
@@ -85,7 +88,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .submit()
+            .submit().also { clearOnDispose(it, emitter) }
     }
 
     /**
@@ -108,7 +111,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .submit()
+            .submit().also { clearOnDispose(it, emitter) }
     }
 
     private fun loadEventImage(event: Event, emitter: CompletableEmitter) {
@@ -128,7 +131,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .submit()
+            .submit().also { clearOnDispose(it, emitter) }
     }
 
     /**
@@ -168,6 +171,12 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
     }
 
     private fun createRequestOptions(): RequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+
+    private fun clearOnDispose(target: FutureTarget<Bitmap>, emitter: CompletableEmitter) {
+        emitter.setCancellable {
+            Handler(Looper.getMainLooper()).post { Glide.with(context).clear(target) }
+        }
+    }
 
     private fun logDownloadSuccess(message: String) {
     }

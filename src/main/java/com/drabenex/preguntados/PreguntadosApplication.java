@@ -34,7 +34,7 @@ public class PreguntadosApplication extends BasePreguntadosApplication {
         l.d_2 builder = new l.d_2();
         builder.a(BuildConfig.DEBUG);
         // Each crash reported through this builder also sends the tec_crash analytics event.
-        builder.a(() -> crashTracker.trackCrash());
+        builder.a(() -> crashTracker.reportCrash());
         a_2 crashlyticsKit = new a_2.a_3()
                 .a(builder.a())
                 .a();

@@ -142,11 +142,11 @@ public class AchievementsFragment extends Fragment implements AdapterView.OnItem
 
     /**
      * Can run twice per screen, first with cached data and then with loaded data. The first call
-     * creates the adapters, and later calls only swap their data.
+     * on a new view sets the adapters, and later calls only swap their data.
      */
     public final void showAchievements(List<AchievementDTO> achievements) {
 
-        if (achievementListAdapter == null) {
+        if (achievementListAdapter == null || achievementsList.getAdapter() == null) {
             achievementListAdapter = new AchievementListAdapter(getActivity(), achievements);
             achievementsList.setAdapter(achievementListAdapter);
             achievementsList.setOnItemClickListener(this);
@@ -154,7 +154,7 @@ public class AchievementsFragment extends Fragment implements AdapterView.OnItem
             achievementListAdapter.updateAchievements(achievements);
         }
 
-        if (achievementGridAdapter == null) {
+        if (achievementGridAdapter == null || achievementsGrid.getAdapter() == null) {
             achievementGridAdapter = new AchievementGridAdapter(getActivity(), achievements);
             achievementsGrid.setAdapter(achievementGridAdapter);
             achievementsGrid.setOnItemClickListener(this);

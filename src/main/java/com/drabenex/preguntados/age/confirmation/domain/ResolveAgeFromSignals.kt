@@ -9,6 +9,7 @@ import com.drabenex.preguntados.age.restriction.domain.AgeRestrictionStatus
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 class ResolveAgeFromSignals(
     private val ageService: AgeService,
@@ -56,6 +57,8 @@ class ResolveAgeFromSignals(
                 }
                 lastStatus = status
                 Log.w(TAG, "AgeSignals attempt ${attempt + 1}/$maxRetries unavailable status: ${status.describeStatus()}")
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 lastError = error
                 Log.w(TAG, "AgeSignals attempt ${attempt + 1}/$maxRetries failed", error)

@@ -130,7 +130,8 @@ class AgeConfirmationActivity : AppCompatActivity() {
 
     private fun MaterialDatePicker.Builder<Long>.applySelectedDate() {
         selectedDate?.let {
-            val cal = Calendar.getInstance()
+            val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            cal.clear()
             // Calendar months are zero-based while SelectedDateViewData keeps 1-based months, as
             // set in onDatePicked. Reopening the picker then preselects the last chosen date.
             cal.set(it.year, it.month - 1, it.day)

@@ -171,15 +171,17 @@ class AgeConfirmationNewActivity : AppCompatActivity() {
             binding.ageConfirmationSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Programmatic setProgress calls, including the corrections below, arrive here
-                    // with fromUser false and are ignored, so only drags update the age.
+                    // with fromUser false and are ignored; the corrections pass their value on.
                     if (!fromUser) return
                     // Drags below 1 snap back to 1 and drags to 100 or more snap back to 99.
                     if (progress < 1) {
                         seekBar?.setProgress(1)
+                        onProgressChanged(seekBar, 1, true)
                         return
                     }
                     if (progress >= 100) {
                         seekBar?.setProgress(99)
+                        onProgressChanged(seekBar, 99, true)
                         return
                     }
                     // Only the year comes from the slider; a progress of 30 gives the current year

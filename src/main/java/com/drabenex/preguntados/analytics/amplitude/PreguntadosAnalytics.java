@@ -289,7 +289,7 @@ public class PreguntadosAnalytics {
         if (reason != null) {
             // The reason is optional and the attribute is omitted when it is null. Its value comes
             // from toString(), so renaming a constant changes what is reported.
-            attributes.add("report_reason", reason.toString().toLowerCase());
+            attributes.add("report_reason", reason.toString().toLowerCase(Locale.US));
         }
         // questionType must be non-null, because getMediaType calls toString on it.
         attributes.add("media_type", getMediaType(questionType));

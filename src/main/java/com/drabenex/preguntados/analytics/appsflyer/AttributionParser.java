@@ -54,6 +54,9 @@ class AttributionParser {
 
     String getMediaSource(Map<String, String> appsFlyerMap) {
         String attributionType = appsFlyerMap.get(ATTRIBUTION_TYPE);
+        if (attributionType == null) {
+            return ATTRIBUTION_UNKNOWN;
+        }
         return Optional.ofNullable(mediaSourceRetrieverMap.get(attributionType))
                 .map(retriever -> retriever.retrieve(appsFlyerMap))
                 .orElse(ATTRIBUTION_UNKNOWN);

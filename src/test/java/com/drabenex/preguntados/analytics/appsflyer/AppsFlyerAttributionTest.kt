@@ -44,6 +44,7 @@ class AppsFlyerAttributionTest {
         assertEquals("Unknown", mediaSourceOf(mapOf("af_status" to "Non-organic")))
         assertEquals("Error", mediaSourceOf(mapOf("af_status" to "ERROR")))
         assertEquals("Unknown", mediaSourceOf(mapOf("af_status" to "Reattributed", "media_source" to "campaign_x")))
+        assertEquals("Unknown", mediaSourceOf(mapOf("media_source" to "campaign_x")))
     }
 
     @Test

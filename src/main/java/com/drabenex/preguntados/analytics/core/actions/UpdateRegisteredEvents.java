@@ -75,7 +75,7 @@ public final class UpdateRegisteredEvents {
     // Example: stored {A, B}, retrieved {B, C} gives {A, B, C}. A becomes untrackable; B and C
     // become trackable. Events are never removed here. An empty retrieved set marks every known
     // event untrackable.
-    Set localEvents = CollectionsKt.toSet(this.eventsRepository.findAll());
+    Set localEvents = CollectionsKt.toMutableSet(this.eventsRepository.findAll());
     // An event already stored stays in place because addAll keeps the existing equal element. Only
     // its flag is updated.
     localEvents.addAll(events);

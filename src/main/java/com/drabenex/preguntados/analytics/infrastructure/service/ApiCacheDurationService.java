@@ -29,7 +29,7 @@ public final class ApiCacheDurationService implements CacheDurationService {
     public Single<Integer> getSeconds() {
         // Each response is turned into seconds; a bad unit name fails the returned stream with the
         // exception thrown in toTimeUnit.
-        Single map = this.eventsTtlClient.getEventsTtl(this.userId).a(RETRY_COUNT).e(new Function() {
+        Single map = this.eventsTtlClient.getEventsTtl(this.userId).retry(RETRY_COUNT).map(new Function() {
             public final int apply(EventsTtlResponse it) {
                 return convertToSeconds(it);
             }

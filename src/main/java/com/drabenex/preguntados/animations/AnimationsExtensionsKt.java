@@ -8,6 +8,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,14 +17,21 @@ public final class AnimationsExtensionsKt {
     // Starts the animation on subscribe, completes when it ends and cancels it on dispose.
     public static final Completable toCompletable(final Animator $this$toCompletable) {
         Intrinsics.checkParameterIsNotNull($this$toCompletable, "$this$toCompletable");
-        // Each subscription adds another end listener and calls start() again, which restarts the
-        // animation.
+        // Each subscription adds its own end listener, removed when it ends or is disposed, and
+        // calls start() again, which restarts the animation.
         Completable c = Completable.create(new CompletableOnSubscribe() {
             public final void subscribe(final CompletableEmitter emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-                $this$toCompletable.addListener(new AnimatorListenerAdapter() {
+                final AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
+                        $this$toCompletable.removeListener(this);
                         emitter.onComplete();
+                    }
+                };
+                $this$toCompletable.addListener(listener);
+                emitter.setCancellable(new Cancellable() {
+                    public void cancel() {
+                        $this$toCompletable.removeListener(listener);
                     }
                 });
             }

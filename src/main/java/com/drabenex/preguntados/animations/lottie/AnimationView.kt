@@ -93,6 +93,7 @@ class AnimationView @JvmOverloads constructor(
     fun playAnimationInLoop() = startPlayback(loop = true)
 
     fun setAnimatorListener(animatorListener: Animator.AnimatorListener) {
+        currentAnimatorListener?.let { lottieAnimationView.removeAnimatorListener(it) }
         // Kept so startPlayback can notify it when no animation is loaded.
         currentAnimatorListener = animatorListener
         lottieAnimationView.addAnimatorListener(currentAnimatorListener)

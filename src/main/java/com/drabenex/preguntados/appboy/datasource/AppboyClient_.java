@@ -30,7 +30,6 @@ public final class AppboyClient_ implements AppboyClient {
         return this.restTemplate;
     }
 
-    @Override
     public void setRestTemplate(k restTemplate) {
         this.restTemplate = restTemplate;
     }
@@ -39,7 +38,6 @@ public final class AppboyClient_ implements AppboyClient {
         return this.rootUrl;
     }
 
-    @Override
     public void setRootUrl(String rootUrl) {
         this.rootUrl = rootUrl;
     }

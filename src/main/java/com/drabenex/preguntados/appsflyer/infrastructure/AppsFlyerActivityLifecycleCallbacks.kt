@@ -43,7 +43,9 @@ class AppsFlyerActivityLifecycleCallbacks : Application.ActivityLifecycleCallbac
          */
         @JvmStatic
         private fun disposeCallbacks(callbacks: AppsFlyerActivityLifecycleCallbacks) {
-            callbacks.disposables.clear()
+            synchronized(callbacks) {
+                if (callbacks.activitiesCounter == 0) callbacks.disposables.clear()
+            }
         }
 
         /**
@@ -66,6 +68,7 @@ class AppsFlyerActivityLifecycleCallbacks : Application.ActivityLifecycleCallbac
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
+    @Synchronized
     override fun onActivityStarted(activity: Activity) {
         // Only the 0 -> 1 step starts a session. Moving between activities keeps the count above
         // zero and starts nothing.
@@ -85,7 +88,7 @@ class AppsFlyerActivityLifecycleCallbacks : Application.ActivityLifecycleCallbac
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        // On error the update is replaced by the dispose step, so disposables are cleared whether
+        // On error the update is replaced by the dispose step, so the dispose step runs whether
         // the update fails or succeeds.
         if (--activitiesCounter == 0) {
             updateLastAccessTimeAction.execute()

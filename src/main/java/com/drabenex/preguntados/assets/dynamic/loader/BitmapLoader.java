@@ -69,6 +69,8 @@ public class BitmapLoader {
         }
 
         Logger.d("Asset_download", imageUrl);
+        // Cancellation lasts until the next load(), which clears it here.
+        mIsCanceled = false;
         // Using the application context keeps the request from being tied to the caller's screen
         // lifecycle.
         Glide.with(context.getApplicationContext())
@@ -92,10 +94,15 @@ public class BitmapLoader {
                 listener.onLoadStarted(placeholder);
                 mIsLoading = true;
             }
-        });
 
-        // Cancellation lasts until the next load(), which clears it here.
-        mIsCanceled = false;
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (!mIsCanceled)
+                    listener.onError(errorDrawable);
+                mIsLoading = false;
+            }
+        });
     }
 
     public void setErrorDrawable(Drawable errorDrawable){

@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.attempts.infrastructure.di
 
 import android.content.Context
-import com.drabenex.clock.ClockModule
 import com.drabenex.preguntados.attempts.RxAttemptsErrors
 import com.drabenex.preguntados.attempts.RxAttemptsEvents
 import com.drabenex.preguntados.attempts.core.action.FindAttempts
@@ -32,7 +31,7 @@ class FullDependencies(
     internal val resetTimeRepository = base.resetTimeRepository
     private val economyService = base.economyService
     private val clockService = base.clockService
-    private val clock = SynchronizedClock(ClockModule.createClockService())
+    private val clock = base.attemptsClock
 
     /**
      * Receives the same preferences file that base uses for the reset time repository.

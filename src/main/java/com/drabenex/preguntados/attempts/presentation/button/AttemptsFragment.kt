@@ -42,7 +42,7 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
     /**
      * This one id keys the AdVideoSpace in the repository and is also handed to the renew dialog.
      */
-    private val adSpaceId = Random.nextInt()
+    private var adSpaceId = Random.nextInt()
 
     private var adSpace: AdVideoSpace? = null
 
@@ -54,6 +54,16 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
     override fun onDestroy() {
         super.onDestroy()
         adSpace?.destroy()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { adSpaceId = it.getInt(AD_SPACE_ID_KEY, adSpaceId) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(AD_SPACE_ID_KEY, adSpaceId)
     }
 
     override fun onResume() {
@@ -156,6 +166,7 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
             DI.getModule(requireContext().applicationContext, referral).fullDependencies
 
         dependencies?.let {
+            adSpace?.destroy()
             adSpace = AdVideoSpace(adSpaceId, requireActivity(), it.adSpaceName, it.placementReward)
         }
     }
@@ -254,5 +265,7 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
     companion object {
 
         const val ATTEMPTS_DIALOG_TAG = "attempts_dialog_fragment"
+
+        private const val AD_SPACE_ID_KEY = "AD_SPACE_ID"
     }
 }

@@ -188,8 +188,8 @@ class AttemptsViewModel(
     }
 
     fun renewAttempts() {
-        // Completion clears every subscription here, including the event observer and any running
-        // countdown. The container stays usable for later additions.
+        // Completion clears every subscription here, including any running countdown, then
+        // subscribes the event observer again. The container stays usable for later additions.
         renewAttemptsAction(RenewalType.CURRENCY)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -204,6 +204,7 @@ class AttemptsViewModel(
             }, onComplete = {
                 attemptsEvents.notify(AttemptsEvent.ATTEMPTS_HAS_BEEN_UPDATED)
                 compositeDisposable.clear()
+                observeEvents()
             })
             .addTo(compositeDisposable)
     }

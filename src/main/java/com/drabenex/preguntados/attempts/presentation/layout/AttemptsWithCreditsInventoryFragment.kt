@@ -41,7 +41,8 @@ internal class AttemptsWithCreditsInventoryFragment : Fragment(R.layout.layout_a
     private fun readReferral(): String = arguments?.getString("REFERRAL") ?: ""
 
     private fun readInventoryBackgroundRes(): Int =
-        arguments?.getInt("INVENTORY_BACKGROUND_RESOURCE") ?: R.drawable.attempts_inventory_background
+        arguments?.getInt("INVENTORY_BACKGROUND_RESOURCE", R.drawable.attempts_inventory_background)
+            ?: R.drawable.attempts_inventory_background
 
     private fun createViewModel(): AttemptsWithCreditsInventoryViewModel =
         ViewModelProvider(

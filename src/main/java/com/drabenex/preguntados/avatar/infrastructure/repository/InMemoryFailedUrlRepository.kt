@@ -9,7 +9,7 @@ object InMemoryFailedUrlRepository : FailedUrlRepository {
         urls.add(url)
         // A set ignores duplicates, so saving a known URL again never grows it past 1000.
         if (urls.size > limit) {
-            urls.removeLastElement()
+            urls.remove(urls.first())
         }
     }
 

@@ -23,6 +23,7 @@ class SelectorPresenter(
      * The starting selection is read from the repository once, at construction.
      */
     private var selectedAvatar: SelectedAvatar? = selectedAvatarRepository.find()
+    private var profileImageSelected = false
 
     private val view
         get() = viewWeakReference.get()
@@ -62,15 +63,18 @@ class SelectorPresenter(
     }
 
     override fun onConfirm() {
-        // With no selection nothing is stored, so the repository keeps whatever it held before.
-        selectedAvatar?.let { selectedAvatarRepository.put(it) }
+        // With no selection nothing is stored, so the repository keeps whatever it held before,
+        // unless the profile image was chosen, which removes any stored avatar.
+        val avatar = selectedAvatar
+        if (avatar != null) selectedAvatarRepository.put(avatar)
+        else if (profileImageSelected) selectedAvatarRepository.clear()
         trackConfirmClick()
         view?.dismiss()
     }
 
     override fun onProfileImageSelected() {
-        // Choosing a profile image removes any stored avatar.
-        selectedAvatarRepository.clear()
+        // Choosing a profile image removes any stored avatar once confirmed.
+        profileImageSelected = true
     }
 
     override fun onViewInit() {

@@ -108,8 +108,11 @@ class GlideConfigurator(
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        // A null resource is not reported to the listener.
-                        resource?.let { drawable -> listener?.onResourceReady(drawable) }
+                        // A null resource is not reported to the listener. Without an ImageView the
+                        // custom target reports the image instead.
+                        if (configurations.target != null) {
+                            resource?.let { drawable -> listener?.onResourceReady(drawable) }
+                        }
                         return false
                     }
                 }
@@ -121,8 +124,7 @@ class GlideConfigurator(
     ): Target<Drawable> {
         // With an ImageView, the result is shown there. Otherwise the image is loaded at width and
         // height, or SIZE_ORIGINAL when either is null, and only passed to the listener. On
-        // success the listener is then called twice: once from the request listener and once from
-        // this target.
+        // success the listener is then called once, from this target.
         return configurations
             .target
             ?.let { target ->

@@ -192,6 +192,7 @@ object NameInitialsDrawableLoader {
         // first initial is returned.
         val lastNameFirstLetter = splitName.lastOrNull()?.firstOrNull()
         val firstNameFirstLetter = splitName.firstOrNull()?.firstOrNull()
+            ?: return lastNameFirstLetter.toString()
 
         val notNullLastNameFirstLetter = lastNameFirstLetter ?: return firstNameFirstLetter.toString()
         return "$firstNameFirstLetter $notNullLastNameFirstLetter"

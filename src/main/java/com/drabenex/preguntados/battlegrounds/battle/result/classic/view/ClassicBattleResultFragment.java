@@ -2,6 +2,8 @@ package com.drabenex.preguntados.battlegrounds.battle.result.classic.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -101,6 +103,7 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
     private Runnable fireworksRunnable;
     private Runnable scaleRunnable;
     private Runnable collectAnimationRunnable;
+    private final Handler animationHandler = new Handler(Looper.getMainLooper());
     private InterstitialProvider interstitialProvider;
     private SoundManager soundManager;
     private ClassicBattleResultContract$Presenter presenter;
@@ -428,9 +431,9 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
         // Runnables are kept in fields so onDestroy can cancel them if the fragment goes away
         // before they fire.
         fireworksRunnable = () -> startFireworksAnimation();
-        rewardQuantityContent.postDelayed(fireworksRunnable, FIREWORKS_ANIMATION_DELAY);
+        animationHandler.postDelayed(fireworksRunnable, FIREWORKS_ANIMATION_DELAY);
         scaleRunnable = () -> startScaleAnimation();
-        rewardQuantityContent.postDelayed(scaleRunnable, SCALE_ANIMATION_DELAY);
+        animationHandler.postDelayed(scaleRunnable, SCALE_ANIMATION_DELAY);
     }
 
     private void startFireworksAnimation() {
@@ -472,9 +475,9 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
         super.onDestroy();
         // Pending runnables are removed so none reaches the activity or presenter after
         // destruction.
-        rewardQuantityContent.removeCallbacks(fireworksRunnable);
-        rewardQuantityContent.removeCallbacks(scaleRunnable);
-        collectButton.removeCallbacks(collectAnimationRunnable);
+        animationHandler.removeCallbacks(fireworksRunnable);
+        animationHandler.removeCallbacks(scaleRunnable);
+        animationHandler.removeCallbacks(collectAnimationRunnable);
         presenter.onDestroyView();
     }
 
@@ -493,7 +496,7 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
         animation.oneShot(rewardQuantityTextView, MAX_COINS_ANIMATION);
         collectAnimationRunnable = () -> onCollectRewardAnimationFinish();
         // Completion is signalled by a fixed 1000 ms timer, not by the particles ending.
-        collectButton.postDelayed(collectAnimationRunnable, DELAY_MILLIS_WIN_ANIMATION_FINISH);
+        animationHandler.postDelayed(collectAnimationRunnable, DELAY_MILLIS_WIN_ANIMATION_FINISH);
     }
 
     private void onCollectRewardAnimationFinish() {

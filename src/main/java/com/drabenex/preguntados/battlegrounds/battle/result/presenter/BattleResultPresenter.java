@@ -25,7 +25,8 @@ public class BattleResultPresenter implements BattleResultContract$Presenter {
     public void onViewCreated() {
         battlegroundRepository.requestActualBattleground()
                 .subscribe(
-                        this::onBattlegroundReceived
+                        this::onBattlegroundReceived,
+                        throwable -> { }
                 );
     }
 

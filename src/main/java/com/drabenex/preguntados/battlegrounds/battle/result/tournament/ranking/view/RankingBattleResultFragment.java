@@ -84,8 +84,8 @@ public class RankingBattleResultFragment extends Fragment implements RankingBatt
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels pending loads added by the presenter. After this the presenter cannot be used
         // again.
         presenter.onViewDestroyed();

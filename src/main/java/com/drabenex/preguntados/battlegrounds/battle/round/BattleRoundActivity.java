@@ -109,5 +109,6 @@ public class BattleRoundActivity extends BaseActivity implements RoundContract$V
         Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show();
         Intent intent = BattlegroundsRoomActivity.newIntent(this);
         startActivity(intent);
+        finish();
     }
 }

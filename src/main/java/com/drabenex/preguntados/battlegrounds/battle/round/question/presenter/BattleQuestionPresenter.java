@@ -43,6 +43,7 @@ public class BattleQuestionPresenter implements BattleQuestionContract.Presenter
      * Answer id kept so it can be sent if the opponent answers after the user.
      */
     private int selectedAnswer; //Answer the user selected
+    private boolean timedOut = false;
     private long timeStampWhenPaused;
 
     public BattleQuestionPresenter(BattleQuestionContract.View view, GenericCountDownTimer countDownTimer,
@@ -198,6 +199,7 @@ public class BattleQuestionPresenter implements BattleQuestionContract.Presenter
             // after the time-up animation ends.
             if (!userAnswered) {
                 userAnswered = true;
+                timedOut = true;
                 view.showTimeOutMessage();
             }
         }
@@ -228,7 +230,7 @@ public class BattleQuestionPresenter implements BattleQuestionContract.Presenter
 
         // Covers the case where the opponent answers second. Cancelling the timer keeps
         // onTimerFinished from showing a time-out.
-        if (userAnswered) {
+        if (userAnswered && !timedOut) {
             countDownTimer.cancel();
             finishAnswer(selectedAnswer, false);
         }

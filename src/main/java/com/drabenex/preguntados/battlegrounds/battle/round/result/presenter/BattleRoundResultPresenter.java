@@ -38,6 +38,7 @@ public class BattleRoundResultPresenter implements BattleRoundResultContract.Pre
      */
     private String requestState = RequestStateNotSend;
     private BattleRoundResult currentRoundResult;
+    private boolean waitAnimationFinished;
 
     public BattleRoundResultPresenter(BattleRoundResultContract.View view,
                                       CachedGetCurrentBattleRepository cachedBattleRepository,
@@ -60,6 +61,7 @@ public class BattleRoundResultPresenter implements BattleRoundResultContract.Pre
     @Override
     public void onResume() {
         view.showWaitAnimation();
+        waitAnimationFinished = false;
         // The wait animation restarts on every resume. Results appear only when
         // onWaitAnimationFinished finds a stored round result.
         cachedBattleRepository.getActualBattle().subscribe(this::processBattleState,
@@ -120,6 +122,7 @@ public class BattleRoundResultPresenter implements BattleRoundResultContract.Pre
 
     @Override
     public void onWaitAnimationFinished() {
+        waitAnimationFinished = true;
         // Nothing is shown and no timer starts until a round result has been stored.
         if (view.isActive() && currentRoundResult != null) {
             showWinner(currentRoundResult.isPlayerAnswerCorrect(),
@@ -152,8 +155,12 @@ public class BattleRoundResultPresenter implements BattleRoundResultContract.Pre
     }
 
     private void storeRoundResult(Battle battle) throws Exception {
+        boolean notShownYet = currentRoundResult == null;
         currentRoundResult = battle.getCurrentRoundResult();
         requestState = RequestStateReceived;
+        if (notShownYet && waitAnimationFinished) {
+            onWaitAnimationFinished();
+        }
     }
 
     private void requestBattleground(Battle sendBattle) {

@@ -94,7 +94,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
 
     @Override
     public void onPause() {
-        disposables.dispose();
+        disposables.clear();
         view.stopCoinAnimation();
         view.stopSearchingOpponentAnimation();
     }

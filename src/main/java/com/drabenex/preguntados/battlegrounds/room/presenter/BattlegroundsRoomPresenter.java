@@ -63,16 +63,18 @@ public class BattlegroundsRoomPresenter implements BattlegroundsRoomContract.Pre
         battleground.visit(new BattlegroundVisitor() {
             @Override
             public void accept(ClassicBattleground battleground) {
-                // blockingSingle holds the click until GetCoins emits, and an error is rethrown
-                // out of onBattlegroundClicked.
-                Coins userCoins = getCoins.execute().blockingSingle();
-                if (userCoins.hasCoinsToPay(battleground.getPrice())) {
-                    analytics.trackBattleEnterRoom(battleground.getId());
-                    runIfActive(() -> goToBattleRoom(battleground));
-                } else {
-                    analytics.trackBattleShowMinishop(battleground.getId());
-                    runIfActive(view::noEnoughCoinsToBattle);
-                }
+                // A coin lookup error goes to handleError instead of out of onBattlegroundClicked.
+                getCoins.execute()
+                        .singleOrError()
+                        .subscribe(userCoins -> {
+                            if (userCoins.hasCoinsToPay(battleground.getPrice())) {
+                                analytics.trackBattleEnterRoom(battleground.getId());
+                                runIfActive(() -> goToBattleRoom(battleground));
+                            } else {
+                                analytics.trackBattleShowMinishop(battleground.getId());
+                                runIfActive(view::noEnoughCoinsToBattle);
+                            }
+                        }, throwable -> handleError(throwable));
             }
 
             private void goToBattleRoom(ClassicBattleground battleground) {
@@ -81,19 +83,22 @@ public class BattlegroundsRoomPresenter implements BattlegroundsRoomContract.Pre
 
             @Override
             public void accept(TournamentBattleground battleground) {
-                Coins userCoins = getCoins.execute().blockingSingle();
-                // A tournament already in progress is re-entered with no coin check; only a new
-                // entry has to afford the price.
-                if (battleground.isInProgress() || userCoins.hasCoinsToPay(battleground.getPrice())) {
-                    // Saved before navigating and only in this branch, so only tournaments are
-                    // stored as the last one played.
-                    battlegroundUserEvents.saveLastBattlegroundPlayed(battleground.getId());
-                    analytics.trackTournamentEnterRoom();
-                    runIfActive(() -> goToTournamentRoom(battleground));
-                } else {
-                    analytics.trackTournamentShowMinishop(battleground.getId());
-                    runIfActive(view::noEnoughCoinsToBattle);
-                }
+                getCoins.execute()
+                        .singleOrError()
+                        .subscribe(userCoins -> {
+                            // A tournament already in progress is re-entered with no coin check; only a new
+                            // entry has to afford the price.
+                            if (battleground.isInProgress() || userCoins.hasCoinsToPay(battleground.getPrice())) {
+                                // Saved before navigating and only in this branch, so only tournaments are
+                                // stored as the last one played.
+                                battlegroundUserEvents.saveLastBattlegroundPlayed(battleground.getId());
+                                analytics.trackTournamentEnterRoom();
+                                runIfActive(() -> goToTournamentRoom(battleground));
+                            } else {
+                                analytics.trackTournamentShowMinishop(battleground.getId());
+                                runIfActive(view::noEnoughCoinsToBattle);
+                            }
+                        }, throwable -> handleError(throwable));
             }
 
             private void goToTournamentRoom(TournamentBattleground battleground) {

@@ -56,18 +56,36 @@ public class BattlegroundsRoomPresenterTest {
         assertEquals(List.of(3L), savedLast);
     }
 
+    @Test
+    public void aFailedCoinLookupShowsTheErrorInsteadOfCrashingTheClick() {
+        GetCoins failing = new GetCoins() {
+            @Override
+            public Observable<Coins> execute() {
+                return Observable.error(new IllegalStateException("no wallet"));
+            }
+        };
+
+        presenter(failing).onBattlegroundClicked(new ClassicBattleground(7L, 50, 100, 50, "house_001"));
+        presenter(failing).onBattlegroundClicked(tournament(4L, false));
+
+        assertEquals(List.of("error", "error"), shown);
+    }
+
     private static TournamentBattleground tournament(long id, boolean inProgress) {
         return new TournamentBattleground(id, 30, 500, "tournament_001", TournamentBattleground.Mode.TOWER,
                 Calendar.getInstance(), inProgress);
     }
 
     private BattlegroundsRoomPresenter presenterWithCoins(long coins) {
-        GetCoins getCoins = new GetCoins() {
+        return presenter(new GetCoins() {
             @Override
             public Observable<Coins> execute() {
                 return Observable.just(new Coins(coins));
             }
-        };
+        });
+    }
+
+    private BattlegroundsRoomPresenter presenter(GetCoins getCoins) {
         AnalyticsTracker tracker = new AnalyticsTracker() {
             @Override
             public void trackCustomEvent(UserInfoKey key) {
@@ -85,7 +103,7 @@ public class BattlegroundsRoomPresenterTest {
                 savedLast.add(battlegroundId);
             }
         };
-        return new BattlegroundsRoomPresenter(new RecordingView(), null, null, userEvents, null,
+        return new BattlegroundsRoomPresenter(new RecordingView(), null, null, userEvents, throwable -> { },
                 new BattlegroundsAnalytics(tracker, null, false), getCoins);
     }
 
@@ -100,7 +118,7 @@ public class BattlegroundsRoomPresenterTest {
         @Override public void showLoading() { }
         @Override public void hideLoading() { }
         @Override public void showInfoPopup() { }
-        @Override public void onUnknownError() { }
+        @Override public void onUnknownError() { shown.add("error"); }
         @Override public void noEnoughCoinsToBattle() { shown.add("no coins"); }
         @Override public void startBattlegroundsPresentation() { }
     }

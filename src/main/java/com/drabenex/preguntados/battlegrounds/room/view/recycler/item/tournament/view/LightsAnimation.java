@@ -36,6 +36,7 @@ public class LightsAnimation {
     }
 
     private void startAnimations() {
+        stop();
         ObjectAnimator leftLightAnimator = createRotation(leftLight, 5, -5);
         ObjectAnimator rightLightAnimator = createRotation(rightLight, -5, 5);
         AnimatorSet animatorSet = new AnimatorSet();

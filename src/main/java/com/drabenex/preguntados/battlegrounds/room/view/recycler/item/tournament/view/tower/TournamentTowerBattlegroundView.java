@@ -90,6 +90,10 @@ public class TournamentTowerBattlegroundView
     public void bind(TournamentBattleground battleground) {
 
         this.presenter = TournamentBattlegroundPresenterInstanceProvider.provide(this, battleground);
+        coinImage.clearColorFilter();
+        battlegroundImage.clearColorFilter();
+        leftLight.setVisibility(VISIBLE);
+        rightLight.setVisibility(VISIBLE);
         // In progress takes precedence over free, and free over priced. An in-progress free
         // battleground shows the resume label.
         if (battleground.isInProgress()) {

@@ -45,6 +45,9 @@ public class TournamentProgressionPresenter implements TournamentProgressionCont
                     case "RANKING":
                         view.showRankingProgression();
                         break;
+                    default:
+                        view.showUnknownError();
+                        break;
                 }
             }
         });

@@ -136,10 +136,12 @@ public class TowerProgressionPresenter implements TowerProgressionContract.Prese
                 case "IN_PROGRESS":
                     showContinueProgression(summary);
                     break;
+                case "CONSOLATION_PRIZE":
                 case "CONSOLATION_PRIZE_ERROR":
                     // Coins are credited before the result view is shown.
                     collectReward(summary);
                     break;
+                case "LOST":
                 case "LOST_ERROR":
                     showProgressionResult(summary);
                     break;

@@ -36,6 +36,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
     private TournamentBattleground battleground;
     private boolean creatingBattle = false;
     private boolean animationFinished = false;
+    private boolean summaryLoaded = false;
     private Battle battle;
 
     public BattleVersusPresenter(BattleVersusContract$View view,
@@ -125,9 +126,9 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
     @Override
     public void onCreatingBattleAnimationFinished() {
         animationFinished = true;
-        // If the battle is not set yet, onSummaryLoaded starts the round instead because
+        // If the summary is not loaded yet, onSummaryLoaded starts the round instead because
         // animationFinished is now true.
-        if (battle != null && view.isActive()) {
+        if (battle != null && summaryLoaded && view.isActive()) {
             showOpponentInfo(battle.getOpponent());
             view.startBattle();
         }
@@ -139,8 +140,8 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
     }
 
     private void loadTournamentSummary(Battle battle) {
-        // The battle is stored before the summary request, so the animation callback can proceed
-        // while the summary is still pending.
+        // The battle is stored before the summary request; the animation callback still waits
+        // for the summary before starting the round.
         this.battle = battle;
         tournamentSummaryRepository.getTournamentSummary(battleground)
                 .subscribe(this::onSummaryLoaded, (throwable) -> this.handleError(throwable));
@@ -150,6 +151,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
         if (shouldSpendCoins(tournamentSummary)) {
             spendCoins.execute(battleground.getPrice());
         }
+        summaryLoaded = true;
         if (view.isActive()) {
             view.startLoadingOpponentImage(playerViewModelFactory.create(battle.getOpponent()));
 

@@ -199,7 +199,8 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
         if (getView() != null) {
             // Posted so the animation runs after layout, when getWidth gives real widths for the
             // slide distances.
-            searchingAnimationRunnable = () -> startSearchingAnimation();
+            // The view is detached before onDestroy can remove this, so it checks isActive itself.
+            searchingAnimationRunnable = () -> { if (isActive()) startSearchingAnimation(); };
             getView().post(searchingAnimationRunnable);
         }
     }

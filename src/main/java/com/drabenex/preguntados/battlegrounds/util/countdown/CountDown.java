@@ -11,7 +11,8 @@ public class CountDown implements GenericCountDownTimer {
 
     @Override
     public void startTimer(long timeInMillis, long step, Listener listener) {
-        // Only the field is replaced, so cancel() reaches only the latest timer.
+        // Any running timer is cancelled before the field is replaced.
+        cancel();
         timer = new ListenerCountDownTimer(this, timeInMillis, step, listener);
         timer.start();
     }

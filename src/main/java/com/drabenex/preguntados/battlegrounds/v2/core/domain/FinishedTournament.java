@@ -87,6 +87,6 @@ public class FinishedTournament implements Serializable {
   }
 
   public boolean isLost() {
-    return TournamentStatus.LOST.equals(finishStatus);
+    return TournamentStatus.LOST.equalsIgnoreCase(finishStatus);
   }
 }

@@ -19,7 +19,7 @@ open class GameBonusTag(private val tag: String? = null) {
      * Upper-cases before a whole-string match, so "abc-video-video" matches; null never matches.
      */
     private fun String?.matches(pattern: Pattern): Boolean = this
-        ?.uppercase(Locale.getDefault())
+        ?.uppercase(Locale.ROOT)
         ?.let { pattern.matcher(it).matches() }
         ?: false
 

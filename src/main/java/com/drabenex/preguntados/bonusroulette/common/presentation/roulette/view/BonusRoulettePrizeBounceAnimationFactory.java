@@ -60,7 +60,7 @@ public final class BonusRoulettePrizeBounceAnimationFactory {
     }
 
     private final ScaleAnimation createScaleDownAnimation() {
-        return this.createScaleAnimation(1.4F, 0.75F, 150, 250);
+        return this.createScaleAnimation(1.0F, 0.75F / 1.4F, 150, 250);
     }
 
     private final ScaleAnimation createScaleUpAnimation() {
@@ -71,7 +71,7 @@ public final class BonusRoulettePrizeBounceAnimationFactory {
             Function0<Unit> onAnimationEnd
     ) {
 
-        final ScaleAnimation animation = this.createScaleAnimation(0.75F, 1.0F, 100, 400);
+        final ScaleAnimation animation = this.createScaleAnimation(1.0F, 1.0F / 0.75F, 100, 400);
         final Animation.AnimationListener listener = this.createEndListener(onAnimationEnd);
         animation.setAnimationListener(listener);
         return animation;

@@ -46,6 +46,7 @@ public class BonusRouletteView extends ConstraintLayout {
     private boolean mustStopInSection;
     private boolean mustCancelSpin;
     private boolean mustPlaySpinSound = true;
+    private boolean rouletteNudged;
 
     private Runnable spinEndAction;
     private int viewSize;
@@ -112,6 +113,10 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private void nudgeRoulette() {
+        if (rouletteNudged) {
+            return;
+        }
+        rouletteNudged = true;
         // This changes the rotation property, which is separate from the transform a
         // RotateAnimation leaves behind with fill-after.
         rouletteContainerView.setRotation(rouletteContainerView.getRotation() + 90f);

@@ -22,6 +22,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     private final CompositeDisposable subscriptions;
     private GameBonus gameBonusWon;
     private boolean videoDisplayed;
+    private boolean claimInProgress;
     private final ExceptionLogger exceptionLogger;
     private final BonusRewardNotifier bonusRewardNotifier;
 
@@ -53,6 +54,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      * The error is always logged, even when the view is gone.
      */
     public final void onClaimError(Throwable throwable) {
+        claimInProgress = false;
         exceptionLogger.log(throwable);
         runIfViewActive(view::showUnknownError);
     }
@@ -84,6 +86,10 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     @Override
     public void onCollectButtonClicked() {
+        if (claimInProgress) {
+            return;
+        }
+        claimInProgress = true;
         Disposable disposable = claimGameBonusAction.build(gameBonusWon)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

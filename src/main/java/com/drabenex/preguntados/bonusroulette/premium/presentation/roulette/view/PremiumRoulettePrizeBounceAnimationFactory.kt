@@ -22,15 +22,15 @@ class PremiumRoulettePrizeBounceAnimationFactory {
     fun createEnlargeAnimation() = createScaleAnimation(1.0f, 1.4f, 250)
 
     fun createShrinkAnimation() = createScaleAnimation(
-        fromScale = 1.4f,
-        toScale = 0.75f,
+        fromScale = 1f,
+        toScale = 0.75f / 1.4f,
         duration = 150,
         startOffset = 250
     )
 
     fun createSettleAnimation(onAnimationFinished: () -> Unit) = createScaleAnimation(
-        fromScale = 0.75f,
-        toScale = 1f,
+        fromScale = 1f,
+        toScale = 1f / 0.75f,
         duration = 100,
         startOffset = 400
     ).apply {

@@ -108,6 +108,7 @@ public class PremiumRouletteView extends ConstraintLayout {
         this.rouletteResourceProvider = rouletteResourcesProvider;
         sectionMap.clear();
         bonusViews.clear();
+        rouletteContainerView.removeViews(1, rouletteContainerView.getChildCount() - 1);
         schedulePlacePrizes(rewards);
         rotateRouletteContainer();
     }
@@ -136,7 +137,7 @@ public class PremiumRouletteView extends ConstraintLayout {
      * 0. Both maps use the same key.
      */
     public final void mapSectionsToViews(List<RewardViewModel> rewards, List<PremiumRoulettePrizeView> rewardViews) {
-        int size = rewards.size() - 1;
+        int size = Math.min(rewards.size(), rewardViews.size()) - 1;
         for (int i = size; i >= 0; i--) {
             sectionMap.put(rewards.get(i).getId(), size - i);
             bonusViews.put(size - i, rewardViews.get(i));

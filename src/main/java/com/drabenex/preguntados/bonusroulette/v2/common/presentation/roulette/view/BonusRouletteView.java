@@ -61,6 +61,7 @@ public class BonusRouletteView extends ConstraintLayout {
     private Runnable spinEndAction;
     private RouletteInterpolator decelareteRouletteInterporlator;
     private RouletteInterpolator rouletteInterpolator;
+    private long decelerateSpinDuration;
     private boolean mustPlaySpinSound = true;
     private boolean mustCancelSpin;
     private int viewSize;
@@ -154,6 +155,7 @@ public class BonusRouletteView extends ConstraintLayout {
      */
     private void onNonStopSpinEnd() {
         if (mustStopInSection) {
+            resetCancelSpin();
             spinToSection(sectionToStop, spinEndAction);
         } else if (!mustCancelSpin) {
             startNonStopSpin();
@@ -346,12 +348,13 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     /**
-     * The interpolator is created once, so only the first spinDuration is used. Later calls only
+     * The interpolator is created again only when spinDuration changes. Otherwise later calls only
      * retarget the rotation.
      */
     public final RouletteInterpolator getDecelerateInterpolator(long spinDuration, float degrees) {
-        if (decelareteRouletteInterporlator == null) {
+        if (decelareteRouletteInterporlator == null || decelerateSpinDuration != spinDuration) {
             decelareteRouletteInterporlator = new RouletteInterpolator(rouletteCenterView, spinDuration, getEaseOutCubicFunction());
+            decelerateSpinDuration = spinDuration;
         }
         decelareteRouletteInterporlator.setFinalRouletteRotation(degrees, SECTION_DEGREES);
         return decelareteRouletteInterporlator;

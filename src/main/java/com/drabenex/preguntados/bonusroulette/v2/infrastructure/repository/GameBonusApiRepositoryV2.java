@@ -50,8 +50,8 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
                 .requestGameBonus(userId, gameId, apiRequest.getId())
                 .timeout(8, TimeUnit.SECONDS);
 
-        SingleExtensionKt.retryIfIOException(single, 2, 2);
-        SingleExtensionKt.withApiRequestIdentifier(single, apiRequest);
+        single = SingleExtensionKt.retryIfIOException(single, 2, 2);
+        single = SingleExtensionKt.withApiRequestIdentifier(single, apiRequest);
 
         return single.filter((Predicate<GameBonusResponse>) gameBonusResponse -> isResponsePresent(gameBonusResponse))
                 .flatMapSingle(gameBonusResponse -> createFromResponse(gameBonusResponse)).toSingle().map(Optional::get);
@@ -80,8 +80,8 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
                 .boostGameBonus(userId, gameId, apiRequest.getId())
                 .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS);
 
-        SingleExtensionKt.retryIfIOException(single, DELAY_IN_SECONDS, MAX_RETRIES);
-        SingleExtensionKt.withApiRequestIdentifier(single, apiRequest);
+        single = SingleExtensionKt.retryIfIOException(single, DELAY_IN_SECONDS, MAX_RETRIES);
+        single = SingleExtensionKt.withApiRequestIdentifier(single, apiRequest);
 
         return single.filter((Predicate<GameBonusResponse>) gameBonusResponse -> isResponsePresent(gameBonusResponse))
                 .flatMapSingle(gameBonusResponse -> createBoostedFromResponse(gameBonusResponse)).toSingle().map(Optional::get);

@@ -98,7 +98,7 @@ public class V2PresentationFactory {
         // Keep the ad space name and placement identical to rewardedAdSpaceMaybe so both forms
         // describe the same slot.
         return AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", activity,
-                (FullscreenAdSpaceConfigurator configurator) -> configurator.setPlacement("bonus-roulette")).a(null);
+                (FullscreenAdSpaceConfigurator configurator) -> configurator.setPlacement("bonus-roulette")).orElse(null);
     }
 
     /**

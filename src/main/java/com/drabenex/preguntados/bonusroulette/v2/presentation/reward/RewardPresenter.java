@@ -41,6 +41,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     private final CompositeDisposable subscriptions;
     private GameBonus gameBonusWon;
     private boolean videoDisplayed;
+    private Observer<AdSpaceEvent> adObserver;
 
     public RewardPresenter(final RewardContract.View view,
                            final GetLastBonusRouletteReceived getLastBonusRouletteReceived,
@@ -234,7 +235,10 @@ public class RewardPresenter implements RewardContract.Presenter {
     }
 
     private void observeAdSpace(final AdSpace adSpace) {
-        adSpace.addObserver(createAdObserver());
+        if (adObserver == null) {
+            adObserver = createAdObserver();
+            adSpace.addObserver(adObserver);
+        }
     }
 
     private void refreshRewardState() {

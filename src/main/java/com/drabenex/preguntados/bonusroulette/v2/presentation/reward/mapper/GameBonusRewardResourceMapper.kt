@@ -31,11 +31,11 @@ class GameBonusRewardResourceMapper(
     fun createEmptyMapper(): GemsBonusTypeMapper =
         GemsBonusTypeMapper(context, viewModel, createResourcesProvider())
 
-    fun createGemsMapper(): LivesBonusTypeMapper =
-        LivesBonusTypeMapper(context, viewModel, createResourcesProvider())
+    fun createGemsMapper(): GemsBonusTypeMapper =
+        GemsBonusTypeMapper(context, viewModel, createResourcesProvider())
 
-    fun createLivesMapper(): StatDeserializer =
-        StatDeserializer(context, viewModel, createResourcesProvider())
+    fun createLivesMapper(): LivesBonusTypeMapper =
+        LivesBonusTypeMapper(context, viewModel, createResourcesProvider())
 
     fun createCoinsMapper(): CoinsBonusTypeMapper =
         CoinsBonusTypeMapper(context, viewModel, createResourcesProvider())

@@ -75,6 +75,8 @@ public class BonusRouletteView extends ConstraintLayout {
     private boolean mustCancelSpin;
     private boolean mustPlaySpinSound = true;
     private Map<Integer, BonusRoulettePrizeView> bonusViews;
+    private boolean containerRotated;
+    private long decelerationDuration;
 
     /**
      * Section index the wheel rests on, in the 0 to 6 space of sectionMap.
@@ -106,9 +108,10 @@ public class BonusRouletteView extends ConstraintLayout {
         this.rouletteResourceProvider = rouletteResourcesProvider;
         sectionMap.clear();
         bonusViews.clear();
+        rouletteContainerView.removeViews(1, rouletteContainerView.getChildCount() - 1);
         // Posted because layoutSizes reads the container width, which is 0 before layout.
         postSetupViews(rewardViewModels);
-        // Rotation is added, not set, so each bind turns the container another 90 degrees.
+        // Rotation is added only on the first bind, so the container turns 90 degrees once.
         rotateContainerBy90();
     }
 
@@ -151,6 +154,10 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private void rotateContainerBy90() {
+        if (containerRotated) {
+            return;
+        }
+        containerRotated = true;
         rouletteContainerView.setRotation(rouletteContainerView.getRotation() + 90);
         rouletteContainerView.requestLayout();
     }
@@ -406,9 +413,9 @@ public class BonusRouletteView extends ConstraintLayout {
 
     public final RouletteInterpolator getDecelerateRouletteInterpolator(long animationDuration,
                                                                         float degreesToRotate) {
-        if (decelareteRouletteInterporlator == null) {
-            // Built once, so the duration from the first call stays in effect; later calls only
-            // update the final rotation.
+        if (decelareteRouletteInterporlator == null || decelerationDuration != animationDuration) {
+            // Rebuilt when the duration changes; otherwise calls only update the final rotation.
+            decelerationDuration = animationDuration;
             decelareteRouletteInterporlator = new RouletteInterpolator(rouletteCenterView, animationDuration, createEaseOutCurve());
         }
         decelareteRouletteInterporlator.setFinalRouletteRotation(degreesToRotate, SECTION_DEGREES);

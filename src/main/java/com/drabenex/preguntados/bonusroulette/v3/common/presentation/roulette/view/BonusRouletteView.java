@@ -62,6 +62,7 @@ public class BonusRouletteView extends ConstraintLayout {
     private View rouletteCenterView;
     private RouletteInterpolator rouletteInterpolator;
     private RouletteInterpolator decelareteRouletteInterporlator;
+    private long decelerationDuration;
     private boolean mustCancelSpin;
 
     public BonusRouletteView(Context context) {
@@ -284,12 +285,14 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     /**
-     * The duration is used only when the instance is first created. Later calls update just the
-     * final rotation.
+     * A new instance is created when none exists or the duration changes. Otherwise only the
+     * final rotation is updated.
      */
     public final RouletteInterpolator getDecelerationInterpolator(long duration, float finalRotation) {
-        if (decelareteRouletteInterporlator == null)
+        if (decelareteRouletteInterporlator == null || decelerationDuration != duration) {
             decelareteRouletteInterporlator = new RouletteInterpolator(rouletteCenterView, duration, getDecelerationFunction());
+            decelerationDuration = duration;
+        }
         decelareteRouletteInterporlator.setFinalRouletteRotation(finalRotation, SECTION_DEGREES);
         return decelareteRouletteInterporlator;
     }

@@ -40,8 +40,8 @@ public class GameBonusViewModel {
                 .get();
 
         if (smallestBonus.getId() == biggestBonus.getId()) return GameBonusSize.SMALL_GAME_BONUS;
-        else if (smallestBonus.getId() == bonus.getId()) return GameBonusSize.LARGE_GAME_BONUS;
-        else if (biggestBonus.getId() == bonus.getId()) return GameBonusSize.SMALL_GAME_BONUS;
+        else if (smallestBonus.getId() == bonus.getId()) return GameBonusSize.SMALL_GAME_BONUS;
+        else if (biggestBonus.getId() == bonus.getId()) return GameBonusSize.LARGE_GAME_BONUS;
         return GameBonusSize.MEDIUM_GAME_BONUS;
     }
 

@@ -49,8 +49,8 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
         ApiRequest apiRequest = createApiRequest(userId, gameId, BONUS_ROULETTE_REQUEST_REFERRAL);
         Single<GameBonusResponse> gameBonusObservable = apiClient.requestGameBonus(userId, apiRequest.getId())
                 .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS);
-        SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
-        SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
+        gameBonusObservable = SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
+        gameBonusObservable = SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
         return gameBonusObservable
                 .filter(this::isValidResponse)
                 .flatMapSingle(this::createGameBonus)
@@ -63,8 +63,8 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
         ApiRequest apiRequest = createApiRequest(userId, gameId, BONUS_ROULETTE_BOOST_REFERRAL);
         Single<GameBonusResponse> gameBonusObservable = apiClient.boostGameBonus(userId, gameId, apiRequest.getId())
                 .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS);
-        SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
-        SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
+        gameBonusObservable = SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
+        gameBonusObservable = SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
         return gameBonusObservable
                 .filter(this::isValidResponse)
                 .flatMapSingle(this::createBoostedGameBonus)

@@ -44,7 +44,7 @@ class LastBonusRouletteReceivedLocalRepository(
 
     private fun incrementRouletteNumber() {
         lastRouletteNumber =
-            if (lastGameId == gameId && lastRouletteNumber == roundNumber) lastRouletteNumber + 1
+            if (lastGameId == gameId && lastRoundNumber == roundNumber) lastRouletteNumber + 1
             else 1
     }
 }

@@ -38,6 +38,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     private final Optional<AdSpace> spaceOptional;
     private final CompositeDisposable subscriptions;
     private final RegisterVideoImpression registerVideoImpression;
+    private Observer<AdSpaceEvent> adObserver;
 
 
     private final RewardContract.View view;
@@ -119,7 +120,10 @@ public class RewardPresenter implements RewardContract.Presenter {
     }
 
     public final void observeAdSpace(AdSpace adSpace) {
-        adSpace.addObserver(createAdObserver());
+        if (adObserver == null) {
+            adObserver = createAdObserver();
+            adSpace.addObserver(adObserver);
+        }
     }
 
     public final void showReward(RewardViewModel rewardViewModel) {

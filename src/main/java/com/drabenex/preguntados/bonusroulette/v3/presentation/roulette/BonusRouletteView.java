@@ -76,6 +76,7 @@ public class BonusRouletteView extends ConstraintLayout {
     private Map<Integer, BonusRoulettePrizeView> bonusViews;
     private Runnable spinEndAction;
     private boolean mustCancelSpin;
+    private boolean rouletteNudged;
     private ImageView backgroundImage;
 
     public BonusRouletteView(Context context) {
@@ -98,8 +99,7 @@ public class BonusRouletteView extends ConstraintLayout {
         this.bonusViews.clear();
 
         postPrizeLayout(rewardViewModels);
-        // Each bind adds another 90 degrees to the container's own rotation, so repeated binds
-        // accumulate.
+        // The first bind adds 90 degrees to the container's own rotation; later binds keep it.
         nudgeRouletteRotation();
     }
 
@@ -134,6 +134,7 @@ public class BonusRouletteView extends ConstraintLayout {
 
     private void placePrizeViews(List<RewardViewModel> view) {
 
+        rouletteContainerView.removeViews(1, rouletteContainerView.getChildCount() - 1);
         List<BonusRoulettePrizeView> views = computeLayoutAndCreatePrizes(view);
 
         mapSectionsToPrizes(view, views);
@@ -196,6 +197,10 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private void nudgeRouletteRotation() {
+        if (rouletteNudged) {
+            return;
+        }
+        rouletteNudged = true;
         rouletteContainerView.setRotation(rouletteContainerView.getRotation() + 90);
         rouletteContainerView.requestLayout();
     }
@@ -245,10 +250,11 @@ public class BonusRouletteView extends ConstraintLayout {
 
     private void onSpinFinished() {
 
-        // A stop is checked before the cancel flag. The flag then stays set, so the next non-stop
-        // run ends after one turn.
+        // A stop is checked before the cancel flag. A pending cancel is then cleared, so the next
+        // non-stop run is not affected.
         if (mustStopInSection) {
 
+            resetCancelFlag();
             spinToSection(sectionToStop, spinEndAction);
 
         } else if (!mustCancelSpin) {

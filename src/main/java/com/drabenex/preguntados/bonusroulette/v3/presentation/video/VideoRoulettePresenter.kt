@@ -70,7 +70,8 @@ class VideoRoulettePresenter(
 
         // A video watched before the view was recreated still grants its bonus
         if (pendingVideo) {
-            onVideoCompleted()
+            pendingVideo = false
+            requestGameBonus()
         }
     }
 
@@ -110,7 +111,7 @@ class VideoRoulettePresenter(
     }
 
     fun restorePendingVideo(state: VideoRouletteContract.InstanceState) {
-        pendingVideo = state.isPendingVideo
+        pendingVideo = pendingVideo || state.isPendingVideo
     }
 
     fun closeRoulette() {
@@ -149,9 +150,9 @@ class VideoRoulettePresenter(
     }
 
     fun onVideoCompleted() {
-        // The flag is cleared first so a saved state taken after this point cannot grant the same
-        // video's bonus a second time on recreation.
-        pendingVideo = false
+        // The flag stays set only while the bonus is still owed to an inactive view, so
+        // onViewReady grants it once on recreation.
+        pendingVideo = !view.isActive
         // The impression is registered even when the view is inactive; only the bonus request
         // depends on the view.
         registerVideoImpression.execute()
@@ -181,9 +182,8 @@ class VideoRoulettePresenter(
     }
 
     fun showVideoAd() {
-        // Set before the ad shows and saved in onSaveInstanceState, so a completion that arrives
-        // across a view recreation is still honored in onViewReady.
-        pendingVideo = true
+        // A completion that arrives while the view is inactive sets the pending flag, which is
+        // saved in onSaveInstanceState and honored in onViewReady.
         // Buttons stay disabled until the bonus request fails or the view moves on, so the ad
         // cannot be started twice.
         view.disableButtons()

@@ -204,6 +204,10 @@ public final class FeedbackFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        Disposable runningDisposable = this.disposable;
+        if (runningDisposable != null) {
+            runningDisposable.dispose();
+        }
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }

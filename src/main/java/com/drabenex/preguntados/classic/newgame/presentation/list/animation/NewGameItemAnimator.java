@@ -64,7 +64,8 @@ public final class NewGameItemAnimator extends DefaultItemAnimator {
         Intrinsics.checkParameterIsNotNull(viewHolder2, "newHolder");
         Intrinsics.checkParameterIsNotNull(itemHolderInfo, "preInfo");
         Intrinsics.checkParameterIsNotNull(itemHolderInfo2, "postInfo");
-        // Other pre-infos, and actions other than the two strings below, animate nothing.
+        // Other pre-infos use the default change animation; actions other than the two strings
+        // below animate nothing.
         if (itemHolderInfo instanceof NewGameItemHolderInfo) {
             NewGameItemHolderInfo newGameItemHolderInfo = (NewGameItemHolderInfo) itemHolderInfo;
             if (Intrinsics.areEqual("selected", newGameItemHolderInfo.getAction())) {
@@ -73,6 +74,8 @@ public final class NewGameItemAnimator extends DefaultItemAnimator {
             if (Intrinsics.areEqual("unselected", newGameItemHolderInfo.getAction())) {
                 animateUnselection(viewHolder2);
             }
+        } else {
+            return super.animateChange(viewHolder, viewHolder2, itemHolderInfo, itemHolderInfo2);
         }
         // False means nothing is queued for runPendingAnimations; any animation started here
         // reports completion through its own end listener.

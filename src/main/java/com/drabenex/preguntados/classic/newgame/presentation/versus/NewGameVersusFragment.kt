@@ -218,7 +218,7 @@ class NewGameVersusFragment : Fragment(R.layout.fragment_new_game_versus) {
                 binding.searchView.setOnQueryTextListener(listener)
             }
             .filter { text -> text.isNotEmpty() }
-            .distinct()
+            .distinctUntilChanged()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { binding.searchView.setOnQueryTextListener(null) }

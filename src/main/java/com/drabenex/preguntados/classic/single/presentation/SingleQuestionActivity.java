@@ -1060,7 +1060,7 @@ public class SingleQuestionActivity extends AppCompatActivity
                 // Mostramos el loading al suscribir
                 .doOnSubscribe(SingleQuestionActivity.this::onAnswerSending)
                 // para enviar la respuesta
-                .onErrorResumeWith(sendAnswerList(buildAnswerList(answer)))
+                .onErrorResumeWith(Single.defer(() -> sendAnswerList(buildAnswerList(answer))))
                 // En caso de success intentamos valorar
                 .doOnSuccess(gameDTO -> sendRateQuestion(vote, gameDTO))
                 // ocultamos el loading

@@ -679,7 +679,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         // Waits for any pending answer request before sending this one
         subscriptions.add(answerObservable
                 .doOnSubscribe(this::onVoteStarted)
-                .onErrorResumeWith(sendAnswerRequest(buildAnswerList(answer)))
+                .onErrorResumeWith(Single.defer(() -> sendAnswerRequest(buildAnswerList(answer))))
                 .doOnSuccess(gameDTO -> onVoteSucceeded(vote, gameDTO))
                 .doFinally(this::hideLoading)
                 .doOnError(this::onVoteError)
@@ -973,7 +973,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         subscriptions.add(this.configRepository.build()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showShiftTurnError)
+                .subscribe(this::showShiftTurnError, throwable -> { })
         );
     }
 

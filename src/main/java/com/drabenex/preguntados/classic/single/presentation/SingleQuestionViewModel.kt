@@ -38,7 +38,7 @@ class SingleQuestionViewModel(private val increaseGems: IncreaseGems,
     fun onErrorPopupShownFrom(errorReferral: String) {
         popupErrorTrackingService.trackPopupShown(errorReferral)
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, {})
             .addTo(subscription)
     }
 }

@@ -33,7 +33,7 @@ class SingleQuestionViewModelWithoutGems(
     fun onErrorPopupShownFrom(errorReferral: String) {
         popupErrorTrackingService.trackPopupShown(errorReferral)
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, {})
             .addTo(subscription)
     }
 }

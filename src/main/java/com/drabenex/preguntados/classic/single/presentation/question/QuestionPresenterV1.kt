@@ -169,10 +169,10 @@ class QuestionPresenterV1(
         getRightAnswerBalance.execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { balance ->
+            .subscribe({ balance ->
                 view.updateRightAnswerBalance(balance)
                 view.showRightAnswerBalance()
-            }
+            }, { })
 
     fun onRightAnswerBalanceReceived(balance: Long) {
         selectCorrectAnswerAndDisable(listOf(PowerUp.RIGHT_ANSWER))

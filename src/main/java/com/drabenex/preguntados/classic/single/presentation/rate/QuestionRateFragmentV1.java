@@ -138,7 +138,8 @@ public class QuestionRateFragmentV1 extends Fragment {
         // Alpha runs from 0 to 255, so 100 gives a black track at about 39% opacity behind the
         // coloured fill.
         progressDrawable.setAlpha(COUNT_DOWN_BAR_ALPHA);
-        ColorDrawable progressColorDrawable = new ColorDrawable(getResources().getColor(mHeaderColor));
+        ColorDrawable progressColorDrawable = mHeaderColor != 0
+                ? new ColorDrawable(getResources().getColor(mHeaderColor)) : new ColorDrawable();
         // The colour is clipped horizontally and anchored right, so the filled part grows from the
         // right edge. The bar's progress sets the clip level, for example max 30 and progress 15
         // shows the right half.

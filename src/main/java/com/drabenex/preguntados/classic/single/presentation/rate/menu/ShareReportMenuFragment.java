@@ -75,11 +75,13 @@ public final class ShareReportMenuFragment extends Fragment {
         // finalRadius to 0, hiding the menu.
         Animator anim = ViewAnimationUtils.createCircularReveal(this.getView().findViewById(R.id.shareReportMenu), ((LinearLayout)this.getView().findViewById(R.id.shareReportMenu)).getWidth(), 0, finalRadius, 0.0F);
         anim.setDuration(300L);
+        final View menu = this.getView().findViewById(R.id.shareReportMenu);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // dismissAction runs only after the animation ends, so its callback sees the menu
                 // already hidden.
+                menu.setVisibility(View.INVISIBLE);
                 Function0<Unit> action = ShareReportMenuFragment.this.getDismissAction();
                 if (action != null) {
                     action.invoke();

@@ -271,13 +271,15 @@ public class QuestionRateFragmentWithoutGems extends Fragment {
         ColorDrawable backgroundDrawable = new ColorDrawable(getResources().getColor(R.color.black));
         // 100 of 255, roughly 39% opaque black behind the bar.
         backgroundDrawable.setAlpha(COUNT_DOWN_BAR_ALPHA);
-        ColorDrawable progressDrawable = new ColorDrawable(getResources().getColor(mHeaderColor));
-        // Anchored at the right edge, so the filled part grows from the right. ProgressBar sets
-        // the clip level from progress/max. E.g. max 30 and elapsed 12 give level 4000, showing
-        // 40% of the width.
-        ClipDrawable clipDrawable = new ClipDrawable(progressDrawable, Gravity.RIGHT, ClipDrawable.HORIZONTAL);
+        if (mHeaderColor != 0) {
+            ColorDrawable progressDrawable = new ColorDrawable(getResources().getColor(mHeaderColor));
+            // Anchored at the right edge, so the filled part grows from the right. ProgressBar sets
+            // the clip level from progress/max. E.g. max 30 and elapsed 12 give level 4000, showing
+            // 40% of the width.
+            ClipDrawable clipDrawable = new ClipDrawable(progressDrawable, Gravity.RIGHT, ClipDrawable.HORIZONTAL);
+            mProgressBar.setProgressDrawable(clipDrawable);
+        }
         mProgressBar.setMax(mGamePersistenceManager.getProgressBarMax());
-        mProgressBar.setProgressDrawable(clipDrawable);
         mProgressBar.setBackgroundDrawable(backgroundDrawable);
         // Elapsed time is narrowed to int before being set.
         mProgressBar.setProgress((int) mGamePersistenceManager.getProgressBarElapsedTime());
@@ -287,6 +289,9 @@ public class QuestionRateFragmentWithoutGems extends Fragment {
 
     public void afterViews() {
         populateQuestion();
+        if (mHasReportedQuestion) {
+            mReportQuestionTextView.setVisibility(View.GONE);
+        }
         animateVoteButtons();
     }
 

@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.classic.tournament.extensions;
 
 import org.joda.time.DateTime;
-import org.joda.time.Period;
 import org.joda.time.Seconds;
 
 public final class DateExtensionsKt {
@@ -10,7 +9,7 @@ public final class DateExtensionsKt {
      * gives 90, a past date a negative count.
      */
     public static final int remainingTimeInSeconds(DateTime $this$remainingTimeInSeconds) {
-        Seconds standardSeconds = (new Period(DateTime.now(), $this$remainingTimeInSeconds)).toStandardSeconds();
+        Seconds standardSeconds = Seconds.secondsBetween(DateTime.now(), $this$remainingTimeInSeconds);
         return standardSeconds.getSeconds();
     }
 }

@@ -14,10 +14,10 @@ public final class CountdownParser {
     }
 
     public final Countdown convertFrom(DateTime expirationDate) {
-        // yearMonthDayTime keeps years and months in their own fields, which Countdown never
-        // receives. Example: now 10:00:00, expiration next day 12:30:15 gives 1 day, 2 h, 30 min,
+        // dayTime folds years and months into the days field, so Countdown receives the whole
+        // gap. Example: now 10:00:00, expiration next day 12:30:15 gives 1 day, 2 h, 30 min,
         // 15 s.
-        Period diff = new Period(clock.now(), expirationDate, PeriodType.yearMonthDayTime());
+        Period diff = new Period(clock.now(), expirationDate, PeriodType.dayTime());
         return new Countdown(diff.getDays(), diff.getHours(), diff.getMinutes(), diff.getSeconds());
     }
 }

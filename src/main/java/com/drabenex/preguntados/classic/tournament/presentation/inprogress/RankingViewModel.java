@@ -9,6 +9,7 @@ import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary
 import com.drabenex.preguntados.classic.tournament.utils.SchedulerUtilsKt;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.jvm.functions.Function1;
@@ -22,6 +23,7 @@ public final class RankingViewModel extends ViewModel {
     private final GetTournamentSummary getTournamentSummary;
     private final MutableLiveData<TournamentSummary> summary;
     private final MutableLiveData<Throwable> error;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RankingViewModel(GetTournamentSummary getTournamentSummary, TournamentSummary tournamentSummary) {
         Intrinsics.checkParameterIsNotNull(getTournamentSummary, "getTournamentSummary");
@@ -62,6 +64,12 @@ public final class RankingViewModel extends ViewModel {
     private final void loadSummary() {
         Single request = SchedulerUtilsKt.applySchedulers(this.getTournamentSummary.invoke());
         Function1 onSuccess = (Function1) new RankingViewModel$a(this);
-        SubscribersKt.subscribeBy(request, (Function1) new RankingViewModel$b(this), onSuccess);
+        this.disposables.add(SubscribersKt.subscribeBy(request, (Function1) new RankingViewModel$b(this), onSuccess));
+    }
+
+    @Override
+    protected void onCleared() {
+        this.disposables.clear();
+        super.onCleared();
     }
 }

@@ -51,6 +51,7 @@ class JoinActivity : AppCompatActivity() {
     private val closeButton by bind<View>(R.id.closeButton)
     private val infoButton by bind<View>(R.id.infoButton)
     private var loading: Dialog? = null
+    private var summaryHandled = false
 
     private val analytics: ClassicTournamentAnalytics by lazy {
         TournamentModule.INSTANCE.provideAnalytics(this)
@@ -123,14 +124,17 @@ class JoinActivity : AppCompatActivity() {
 
     private fun loadSummary() {
         tournamentSummaryViewModel.requestSummary()
-        // Every emitted summary adds a countdown fragment, fills the reward boxes, wires the info
-        // button and records a show event.
+        // Every emitted summary replaces the countdown fragment, fills the reward boxes and wires
+        // the info button; the countdown is observed and the show event recorded only once.
         onChange(tournamentSummaryViewModel.summary) { summary ->
             showCountdown(summary.finishDate)
             showRewardBoxes(summary.categories)
-            observeCountdown(summary.finishDate)
             setupInfoButton(summary)
-            joinViewModel.trackShowJoin(summary)
+            if (!summaryHandled) {
+                summaryHandled = true
+                observeCountdown(summary.finishDate)
+                joinViewModel.trackShowJoin(summary)
+            }
         }
     }
 
@@ -170,7 +174,7 @@ class JoinActivity : AppCompatActivity() {
 
     private fun showCountdown(finishDate: DateTime) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.joinCountdownContainer, CountdownFragment.newFragment(finishDate))
+            .replace(R.id.joinCountdownContainer, CountdownFragment.newFragment(finishDate))
             .commit()
     }
 

@@ -82,15 +82,20 @@ public final class RankingActivity extends AppCompatActivity {
 
     private RankingViewModel rankingViewModel;
 
+    private boolean countdownObserved;
+
     private final void addBronzeReward(CategoryRewardView view) {
+        getBronzeCategoryContainer().removeAllViews();
         getBronzeCategoryContainer().addView(view);
     }
 
     private final void addGoldReward(CategoryRewardView view) {
+        getGoldCategoryContainer().removeAllViews();
         getGoldCategoryContainer().addView(view);
     }
 
     private final void addSilverReward(CategoryRewardView view) {
+        getSilverCategoryContainer().removeAllViews();
         getSilverCategoryContainer().addView(view);
     }
 
@@ -156,7 +161,7 @@ public final class RankingActivity extends AppCompatActivity {
         Fragment fragment = CountdownFragment.Companion.newFragment(finishDate);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.add(R.id.countdownContainer, fragment);
+        transaction.replace(R.id.countdownContainer, fragment);
         transaction.commit();
         observeCountdown(finishDate);
     }
@@ -181,6 +186,10 @@ public final class RankingActivity extends AppCompatActivity {
      * Only a finished countdown triggers anything. Ticks that are still in progress are ignored.
      */
     private final void observeCountdown(DateTime finishDate) {
+        if (countdownObserved) {
+            return;
+        }
+        countdownObserved = true;
         LiveDataExtensionsKt.onChange(this, CountdownViewModelFactory.INSTANCE.create(this, finishDate).getCountdown(), new Function1() {
             public final void onCountdown(Countdown countdown) {
                 Intrinsics.checkParameterIsNotNull(countdown, "it");
@@ -362,12 +371,14 @@ public final class RankingActivity extends AppCompatActivity {
         Intent intent = CollectActivity.Companion.newIntent(this, summary);
         startActivity(intent);
         // Finishing after the start means back does not return to this screen's outdated state.
+        getLoadingDialog().dismiss();
         finish();
     }
 
     private final void navigateToDismiss(TournamentSummary summary) {
         Intent intent = DismissActivity.Companion.newIntent(this, summary);
         startActivity(intent);
+        getLoadingDialog().dismiss();
         finish();
     }
 

@@ -14,6 +14,7 @@ import com.drabenex.preguntados.classic.tournament.infrastructure.services.Playe
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.Unit;
@@ -27,6 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RankingViewModel extends ViewModel {
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final MutableLiveData<Throwable> error;
     private final GetTournamentSummary getTournamentSummary;
     private final MutableLiveData<List<PlayerScore>> rankingMutable;
@@ -58,7 +60,7 @@ public final class RankingViewModel extends ViewModel {
      * which LiveData allows only on the main thread.
      */
     private final void fetchTournamentSummary(Function1<? super TournamentSummary, Unit> onSuccess) {
-        SubscribersKt.subscribeBy(RxExtensionsKt.onDefaultSchedulers(this.getTournamentSummary.invoke()), new Function1() {
+        this.disposables.add(SubscribersKt.subscribeBy(RxExtensionsKt.onDefaultSchedulers(this.getTournamentSummary.invoke()), new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Throwable) obj);
@@ -69,7 +71,7 @@ public final class RankingViewModel extends ViewModel {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 getError().setValue(it);
             }
-        }, new SummarySuccessCallback(onSuccess));
+        }, new SummarySuccessCallback(onSuccess)));
     }
 
     /**
@@ -108,6 +110,12 @@ public final class RankingViewModel extends ViewModel {
 
     public final LiveData<TournamentSummary> getTournamentSummary() {
         return this.tournamentSummaryMutable;
+    }
+
+    @Override
+    protected void onCleared() {
+        this.disposables.clear();
+        super.onCleared();
     }
 
     public final void onCountdownFinish() {

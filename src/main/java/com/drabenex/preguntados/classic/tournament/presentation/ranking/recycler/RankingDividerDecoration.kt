@@ -27,8 +27,9 @@ internal class RankingDividerDecoration(context: Context) : RecyclerView.ItemDec
 
         // One divider under each row except the last. With an empty adapter this runs zero times.
         // Drawing stops at the first index that has no attached child.
-        repeat(adapter.itemCount - 1) { index ->
+        repeat(parent.childCount) { index ->
             val child = parent.getChildAt(index) ?: return
+            if (parent.getChildAdapterPosition(child) == adapter.itemCount - 1) return@repeat
             val params = child.layoutParams as RecyclerView.LayoutParams
 
             val left = parent.paddingLeft

@@ -31,7 +31,7 @@ public class InstanceCache {
         return result;
     }
 
-    public static  <T> T instance(Class<T> key, CreateInstance<T> instanceCreator) {
+    public static synchronized <T> T instance(Class<T> key, CreateInstance<T> instanceCreator) {
         T result = (T)instances.get(key);
         if (result == null) {
             // The creator is replaced only when no instance is cached, so it keeps serving get()

@@ -54,8 +54,7 @@ public class FindDailyBonus {
             }
         }
 
-        // The last find date is read from the service once, on first use, and kept for the life of
-        // this instance; later saves do not change it here.
+        // The last find date is read from the service on each check, so later saves are seen here.
         lastFindDateTimeDelegate = LazyKt.lazy(new LastFindDateTimeProvider());
     }
 
@@ -138,7 +137,7 @@ public class FindDailyBonus {
     private DateTime getLastFindDateTime() {
         Lazy lazy = lastFindDateTimeDelegate;
         KProperty property = delegatedProperties[0];
-        return (DateTime) lazy.getValue();
+        return lastFindDateTimeService.getLastFindDate();
     }
 
     static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FindDailyBonus.class), "lastFindDateTime", "getLastFindDateTime()Lorg/joda/time/DateTime;"))};

@@ -135,6 +135,15 @@ public class DailyBonusActionsTest {
     }
 
     @Test
+    public void theSameFinderSkipsASecondLookupWithinTheTtl() {
+        FindDailyBonus findDailyBonus = find(true, withReadyDay2);
+        findDailyBonus.execute().test().assertValue(withReadyDay2);
+
+        findDailyBonus.execute().test().assertComplete().assertNoValues();
+        assertEquals(1, finds);
+    }
+
+    @Test
     public void aDailyBonusWithNothingReadyIsDropped() {
         DailyBonus nothingReady = new DailyBonus(Arrays.asList(bonus(1, Bonus.BonusStatus.COLLECTED, Bonus.RewardType.COINS, 10)));
 

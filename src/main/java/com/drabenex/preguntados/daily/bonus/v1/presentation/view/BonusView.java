@@ -228,6 +228,7 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
      * Always builds a fresh animator before starting.
      */
     private final void startScaleAnimation() {
+        cancelAnimation();
         initScaleAnimation();
         startAnimation();
     }

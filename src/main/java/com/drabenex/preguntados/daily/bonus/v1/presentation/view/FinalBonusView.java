@@ -212,6 +212,7 @@ public final class FinalBonusView extends ConstraintLayout implements DailyBonus
     @Override
     public void showAsReadyToCollect() {
         // Must create the animator first, since start is a no-op while it is null.
+        cancelScaleAnimation();
         initScaleAnimation();
         startScaleAnimation();
     }

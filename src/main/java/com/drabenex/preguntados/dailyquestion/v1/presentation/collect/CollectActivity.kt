@@ -58,9 +58,19 @@ class CollectActivity : AppCompatActivity() {
         setContentView(R.layout.activity_daily_question_v1_collect)
         rewardViews.forEach { it.setOnClickListener { view -> selectRewardView(view as RewardView) } }
         collectButton.setOnClickListener { collectReward() }
+        val selectedIndex = savedInstanceState?.getInt("selected_reward_index", -1) ?: -1
+        if (selectedIndex in rewardViews.indices) {
+            selectedRewardView = rewardViews[selectedIndex]
+            rewardViews.forEach { it.isClickable = false }
+        }
         // A null from collectResult throws at the !!.
         onChange(viewModel.collectResult) { showCollectResult(it!!) }
         onChange(viewModel.dailyQuestionError) { showUnknownError() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selected_reward_index", rewardViews.indexOf(selectedRewardView))
     }
 
     private fun selectRewardView(view: RewardView) {

@@ -44,6 +44,11 @@ class CollectActivity : AppCompatActivity() {
         // holds.
         rewardsView.forEach { it.setOnClickListener { onRewardClick(it as RewardView) } }
         collectButton.setOnClickListener { onCollect() }
+        val selectedIndex = bundle?.getInt("selected_reward_index", -1) ?: -1
+        if (selectedIndex in rewardsView.indices) {
+            selectedRewardView = rewardsView[selectedIndex]
+            rewardsView.forEach { it.isClickable = false }
+        }
 
         onChange(viewModel.collectResult) { onCollectResult(it) }
         onChange(viewModel.dailyQuestionError) { showError() }
@@ -84,6 +89,11 @@ class CollectActivity : AppCompatActivity() {
             override fun onAnimationStart(animator: Animator) {}
 
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selected_reward_index", rewardsView.indexOf(selectedRewardView))
     }
 
     /**

@@ -314,6 +314,7 @@ public final class QuestionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getLoading().dismiss();
         MediaPlayer player = currentSound;
         if (player != null) {
             MediaPlayerExtensionsKt.stopAndRelease(player);

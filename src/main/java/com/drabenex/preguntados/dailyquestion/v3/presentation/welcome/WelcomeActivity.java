@@ -119,8 +119,10 @@ public final class WelcomeActivity extends AppCompatActivity {
     }
 
     private void onShowLoadingChange(boolean show) {
-        if (show && !loading.isShowing()) {
-            loading.show();
+        if (show) {
+            if (!loading.isShowing()) {
+                loading.show();
+            }
         } else {
             loading.cancel();
         }

@@ -19,7 +19,7 @@ class QuestionFactory {
     private fun parseCategory(category: String): Question.Category {
         // Matching is case-insensitive. Any value outside these six throws, so one unknown
         // category fails the whole question instead of being skipped.
-        return when (category.uppercase(Locale.getDefault())) {
+        return when (category.uppercase(Locale.ROOT)) {
             "SCIENCE" -> Question.Category.SCIENCE
             "ENTERTAINMENT" -> Question.Category.ENTERTAINMENT
             "GEOGRAPHY" -> Question.Category.GEOGRAPHY

@@ -9,7 +9,7 @@ class ReplayPriceFactory {
     fun create(replayPrice: ReplayPriceResponse): ReplayPrice {
         // Currency is uppercased to match the enum constant name, so "credits" and "CREDITS" both
         // resolve. The matched type is then invoked with the amount.
-        return parseType(replayPrice.currency.uppercase(Locale.getDefault())).invoke(replayPrice.amount)
+        return parseType(replayPrice.currency.uppercase(Locale.ROOT)).invoke(replayPrice.amount)
     }
 
     private fun parseType(type: String): ReplayPrice.Type {

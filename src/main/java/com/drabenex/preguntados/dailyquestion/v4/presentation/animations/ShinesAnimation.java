@@ -57,7 +57,7 @@ public final class ShinesAnimation {
         ObjectAnimator rotation = ObjectAnimator.ofFloat(target, "rotation", new float[]{0.0f, INSTANCE.randomRotation()});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setStartDelay(delay);
-        // Restarts the set whenever it ends, unless it was cancelled
+        // Restarts the set whenever it ends, unless it was cancelled or the view has left its window
         animatorSet.addListener(new Animator.AnimatorListener() {
             // onAnimationEnd also fires after a cancel, so this flag is what stops the restart. It
             // is reset on start, so a later start loops again.
@@ -70,7 +70,7 @@ public final class ShinesAnimation {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (!this.canceled && animation != null) {
+                if (!this.canceled && animation != null && target.getWindowToken() != null) {
                     animation.start();
                 }
             }

@@ -397,6 +397,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
                 super.onScrolled(recyclerView, dx, dy)
                 val currentPosition = snapHelper.getSnapPosition(recyclerView)
                 val snapPositionChanged = snapPosition != currentPosition
+                snapPosition = currentPosition
                 if ((isUserScrolling || snapPositionChanged)) {
                     // The tab follows the first fully visible card. With no such card the position
                     // is NO_POSITION, getTabAt returns null, and no tab is selected.

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class DailyQuestionMainActivityKt {
@@ -18,7 +19,14 @@ public final class DailyQuestionMainActivityKt {
             @Override
             public final void subscribe(ObservableEmitter<T> emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-                liveData.observe(lifecycleOwner, new EmitterObserver<>(emitter));
+                final EmitterObserver<T> observer = new EmitterObserver<>(emitter);
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() {
+                        liveData.removeObserver(observer);
+                    }
+                });
+                liveData.observe(lifecycleOwner, observer);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create { emit\u2026itter.onNext(item) } }) }");

@@ -390,6 +390,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                 dialog.show();
                 return;
             }
+            return;
         }
 
         Dialog dialog = this.loading;

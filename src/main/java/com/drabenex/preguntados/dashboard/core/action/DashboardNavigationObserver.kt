@@ -35,11 +35,13 @@ class DashboardNavigationObserver(
             .flatMap { event ->
                 trackPendingEnter()
                     .andThen(Observable.just(event))
+                    .doOnError(this::logError)
+                    .onErrorResumeNext { Observable.empty<EventBusEvent>() }
 
-            }.flatMapCompletable { event ->
+            }.flatMapCompletable { event -> Completable.defer {
                 val source = event.payload.getString("source")!!
-                // source and destination are required: a missing one throws, which ends this whole
-                // stream through onError. source_name may be null.
+                // source and destination are required: a missing one throws, which drops only this
+                // event. source_name may be null.
                 val sourceName = event.payload.getString("source_name")
                 val destination = event.payload.getString("destination")!!
                 // Missing flags default to false.
@@ -53,6 +55,7 @@ class DashboardNavigationObserver(
                     sourceBadge,
                     tracksExit
                 )
+                }.doOnError(this::logError).onErrorComplete()
             }.subscribeBy(onError = this::logError)
     }
 

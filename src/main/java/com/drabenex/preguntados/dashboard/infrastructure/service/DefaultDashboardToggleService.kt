@@ -7,9 +7,9 @@ class DefaultDashboardToggleService(val toggleService: TogglesService) :
         DashboardToggleService {
 
     /**
-     * The toggle result comes only from toggleService, looked up with false.
+     * The toggle result comes only from toggleService, looked up with the caller's flag.
      */
     override suspend fun find(key: String, flag: Boolean): Boolean {
-        return toggleService.find(key, false).isEnabled
+        return toggleService.find(key, flag).isEnabled
     }
 }

@@ -41,8 +41,8 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
                 .map { it.toNavigationInfo() }
             )
 
-        // Each call to startListening adds another set of subscriptions, so calling it again would
-        // track every event twice.
+        // startListening subscribes only once, so a later call adds no second set of
+        // subscriptions.
         startListening()
 
         bannerNotifier
@@ -67,6 +67,7 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
     }
 
     fun startListening(): CompositeDisposable {
+        if (disposables.size() > 0) return disposables
         exitDashboardObservable
             .map { navigationInfo -> ExitEvent(navigationInfo) }
             .subscribeBy(
@@ -112,8 +113,8 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
 
     private fun trackExit(exitEvent: ExitEvent) {
         val map = mutableMapOf(
-            "destination" to exitEvent.navigationInfo.destination!!,
-            "source" to exitEvent.navigationInfo.source!!,
+            "destination" to (exitEvent.navigationInfo.destination ?: return),
+            "source" to (exitEvent.navigationInfo.source ?: return),
             "source_badge" to exitEvent.navigationInfo.hasBadge.toString(),
             "time" to (Instant.now().millis - timeStamp.millis).toString())
         addSuspendedFlag(map)
@@ -152,7 +153,7 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
 
         val map = mutableMapOf(
             "tab_shown" to tabName(enterEvent.visibleTabIndex),
-            "source" to enterEvent.navigationInfo.destination!!,
+            "source" to (enterEvent.navigationInfo.destination ?: return),
             "time" to (Instant.now().millis - timeStamp.millis).toString()
         )
         addSuspendedFlag(map)

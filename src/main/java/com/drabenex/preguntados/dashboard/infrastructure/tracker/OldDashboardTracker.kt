@@ -110,7 +110,7 @@ class OldDashboardTracker(
             .map(::ExitEvent)
             .subscribeBy(
                 onError = { error -> onError(error) },
-                onNext = { event -> trackExit(event) }
+                onNext = { event -> try { trackExit(event) } catch (e: Exception) { onError(e) } }
             )
             .addTo(disposables)
 
@@ -143,7 +143,7 @@ class OldDashboardTracker(
             }
             .subscribeBy(
                 onError = { error -> onError(error) },
-                onNext = { event -> trackEnter(event) }
+                onNext = { event -> try { trackEnter(event) } catch (e: Exception) { onError(e) } }
             )
             .addTo(disposables)
 
@@ -159,7 +159,7 @@ class OldDashboardTracker(
             ) }
             .subscribeBy (
                 onError = { error -> onError(error) },
-                onNext = { event -> trackEnter(event) }
+                onNext = { event -> try { trackEnter(event) } catch (e: Exception) { onError(e) } }
             )
             .addTo(disposables)
 

@@ -94,6 +94,7 @@ public class CustomOutlineTextView extends CustomFontTextView {
         setTextColor(previousTextColor);
         getPaint().setStrokeWidth(0.0f);
         getPaint().setStyle(Paint.Style.FILL);
+        getPaint().clearShadowLayer();
         super.onDraw(canvas);
         isDrawing = false;
     }

@@ -31,7 +31,7 @@ class DashboardTrackerObserver(
      */
     override fun onStop(owner: LifecycleOwner) {
         trackExit.invoke()
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     private fun createSubscriptions(): CompositeDisposable = CompositeDisposable()

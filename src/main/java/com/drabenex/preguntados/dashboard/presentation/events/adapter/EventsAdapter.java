@@ -84,13 +84,13 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
     protected Event getItem(int position) {
         // Maps an endless position to a submitted event. Example: 3 events and position 7 give
         // index 1.
-        return super.getItem(position % this.visibleCount);
+        return super.getItem(position % this.getCurrentList().size());
     }
 
     // Virtually endless list; positions wrap around the submitted events
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return this.getCurrentList().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
             list = new ArrayList<>();
         }
 
-        // Set before super.submitList, so getItem wraps with the new size.
+        // Records the new size; getItem wraps with the size of the list currently shown.
         this.visibleCount = list.size();
         ConnectableObservable<Long> timer = this.createTimer(list);
         // Stops the previous countdown before the new one is attached and connected.

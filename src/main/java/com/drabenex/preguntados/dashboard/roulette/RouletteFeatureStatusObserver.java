@@ -59,7 +59,7 @@ public final class RouletteFeatureStatusObserver {
             listReward.add(new EnabledRouletteFeature(((Roulette)roulette)));
         }
 
-        EnabledRouletteFeature firstFeature = (EnabledRouletteFeature) CollectionsKt.first(listReward);
+        EnabledRouletteFeature firstFeature = (EnabledRouletteFeature) CollectionsKt.firstOrNull(listReward);
 
         if (firstFeature == null) {
             rouletteFeature = DisabledRouletteFeature.INSTANCE;

@@ -18,6 +18,10 @@ public class BufferingClientHttpResponseWrapper implements ClientHttpResponse {
     private ClientHttpResponse delegate;
     private byte[] cachedBody;
 
+    public BufferingClientHttpResponseWrapper(ClientHttpResponse delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public HttpStatus getStatusCode() throws IOException {
         return delegate.getStatusCode();

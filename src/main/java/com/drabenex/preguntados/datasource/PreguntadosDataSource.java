@@ -413,7 +413,7 @@ public class PreguntadosDataSource implements GamesRepository, GameDataSource {
     }
 
     public int addExtraShots(int extraShots) {
-        mExtraShots += extraShots;
+        mExtraShots = getExtraShots() + extraShots;
         return mExtraShots;
     }
 
@@ -539,7 +539,7 @@ public class PreguntadosDataSource implements GamesRepository, GameDataSource {
     }
 
     public void updateRejectedQuestion(FactoryQuestionDTO rejectedQuestion) {
-        questionFactoryClient.updateRejectedQuestion(credentialsManager.getUserId(), rejectedQuestion);
+        questionFactoryClient.updateRejectedQuestion(credentialsManager.getUserId(), rejectedQuestion).blockingAwait();
     }
 
     public SuggestedImageUploadedDTO uploadSuggestedQuestionImage(File file) {

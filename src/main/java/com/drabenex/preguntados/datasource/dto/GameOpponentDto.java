@@ -74,6 +74,15 @@ public class GameOpponentDto implements Serializable, IUserPopulable {
         }
     }
 
+    /**
+     * Equality may rest on the server id or on the Facebook id, so no single field is hashed
+     * consistently with equals; a constant keeps equal opponents in the same bucket.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public String getBragId() {
         return bragId;
     }

@@ -216,6 +216,9 @@ public class DebugActivity extends AppCompatActivity {
         final String rewardQuantityString = this.productsQuantityEditText.getText().toString();
         final int rewardQuantity = rewardQuantityString.isEmpty() ? 0 : Integer.valueOf(rewardQuantityString);
         validateQuantity(rewardQuantity);
+        if (rewardQuantity <= 0) {
+            return;
+        }
 
         // The reward is requested remotely and also added locally through Economy. The local grant
         // happens right away and does not wait for the request's result.

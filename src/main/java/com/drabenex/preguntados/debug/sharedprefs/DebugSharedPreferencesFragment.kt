@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,10 +36,12 @@ class DebugSharedPreferencesFragment : Fragment() {
     )
 
     /**
-     * The view model is built on first use and belongs to this fragment instance, so it is rebuilt
-     * whenever the fragment is recreated.
+     * The view model is built on first use through a provider scoped to this fragment, so it is
+     * cleared when the fragment is finally destroyed.
      */
-    private val viewModel: DebugSharedPreferencesViewModel by lazy { createViewModel() }
+    private val viewModel: DebugSharedPreferencesViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory()).get(DebugSharedPreferencesViewModel::class.java)
+    }
 
     private lateinit var disposable: CompositeDisposable
 
@@ -83,7 +87,7 @@ class DebugSharedPreferencesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
     }
 
     private fun setupActionBar() {
@@ -98,13 +102,17 @@ class DebugSharedPreferencesFragment : Fragment() {
 
     private fun subscribeToSearch() {
         Observable.create<String> { emitter -> bindSearchListener(emitter) }
-            .filter { it.isNotEmpty() }
-            .distinct()
+            .distinctUntilChanged()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { unbindSearchListener() }
             .subscribe({ viewModel.filter(it.toString()) }, { error -> error.message })
             .let { it.addTo(disposable) }
+    }
+
+    private fun viewModelFactory() = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
     }
 
     private fun createViewModel(): DebugSharedPreferencesViewModel {

@@ -234,10 +234,12 @@ public final class DebugSharedPreferencesViewModel extends ViewModel {
     }
 
     /**
-     * Works only on the published list. It drops every entry equal to the deleted one. When
+     * Drops every entry equal to the deleted one from the full list and the published list. When
      * nothing has been published yet, the value stays null.
      */
     private final void removeSharedPreference(SharedPreference sharedPreference) {
+        while (this.sharedPreferencesList.remove(sharedPreference)) {
+        }
         MutableLiveData<List<SharedPreference>> mutableLiveData = this.sharedPreferences;
         List list = mutableLiveData.getValue();
         if (list != null) {

@@ -110,17 +110,18 @@ internal class DebugSharedPreferencesViewModel(
     }
 
     private fun removePreference(preference: SharedPreference) {
-        // Drops every shown entry equal to the deleted one. The full list is left unchanged until
-        // the next load.
-        sharedPreferences.value = sharedPreferences.value?.filter {
-            it != preference
+        // Drops every entry equal to the deleted one from the full list, then refreshes the shown
+        // list.
+        sharedPreferencesList.removeAll {
+            it == preference
         }
+        applyFilter()
     }
 
     private fun updatePreference(preference: SharedPreference) {
-        // Changes, in place, the first shown entry with the same key, whatever its file.
+        // Changes, in place, the first shown entry with the same key in the same file.
         sharedPreferences.value?.find {
-            it.key == preference.key
+            it.key == preference.key && it.preferenceFile == preference.preferenceFile
         }?.value = preference.value
 
         // Reassigning the same list makes observers fire again after the in-place change.

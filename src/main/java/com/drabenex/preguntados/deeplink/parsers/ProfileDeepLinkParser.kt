@@ -28,8 +28,8 @@ class ProfileDeepLinkParser(
             this.fb_show_picture = credentialsManager.fbShowPicture
             this.fb_show_name = credentialsManager.fbShowName
             this.facebook_name = credentialsManager.facebookName
-            this.username = this.username
-            this.facebook_id = this.facebookId
+            this.username = credentialsManager.username
+            this.facebook_id = credentialsManager.facebookId
         }
     }
 

@@ -101,8 +101,11 @@ public final class FindSharedPreferencesAction {
             // Every preferences file of the app lives as "<name>.xml" in this folder
             String str = context.getApplicationInfo().dataDir + "/shared_prefs";
             // list() returns null when the folder does not exist, for example before any
-            // preference was written. The check below then throws and the Single fails.
+            // preference was written. An empty list is emitted in that case.
             String[] list2 = new File(str).list();
+            if (list2 == null) {
+                return (List) new ArrayList();
+            }
             Intrinsics.checkExpressionValueIsNotNull(list2, "file.list()");
             Collection arrayList = new ArrayList();
             for (String it : list2) {

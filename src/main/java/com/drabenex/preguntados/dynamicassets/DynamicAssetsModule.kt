@@ -78,7 +78,7 @@ object DynamicAssetsModule : FeaturePreloader {
 
     private lateinit var requestObserver: DynamicAssetPreloadRequestObserver
 
-    internal val status = mutableMapOf<Feature, AssetsProvider.PreloadResult>()
+    internal val status: MutableMap<Feature, AssetsProvider.PreloadResult> = ConcurrentHashMap()
 
     @JvmStatic
     fun initialize(

@@ -111,15 +111,15 @@ class PreloadAssets(
         imageCacheRepository.populate(assets)
     }
 
-    // Stops at the first asset that is not cached; gradients and texts are compared by reference
+    // Stops at the first asset that is not cached; gradients and texts are compared by equality
     fun isCached(assets: Assets): Boolean {
         return assets.images.all { asset ->
             val cachedUrl = imagesUrlRepository.get(asset.id)
             cachedUrl != null && cachedUrl == asset.url
         } && assets.gradient.all { asset ->
-            gradientRepository.get(asset.id) === asset
+            gradientRepository.get(asset.id) == asset
         } && assets.texts.all { asset ->
-            textRepository.get(asset.id) === asset
+            textRepository.get(asset.id) == asset
         } && (assets.jsons?.all { asset ->
             val cachedUrl = jsonsRepository.get(asset.id)
             cachedUrl != null && cachedUrl == asset.url

@@ -10,5 +10,5 @@ data class Gradient(
      * Blank if top or bottom is blank; center is never checked.
      */
     fun isBlank() = color_top.isBlank() || color_bottom.isBlank()
-    fun isSolid() = color_top.isNotBlank()
+    fun isSolid() = color_top.isNotBlank() && (color_bottom.isBlank() || color_top == color_bottom)
 }

@@ -113,14 +113,15 @@ class CoroutineAssetsProvider(private val preloadAssets: PreloadAssets,
         }
 
         // Set before preloading, so calls arriving meanwhile wait on the flow instead of starting
-        // a second preload. After a success it stays set, so later calls also take the waiting
-        // path.
+        // a second preload. It is cleared once a preload succeeds, so later calls run a fresh
+        // preload.
         preloadReady = true
 
         return try {
             preloadAssets.invoke()
 
             val result: AssetsProvider.PreloadResult = Success
+            preloadReady = false
             flow.emit(result)
             return result
 
@@ -141,10 +142,13 @@ class CoroutineAssetsProvider(private val preloadAssets: PreloadAssets,
     }
 
     override suspend fun preloadWithResult(): AssetsProvider.PreloadResult {
-        // Runs a preload on every call, without queueing, and turns any thrown error into Fail.
+        // Runs a preload on every call, without queueing, and turns any thrown error other than
+        // cancellation into Fail.
         return try {
             preloadAssets.invoke()
             Success
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Throwable) {
             AssetsProvider.PreloadResult.Fail(cause)
         }

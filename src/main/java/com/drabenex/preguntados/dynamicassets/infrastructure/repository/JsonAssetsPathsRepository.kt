@@ -71,8 +71,7 @@ internal class JsonAssetsPathsRepository(
             // FileWriter without append truncates, so each save replaces the feature's previous
             // file.
             val writer = BufferedWriter(FileWriter(destFile))
-            writer.write(json)
-            writer.close()
+            writer.use { it.write(json) }
             // Tracking and the event run only after close succeeds. An exception from either one
             // is caught below and reported as write error 7003.
             tracker.trackPathsFileSaved(featureName, elapsedMillis(now))

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.drabenex.preguntados.dynamicassets.infrastructure.TrackerService
+import java.util.concurrent.ExecutionException
 
 /**
  * Returns the Bitmap itself, for callers that need pixels rather than a view.
@@ -27,7 +28,8 @@ class RepositoryBitmapPresenter(
         // submit().get() blocks the calling thread until the load ends, even inside this suspend
         // function. Glide throws if get() runs on the main thread, so call this from a background
         // thread.
-        return Glide
+        return try {
+            Glide
                 .with(context)
                 .asBitmap()
                 .load(url)
@@ -60,14 +62,17 @@ class RepositoryBitmapPresenter(
                             target: Target<Bitmap>,
                             isFirstResource: Boolean
                     ): Boolean {
-                        // The failure is tracked first; get() then throws an ExecutionException to
-                        // the caller instead of returning a bitmap.
+                        // The failure is tracked first; get() then throws an ExecutionException and
+                        // the default bitmap is returned instead.
                         trackFailure(imageId, url)
                         return true
                     }
                 })
                 .submit()
                 .get()
+        } catch (e: ExecutionException) {
+            getDefaultBitmap(defaultRemoteImage)
+        }
     }
 
     fun onOtherSource(dataSource: DataSource) {

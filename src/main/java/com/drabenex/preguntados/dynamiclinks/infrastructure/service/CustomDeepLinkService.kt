@@ -67,7 +67,7 @@ class CustomDeepLinkService(
     // Challenge and invite links pass through; other links only when new
     fun resolveOrFallback(link: DynamicLink): Maybe<DynamicLink> {
         return Maybe.fromCallable { link }
-            .filter { !it.isChallengers && !it.isInvite }
+            .filter { it.isChallengers || it.isInvite }
             .switchIfEmpty(Maybe.defer { compareWithLastLink(link) })
     }
 

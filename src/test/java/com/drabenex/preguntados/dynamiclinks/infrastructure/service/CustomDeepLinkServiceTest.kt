@@ -17,19 +17,19 @@ class CustomDeepLinkServiceTest {
     private val service = CustomDeepLinkService("links.example", NoResolver, repository, RecordingTracker())
 
     @Test
-    fun anInviteOrChallengeLinkIsEmittedOnlyWhenNewAndOtherLinksAlways() {
+    fun anInviteOrChallengeLinkIsAlwaysEmittedAndOtherLinksOnlyWhenNew() {
         val shop = DynamicLink.createFromEncodedUrl("preguntados%3A%2F%2Fshop")
         repository.save(shop).blockingAwait()
-        assertEquals(shop.uriString, service.resolveOrFallback(DynamicLink("preguntados://shop")).blockingGet()?.uriString)
+        assertNull(service.resolveOrFallback(DynamicLink("preguntados://shop")).blockingGet())
 
         val invite = DynamicLink("preguntados://home/dashboard/accept_invite?inviterId=7")
         assertEquals(invite, service.resolveOrFallback(invite).blockingGet())
         repository.save(invite).blockingAwait()
-        assertNull(service.resolveOrFallback(DynamicLink(invite.uriString)).blockingGet())
+        assertEquals(invite.uriString, service.resolveOrFallback(DynamicLink(invite.uriString)).blockingGet()?.uriString)
 
         val challenge = DynamicLink("preguntados://challengers")
         repository.save(challenge).blockingAwait()
-        assertNull(service.resolveOrFallback(DynamicLink(challenge.uriString)).blockingGet())
+        assertEquals(challenge.uriString, service.resolveOrFallback(DynamicLink(challenge.uriString)).blockingGet()?.uriString)
     }
 
     @Test

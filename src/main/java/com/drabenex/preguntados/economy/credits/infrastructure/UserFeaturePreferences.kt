@@ -34,5 +34,5 @@ class UserFeaturePreferences(
     /**
      * Scopes each key to the user and ignores key case: user 42 with key "flag" gives "42_FLAG".
      */
-    private fun buildKey(key: String): String = "$userId" + '_' + key.uppercase(Locale.getDefault())
+    private fun buildKey(key: String): String = "$userId" + '_' + key.uppercase(Locale.ROOT)
 }

@@ -6,6 +6,9 @@ import android.os.Handler;
 
 import io.reactivex.Single;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.annimon.stream.Stream;
 
 /**
@@ -28,7 +31,11 @@ public class GemsNotifier extends Observable<GemsStatusListener> {
     }
 
     private void dispatchGemQuantity(final int gems) {
-        Stream.of(mObservers).forEach(listener -> notifyGemsListener(gems, listener));
+        final List<GemsStatusListener> snapshot;
+        synchronized (mObservers) {
+            snapshot = new ArrayList<>(mObservers);
+        }
+        Stream.of(snapshot).forEach(listener -> notifyGemsListener(gems, listener));
     }
 
     private static void notifyGemsListener(final int gems, final GemsStatusListener listener) {

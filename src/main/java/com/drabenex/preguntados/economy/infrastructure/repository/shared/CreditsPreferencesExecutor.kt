@@ -21,7 +21,7 @@ class CreditsPreferencesExecutor(
      * Keys are scoped per user. For example, user 42 with key "coins" gives "42_COINS".
      */
     private fun Long.buildKey(key: String): String {
-        return "$this" + "_" + key.uppercase(Locale.getDefault())
+        return "$this" + "_" + key.uppercase(Locale.ROOT)
     }
 
     /**

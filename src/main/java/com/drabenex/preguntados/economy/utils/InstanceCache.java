@@ -14,7 +14,7 @@ public class InstanceCache {
      * Returns the cached instance for key, or runs factory once and caches the result. The factory
      * is kept so get can rebuild after flush.
      */
-    public static <T> T instance(Class<T> key, CreateInstance<T> factory){
+    public static synchronized <T> T instance(Class<T> key, CreateInstance<T> factory){
         T instance = (T)instances.get(key);
         if (instance == null){
             factories.put(key, factory);

@@ -40,6 +40,7 @@ object PreguntadosCurrencyTracker {
         economyTrackingToggleService: EconomyTrackingToggleService
     ) {
         // Both subscriptions below are added here, so one clear() stops them together.
+        if (this::disposable.isInitialized) disposable.dispose()
         disposable = CompositeDisposable()
         this.trackEvent = trackEventAction
         this.trackAttribute = trackAttributeAction

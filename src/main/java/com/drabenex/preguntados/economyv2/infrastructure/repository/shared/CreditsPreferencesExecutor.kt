@@ -31,6 +31,6 @@ class CreditsPreferencesExecutor(
      * For example, user 42 and "coins" give "42_COINS".
      */
     private fun buildUserPreferenceKey(key: String): String =
-        "${userProvider()}_${key.uppercase(Locale.getDefault())}"
+        "${userProvider()}_${key.uppercase(Locale.ROOT)}"
 
 }

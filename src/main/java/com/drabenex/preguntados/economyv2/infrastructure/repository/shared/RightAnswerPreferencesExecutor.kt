@@ -30,6 +30,6 @@ class RightAnswerPreferencesExecutor(
      * Per-user key, upper-cased. For example, user 7 and "streak" give "7_STREAK".
      */
     private fun buildUserPreferenceKey(key: String): String =
-        "${userProvider()}_${key.uppercase(Locale.getDefault())}"
+        "${userProvider()}_${key.uppercase(Locale.ROOT)}"
 
 }

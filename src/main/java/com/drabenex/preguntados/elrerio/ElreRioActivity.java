@@ -97,7 +97,7 @@ public final class ElreRioActivity extends AppCompatActivity {
     }
 
     private final void showRoomFragment() {
-        getSupportFragmentManager().beginTransaction().add(R.id.elrerioContainer, RoomFragment.Companion.newInstance()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.elrerioContainer, RoomFragment.Companion.newInstance()).commitAllowingStateLoss();
     }
 
     @Override

@@ -20,6 +20,5 @@ fun Countdown.tickPerSecond(): Observable<Int> {
 
     // count + 1 values, so the last tick maps to 0 seconds left.
     return Observable.intervalRange(0, countdownInSeconds + 1, 0, 1, SECONDS)
-        .startWith(Single.just(0L))
         .map { (countdownInSeconds - it).toInt() }
 }

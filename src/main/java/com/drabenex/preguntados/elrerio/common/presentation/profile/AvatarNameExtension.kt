@@ -19,7 +19,7 @@ fun uppercaseFirstChar(name: String): Char? {
  * Skips the first word, e.g. ["ana", "maria", "lopez"] gives "M. L.".
  */
 fun abbreviateRest(parts: List<String>) =
-    parts.drop(1).map { part -> initialWithDot(part) }.joinToString(" ")
+    parts.drop(1).mapNotNull { part -> initialWithDot(part) }.joinToString(" ")
 
 // Keeps the first word (capitalized) and reduces the remaining words to initials.
 @SuppressLint("DefaultLocale")

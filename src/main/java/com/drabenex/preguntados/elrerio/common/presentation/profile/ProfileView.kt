@@ -113,8 +113,8 @@ class ProfileView @JvmOverloads constructor(
                     }
                     duration = SEARCHING_ANIMATION_DURATION
                 }
-        // Animators are added to the shared set. stopDotsAnimation ends them.
-        dotsAnimation.play(dotsAnim)
+        // The animator is added to the shared set only once. stopDotsAnimation ends it.
+        if (dotsAnimation.childAnimations.isEmpty()) dotsAnimation.play(dotsAnim)
         dotsAnimation.start()
     }
 

@@ -16,7 +16,7 @@ final class ConnectSubscriber implements CompletableOnSubscribe {
         // callback completes the caller's Completable, and each incoming message is dispatched.
         connectionService.connection = connectionService.socketService
                 .connect(connectionService.connectionUrl, connectionService.headersProvider.provide(), new CompleteEmitterAction(emitter))
-                .subscribe(new DispatchMessageConsumer(this));
+                .subscribe(new DispatchMessageConsumer(this), emitter::tryOnError);
     }
 
     ConnectSubscriber(SocketConnectionService connectionService) {

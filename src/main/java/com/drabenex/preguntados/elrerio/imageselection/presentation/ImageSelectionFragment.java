@@ -53,7 +53,7 @@ public final class ImageSelectionFragment extends Fragment {
                     "imageRepository", "getImageRepository()Lcom/drabenex/preguntados/elrerio/common/infrastructure/imagedownload/ImageRepository;"))};
     public static final Companion Companion = new Companion(null);
     /**
-     * Images from the previous emission, null until the first one arrives; used to skip reloading
+     * Images from the previous emission, null until the first one arrives for the current view; used to skip reloading
      * slots whose URL did not change.
      */
     private SelectableImages lastSelectableImages;
@@ -77,6 +77,8 @@ public final class ImageSelectionFragment extends Fragment {
         // The view model must be assigned before the observe calls, since each of them throws if
         // it is still unset.
         this.viewModel = createViewModel();
+        // A new view has no images loaded yet, so every slot must count as changed.
+        this.lastSelectableImages = null;
         observeSelectableImages();
         observeTurn();
         observeCountdown();
@@ -114,7 +116,7 @@ public final class ImageSelectionFragment extends Fragment {
     private final void observeCountdown() {
         ImageSelectionViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveDataExtensionsKt.onChange(this, viewModel.getCountdown(), new CountdownObserver());
+            LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), viewModel.getCountdown(), new CountdownObserver());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -124,7 +126,7 @@ public final class ImageSelectionFragment extends Fragment {
     private final void observeSelectableImages() {
         ImageSelectionViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveDataExtensionsKt.onChange(this, viewModel.getSelectableImages(), new SelectableImagesObserver());
+            LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), viewModel.getSelectableImages(), new SelectableImagesObserver());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -134,7 +136,7 @@ public final class ImageSelectionFragment extends Fragment {
     private final void observeTurn() {
         ImageSelectionViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveDataExtensionsKt.onChange(this, viewModel.getTurn(), new TurnObserver());
+            LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), viewModel.getTurn(), new TurnObserver());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

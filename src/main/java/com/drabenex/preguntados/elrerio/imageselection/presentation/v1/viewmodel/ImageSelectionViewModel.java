@@ -190,9 +190,15 @@ public final class ImageSelectionViewModel
   public final void onImageSelected(String questionId)
   {
     // Selection is disabled before the request so another tap can't send a second selection. It is
-    // re-enabled only by a later update that makes the turn mine.
+    // re-enabled by a later update that makes the turn mine, or when the request fails while the turn is mine.
     this.updateSelectionEnabled(false);
-    Disposable disposable = this.selectQuestionImage.invoke(questionId).subscribe();
+    Disposable disposable = this.selectQuestionImage.invoke(questionId)
+        .doOnError((Throwable error) -> {
+          Turn currentTurn = this.mutableTurn.getValue();
+          this.mutableIsSelectionEnabled.postValue(currentTurn != null && currentTurn.isMine());
+        })
+        .onErrorComplete()
+        .subscribe();
     this.subscriptions.add(disposable);
   }
 

@@ -22,6 +22,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -123,12 +124,25 @@ public final class ImageSelectionViewModel extends ViewModel {
 
     /**
      * Selection is turned off before the request is sent, so a second tap cannot send another
-     * pick. It is turned on again only by a later update that makes it this player's turn.
+     * pick. It is turned on again by a later update that makes it this player's turn, or when
+     * sending fails while it is still this player's turn.
      */
     public final void onImageSelected(String id) {
 
         setSelectionEnabled(false);
-        Disposable disposable = this.selectQuestionImage.invoke(id).subscribe();
+        Disposable disposable = this.selectQuestionImage.invoke(id).subscribe(new Action() {
+
+            @Override
+            public final void run() {
+            }
+        }, new Consumer<Throwable>() {
+
+            @Override
+            public final void accept(Throwable error) {
+                Turn current = mutableTurn.getValue();
+                mutableIsSelectionEnabled.postValue(current != null && current.isMyTurn());
+            }
+        });
         this.subscriptions.add(disposable);
     }
 
@@ -240,7 +254,12 @@ public final class ImageSelectionViewModel extends ViewModel {
                         return imageDownloadService.downloadImages(collectImageUrls(updated));
                     }
                 })
-                .subscribe(new FinishedCallback(onFinished));
+                .subscribe(new FinishedCallback(onFinished), new Consumer<Throwable>() {
+
+                    @Override
+                    public final void accept(Throwable error) {
+                    }
+                });
         this.subscriptions.add(disposable);
     }
 

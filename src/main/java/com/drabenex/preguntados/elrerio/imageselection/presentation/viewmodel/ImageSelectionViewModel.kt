@@ -157,10 +157,10 @@ class ImageSelectionViewModel(
 
     fun onImageSelected(id: String) {
         // Locks selection before sending the request, so a second tap cannot send another
-        // selection.
+        // selection. A failed request unlocks it again while the turn is still mine.
         setSelectionEnabled(false)
         subscriptions.add(
-            selectQuestionImage(id).subscribe()
+            selectQuestionImage(id).subscribe({}, { mutableIsSelectionEnabled.postValue(mutableTurn.value?.isMine == true) })
         )
     }
 }

@@ -25,7 +25,7 @@ class SelectableImagesMapper {
 
     private fun mapQuestionImage(question: QuestionImage): SelectableImage =
         SelectableImage(
-            questionId = question.questionId,
+            id = question.questionId,
             imageUrl = question.imageUrl
         )
 }

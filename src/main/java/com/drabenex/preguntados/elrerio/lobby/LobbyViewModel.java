@@ -227,4 +227,10 @@ public final class LobbyViewModel extends ViewModel {
         timer.start(currentClock.now().getTimeInMillis(), resetTime.getMillis());
     }
 
+    @Override
+    protected void onCleared() {
+        this.subscriptions.dispose();
+        super.onCleared();
+    }
+
 }

@@ -46,10 +46,11 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
     private val soundPlayer: SoundPlayer by lazy { createSoundPlayer() }
     private val attemptsEvents: RxAttemptsEvents by lazy { createAttemptsEventsBus() }
     /**
-     * Holds the attempts-bus and minishop subscriptions. It is disposed only in onDestroy, so
+     * Holds the minishop subscriptions. It is disposed only in onDestroy, so
      * these subscriptions outlive view recreation.
      */
     private val subscriptions = CompositeDisposable()
+    private val viewSubscriptions = CompositeDisposable()
 
     companion object {
         private const val BUNDLE_KEY_ERROR = "error"
@@ -72,6 +73,11 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
         // that same moment.
         viewModel.onLobbyVisible()
         badgeLastCheck.updateToNow()
+    }
+
+    override fun onDestroyView() {
+        viewSubscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -136,7 +142,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { dispatchAttemptsEvent(it) })
-            .addTo(subscriptions)
+            .addTo(viewSubscriptions)
     }
 
     /**

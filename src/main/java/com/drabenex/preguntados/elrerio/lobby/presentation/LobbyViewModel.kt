@@ -11,6 +11,7 @@ import com.drabenex.preguntados.elrerio.common.infrastructure.configuration.Conf
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -38,6 +39,7 @@ class LobbyViewModel(
     private val subscriptions = CompositeDisposable()
 
     private var clock: Clock? = null
+    private var creditsSubscription: Disposable? = null
     private var currentCreditsAmount: Long = 0
 
     /**
@@ -99,18 +101,20 @@ class LobbyViewModel(
     }
 
     /**
-     * Runs on every configuration emission, and each run adds another credits subscription.
+     * Runs on every configuration emission, and each run replaces the previous credits subscription.
      */
     private fun observeCreditsAmount() {
+        creditsSubscription?.let { subscriptions.remove(it) }
         economy.observeCreditsAmount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { updateCreditsAmount(it) })
-            .also { subscriptions.add(it) }
+            .also { creditsSubscription = it; subscriptions.add(it) }
     }
 
     private fun onConfigurationLoaded(configuration: Configuration) {
         clock = configuration.clock
+        setPlayButtonVisible(true)
         observeCreditsAmount()
     }
 

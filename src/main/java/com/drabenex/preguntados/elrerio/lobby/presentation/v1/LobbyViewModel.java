@@ -143,6 +143,7 @@ public final class LobbyViewModel extends ViewModel {
                     showConfigurationError();
                   }
                 })
+            .onErrorComplete()
             .subscribe();
     // Kept in the container so onCleared disposes it.
     subscriptions.add(subscription);

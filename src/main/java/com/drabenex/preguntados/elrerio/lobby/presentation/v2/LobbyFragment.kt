@@ -53,6 +53,11 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
      */
     private val subscriptions = CompositeDisposable()
 
+    /**
+     * Cleared in onDestroyView, for subscriptions tied to the current view.
+     */
+    private val viewSubscriptions = CompositeDisposable()
+
     private fun setupCloseButton() {
         requireView().requireViewById<CloseButton>(R.id.lobbyCloseButton).setOnClickListener {
             audioPlayer.playClose()
@@ -94,7 +99,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
         elreRioAttemptsEvents.observe()
             .onDefaultSchedulers()
             .subscribeBy(onNext = { handleAttemptsEvent(it) })
-            .addTo(subscriptions)
+            .addTo(viewSubscriptions)
     }
 
     private fun observeConfigurationError() {
@@ -175,6 +180,11 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby_v2) {
 
     private fun trackPlayClicked() {
         analyticsTracker.trackPlayClicked()
+    }
+
+    override fun onDestroyView() {
+        viewSubscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

@@ -46,6 +46,7 @@ public final class LobbyViewModel extends ViewModel {
     private final LiveData<Long> creditsAmount = mutableCreditsAmount;
 
     private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private Disposable creditsSubscription;
     private Clock clock;
     private long currentCreditsAmount;
 
@@ -95,6 +96,7 @@ public final class LobbyViewModel extends ViewModel {
                 .doOnError(exception -> {
                     showConfigurationError();
                 })
+                .onErrorComplete()
                 .subscribe();
         subscriptions.add(disposable);
     }
@@ -117,6 +119,9 @@ public final class LobbyViewModel extends ViewModel {
     }
 
     private void observeCreditsAmount() {
+        if (creditsSubscription != null) {
+            subscriptions.remove(creditsSubscription);
+        }
         // Only onNext is handled; errors go to RxJavaPlugins as unhandled.
         Disposable disposable = SubscribersKt.subscribeBy(
                 SchedulerExtensionsKt.onDefaultSchedulers(economy.observeCreditsAmount()),
@@ -130,6 +135,7 @@ public final class LobbyViewModel extends ViewModel {
                     return Unit.INSTANCE;
                 }
         );
+        creditsSubscription = disposable;
         subscriptions.add(disposable);
     }
 

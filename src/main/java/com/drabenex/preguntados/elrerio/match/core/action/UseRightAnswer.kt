@@ -14,6 +14,6 @@ class UseRightAnswer(private val dispatcher: MatchUserEventsDispatcher, private 
     operator fun invoke(useRightAnswerData: UseRightAnswerData): Completable {
         return dispatcher
             .dispatchUseRightAnswer(useRightAnswerData.questionId)
-            .andThen(CompletableSource { economyService.consumeRightAnswer() })
+            .andThen(Completable.fromAction { economyService.consumeRightAnswer() })
     }
 }

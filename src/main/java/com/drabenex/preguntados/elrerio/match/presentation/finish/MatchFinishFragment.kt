@@ -248,7 +248,7 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
         // up against this view.
         interstitialSpace?.dispose()
 
-        subscriptions.dispose()
+        subscriptions.clear()
 
         super.onDestroyView()
     }

@@ -61,7 +61,7 @@ public class QuestionsFactoryAnalytics {
         attributes.add("rate", rating);
         // When report is null, the event carries only rate and media_type.
         if (report != null) {
-            attributes.add("report_reason", report.toString().toLowerCase());
+            attributes.add("report_reason", report.toString().toLowerCase(Locale.US));
         }
         attributes.add("media_type", mediaTypeName(questionType));
         UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.CONTENT_RATE_QUESTION_FACTORY, attributes);

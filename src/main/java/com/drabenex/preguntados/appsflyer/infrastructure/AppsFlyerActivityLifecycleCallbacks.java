@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppsFlyerActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     /**
-     * Unsynchronized; lifecycle callbacks arrive on the main thread.
+     * Written on the main thread; the clear step reads it under this object's lock.
      */
     private int activitiesCounter;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -39,7 +39,9 @@ public final class AppsFlyerActivityLifecycleCallbacks implements Application.Ac
         return Completable.a(new Runnable() {
             @Override
             public final void run() {
-                disposables.a();
+                synchronized (AppsFlyerActivityLifecycleCallbacks.this) {
+                    if (activitiesCounter == 0) disposables.a();
+                }
             }
         });
     }
@@ -59,7 +61,7 @@ public final class AppsFlyerActivityLifecycleCallbacks implements Application.Ac
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    public void onActivityStarted(Activity activity) {
+    public synchronized void onActivityStarted(Activity activity) {
         // Incremented before the check, so the first start sees exactly 1.
         this.activitiesCounter++;
         // First started activity: the app came to the foreground.

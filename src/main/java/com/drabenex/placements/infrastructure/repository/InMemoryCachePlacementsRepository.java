@@ -19,7 +19,7 @@ public final class InMemoryCachePlacementsRepository implements PlacementsReposi
     private final UserService userService;
     private final ImageQuality imageQuality;
     private final RetrofitPlacementsClient client;
-    private Single<Placements> request;
+    private volatile Single<Placements> request;
 
     public InMemoryCachePlacementsRepository(UserService userService, ImageQuality imageQuality, RetrofitPlacementsClient client) {
         Intrinsics.checkParameterIsNotNull(userService, "userService");
@@ -44,12 +44,18 @@ public final class InMemoryCachePlacementsRepository implements PlacementsReposi
     public Single<Placements> findPlacements() {
         // On error the stored request is swapped for a fresh one, so the next call starts over
         // instead of reusing the failed one.
-        Single<Placements> result = request.b(new Consumer<Throwable>() {
+        final Single<Placements> current = request;
+        Single<Placements> result = current.b(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
-                Single<Placements> newRequest = buildRequest();
-                Intrinsics.checkExpressionValueIsNotNull(newRequest, "buildRequest()");
-                request = newRequest;
+                synchronized (InMemoryCachePlacementsRepository.this) {
+                    if (request != current) {
+                        return;
+                    }
+                    Single<Placements> newRequest = buildRequest();
+                    Intrinsics.checkExpressionValueIsNotNull(newRequest, "buildRequest()");
+                    request = newRequest;
+                }
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(result, "request.doOnError { request = buildRequest() }");

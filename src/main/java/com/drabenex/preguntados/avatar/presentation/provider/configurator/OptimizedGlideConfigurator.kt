@@ -47,7 +47,8 @@ class OptimizedGlideConfigurator(
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                if (resource != null) listener?.onResourceReady(resource)
+                // Without an ImageView the custom target reports the image instead.
+                if (resource != null && configurations.target != null) listener?.onResourceReady(resource)
                 // Returning false lets Glide go on to deliver the result to the target and run any
                 // error request. Returning true would consume the event.
                 return false
@@ -128,7 +129,7 @@ class OptimizedGlideConfigurator(
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            if (resource != null) listener?.onResourceReady(resource)
+            if (resource != null && configurations.target != null) listener?.onResourceReady(resource)
             return false
         }
 

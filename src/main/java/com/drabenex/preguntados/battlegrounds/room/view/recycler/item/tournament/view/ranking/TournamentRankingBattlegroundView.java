@@ -92,6 +92,10 @@ public class TournamentRankingBattlegroundView
         // A new presenter is made on every bind, so a recycled view follows the battleground it
         // now shows.
         presenter = TournamentBattlegroundPresenterInstanceProvider.provide(this, battleground);
+        coinImage.clearColorFilter();
+        battlegroundImage.clearColorFilter();
+        leftLight.setVisibility(VISIBLE);
+        rightLight.setVisibility(VISIBLE);
         // Locale.US keeps the digits ASCII whatever the device locale is.
         prizeText.setText(String.format(Locale.US, "%d", battleground.getWinReward()));
         priceText.setText(String.format(Locale.US, "%d", battleground.getPrice()));

@@ -19,8 +19,9 @@ public class CountDown implements GenericCountDownTimer {
 
     @Override
     public void startTimer(long timeMillis, long tickMillis, final Listener listener) {
-        // Each call replaces the reference, so cancel() only reaches the most recently started
-        // timer. The listener is used from the timer callbacks, so it must be non-null.
+        // Any running timer is cancelled before the reference is replaced. The listener is used
+        // from the timer callbacks, so it must be non-null.
+        cancel();
         countDownTimer = new CountDownTimer(timeMillis, tickMillis) {
             @Override
             public void onTick(long millisUntilFinished) {

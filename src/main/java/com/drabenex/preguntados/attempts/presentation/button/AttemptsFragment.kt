@@ -254,13 +254,14 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
         arguments?.getInt("BACKGROUND_RESOURCE") ?: android.R.color.transparent
 
     /**
-     * As with the background, the fallback color applies only when arguments are null.
+     * Unlike the background, the fallback color also applies when the key is missing: color 0
+     * cannot be loaded.
      */
     private fun readAttemptsTextColor(): Int =
-        arguments?.getInt("ATTEMPTS_TEXT_COLOR") ?: R.color.countdown_text
+        arguments?.getInt("ATTEMPTS_TEXT_COLOR", R.color.countdown_text) ?: R.color.countdown_text
 
     private fun readCountdownTextColor(): Int =
-        arguments?.getInt("COUNTDOWN_TEXT_COLOR") ?: R.color.countdown_text
+        arguments?.getInt("COUNTDOWN_TEXT_COLOR", R.color.countdown_text) ?: R.color.countdown_text
 
     companion object {
 

@@ -26,14 +26,14 @@ class BonusRoulettePrizeBounceAnimationFactory {
         createScaleAnimation(initialScale, maxScale, 250)
 
     private fun createShrinkAnimation() =
-        createScaleAnimation(maxScale, minScale, 150, 250)
+        createScaleAnimation(initialScale, minScale / maxScale, 150, 250)
 
     /**
      * The listener sits on the settle step because it ends last, at 500 ms. The callback therefore
      * runs once the bounce is over.
      */
     private fun createSettleAnimation(onAnimationEnd: () -> Unit) =
-        createScaleAnimation(minScale, initialScale, 100, 400).also {
+        createScaleAnimation(initialScale, initialScale / minScale, 100, 400).also {
             it.setAnimationListener(onAnimationEndListener(onAnimationEnd))
         }
 

@@ -50,7 +50,7 @@ class BonusRoulettePrizeBounceAnimationFactory {
         createScaleAnimation(1f, 1.4f, 250, 0L)
 
     fun createShrinkAnimation(): ScaleAnimation =
-        createScaleAnimation(1.4f, 0.75f, 150, 250)
+        createScaleAnimation(1f, 0.75f / 1.4f, 150, 250)
 
     fun createAnimationListener(onAnimationFinished: () -> Unit) = object : Animation.AnimationListener {
         override fun onAnimationRepeat(animation: Animation) = Unit
@@ -62,7 +62,7 @@ class BonusRoulettePrizeBounceAnimationFactory {
 
     fun createSettleAnimation(onAnimationFinished: () -> Unit): ScaleAnimation {
         // Starts at 400 ms, where the shrink step ends, and finishes at 500 ms.
-        return createScaleAnimation(0.75f, 1.0f, 100, 400).apply {
+        return createScaleAnimation(1f, 1f / 0.75f, 100, 400).apply {
             setAnimationListener(createAnimationListener(onAnimationFinished))
         }
     }

@@ -39,13 +39,13 @@ class PremiumRoulettePrizeBounceAnimationFactory {
     /**
      * Starts at 250 ms, when the grow step ends.
      */
-    fun createShrinkAnimation(): ScaleAnimation = createScaleAnimation(1.4f, 0.75f, 150, 250)
+    fun createShrinkAnimation(): ScaleAnimation = createScaleAnimation(1f, 0.75f / 1.4f, 150, 250)
 
     /**
      * Starts at 400 ms (250 + 150), so the whole bounce lasts 500 ms.
      */
     fun createSettleAnimation(onAnimationFinished: () -> Unit): ScaleAnimation =
-        createScaleAnimation(0.75f, 1f, 100, 400).apply {
+        createScaleAnimation(1f, 1f / 0.75f, 100, 400).apply {
             // The callback is attached to the last step, not to the set.
             setAnimationListener(onAnimationEndListener(onAnimationFinished))
         }

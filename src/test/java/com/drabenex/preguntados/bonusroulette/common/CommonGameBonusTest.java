@@ -5,6 +5,7 @@ import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.common.core.exception.UnknownBonusTypeException;
 import com.drabenex.preguntados.bonusroulette.common.infrastructure.factory.GameBonusFactory;
 import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.presentation.roulette.view.GameBonusViewModel;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
@@ -15,6 +16,7 @@ import com.annimon.stream.Optional;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Completable;
@@ -68,6 +70,18 @@ public class CommonGameBonusTest {
         claimGameBonus.build(GameBonus.create(2, 5, "TICKETS")).test().assertError(UnknownBonusTypeException.class);
 
         assertTrue(economy.grants.isEmpty());
+    }
+
+    @Test
+    public void theSmallestRewardOfATypeShowsSmallAndTheBiggestLarge() {
+        GameBonus few = GameBonus.create(1, 10, GameBonus.Type.COINS);
+        GameBonus some = GameBonus.create(2, 50, GameBonus.Type.COINS);
+        GameBonus many = GameBonus.create(3, 100, GameBonus.Type.COINS);
+        List<GameBonus> rewards = Arrays.asList(many, few, GameBonus.create(4, 1, GameBonus.Type.GEMS), some);
+
+        assertEquals(GameBonusViewModel.GameBonusSize.SMALL_GAME_BONUS, new GameBonusViewModel(few, rewards).getGameBonusSize());
+        assertEquals(GameBonusViewModel.GameBonusSize.MEDIUM_GAME_BONUS, new GameBonusViewModel(some, rewards).getGameBonusSize());
+        assertEquals(GameBonusViewModel.GameBonusSize.LARGE_GAME_BONUS, new GameBonusViewModel(many, rewards).getGameBonusSize());
     }
 
     private static class Economy implements PreguntadosEconomyService {

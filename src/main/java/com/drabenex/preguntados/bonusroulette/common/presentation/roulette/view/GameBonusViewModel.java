@@ -29,14 +29,14 @@ public class GameBonusViewModel {
         // amount.
         final GameBonus smallBonus = Stream.of(rewards).filter((reward) -> reward.getType().equals(gameBonusType)).min(amountComparator()).get();
         final GameBonus largeBonus = Stream.of(rewards).filter((reward) -> reward.getType().equals(gameBonusType)).max(amountComparator()).get();
-        // The same reward at both ends gets SMALL. Equal to smallBonus gets LARGE, equal to
-        // largeBonus gets SMALL, and anything else gets MEDIUM.
+        // The same reward at both ends gets SMALL. Equal to smallBonus gets SMALL, equal to
+        // largeBonus gets LARGE, and anything else gets MEDIUM.
         if (smallBonus.getId() == largeBonus.getId()) {
             return GameBonusSize.SMALL_GAME_BONUS;
         } else if (smallBonus.getId() == gameBonus.getId()) {
-            return GameBonusSize.LARGE_GAME_BONUS;
-        } else if (largeBonus.getId() == gameBonus.getId()) {
             return GameBonusSize.SMALL_GAME_BONUS;
+        } else if (largeBonus.getId() == gameBonus.getId()) {
+            return GameBonusSize.LARGE_GAME_BONUS;
         }
         return GameBonusSize.MEDIUM_GAME_BONUS;
     }

@@ -51,9 +51,9 @@ public class GameBonusViewModel {
         if (smallestGameBonus.getId() == largerGameBonus.getId()) {
             return GameBonusViewModel.GameBonusSize.SMALL_GAME_BONUS;
         } else if (smallestGameBonus.getId() == gameBonus.getId()) {
-            return GameBonusViewModel.GameBonusSize.LARGE_GAME_BONUS;
-        } else if (largerGameBonus.getId() == gameBonus.getId()) {
             return GameBonusViewModel.GameBonusSize.SMALL_GAME_BONUS;
+        } else if (largerGameBonus.getId() == gameBonus.getId()) {
+            return GameBonusViewModel.GameBonusSize.LARGE_GAME_BONUS;
         } else {
             return GameBonusViewModel.GameBonusSize.MEDIUM_GAME_BONUS;
         }

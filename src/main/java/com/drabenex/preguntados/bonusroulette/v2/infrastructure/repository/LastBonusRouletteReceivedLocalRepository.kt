@@ -39,9 +39,8 @@ class LastBonusRouletteReceivedLocalRepository(
 
     private fun advanceRouletteNumber() {
         lastRouletteNumber = when {
-            // Same game with lastRouletteNumber 2 and roundNumber 2 gives 3; otherwise the count
-            // restarts at 1.
-            lastGameId == gameId && lastRouletteNumber == roundNumber -> lastRouletteNumber + 1
+            // Same game and round as the last put counts on; otherwise the count restarts at 1.
+            lastGameId == gameId && lastRoundNumber == roundNumber -> lastRouletteNumber + 1
             else -> 1
         }
     }

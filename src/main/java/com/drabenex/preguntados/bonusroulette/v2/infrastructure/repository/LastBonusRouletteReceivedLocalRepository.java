@@ -41,13 +41,13 @@ public final class LastBonusRouletteReceivedLocalRepository implements
     }
 
     /**
-     * Keeps counting only while the stored game matches this game and the count check passes. Any
+     * Keeps counting only while the stored game matches this game and round. Any
      * other case restarts at 1.
      */
     private final void incrementRouletteNumber() {
         boolean sameRound = true;
         if (lastGameId == this.gameId) {
-            if (lastRouletteNumber != this.roundNumber) {
+            if (lastRoundNumber != this.roundNumber) {
                 sameRound = false;
             }
             if (sameRound) {

@@ -127,6 +127,7 @@ public class BonusRouletteView extends ConstraintLayout {
         // A pending stop request takes priority over a cancel. On cancel, the flag is cleared and
         // no further lap is started, so the wheel rests where the last lap left it.
         if (mustStopInSection) {
+            clearCancelSpin();
             spinToSection(sectionToStop, spinEndAction);
         } else if (!mustCancelSpin) {
             startNonStopSpin();

@@ -193,9 +193,9 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private void continueSpin() {
-        // A pending stop wins over a cancel; a cancel left set is consumed at the end of the next
-        // non-stop lap.
+        // A pending stop wins over a cancel, and clears it.
         if (mustStopInSection) {
+            clearCancelSpin();
             spinToSection(sectionToStop, spinEndAction);
         } else if (!mustCancelSpin) {
             startNonStopSpin();

@@ -353,6 +353,7 @@ public class PremiumRouletteView extends ConstraintLayout {
      */
     public final void onSpinFinished() {
         if (mustStopInSection) {
+            clearCancelSpin();
             spinToSection(sectionToStop, spinEndAction);
         } else if (!mustCancelSpin) {
             startNonStopSpin();

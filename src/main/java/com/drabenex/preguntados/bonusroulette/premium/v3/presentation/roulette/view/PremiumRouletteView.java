@@ -238,6 +238,7 @@ public class PremiumRouletteView extends ConstraintLayout {
         // A stop request wins over a cancel. A cancel without a stop only clears the flag, so the
         // next non-stop spin can run.
         if (mustStopInSection) {
+            resetCancelSpin();
             spinToSection(sectionToStop, spinEndAction);
         } else {
             if (!mustCancelSpin) {

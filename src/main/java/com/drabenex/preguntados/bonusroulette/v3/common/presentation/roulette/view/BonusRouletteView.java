@@ -223,12 +223,14 @@ public class BonusRouletteView extends ConstraintLayout {
 
     /**
      * A pending stop takes priority over a cancel. A cancel ends the loop only after the current
-     * lap, and then clears its flag so the next startNonStopSpin loops again. If a stop wins,
-     * mustCancelSpin stays set.
+     * lap, and then clears its flag so the next startNonStopSpin loops again. A stop that wins
+     * clears it too.
      */
     private void onNonStopSpinEnd() {
-        if (mustStopInSection) spinToSection(sectionToStop, spinEndAction);
-        else if (!mustCancelSpin) {
+        if (mustStopInSection) {
+            resetCancelSpin();
+            spinToSection(sectionToStop, spinEndAction);
+        } else if (!mustCancelSpin) {
             startNonStopSpin();
         } else {
             resetCancelSpin();

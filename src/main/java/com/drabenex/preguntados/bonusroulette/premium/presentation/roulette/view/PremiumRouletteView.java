@@ -100,8 +100,8 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     /**
-     * Prizes are placed only in a later post, after the container has a width. Each call adds
-     * another 90 degrees to the container's rotation.
+     * Prizes are placed only in a later post, after the container has a width. The container's
+     * rotation is set to 90 degrees, however often this is called.
      */
     public void bindRewards(List<RewardViewModel> rewards, PremiumRouletteResourcesProvider rouletteResourcesProvider) {
         this.rewardViewModels = rewards;
@@ -159,8 +159,7 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     public final void rotateRouletteContainer() {
-        float currentRotation = rouletteContainerView.getRotation();
-        rouletteContainerView.setRotation(currentRotation + 90f);
+        rouletteContainerView.setRotation(90f);
         rouletteContainerView.requestLayout();
     }
 

@@ -132,8 +132,8 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     private void nudgeRouletteRotation() {
-        // Adds a quarter turn on every bindRewards call, so repeated binds accumulate.
-        rouletteContainerView.setRotation(rouletteContainerView.getRotation() + 360.0F/4.0F);
+        // Sets a quarter turn, so repeated bindRewards calls do not accumulate.
+        rouletteContainerView.setRotation(360.0F/4.0F);
         rouletteContainerView.requestLayout();
     }
 

@@ -118,7 +118,7 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private void rotateContainerBy90() {
-        rouletteContainerView.setRotation(rouletteContainerView.getRotation() + 90);
+        rouletteContainerView.setRotation(90);
         rouletteContainerView.requestLayout();
     }
 

@@ -89,7 +89,7 @@ public class BonusRouletteView extends ConstraintLayout {
         // Section views need the container width, so they are built after layout. The map is
         // cleared at once, so stopInSection called before this posted work runs finds no entry.
         rouletteContainerView.post(() -> applyRewards(rewards));
-        // This runs immediately and adds 90 degrees on every call, so repeated binds add up.
+        // This runs immediately and sets 90 degrees, so repeated binds do not add up.
         rotateContainer();
     }
 
@@ -99,7 +99,7 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private void rotateContainer() {
-        rouletteContainerView.setRotation(rouletteContainerView.getRotation() + 90f);
+        rouletteContainerView.setRotation(90f);
         rouletteContainerView.requestLayout();
     }
 

@@ -195,11 +195,11 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     /**
-     * Adds 90 degrees to the rotation property on every call, so it accumulates across setPrizes
-     * calls. The spin interpolator reads this rotation.
+     * Sets the rotation property to 90 degrees, so it does not accumulate across setPrizes calls.
+     * The spin interpolator reads this rotation.
      */
     private void nudgeRotation() {
-        rouletteContainer.setRotation(rouletteContainer.getRotation() + 90);
+        rouletteContainer.setRotation(90);
         rouletteContainer.requestLayout();
     }
 

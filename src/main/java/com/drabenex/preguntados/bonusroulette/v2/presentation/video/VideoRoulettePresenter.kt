@@ -46,13 +46,15 @@ class VideoRoulettePresenter(
         adSpace?.preload()
         adSpace?.addObserver(createAdSpaceObserver())
         view.showRoulette(bonusRoulette)
-        // A video still pending when state was saved is treated as watched, so the bonus is
-        // requested once the view is rebuilt after the ad.
-        if (pendingVideo) onVideoCompleted()
+        // A video completed while the view was inactive still grants its bonus once.
+        if (pendingVideo) {
+            pendingVideo = false
+            requestGameBonus()
+        }
     }
 
     private fun restoreState(state: VideoRouletteContract.InstanceState) {
-        pendingVideo = state.isPendingVideo()
+        pendingVideo = pendingVideo || state.isPendingVideo()
     }
 
     override fun onViewDestroyed() {
@@ -135,15 +137,13 @@ class VideoRoulettePresenter(
     }
 
     private fun showVideoAd() {
-        // Set before showing so that, if the view is recreated while the ad plays, onViewReady
-        // resumes with the bonus request.
-        pendingVideo = true
         view.disableButtons()
         adSpace?.show()
     }
 
     fun onVideoCompleted() {
-        pendingVideo = false
+        // Stays set only while the bonus is owed to an inactive view, so onViewReady grants it.
+        pendingVideo = !view.isActive()
         // The impression is registered even when the view is no longer active; only the bonus
         // request depends on it.
         registerVideoImpression.execute()

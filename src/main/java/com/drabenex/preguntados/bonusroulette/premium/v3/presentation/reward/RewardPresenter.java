@@ -26,6 +26,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     private GameBonus gameBonusWon;
     private final ExceptionLogger exceptionLogger;
     private boolean videoDisplayed;
+    private boolean claimInProgress;
     /**
      * Claim results can arrive after the fragment is gone, so view calls run only while it is
      * added.
@@ -40,6 +41,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      * Errors are logged even when the view is gone. Only the toast depends on the view.
      */
     public final void handleError(Throwable error) {
+        claimInProgress = false;
         exceptionLogger.log(error);
         runIfViewActive(view::showUnknownError);
     }
@@ -83,6 +85,10 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     @Override
     public void onCollectButtonClicked() {
+        if (claimInProgress) {
+            return;
+        }
+        claimInProgress = true;
         Disposable disposable = claimGameBonusAction.build(gameBonusWon, BonusRoulette.Type.PAID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

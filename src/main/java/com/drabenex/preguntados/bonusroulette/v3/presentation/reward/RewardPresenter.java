@@ -47,6 +47,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      * straight to the boost request.
      */
     private boolean videoDisplayed;
+    private boolean claimInProgress;
     /**
      * Replaced by the boosted bonus once a boost succeeds, and by the saved bonus on restore.
      */
@@ -228,6 +229,10 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     @Override
     public void onCollectButtonClicked() {
+        if (claimInProgress) {
+            return;
+        }
+        claimInProgress = true;
         Optional<BonusRoulette> bonusRouletteOptional = getLastBonusRouletteReceived.execute();
         // Pro users default to FREE and others to VIDEO. A last received roulette supplies its own
         // type instead.
@@ -237,7 +242,10 @@ public class RewardPresenter implements RewardContract.Presenter {
         }
         // A successful claim closes the dialog. A failure only logs and shows an error, leaving
         // the dialog open so collect can be pressed again.
-        claimGameBonusAction.build(gameBonusWon, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRewardClaimed, this::logError);
+        claimGameBonusAction.build(gameBonusWon, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRewardClaimed, error -> {
+            claimInProgress = false;
+            logError(error);
+        });
     }
 
     @Override

@@ -41,6 +41,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     private final CompositeDisposable subscriptions;
     private GameBonus gameBonusWon;
     private boolean videoDisplayed;
+    private boolean claimInProgress;
     private Observer<AdSpaceEvent> adObserver;
 
     public RewardPresenter(final RewardContract.View view,
@@ -101,10 +102,17 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     @Override
     public void onCollectButtonClicked() {
+        if (claimInProgress) {
+            return;
+        }
+        claimInProgress = true;
         claimGameBonusAction.build(gameBonusWon)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRewardCollected, this::logError);
+                .subscribe(this::onRewardCollected, error -> {
+                    claimInProgress = false;
+                    logError(error);
+                });
     }
 
     private boolean isBoosted() {

@@ -56,6 +56,7 @@ public class BonusRouletteView extends ConstraintLayout {
     private LongSparseArray<Integer> sectionMap;
     private SoundManager soundManager;
     private RouletteInterpolator decelareteRouletteInterporlator;
+    private long decelerationDuration;
     private RouletteInterpolator rouletteInterpolator;
     private GameBonusResourceMapper gameBonusResourceMapper;
 
@@ -176,8 +177,8 @@ public class BonusRouletteView extends ConstraintLayout {
         // For example, 3 laps plus 2 sections is 1182.86 degrees, which is 3285 ms at 1000 ms per
         // turn.
         final long totalDuration = degreesToMillis(totalRotation);
-        // 3285 ms / 3 laps / 7 sections is 156 ms. It only takes effect when the deceleration
-        // interpolator is first created.
+        // 3285 ms / 3 laps / 7 sections is 156 ms. A new value rebuilds the deceleration
+        // interpolator.
         final long playDuration = lapDuration(laps, totalDuration);
         startRotation(totalRotation, totalDuration, wrapAction(spinEndAction), createDecelerationInterpolator(playDuration, totalRotation));
         // Must stay after startRotation, which reads currentSection to offset the new animation.
@@ -345,8 +346,9 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private RouletteInterpolator createDecelerationInterpolator(final long duration, final float totalRotation) {
-        if (decelareteRouletteInterporlator == null) {
+        if (decelareteRouletteInterporlator == null || decelerationDuration != duration) {
             decelareteRouletteInterporlator = new RouletteInterpolator(rouletteCenterView, duration, createDecelerationFunction());
+            decelerationDuration = duration;
         }
         decelareteRouletteInterporlator.setFinalRouletteRotation(totalRotation, SECTION_DEGREES);
         return decelareteRouletteInterporlator;

@@ -66,6 +66,7 @@ public class PremiumRouletteView extends ConstraintLayout {
     private ImageView backgroundImage;
 
     private RouletteInterpolator decelareteRouletteInterporlator;
+    private long decelerationDuration;
     private RouletteInterpolator rouletteInterpolator;
 
     private boolean mustPlaySpinSound = true;
@@ -327,13 +328,14 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     /**
-     * The interpolator is created once, so it keeps the duration from the first call. Later calls
-     * only update the final rotation.
+     * The interpolator is created again when the duration changes. Otherwise later calls only
+     * update the final rotation.
      */
     public final RouletteInterpolator createDecelerationInterpolator(long duration, float endAngle) {
 
-        if (decelareteRouletteInterporlator == null) {
+        if (decelareteRouletteInterporlator == null || decelerationDuration != duration) {
             decelareteRouletteInterporlator = new RouletteInterpolator(rouletteCenterView, duration, createEaseOutFunction());
+            decelerationDuration = duration;
         }
         decelareteRouletteInterporlator.setFinalRouletteRotation(endAngle, SECTION_DEGREES);
         return decelareteRouletteInterporlator;

@@ -85,6 +85,7 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     private com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view.RouletteInterpolator decelareteRouletteInterporlator;
+    private long decelerationDuration;
     private com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view.RouletteInterpolator rouletteInterpolator;
 
     private void setupPrizeViews(final List<RewardViewModel> rewards) {
@@ -379,13 +380,15 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     private com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view.RouletteInterpolator getDecelerateInterpolator(long animationDurationInMillis, float finalSection) {
-        // Built on the first stop spin only. Later spins reuse it, so its throttle stays at the
-        // first spin's section duration while the final rotation is updated.
-        if (decelareteRouletteInterporlator == null)
+        // Built again when the section duration changes; otherwise only the final rotation is
+        // updated.
+        if (decelareteRouletteInterporlator == null || decelerationDuration != animationDurationInMillis) {
+            decelerationDuration = animationDurationInMillis;
             this.decelareteRouletteInterporlator = new com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view.RouletteInterpolator(rouletteCenterView,
                     animationDurationInMillis,
                     createEasingFunction()
             );
+        }
 
         this.decelareteRouletteInterporlator.setFinalRouletteRotation(finalSection, SECTION_ANGLE);
         return decelareteRouletteInterporlator;

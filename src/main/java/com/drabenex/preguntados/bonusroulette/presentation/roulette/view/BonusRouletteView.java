@@ -49,6 +49,7 @@ public class BonusRouletteView extends ConstraintLayout {
 
     private RouletteInterpolator spinInterpolator;
     private RouletteInterpolator stopInterpolator;
+    private long stopTimePerElement;
     private Runnable pendingEndAction;
     private boolean targetPending;
     private FrameLayout rouletteContainer;
@@ -355,9 +356,10 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     private RouletteInterpolator getStopInterpolator(long timePerElement, float rouletteDegrees) {
-        if (stopInterpolator == null) {
-            // Built once, so only the first call's timePerElement is kept. Later calls update only
-            // the degrees.
+        if (stopInterpolator == null || stopTimePerElement != timePerElement) {
+            // Built again when timePerElement changes. Otherwise later calls update only the
+            // degrees.
+            stopTimePerElement = timePerElement;
             stopInterpolator = new RouletteInterpolator(willyView, timePerElement, createCallbackInterpolator());
         }
         stopInterpolator.configure(rouletteDegrees, DEGREES_PER_PRIZE);

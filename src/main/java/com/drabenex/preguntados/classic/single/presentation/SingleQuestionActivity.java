@@ -380,7 +380,7 @@ public class SingleQuestionActivity extends AppCompatActivity
         // showShiftTurnError.
         subscriptions.add(configRepository.build().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showShiftTurnError));
+                .subscribe(this::showShiftTurnError, throwable -> { }));
     }
 
     @Override

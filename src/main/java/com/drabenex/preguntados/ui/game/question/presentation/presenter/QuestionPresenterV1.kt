@@ -87,10 +87,10 @@ class QuestionPresenterV1(
             )
 
     private fun subscribeToRightAnswerBalance(): Disposable =
-        getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe { balance ->
+        getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe({ balance ->
             view.updateRightAnswerBalance(balance)
             view.showRightAnswerBalance()
-        }
+        }, { })
 
     private fun onConsumeSuccess(balance: Long) {
         view.selectCorrectAnswer(listOf(PowerUp.RIGHT_ANSWER))

@@ -87,11 +87,11 @@ internal class QuestionPresenter(
     private fun subscribeRightAnswerBalance(): Disposable = getRightAnswerBalance.execute()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { balance ->
+        .subscribe({ balance ->
             view.updateRightAnswerBalance(balance)
             // The balance is revealed only after its first value has been written to the view.
             view.showRightAnswerBalance()
-        }
+        }, { })
 
     private fun showPowerUps() {
         view.loadPowerUps(powerUps)

@@ -330,6 +330,9 @@ public class QuestionRateFragmentV1 extends Fragment {
         // Binding runs after onCreateView has looked up the views and after onCreate has built the
         // dependencies that binding uses.
         bindQuestionData();
+        if (mHasReportedQuestion) {
+            mReportQuestionTextView.setVisibility(View.GONE);
+        }
         animateButtonsIn();
     }
 

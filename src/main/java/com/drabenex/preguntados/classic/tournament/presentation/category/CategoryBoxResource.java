@@ -2,6 +2,8 @@ package com.drabenex.preguntados.classic.tournament.presentation.category;
 
 import com.drabenex.preguntados.classic.tournament.R;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +39,7 @@ public enum CategoryBoxResource {
         /** Looks up a resource by name, ignoring case; unknown names fall back to BRONZE. */
         public final CategoryBoxResource getResourceByName(String name) {
             // A null name throws NullPointerException here, before the fallback can apply.
-            String upperCase = name.toUpperCase();
+            String upperCase = name.toUpperCase(Locale.ROOT);
             CategoryBoxResource[] values = CategoryBoxResource.values();
             for (CategoryBoxResource resource : values) {
                 if (Intrinsics.areEqual(resource.name(), upperCase)) {

@@ -17,9 +17,9 @@ public final class CountdownParser {
     public final Countdown convertFrom(@NotNull DateTime expirationDate) {
         Intrinsics.checkParameterIsNotNull(expirationDate, "expirationDate");
 
-        // With yearMonthDayTime, whole months and years are left out of days. Now 10:00:00 and
+        // dayTime folds years and months into days. Now 10:00:00 and
         // expiry next day 12:30:15 give 1 d 2 h 30 min 15 s.
-        Period period = new Period(clock.now(), expirationDate, PeriodType.yearMonthDayTime());
+        Period period = new Period(clock.now(), expirationDate, PeriodType.dayTime());
         return new Countdown(period.getDays(), period.getHours(), period.getMinutes(), period.getSeconds());
     }
 

@@ -45,7 +45,7 @@ public final class CountdownViewModel extends ViewModel {
     }
 
     private void updateCountdown() {
-        Period period = new Period(clock.now(), expirationDate, PeriodType.yearMonthDayTime());
+        Period period = new Period(clock.now(), expirationDate, PeriodType.dayTime());
         Countdown left = new Countdown(period.getDays(), period.getHours(), period.getMinutes(), period.getSeconds());
         if (left.isInProgress()) {
             countdown.setValue(left);

@@ -301,6 +301,7 @@ public final class QuestionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getLoading().dismiss();
         MediaPlayer mediaPlayer = this.currentPlayer;
         if (mediaPlayer != null) {
             MediaPlayerExtensionsKt.stopAndRelease(mediaPlayer);

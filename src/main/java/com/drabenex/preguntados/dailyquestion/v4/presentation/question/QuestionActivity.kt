@@ -213,6 +213,7 @@ class QuestionActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingAlert.dismiss()
         mediaPlayer?.stopAndReleaseAsync()
         tickSound.stopAndReleaseAsync()
     }

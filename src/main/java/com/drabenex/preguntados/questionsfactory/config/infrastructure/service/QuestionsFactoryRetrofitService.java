@@ -167,7 +167,7 @@ public final class QuestionsFactoryRetrofitService implements QuestionFactoryRet
     @Override
     public void updateRejectedQuestion(FactoryQuestionDTO question) {
         Intrinsics.checkParameterIsNotNull(question, "question");
-        questionFactoryRetrofitClient.updateRejectedQuestion(((Number) userProvider.invoke()).longValue(), question);
+        questionFactoryRetrofitClient.updateRejectedQuestion(((Number) userProvider.invoke()).longValue(), question).blockingAwait();
     }
 
     @Override

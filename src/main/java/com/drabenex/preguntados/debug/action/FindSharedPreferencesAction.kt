@@ -16,7 +16,7 @@ class FindSharedPreferencesAction(context: Context) {
     private fun loadAllPreferences(): List<SharedPreference> {
         // Every preferences file is stored as an XML file in this directory.
         val directoryPath = "${context.applicationInfo.dataDir}/shared_prefs"
-        val preferencesFileNames = File(directoryPath).list()
+        val preferencesFileNames = File(directoryPath).list() ?: emptyArray()
         // The ".xml" suffix is stripped because getSharedPreferences takes the bare name, so
         // "settings.xml" becomes "settings". All files are merged into one list.
         return preferencesFileNames

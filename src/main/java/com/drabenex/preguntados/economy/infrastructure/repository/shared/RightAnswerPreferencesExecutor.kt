@@ -24,7 +24,7 @@ class RightAnswerPreferencesExecutor(
      * The user id is read on every call, so the key follows the current user.
      */
     private fun Long.buildKey(key: String): String {
-        return "$this" + "_" + key.uppercase(Locale.getDefault())
+        return "$this" + "_" + key.uppercase(Locale.ROOT)
     }
 
     /**

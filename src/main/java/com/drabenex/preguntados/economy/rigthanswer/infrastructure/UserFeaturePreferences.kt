@@ -35,5 +35,5 @@ class UserFeaturePreferences(
      * The user id prefix keeps each user's values apart, and uppercasing makes "seen" and "SEEN"
      * share one entry: user 7 with "seen" gives "7_SEEN".
      */
-    private fun buildKey(key: String): String = "${userId}_${key.uppercase(Locale.getDefault())}"
+    private fun buildKey(key: String): String = "${userId}_${key.uppercase(Locale.ROOT)}"
 }

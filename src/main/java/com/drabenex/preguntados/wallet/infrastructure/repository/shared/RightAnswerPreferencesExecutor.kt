@@ -25,7 +25,7 @@ class RightAnswerPreferencesExecutor(context: Context, private val userProvider:
      * stores under "7_RIGHT_ANSWER"; a missing key reads as 0.
      */
     private fun buildKey(key: String): String {
-        return userProvider().toString() + "_" + key.uppercase(Locale.getDefault())
+        return userProvider().toString() + "_" + key.uppercase(Locale.ROOT)
     }
 
     companion object {

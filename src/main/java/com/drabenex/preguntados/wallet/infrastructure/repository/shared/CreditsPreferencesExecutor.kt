@@ -21,11 +21,11 @@ class CreditsPreferencesExecutor(context: Context, private val userProvider: () 
     }
 
     /**
-     * Scopes the key to the user and upper-cases it with the default locale. For example, user 42
+     * Scopes the key to the user and upper-cases it with the root locale. For example, user 42
      * with key "credits" gives "42_CREDITS".
      */
     fun buildKey(key: String): String {
-        return userProvider().toString() + "_" + key.uppercase(Locale.getDefault())
+        return userProvider().toString() + "_" + key.uppercase(Locale.ROOT)
     }
 
     companion object {

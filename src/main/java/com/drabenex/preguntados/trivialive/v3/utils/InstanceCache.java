@@ -31,7 +31,7 @@ public class InstanceCache {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T instance(Class<T> value, CreateInstance<T> run) {
+    public static synchronized <T> T instance(Class<T> value, CreateInstance<T> run) {
         // A cached instance is returned without running the factory.
         T instance = (T) instances.get(value);
 

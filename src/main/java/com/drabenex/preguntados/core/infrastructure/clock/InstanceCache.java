@@ -33,7 +33,7 @@ public class InstanceCache {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T instance(final Class<T> customClass, final CreateInstance<T> createInstanceImplementation) {
+    public static synchronized <T> T instance(final Class<T> customClass, final CreateInstance<T> createInstanceImplementation) {
         T instance = (T) instances.get(customClass);
 
         if (instance == null) {

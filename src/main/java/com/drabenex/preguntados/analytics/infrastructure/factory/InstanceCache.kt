@@ -23,6 +23,7 @@ internal object InstanceCache {
         instances.clear()
     }
 
+    @Synchronized
     fun <T : Any> instance(
         clazz: Class<T>,
         createInstance: () -> T): T {

@@ -24,7 +24,7 @@ public final class InstanceCache {
     /**
      * ConcurrentHashMap rejects null values, so a factory that returns null throws on put.
      */
-    public final <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
+    public final synchronized <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
         T instance = getCachedInstance(clazz);
         if (instance == null) {
             instance = createInstance.invoke();

@@ -43,7 +43,7 @@ public final class InstanceCache {
         return cachedInstance;
     }
 
-    public final <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
+    public final synchronized <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(createInstance, "createInstance");
         T cachedInstance = getCachedInstance(clazz);

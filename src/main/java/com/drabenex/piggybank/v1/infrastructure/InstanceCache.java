@@ -47,7 +47,7 @@ public final class InstanceCache {
      * both the creator and its result. When an instance is already cached, the createInstance
      * passed here is ignored.
      */
-    public final <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
+    public final synchronized <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         Intrinsics.checkParameterIsNotNull(createInstance, "createInstance");
         Object cachedInstance = getCachedInstance(clazz);

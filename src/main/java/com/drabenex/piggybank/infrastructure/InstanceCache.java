@@ -44,7 +44,7 @@ public final class InstanceCache {
      * Returns the cached object if one exists. Otherwise it builds one, caches it and stores the
      * builder as the creator for that class.
      */
-    public <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
+    public synchronized <T> T instance(Class<T> clazz, Function0<? extends T> createInstance) {
         T instance = getCachedInstance(clazz);
         if (instance == null) {
             instance = createInstance.invoke();

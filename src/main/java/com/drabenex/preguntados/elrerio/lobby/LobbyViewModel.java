@@ -139,7 +139,7 @@ public final class LobbyViewModel extends ViewModel {
             public final void accept(Throwable error) {
                 Log.e(LobbyViewModel.this.getClass().getSimpleName(), "Error refreshing config", error);
             }
-        }).subscribe();
+        }).onErrorComplete().subscribe();
         this.subscriptions.add(disposable);
     }
 

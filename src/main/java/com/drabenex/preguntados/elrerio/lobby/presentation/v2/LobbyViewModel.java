@@ -77,6 +77,7 @@ public final class LobbyViewModel extends ViewModel {
      */
     private void applyConfiguration(Configuration configuration) {
         this.clock = configuration.getClock();
+        setPlayButtonVisible(true);
         observeCreditsAmount();
     }
 

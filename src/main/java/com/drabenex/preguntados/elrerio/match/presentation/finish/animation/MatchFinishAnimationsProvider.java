@@ -25,7 +25,7 @@ public final class MatchFinishAnimationsProvider {
         scaleIn.setDuration(400);
         Animation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(scaleIn.getDuration());
-        Animation stabilityScale = new ScaleAnimation(0.85f, 1f,0.85f ,1f,
+        Animation stabilityScale = new ScaleAnimation(1f, 1f / 0.85f, 1f, 1f / 0.85f,
                 Animation.RELATIVE_TO_SELF,0.5f,
                 Animation.RELATIVE_TO_SELF,0.5f);
         // Starts the settle only once the shrink has finished, at 400 ms.

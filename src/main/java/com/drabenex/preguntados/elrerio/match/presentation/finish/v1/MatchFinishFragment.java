@@ -123,6 +123,8 @@ public final class MatchFinishFragment extends Fragment {
         if (adSpace != null) {
             adSpace.clearObservers();
         }
+        this.myReactionsSubscriptions.clear();
+        this.opponentReactionsSubscriptions.clear();
         super.onDestroyView();
     }
 

@@ -87,7 +87,7 @@ class MatchFinishFragmentV2 : Fragment(R.layout.fragment_match_finish_v2) {
      */
     override fun onDestroyView() {
         interstitialSpace?.clearObservers()
-        subscriptions.dispose()
+        subscriptions.clear()
         super.onDestroyView()
     }
 

@@ -76,8 +76,7 @@ class MatchFinishViewModel(
                     // and delay the collect button.
                     matchResult = it.matchResult
                     val reward = matchRewardMapper.map(it.matchResult)
-                    // Replaces the first raw reward from toResultsSummaryViewModel with the mapped
-                    // one before the view sees it.
+                    // Sets the mapped reward on the summary before the view sees it.
                     mutableResultSummary.value = it.copy(reward = reward)
                 }
         )
@@ -130,15 +129,14 @@ class MatchFinishViewModel(
     }
 
     /**
-     * Takes only the first of meRewards. An empty list throws IndexOutOfBoundsException and ends
-     * the match-finished stream with an error.
+     * Uses the reward mapped from the match result, so an empty meRewards list is not read.
      */
     private fun toResultsSummaryViewModel(matchResultsSummary: MatchResultsSummary): MatchResultsSummaryViewModel {
         return MatchResultsSummaryViewModel(
             matchResult = matchResultsSummary.meResult.result,
             meScore = matchResultsSummary.meScore,
             opponentScore = matchResultsSummary.opponentScore,
-            reward = matchResultsSummary.meRewards[0]
+            reward = matchRewardMapper.map(matchResultsSummary.meResult.result)
         )
     }
 
@@ -152,7 +150,7 @@ class MatchFinishViewModel(
 
     fun onRewardsShown() {
         // On a win the collect button is shown after a short delay
-        Completable.defer {
+        subscriptions.add(Completable.defer {
             // Read at subscription time. On a win the ranking event is published before the 1000
             // ms wait, once per call.
             if (matchResult == MatchResult.WON) {
@@ -166,7 +164,7 @@ class MatchFinishViewModel(
             .onDefaultSchedulers()
             .subscribeBy(
                 onComplete = { mutableShowCollectButton.value = Unit }
-            )
+            ))
     }
 
 }

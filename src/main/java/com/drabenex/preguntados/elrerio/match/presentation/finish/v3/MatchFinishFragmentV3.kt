@@ -292,7 +292,7 @@ class MatchFinishFragmentV3 : Fragment(R.layout.fragment_match_finish_v3) {
     // are gone.
     override fun onDestroyView() {
         interstitialSpace?.clearObservers()
-        subscriptions.dispose()
+        subscriptions.clear()
         super.onDestroyView()
     }
 

@@ -108,6 +108,6 @@ class MatchFinishViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = { showCollectButtonAction() }
-            )
+            ).let(subscriptions::add)
     }
 }

@@ -52,7 +52,8 @@ internal object MatchAnimationsProvider {
         scaleUpAnimation.interpolator = AccelerateDecelerateInterpolator()
         scaleUpAnimation.fillAfter = true
 
-        val scaleDownAnimation = ScaleAnimation(1.1f, 0.9f, 1.1f, 0.9f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f)
+        // Child scales in the set multiply, so each step scales relative to where the previous one ended.
+        val scaleDownAnimation = ScaleAnimation(1.0f, 0.9f / 1.1f, 1.0f, 0.9f / 1.1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f)
         scaleDownAnimation.duration = POP_SCALE_DOWN_DURATION
         // AnimationSet(false) starts its children together and keeps each child's own
         // interpolator, so the steps are chained by offsets. Scale-down starts at 333 ms, descale
@@ -62,10 +63,10 @@ internal object MatchAnimationsProvider {
         scaleDownAnimation.fillAfter = true
 
         val descaleAnimation = ScaleAnimation(
-            0.9f,
             1.0f,
-            0.9f,
+            1.0f / 0.9f,
             1.0f,
+            1.0f / 0.9f,
             ScaleAnimation.RELATIVE_TO_SELF,
             0.5f,
             ScaleAnimation.RELATIVE_TO_SELF,

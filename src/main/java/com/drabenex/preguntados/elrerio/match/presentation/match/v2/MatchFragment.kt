@@ -37,6 +37,7 @@ import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.widgets.QuestionResultTextView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
@@ -152,6 +153,7 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
                                     .enableOnClickListeners()
                         }
                 )
+                .addTo(subscriptions)
     }
 
     private fun setupAnswerAnimationListener() {
@@ -396,6 +398,11 @@ class MatchFragment : Fragment(R.layout.fragment_match_v2) {
 
     private fun observeCountdown() {
         onChange(viewModel.countdown, ::updateTimer)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 
     override fun onDestroy() {

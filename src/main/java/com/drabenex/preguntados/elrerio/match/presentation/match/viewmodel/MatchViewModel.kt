@@ -223,9 +223,12 @@ internal class MatchViewModel(
                 this.markRightAnswerUsed()
             }
 
-        // Errors and completion are ignored
+        // On error the right answer and the answer buttons are reset; completion is ignored
         val disposable = completable
-                .subscribeBy(onError = {}, onComplete = {})
+                .subscribeBy(onError = {
+                    resetRightAnswer()
+                    mutableIsAnswerButtonsEnabled.value = true
+                }, onComplete = {})
 
         subscriptions.add(disposable)
     }
@@ -274,6 +277,7 @@ internal class MatchViewModel(
             // time, not a fixed span.
             startCountdown()
             resetRightAnswer()
+            mutableIsAnswerButtonsEnabled.value = true
         }
     }
 

@@ -17,6 +17,8 @@ internal class RewardRaysView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attributeSet, defStyleAttr) {
 
+    private var rotationAnimator: ObjectAnimator? = null
+
     init {
         setImageResource(R.drawable.ray_medium)
         scaleType = ImageView.ScaleType.FIT_CENTER
@@ -36,13 +38,24 @@ internal class RewardRaysView @JvmOverloads constructor(
     private fun startRotation() {
         // One full turn every 10 s, repeated forever; the linear interpolator keeps the speed
         // even, so there is no easing at the 360 to 0 seam.
-        ObjectAnimator.ofFloat(this, View.ROTATION, 0F, 360F)
+        rotationAnimator?.cancel()
+        rotationAnimator = ObjectAnimator.ofFloat(this, View.ROTATION, 0F, 360F)
             .setDuration(10000)
             .apply {
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = LinearInterpolator()
             }
-            .start()
+            .also { it.start() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rotationAnimator?.takeIf { !it.isStarted }?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**

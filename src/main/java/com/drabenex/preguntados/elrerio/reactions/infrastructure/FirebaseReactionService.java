@@ -10,6 +10,7 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 import org.joda.time.DateTime;
 
@@ -68,10 +69,16 @@ public final class FirebaseReactionService implements ReactionService {
             new ObservableOnSubscribe<Reaction>() {
                 @Override
                 public final void subscribe(ObservableEmitter<Reaction> emitter) {
-                    ReactionDataListener listener = new ReactionDataListener(emitter);
-                    DatabaseReference reference = FirebaseReactionService.this.databaseReference;
+                    final ReactionDataListener listener = new ReactionDataListener(emitter);
+                    final DatabaseReference reference = FirebaseReactionService.this.databaseReference;
                     if (reference != null) {
                         reference.addValueEventListener(listener);
+                        emitter.setCancellable(new Cancellable() {
+                            @Override
+                            public void cancel() {
+                                reference.removeEventListener(listener);
+                            }
+                        });
                     }
                     // Only the latest subscriber's listener is kept, so disconnect acts on that
                     // one alone.

@@ -10,7 +10,8 @@ import io.reactivex.ObservableEmitter;
 public final class ReactionDataListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError error) {
-        // Cancellation is not forwarded to the emitter.
+        // Cancellation is forwarded to the emitter as an error.
+        emitter.onError(new RuntimeException());
     }
 
     @Override

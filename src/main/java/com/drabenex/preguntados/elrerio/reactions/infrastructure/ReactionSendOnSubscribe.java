@@ -18,8 +18,10 @@ final class ReactionSendOnSubscribe implements CompletableOnSubscribe {
         DatabaseReference reference = service.databaseReference;
         if (reference != null) {
             Task task = reference.setValue(service.toRepresentation(reaction));
-            task.addOnCompleteListener(new SendSuccessListener(this, emitter));
             task.addOnCanceledListener(new SendFailureListener(this, emitter));
+            task.addOnCompleteListener(new SendSuccessListener(this, emitter));
+        } else {
+            emitter.onError(new IllegalStateException("No database reference; connect before sending"));
         }
     }
 

@@ -6,13 +6,17 @@ import com.google.android.gms.tasks.Task;
 import io.reactivex.CompletableEmitter;
 
 /**
- * Completes the emitter whenever the task completes; the task's result and exception are not
- * inspected.
+ * Completes the emitter when the task succeeds; otherwise signals the task's exception as an
+ * error. A cancelled task is left to SendFailureListener.
  */
 final class SendSuccessListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> it) {
-        emitter.onComplete();
+        if (it.isSuccessful()) {
+            emitter.onComplete();
+        } else if (!it.isCanceled()) {
+            emitter.onError(it.getException());
+        }
     }
 
     final ReactionSendOnSubscribe service;

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.elrerio.room.core.domain.event;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stream for all room events; each observe method narrows it to a single event type.

@@ -16,8 +16,8 @@ class UpdatePlacementsByOnboardingEventsOnPreInitializedEvents(
                // events are not yet initialized.
                !eventsInitializedService.hasBeenInitialized() && (it.type == "onboarding_mission_collected" || it.type == "onboarding_finished")
             }
-            .flatMapSingle {
-                updatePlacementsEventsAction()
+            .flatMapMaybe {
+                updatePlacementsEventsAction().toMaybe().onErrorComplete()
             }
             .subscribeOn(Schedulers.io())
             .subscribe()

@@ -87,7 +87,7 @@ internal class EventViewV4 @JvmOverloads constructor(
         time: Time,
         seconds: Long
     ) = time
-        .plusSeconds(seconds.toInt() * 1000)
+        .plusSeconds(seconds.toInt())
         .isAfter(Time.now())
 
 

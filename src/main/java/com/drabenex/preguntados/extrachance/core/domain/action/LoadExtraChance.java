@@ -33,7 +33,7 @@ public final class LoadExtraChance {
     public final Completable invoke(ExtraChanceInfo info) {
 
       Completable r =  service.get(info.getGameId(), info.getCategory())
-                .doOnDispose(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         cleanRepository();

@@ -12,8 +12,8 @@ import io.reactivex.Maybe
 import org.junit.Test
 
 /**
- * Loading an extra chance stores the fetched one; a failed fetch drops the stored one and the load
- * still completes (callers such as the video reward subscribe without an error handler).
+ * Loading an extra chance stores the fetched one; an empty or failed fetch drops the stored one and
+ * the load still completes (callers such as the video reward subscribe without an error handler).
  */
 class LoadExtraChanceTest {
 
@@ -35,6 +35,10 @@ class LoadExtraChanceTest {
 
         LoadExtraChance(Answers(Maybe.just(second)), repository).invoke(info).test().assertComplete()
         repository.get().test().assertValue(second)
+
+        LoadExtraChance(Answers(Maybe.empty()), repository).invoke(info).test().assertComplete()
+        repository.get().test().assertNoValues()
+        LoadExtraChance(Answers(Maybe.just(second)), repository).invoke(info).test().assertComplete()
 
         LoadExtraChance(Answers(Maybe.error(IllegalStateException("server"))), repository).invoke(info)
             .test().assertNoErrors().assertComplete()

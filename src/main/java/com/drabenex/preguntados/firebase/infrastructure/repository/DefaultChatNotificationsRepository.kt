@@ -30,7 +30,7 @@ class DefaultChatNotificationsRepository(
      */
     override fun findAll(): Set<String> = preferences.getStringSet(key(), null)?.toSet() ?: emptySet()
 
-    override fun flush() {
+    override fun flush() = synchronized(Companion) {
         preferences.edit { remove(key()) }
     }
 

@@ -53,7 +53,7 @@ class ChatNotificationHandler(private val service: ChatNotificationsService) :
 
             bundle.putString("senderId", senderObj.id)
             bundle.putString("senderName", senderObj.name)
-            val channelUrl = data.optJSONObject("channel")?.optString("channel_url", "")
+            val channelUrl = data.optJSONObject("channel")?.optString("channel_url", "").orEmpty()
             bundle.putString("data.TYPE", "FLUTTER_CHAT")
             bundle.putString(
                 "data.DL",

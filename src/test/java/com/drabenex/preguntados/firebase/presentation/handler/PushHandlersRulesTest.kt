@@ -45,6 +45,8 @@ class PushHandlersRulesTest {
         assertTrue(chat.createBundle("""{"message":"no sender"}""").isEmpty)
         assertTrue(chat.createBundle("sendbird, but no JSON").isEmpty)
         assertEquals(listOf("77" to true, "78" to null), arrived)
+        assertEquals("preguntados://flutter_chat?userId=79&channelUrl=&source=deeplink",
+            chat.createBundle("""{"sender":{"id":"79","name":"Al"},"message":"Hi!"}""").getString("data.DL"))
     }
 
     @Test

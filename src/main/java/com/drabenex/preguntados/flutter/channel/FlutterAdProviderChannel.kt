@@ -49,7 +49,6 @@ class FlutterAdProviderChannel {
         val gameMode = arguments?.get("game_mode") as? String
 
         if (id == null || placement == null || adSpaceName == null) {
-            result.notImplemented()
             result.error("900", "invalid parameters id placement or ad space name are null", null)
             return
         }
@@ -149,7 +148,7 @@ class FlutterAdProviderChannel {
             adSpaceName: String,
             placement: String,
             gameMode: String?
-        ): AdSpace = embeddedAdSpace(adSpaceName, activity, FrameLayout(activity.applicationContext))
-            .orElse(null) as AdSpace
+        ): AdSpace? = embeddedAdSpace(adSpaceName, activity, FrameLayout(activity.applicationContext))
+            .orElse(null) as AdSpace?
     }
 }

@@ -74,8 +74,15 @@ class FlutterAnalyticsChannel(
             Log.d("Flutter Analytics channel:", call.method)
 
             when {
-                call.method == "logEvent" -> channel.logEvent(call, applicationContext)
-                call.method == "logUserProperty" -> channel.logUserProperty(call, applicationContext)
+                call.method == "logEvent" -> {
+                    channel.logEvent(call, applicationContext)
+                    result.success(null)
+                }
+                call.method == "logUserProperty" -> {
+                    channel.logUserProperty(call, applicationContext)
+                    result.success(null)
+                }
+                else -> result.notImplemented()
             }
         }
 

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.flutter.channel
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.drabenex.gamescommon.login.datasource.LoginDataSource
 import io.flutter.embedding.engine.FlutterEngine
@@ -34,11 +36,13 @@ class FlutterNetworkingLoginServiceChannel {
         CoroutineScope(Dispatchers.IO).launch {
             try{
                 LoginDataSource.getInstance().doRelogin("flutter", null)
-                result.success(null)
+                Handler(Looper.getMainLooper()).post { result.success(null) }
             } catch (e: Exception) {
                 // A failure is reported with code "ReLogin", the exception message, and the stack
                 // trace as details.
-                result.error("ReLogin", e.message, e.stackTraceToString())
+                Handler(Looper.getMainLooper()).post {
+                    result.error("ReLogin", e.message, e.stackTraceToString())
+                }
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.flutter.channel
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.preguntados.noads.module.NoAdsModule
@@ -47,7 +49,7 @@ class FlutterNoAdsChannel(private val context: Context) {
         // preloadNoAdsStatus returns.
         CoroutineScope(Dispatchers.IO).launch {
             NoAdsModule.preloadNoAdsStatus(context, userId)
-            result.success(null)
+            Handler(Looper.getMainLooper()).post { result.success(null) }
         }
     }
 

@@ -74,7 +74,7 @@ class FlutterProductsChannel {
     ) {
         it.printStackTrace()
         // Errors use code "5000". A missing message or cause is replaced with "unknown".
-        result.error("5000", it.message ?: "unknown", it.cause ?: "unknown")
+        result.error("5000", it.message ?: "unknown", it.cause?.toString() ?: "unknown")
     }
 
     /**

@@ -93,6 +93,7 @@ class FlutterEventBusChannel {
                 }
                 else -> {}
             }
+            result.success(null)
         }
     }
 }

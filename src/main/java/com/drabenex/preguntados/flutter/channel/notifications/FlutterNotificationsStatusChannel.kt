@@ -42,7 +42,7 @@ class FlutterNotificationsStatusChannel(
             // Dart call completes with an error.
             result.success(hasNotificationsEnabled())
         } catch (exception: Exception) {
-            result.error("notification_status_error", exception.message, exception)
+            result.error("notification_status_error", exception.message, null)
         }
     }
 
@@ -59,7 +59,7 @@ class FlutterNotificationsStatusChannel(
             // "open_app_settings_error".
             result.success(null)
         } catch (exception: Exception) {
-            result.error("open_app_settings_error", exception.message, exception)
+            result.error("open_app_settings_error", exception.message, null)
         }
     }
 

@@ -40,7 +40,7 @@ class FlutterPurchaseChannel(private val confirmationInfoMapper: PurchaseConfirm
         // says so.
         val toggle = TogglesModule.togglesService.find("is_products_preload_in_channel_enabled", false)
         if (toggle.isEnabled) {
-            Shop.registerAllProductsIfNeeded().subscribeOn(Schedulers.io()).subscribe()
+            Shop.registerAllProductsIfNeeded().subscribeOn(Schedulers.io()).subscribeBy(onError = { print(it) })
         }
     }
 
@@ -97,7 +97,7 @@ class FlutterPurchaseChannel(private val confirmationInfoMapper: PurchaseConfirm
     private fun onPurchaseError(result: MethodChannel.Result, it: Throwable) {
         print(it)
         // Message and details fall back to "unknown" when the throwable has none.
-        result.error("5001", it.message ?: "unknown", it.cause ?: "unknown")
+        result.error("5001", it.message ?: "unknown", it.cause?.toString() ?: "unknown")
     }
 
     private fun onPurchaseSuccess(

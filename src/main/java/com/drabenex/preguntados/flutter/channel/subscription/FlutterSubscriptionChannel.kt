@@ -45,7 +45,7 @@ class FlutterSubscriptionChannel {
             if (find("is_products_preload_in_channel_enabled", false).isEnabled()) {
                 Shop.registerAllProductsIfNeeded()
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribeBy(onError = { it.printStackTrace() })
             }
         }
     }

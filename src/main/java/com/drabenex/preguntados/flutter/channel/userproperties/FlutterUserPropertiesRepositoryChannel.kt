@@ -2,6 +2,7 @@ package com.drabenex.preguntados.flutter.channel.userproperties
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.flutter.embedding.engine.FlutterEngine
@@ -19,6 +20,7 @@ class FlutterUserPropertiesRepositoryChannel {
 
         val loadConfigCommand = configRepository
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         loadConfigCommand.subscribeBy(
             { onError(result, it) },

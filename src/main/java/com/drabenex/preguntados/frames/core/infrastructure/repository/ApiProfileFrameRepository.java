@@ -80,11 +80,16 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
     }
 
     private void onFramesLoaded(List<ProfileFrame> profileFrames) {
-        // Clearing this first lets a later findAll on an empty cache fetch again.
-        requestInProgress = false;
-        this.cachedProfileFrames = profileFrames;
-        publishSubject.onNext(profileFrames);
-        publishSubject.onComplete();
+        PublishSubject<List<ProfileFrame>> subject;
+        synchronized (this) {
+            // Clearing this first lets a later findAll on an empty cache fetch again.
+            requestInProgress = false;
+            this.cachedProfileFrames = profileFrames;
+            subject = publishSubject;
+            publishSubject = PublishSubject.create();
+        }
+        subject.onNext(profileFrames);
+        subject.onComplete();
         // Inventory sync runs only after subscribers have received the list.
         syncEquippedFrames(profileFrames);
     }
@@ -108,7 +113,7 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
 
     // With an empty cache, callers wait on the subject that the pending request fills
     @Override
-    public Observable<List<ProfileFrame>> findAll(final long authenticatedUserId) {
+    public synchronized Observable<List<ProfileFrame>> findAll(final long authenticatedUserId) {
         if (cachedProfileFrames.isEmpty()) {
             requestFramesIfIdle(authenticatedUserId);
             return publishSubject;
@@ -118,21 +123,23 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
     }
 
     /**
-     * The empty cache makes the next findAll fetch again. A new publishSubject means new callers
-     * do not receive the one already completed.
+     * The empty cache makes the next findAll fetch again. When no request is pending, a new
+     * publishSubject means new callers do not receive the one already completed.
      */
-    public void invalidateCache() {
+    public synchronized void invalidateCache() {
         cachedProfileFrames.clear();
-        publishSubject = PublishSubject.create();
+        if (!requestInProgress) {
+            publishSubject = PublishSubject.create();
+        }
     }
 
     @Override
-    public Completable put(long authenticatedUserId, ProfileFrame profileFrame) {
+    public synchronized Completable put(long authenticatedUserId, ProfileFrame profileFrame) {
         // Only a cached frame with the same id is replaced. The notifier is told either way. No
         // client call is made, so this changes memory only.
         Stream.of(cachedProfileFrames)
                 .filter(frame -> profileFrame.getId() == frame.getId())
-                .forEach(this::replaceCachedFrame);
+                .forEach(frame -> replaceFrameAt(indexOfCachedFrame(frame), profileFrame));
         profileFramesNotifier.notifyProfileFramesUpdated(cachedProfileFrames);
         return Completable.complete();
     }
@@ -152,7 +159,7 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
         return cachedProfileFrames.indexOf(profileFrame);
     }
 
-    private void onFetchError(final Throwable error) {
+    private synchronized void onFetchError(final Throwable error) {
         // Waiting callers get the error. The new publishSubject then lets a retry use one that has
         // not failed.
         publishSubject.onError(error);

@@ -54,6 +54,22 @@ class ApiProfileFrameRepositoryTest {
     }
 
     @Test
+    fun `a cache cleared while the request runs still answers the caller that waits`() {
+        // As GetProfileFramesFromApi.build() does twice in a row: clear the cache, then ask.
+        val client = FakeClient(frames("""[{"id": 4, "price": 10, "status": "PURCHASED"}]"""))
+        val repository = ApiProfileFrameRepository(client, null, null, logger)
+
+        repository.invalidateCache()
+        val first = repository.findAll(7).test()
+        repository.invalidateCache()
+        val second = repository.findAll(7).test()
+
+        assertEquals(listOf(4L), first.awaitDone(5, TimeUnit.SECONDS).values().single().map { it.id })
+        assertEquals(listOf(4L), second.awaitDone(5, TimeUnit.SECONDS).values().single().map { it.id })
+        assertEquals(1, client.requests)
+    }
+
+    @Test
     fun `a failed request reaches the waiting caller, and the next call asks again`() {
         // The failure is delivered on the test's thread, so the repository has finished handling it before the retry.
         val time = TestScheduler()

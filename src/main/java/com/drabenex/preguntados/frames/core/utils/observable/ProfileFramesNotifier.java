@@ -10,6 +10,7 @@ import com.annimon.stream.Stream;
 
 import io.reactivex.Single;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ProfileFramesNotifier extends Observable<ProfileFrameStatusListener> {
@@ -25,7 +26,13 @@ public class ProfileFramesNotifier extends Observable<ProfileFrameStatusListener
     public void notifyProfileFramesUpdated(List<ProfileFrame> list) {
         // Delivery is posted, so the observer list is read when the message runs rather than when
         // notify is called.
-        handler.post(() -> Stream.of(mObservers).forEach(observer -> observer.onProfileFramesUpdated(Single.just(list))));
+        handler.post(() -> {
+            List<ProfileFrameStatusListener> snapshot;
+            synchronized (mObservers) {
+                snapshot = new ArrayList<>(mObservers);
+            }
+            Stream.of(snapshot).forEach(observer -> observer.onProfileFramesUpdated(Single.just(list)));
+        });
     }
 
     @Override

@@ -71,6 +71,7 @@ public class GachaDataValidator {
         if (gachaSerieIds == null) {
             TypedArray gachaSeries = context.getResources().obtainTypedArray(R.array.gacha_series);
             gachaSerieIds = parseSerieIds(gachaSeries);
+            gachaSeries.recycle();
         }
         // Id 0 passes without a lookup.
         return id == 0 || gachaSerieIds.contains(id);

@@ -133,6 +133,9 @@ public class ProgressBarGachaQuestionView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (mStopAnimation) {
+                    return;
+                }
                 // Undoes the transition started when the fill reached the cap.
                 mProgressDrawable.reverseTransition(500);
                 plusOneText.startAnimation(gachaPlusOneAnimation);
@@ -151,7 +154,9 @@ public class ProgressBarGachaQuestionView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(final Animation animation) {
-                gemShine.startAnimation(gachaShineRotationAnimation);
+                if (!mStopAnimation) {
+                    gemShine.startAnimation(gachaShineRotationAnimation);
+                }
             }
 
             @Override
@@ -166,6 +171,9 @@ public class ProgressBarGachaQuestionView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (mStopAnimation) {
+                    return;
+                }
                 updateContentDescriptions();
                 if (mCallbacks != null) {
                     mCallbacks.onFinishAnimation();
@@ -286,6 +294,12 @@ public class ProgressBarGachaQuestionView extends RelativeLayout {
         }
         if (plusOneText.getAnimation() != null) {
             plusOneText.getAnimation().cancel();
+        }
+        if (gemImageGlare.getAnimation() != null) {
+            gemImageGlare.getAnimation().cancel();
+        }
+        if (gemShine.getAnimation() != null) {
+            gemShine.getAnimation().cancel();
         }
     }
 

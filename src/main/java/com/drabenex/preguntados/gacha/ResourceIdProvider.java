@@ -30,16 +30,16 @@ public class ResourceIdProvider {
     }
 
     public int getResourceId(Context context, @ResourceType String resourceName, String idName) throws Resources.NotFoundException {
-        // The cache key is the name alone, so the same name under another type returns the id
-        // cached first.
-        Integer id = mIdsCache.get(idName);
+        // The cache key joins the type and the name, so each type keeps its own ids.
+        String key = resourceName + "/" + idName;
+        Integer id = mIdsCache.get(key);
         if (id == null) {
             id = resolveResourceId(context, resourceName, idName);
             // Zero means not found. It is never cached, so each call for a missing name looks it
             // up again.
             if (id == 0)
                 throw new Resources.NotFoundException("No existe el recurso para el tipo \"" + resourceName + "\" con nombre " + idName);
-            mIdsCache.put(idName, id);
+            mIdsCache.put(key, id);
         }
         return id;
     }

@@ -33,10 +33,8 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
      */
     private static final int sMaxQuantity = 99;
     /**
-     * The animation and paints are static, so one instance is shared by every row.
+     * The paints are static, so one instance is shared by every row; each shake uses its own animation.
      */
-    private static final Animation sShakeAnimation = PreguntadosAnimations.getGachaShakeAnimation(650L,
-            0.58f, 30);
     private static final Paint sIconPaint = new Paint();
     private static final Paint sTextPaint = new Paint();
 
@@ -90,6 +88,7 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
      * The new badge takes priority over the count; at most one of the two is visible.
      */
     public void bind(GachaCardDTO card) {
+        mGachaName.setContentDescription(null);
         if (isSuperCard(card)) {
             bindSuperCard(card);
         } else {
@@ -135,6 +134,8 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
             if (card.getBoost() != null) {
                 mGachaReward.setVisibility(VISIBLE);
                 mGachaReward.setBoost(card.getBoost());
+            } else {
+                mGachaReward.setVisibility(INVISIBLE);
             }
         } else {
             // INVISIBLE, not GONE, so the reward keeps its space in the layout.
@@ -160,6 +161,8 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
             if (card.getBoost() != null) {
                 mGachaReward.setVisibility(VISIBLE);
                 mGachaReward.setBoost(card.getBoost());
+            } else {
+                mGachaReward.setVisibility(INVISIBLE);
             }
 
         } else {
@@ -198,7 +201,9 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
      * When the shake ends, the animation is cleared from the view.
      */
     protected static void startShakeAnimation(final ImageView imageView) {
-        sShakeAnimation.setAnimationListener(new Animation.AnimationListener() {
+        final Animation shakeAnimation = PreguntadosAnimations.getGachaShakeAnimation(650L,
+                0.58f, 30);
+        shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -213,7 +218,7 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
             }
         });
 
-        imageView.startAnimation(sShakeAnimation);
+        imageView.startAnimation(shakeAnimation);
     }
 
     @Override

@@ -143,6 +143,8 @@ public class GachaCardImageView extends DynamicImageView {
         @Override
         public void onLoadSuccessful() {
             getPlaceHolder().stop();
+            mImageView.setOnClickListener(null);
+            mImageView.setClickable(false);
             if (mListener != null){
                 mListener.onLoadSuccessful();
             }

@@ -213,16 +213,17 @@ public class GachaOwnedCardsFragment extends NavigationFragment<GachaOwnedCardsF
     }
 
     /**
-     * The spinner is hidden in both branches. When the list is empty the adapter is left as it
-     * was, and only the message is shown.
+     * The spinner is hidden in both branches. The adapter always receives the built list; the
+     * message is shown only when that list is empty.
      */
     public final void displayCards(List<GachaSerieDTO> gachaSeries) {
 
         List<RecyclerViewItem> items = buildOwnedCardItems(gachaSeries);
         mCardsProgressBar.setVisibility(View.GONE);
 
+        mAdapter.setItems(items);
         if (!items.isEmpty()) {
-            mAdapter.setItems(items);
+            mNoCardsLayout.setVisibility(View.GONE);
         } else {
             showNoCardsMessage();
         }

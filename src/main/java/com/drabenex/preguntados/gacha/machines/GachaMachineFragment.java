@@ -161,7 +161,9 @@ public abstract class GachaMachineFragment extends Fragment
                     // Not used
                 }
             });
-            ((BaseFragmentActivity) getActivity()).addFragment(dialog, sMachineNewCardDialogTag, true);
+            if (getActivity() != null) {
+                ((BaseFragmentActivity) getActivity()).addFragment(dialog, sMachineNewCardDialogTag, true);
+            }
             mMachine.enable();
             if (mMachine instanceof IGachaMachine) {
                 ((IGachaMachine) mMachine).onMachineWorkFinished();

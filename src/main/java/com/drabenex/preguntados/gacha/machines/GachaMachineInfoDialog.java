@@ -127,6 +127,7 @@ public class GachaMachineInfoDialog extends PreguntadosBaseDialogFragment {
             @Override
             public Fragment getItem(int position) {
                 ArrayList<GachaCardDTO> cards = new ArrayList<>();
+                index = position * getMaxCardsPerPage();
 
                 for (int i = 0; index < cardsAmount && i < getMaxCardsPerPage(); ++i) {
                     cards.add(mGachaMachineDTO.getMostValuableCards().get(index));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
@@ -379,7 +382,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
             int machineIndex = -1;
             for (int i = 0; i < mMachinesDTO.size(); i++) {
                 GachaMachineDTO machineDTO = mMachinesDTO.get(i);
-                if ("TEMPORARY".equals(machineDTO.getType()) && machineDTO.isDiscountReady()) {
+                if ("TEMPORARY".equals(machineDTO.getType()) && machineDTO.isActive() && machineDTO.isDiscountReady()) {
                     machineIndex = i;
                     break;
                 }
@@ -683,8 +686,19 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
 
     public final void loadRoomMusic() {
         io.reactivex.disposables.Disposable sub = SoundsModule.Music.create(requireContext().getApplicationContext(), R.raw.music_gacha)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::setRoomMusic);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(music -> new Handler(Looper.getMainLooper()).post(() -> onRoomMusicLoaded(music)));
         subscriptions.add(Disposable.fromAction(sub::dispose));
+    }
+
+    private void onRoomMusicLoaded(Audio music) {
+        setRoomMusic(music);
+        if (subscriptions.isDisposed()) {
+            releaseRoomMusic();
+        } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+                && mVolumeCheckBox != null && mVolumeCheckBox.isChecked()) {
+            playRoomMusic();
+        }
     }
 
     public final void playRoomMusic() {

@@ -47,7 +47,8 @@ import gameserver.Inventory;
  * machines, the VIP machine first. A new player, without gems, pushes the normal machine's button: the gems mini shop
  * opens and nothing is bought. Once the player holds gems (brought in by preguntados://refresh_resources), the room,
  * with no tutorial over it (the dashboard gacha tutorial that precedes it is not done), sells a card for the machine's
- * price: the card that the server gave is shown, and it is in the server's album.
+ * price: the card that the server gave is shown, and it is in the server's album. Turned then to the VIP machine, the
+ * room takes no push on the normal machine beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -100,6 +101,12 @@ public class GachaMachineRoomJobTest {
         assertEquals(Collections.singletonMap(100 + number, 1), server.area(Gacha.class).cardsOf(me));
         assertEquals(1, (int) server.area(Inventory.class).of(me).get("gems"));
         assertEquals(1, gems(engine));
+
+        // the card put away, the player turns to the VIP machine: the normal machine beside it takes no push
+        card.requireView().findViewById(R.id.close_button).performClick();
+        ((ViewPager) again.findViewById(R.id.machine_room_viewpager)).setCurrentItem(0);
+        AppStart.until(() -> again.getSupportFragmentManager().findFragmentByTag("dialog_machine_new_card") == null);
+        assertFalse(machine(again, 1).getPushButton().isEnabled());
     }
 
     private static GachaMachineFragment machineFragment(FragmentActivity room, int page) {

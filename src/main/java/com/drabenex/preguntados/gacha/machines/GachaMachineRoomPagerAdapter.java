@@ -108,6 +108,9 @@ public class GachaMachineRoomPagerAdapter extends FragmentStatePagerAdapter impl
     public int getItemPosition(Object object) {
         GachaMachineFragment f = (GachaMachineFragment)object;
         int index = indexOfFragment(f);
+        if (index >= 0) {
+            mMachineFragments.set(index, f);
+        }
         if (index >= 0 && index < mDirtyFlags.size()){
             if (mDirtyFlags.get(index) == DirtyFlag.DTO_CHANGED){
                f.setGachaMachineDTO(mMachinesDto.get(index));
@@ -120,7 +123,7 @@ public class GachaMachineRoomPagerAdapter extends FragmentStatePagerAdapter impl
             }
             return super.getItemPosition(f);
         }
-        return POSITION_NONE;
+        return index >= 0 ? super.getItemPosition(f) : POSITION_NONE;
     }
 
     public int getRealCount() {

@@ -190,7 +190,9 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
             mMachine.onCardReadyToPick();
             final GachaMultipleCardsFragment multipleCardsFragment = GachaMultipleCardsFragment.getNewFragment(new ArrayList<>(cardsReceived));
             multipleCardsFragment.setListener(() -> showCards(cardsReceived));
-            ((BaseFragmentActivity) getActivity()).addFragment(multipleCardsFragment, multipleCardsFragmentTag, true);
+            if (getActivity() != null) {
+                ((BaseFragmentActivity) getActivity()).addFragment(multipleCardsFragment, multipleCardsFragmentTag, true);
+            }
             SoundsModule.Sounds.play(GachaSound.GACHA_MACHINE_REWARD, GachaNormalMachineFragment::onRewardSoundDone);
             mMachine.enable();
 
@@ -203,8 +205,10 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
 
         // Set after the show path, so a later onMultiAnimationFinish can still show these cards.
         mCardRequestFinished = true;
-        // Sets the album refresh flag after every delivery. requireActivity throws if the fragment
-        // is no longer attached.
-        requireActivity().getApplicationContext().getSharedPreferences("ALBUM_REFRESH", Context.MODE_PRIVATE).edit().putBoolean("ALBUM_REFRESH", true).apply();
+        // Sets the album refresh flag after every delivery. Skipped if the fragment is no longer
+        // attached.
+        Context context = getContext();
+        if (context != null)
+            context.getApplicationContext().getSharedPreferences("ALBUM_REFRESH", Context.MODE_PRIVATE).edit().putBoolean("ALBUM_REFRESH", true).apply();
     }
 }

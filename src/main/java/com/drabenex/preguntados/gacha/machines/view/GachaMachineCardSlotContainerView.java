@@ -118,9 +118,9 @@ public class GachaMachineCardSlotContainerView extends RelativeLayout {
 
         if (card.getBitmapDrawable() != null) {
             cardView.setImageDrawable(card.getBitmapDrawable());
+            cardView.setScaleType(ImageView.ScaleType.MATRIX);
+            cardView.setImageMatrix(createScaleMatrix(cardView.getDrawable(), mCardWidth, mCardHeight));
         }
-        cardView.setScaleType(ImageView.ScaleType.CENTER);
-        cardView.setImageMatrix(createScaleMatrix(cardView.getDrawable(), mCardWidth, mCardHeight));
         cardView.startAnimation(mCardDropAnimation);
     }
 

@@ -50,11 +50,11 @@ public class GachaMachineCardView extends ImageView {
             int translationDy = getPaddingTop() + (paddedHeight - getDrawable().getIntrinsicHeight()) / 2;
             matrix.preTranslate(translationDx, translationDy);
 
-            matrix.postRotate(mCard.getRotationAngle(), getPaddingRight() + paddedWidth / 2, getPaddingTop() + paddedHeight / 2);
+            matrix.postRotate(mCard.getRotationAngle(), getPaddingLeft() + paddedWidth / 2, getPaddingTop() + paddedHeight / 2);
 
             // Ajustamos el tamaño de la imagen segun el alto de la vista.
             float ratio = (getHeight() - getPaddingTop() - getPaddingBottom()) * 0.75f / getDrawable().getIntrinsicHeight();
-            matrix.postScale(ratio, ratio, getPaddingRight() + paddedWidth / 2, getPaddingTop() + paddedHeight /2);
+            matrix.postScale(ratio, ratio, getPaddingLeft() + paddedWidth / 2, getPaddingTop() + paddedHeight /2);
 
             setScaleType(ScaleType.MATRIX);
             setImageMatrix(matrix);

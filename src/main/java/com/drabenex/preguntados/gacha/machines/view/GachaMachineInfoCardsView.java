@@ -64,6 +64,7 @@ public class GachaMachineInfoCardsView extends LinearLayout {
         }
         for (int i = 0; i < mCardsImageViewList.size(); i++) {
             if (i < cards.size()) {
+                mCardsImageViewList.get(i).setVisibility(VISIBLE);
                 mCardsImageViewList.get(i).load(cards.get(i), CardSize.MEDIUM);
                 String cardName = resolveCardName(cards.get(i));
                 mCardsImageViewList.get(i).setContentDescription(cardName);

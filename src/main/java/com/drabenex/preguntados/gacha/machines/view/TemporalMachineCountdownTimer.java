@@ -113,11 +113,12 @@ public class TemporalMachineCountdownTimer extends RelativeLayout implements ICo
     }
 
     /**
-     * Clearing the observer is what ends a posted ticker: its next run sees null and does not
-     * reschedule.
+     * Removing the queued ticker ends it, and clearing the observer keeps a run already dequeued
+     * from rescheduling.
      */
     public void initializeAsTimedOut() {
         this.mObserver = null;
+        mHandler.removeCallbacks(mRunnable);
         this.mRunnable = null;
         this.mRunning = false;
         this.mCritialStateDelivered = false;

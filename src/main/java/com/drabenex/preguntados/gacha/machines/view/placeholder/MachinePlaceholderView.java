@@ -37,8 +37,14 @@ public class MachinePlaceholderView extends RelativeLayout {
         ImageView spinnerContainer =
                 (ImageView) findViewById(R.id.spinner_animation_container);
         spinnerContainer.setImageDrawable(mAimatedSpinnerDrawable);
-        // Started once here. Nothing in this class starts it again after onDetachedFromWindow
+        // Started here, and started again in onAttachedToWindow after onDetachedFromWindow
         // stops it.
+        mAimatedSpinnerDrawable.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         mAimatedSpinnerDrawable.start();
     }
 

@@ -29,16 +29,14 @@ public class CardShakeListener implements GachaMachineCardView.ShakeAnimationLis
         // params depended on the rack.
         gmcv.setLayoutParams(new RelativeLayout.LayoutParams(rackView.getWidth(), rackView.getHeight()));
         listener.onRemoveCardAnimationEnded(position, gmcv);
-        // The queue is consumed from its tail: the last entry is dropped and the new last one, if
+        // The queue is consumed from its head: the first entry is dropped and the new first one, if
         // any, is run.
-        GachaMachineRackView.getAnimationsToExecute(rackView).remove(
-                GachaMachineRackView.getAnimationsToExecute(rackView).size() - 1);
+        GachaMachineRackView.getAnimationsToExecute(rackView).remove(0);
 
         if (GachaMachineRackView.getAnimationsToExecute(rackView).size() > 0) {
             GachaMachineRackView.PendingAnimation pendingAnimation =
                     (GachaMachineRackView.PendingAnimation) GachaMachineRackView
-                            .getAnimationsToExecute(rackView).get(
-                                    GachaMachineRackView.getAnimationsToExecute(rackView).size() - 1);
+                            .getAnimationsToExecute(rackView).get(0);
             pendingAnimation.execute();
         }
     }

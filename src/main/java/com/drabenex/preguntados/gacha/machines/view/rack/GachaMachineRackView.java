@@ -138,6 +138,12 @@ public class GachaMachineRackView extends RelativeLayout {
                     new CardShakeListener(this, listener));
         } else {
             listener.onNoCardToRemove();
+            if (!mAnimationToExecute.isEmpty()) {
+                mAnimationToExecute.remove(0);
+                if (!mAnimationToExecute.isEmpty()) {
+                    mAnimationToExecute.get(0).execute();
+                }
+            }
         }
     }
 

@@ -49,6 +49,10 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
      */
     private CollectWithVideoState collectWithVideoState;
     private GachaPanelContract.View view;
+    /**
+     * The ad space that already carries this presenter's observer, so it is registered only once.
+     */
+    private AdSpace observedAdSpace;
 
     public GachaPanelPresenter(CollectAvailableCardBoosts collectAvailableCardBoosts,
                                GachaRewardTracker gachaRewardTracker,
@@ -303,7 +307,8 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
             view.blockOneRefresh();
         }
 
-        if (adSpace != null) {
+        if (adSpace != null && adSpace != observedAdSpace) {
+            observedAdSpace = adSpace;
             // Events other than COMPLETED, CANCELED and FAILED_SHOW are ignored.
             adSpace.addObserver(new Observer<AdSpaceEvent>() {
                 @Override
@@ -323,7 +328,8 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
                 }
             });
         }
-        // The observer is registered before show() so events raised while showing are not missed.
+        // The observer is registered once per ad space, before show(), so events raised while
+        // showing are not missed.
         if (adSpace != null) {
             adSpace.show();
         }

@@ -33,6 +33,7 @@ class GachaPanelPresenter(
      * Starts hidden until refresh() computes the state from the ad status and app version.
      */
     private var collectWithVideoState: CollectWithVideoState = CollectWithVideoState.HIDDEN
+    private var observedAdSpace: AdSpace? = null
 
     override fun onViewCreated(view: GachaPanelContract.View) {
         this.view = view
@@ -201,16 +202,19 @@ class GachaPanelPresenter(
         view?.blockOneRefresh()
         // The observer is registered before show() is called, so no event from this showing is
         // missed.
-        adSpace?.addObserver(object : Observer<AdSpaceEvent> {
-            override fun notify(event: AdSpaceEvent) {
-                when (event.type) {
-                    AdSpaceEventType.COMPLETED -> onVideoRewardCompleted()
-                    AdSpaceEventType.FAILED_SHOW -> onVideoRewardFailed()
-                    AdSpaceEventType.CANCELED -> onVideoRewardDismissed()
-                    else -> {}
+        if (observedAdSpace !== adSpace) {
+            observedAdSpace = adSpace
+            adSpace?.addObserver(object : Observer<AdSpaceEvent> {
+                override fun notify(event: AdSpaceEvent) {
+                    when (event.type) {
+                        AdSpaceEventType.COMPLETED -> onVideoRewardCompleted()
+                        AdSpaceEventType.FAILED_SHOW -> onVideoRewardFailed()
+                        AdSpaceEventType.CANCELED -> onVideoRewardDismissed()
+                        else -> {}
+                    }
                 }
-            }
-        })
+            })
+        }
         adSpace?.show()
     }
 

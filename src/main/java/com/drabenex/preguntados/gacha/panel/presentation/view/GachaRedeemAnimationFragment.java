@@ -61,9 +61,11 @@ public class GachaRedeemAnimationFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The pending task stays set after it runs, so each later onViewCreated runs it again.
+        // The pending task is cleared once it runs, so a later onViewCreated does not run it again.
         if (mPendingTask != null) {
-            mPendingTask.execute();
+            final TaskQueue.Task task = mPendingTask;
+            mPendingTask = null;
+            task.execute();
         }
     }
 }

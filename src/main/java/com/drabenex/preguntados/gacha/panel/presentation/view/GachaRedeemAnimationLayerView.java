@@ -3,6 +3,7 @@ package com.drabenex.preguntados.gacha.panel.presentation.view;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class GachaRedeemAnimationLayerView extends AnimationLayerView {
         params.topMargin = ((RelativeLayout.LayoutParams) slotImage.getLayoutParams()).topMargin - (int) (slotImage.getHeight() * 1.125f);
         // The label is at least as wide as the slot it sits over.
         plusOneTextView.setMinWidth(slotImage.getWidth());
-        plusOneTextView.setGravity(6);
+        plusOneTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         plusOneTextView.setLayoutParams(params);
         plusOneTextView.startAnimation(plusOneAnimation);
     }

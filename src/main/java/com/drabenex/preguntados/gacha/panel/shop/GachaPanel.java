@@ -519,7 +519,7 @@ public class GachaPanel extends RelativeLayout implements AnimationController, G
     }
 
     public final void unsubscribeAll() {
-        subscriptions.dispose();
+        subscriptions.clear();
     }
 
     @Override

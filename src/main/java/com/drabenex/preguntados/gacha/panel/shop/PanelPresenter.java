@@ -36,6 +36,7 @@ public final class PanelPresenter {
    private final UpdateShopBadgeValue updateShopBadgeValue;
    private final AppVersion appVersion;
    private AdSpace adSpace;
+   private AdSpace observedAdSpace;
    private final CredentialsManager credentialManager;
    private CollectWithVideoState collectByVideoButtonState;
    private final CompositeDisposable disposables;
@@ -217,7 +218,8 @@ public final class PanelPresenter {
    private final void showRewardedVideo() {
 
       this.view.showLoading();
-      if (this.adSpace != null) {
+      if (this.adSpace != null && this.adSpace != this.observedAdSpace) {
+         this.observedAdSpace = this.adSpace;
          this.adSpace.addObserver(new Observer<AdSpaceEvent>() {
             @Override
             public void notify(AdSpaceEvent event) {

@@ -34,6 +34,11 @@ class PanelPresenter(
      */
     private var collectByVideoButtonState = CollectWithVideoState.HIDDEN
 
+    /**
+     * The ad space that already carries this presenter's video observer.
+     */
+    private var observedAdSpace: AdSpace? = null
+
     fun updateVideoButton() {
         if (getAdStatus() == AdStatus.DISABLED) hideCollectWithVideo()
         // Pro versions always hide the button. Otherwise the ad status decides.
@@ -210,18 +215,21 @@ class PanelPresenter(
 
     fun showVideoAd() {
         view.showLoading()
-        adSpace?.addObserver(object : Observer<AdSpaceEvent> {
-            override fun notify(event: AdSpaceEvent) {
-                // COMPLETED and FAILED_SHOW both collect. CANCELED only restores the panel. Other
-                // events are ignored.
-                when (event.type) {
-                    AdSpaceEventType.COMPLETED -> onVideoCompleted()
-                    AdSpaceEventType.FAILED_SHOW -> onVideoFailed()
-                    AdSpaceEventType.CANCELED -> onVideoDismissed()
-                    else -> {}
+        if (adSpace !== observedAdSpace) {
+            observedAdSpace = adSpace
+            adSpace?.addObserver(object : Observer<AdSpaceEvent> {
+                override fun notify(event: AdSpaceEvent) {
+                    // COMPLETED and FAILED_SHOW both collect. CANCELED only restores the panel. Other
+                    // events are ignored.
+                    when (event.type) {
+                        AdSpaceEventType.COMPLETED -> onVideoCompleted()
+                        AdSpaceEventType.FAILED_SHOW -> onVideoFailed()
+                        AdSpaceEventType.CANCELED -> onVideoDismissed()
+                        else -> {}
+                    }
                 }
-            }
-        })
+            })
+        }
         adSpace?.show()
     }
 

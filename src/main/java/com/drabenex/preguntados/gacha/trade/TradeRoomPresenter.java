@@ -20,6 +20,7 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -58,6 +59,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
     private long remainingSecondsToOpen;
     private boolean dataAlreadyRequested;
     private long timeStampWhenPaused;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public TradeRoomPresenter(final TradeRoomContract.View view, final Context context,
                               final UserInventoryProvider inventoryProvider,
@@ -89,6 +91,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         preguntadosAnalytics.trackCloseTradeRoom();
     }
 
@@ -214,10 +217,13 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
                 // handles the error.
                 setShowError(false);
                 super.onError(context, exception);
-                // Only coded errors get a specific message. Other exceptions get nothing further
-                // here.
+                // Only coded errors get a specific message. Other exceptions show the unknown
+                // error.
                 if (exception instanceof PreguntadosException) {
                     handleErrorCode(((PreguntadosException) exception).getCode());
+                } else {
+                    view.showUnknownError();
+                    preguntadosAnalytics.trackPushOnTradeStand(false);
                 }
             }
 
@@ -246,7 +252,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
 
     public final void loadInventory() {
         // Loading the inventory chains into loadTradeConfig. A failure finishes the activity.
-        inventoryProvider.inventory(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((userInventory) -> onInventoryLoaded(userInventory), (error) -> onLoadError(error));
+        disposables.add(inventoryProvider.inventory(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((userInventory) -> onInventoryLoaded(userInventory), (error) -> onLoadError(error)));
     }
 
     public final void showInfoOnFirstVisit() {
@@ -294,6 +300,8 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
      * second.
      */
     public final void startCountDown(final long milliseconds) {
+        if (openTradeStandTask != null)
+            openTradeStandTask.cancel();
         openTradeStandTask = new CountDownTimer(milliseconds * ONE_SECOND_IN_MILLIS, ONE_SECOND_IN_MILLIS) {
 
             @Override

@@ -38,7 +38,7 @@ public class AlbumTutorialNewSuperCardState extends TutorialState<AlbumTutorialS
      */
     public boolean isSuperCardHideInFirstSerie(){
         List<GachaSerieDTO> localSeries = mGachaManager.getLocalSeries();
-        if(localSeries!=null){
+        if(localSeries!=null && !localSeries.isEmpty()){
             boolean superCardUnlocked = mGachaManager.isSuperCardUnlocked(localSeries.get(0));
             if(superCardUnlocked){
                 return true;

@@ -180,6 +180,7 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
     @Override
     protected void onDestroy() {
         disposables.clear();
+        gdprPresenter.onViewDestroyed();
         super.onDestroy();
     }
 

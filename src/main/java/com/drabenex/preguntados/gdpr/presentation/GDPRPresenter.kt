@@ -33,4 +33,8 @@ class GDPRPresenter(private val view: GDPRView, private val isGDPREnabled: IsGDP
         subscriptions.add(subscribeToGdprCheck())
     }
 
+    fun onViewDestroyed() {
+        subscriptions.clear()
+    }
+
 }

@@ -947,6 +947,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     public void onDestroyView() {
         super.onDestroyView();
         RankingModule.removeSeasonEndListener();
+        gdprPresenter.onViewDestroyed();
     }
 
     @Override

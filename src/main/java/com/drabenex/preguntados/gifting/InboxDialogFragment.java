@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,6 +154,7 @@ public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
 
                     @Override
                     public void onError(Exception e) {
+                        Log.e("InboxDialogFragment", "Accepting all gifts failed", e);
                     }
                 });
     }
@@ -177,6 +179,7 @@ public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
 
                     @Override
                     public void onError(Exception e) {
+                        Log.e("InboxDialogFragment", "Accepting gift failed", e);
                     }
                 });
     }
@@ -334,6 +337,7 @@ public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
 
                     @Override
                     public void onError(Exception e) {
+                        Log.e("InboxDialogFragment", "Accepting request failed", e);
                     }
                 });
     }

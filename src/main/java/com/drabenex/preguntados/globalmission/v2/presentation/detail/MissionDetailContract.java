@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.detail;
 
-import androidx.annotation.IntegerRes;
+import androidx.annotation.StringRes;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.globalmission.v2.core.domain.InProgressMission;
@@ -49,7 +49,7 @@ public interface MissionDetailContract {
         /**
          * Holds the string resource id of the text describing the task type.
          */
-        @IntegerRes
+        @StringRes
         private final int taskDescription;
 
         /**

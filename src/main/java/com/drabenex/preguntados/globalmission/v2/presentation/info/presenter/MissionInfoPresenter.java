@@ -54,7 +54,7 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
         // The Maybe has three outcomes: a found mission shows the welcome, an error is logged and
         // closes the view, and no mission also closes it. Loading is shown as soon as the load is
         // subscribed.
-        this.findMission.execute().compose(RXUtils.applyMaybeSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
+        this.compositeDisposable.add(this.findMission.execute().compose(RXUtils.applyMaybeSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 view.showLoading();
@@ -74,7 +74,7 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
             public void run() {
                 closeView();
             }
-        });
+        }));
     }
 
     @Override

@@ -195,13 +195,16 @@ public final class MissionInfoFragment extends Fragment implements MissionInfoCo
 
     @Override
     public void onDestroyView() {
+        if (this.switchingLightsAnimation$delegate.isInitialized()) {
+            getSwitchingLightsAnimation().cancel();
+        }
         super.onDestroyView();
         this.presenter.onViewDestroy();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         // clear() disposes the click subscriptions but, unlike dispose(), leaves the container
         // usable for the ones onStart adds.
         this.compositeDisposable.clear();

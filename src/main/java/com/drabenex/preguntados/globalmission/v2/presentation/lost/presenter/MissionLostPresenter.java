@@ -111,6 +111,12 @@ public final class MissionLostPresenter implements MissionLostContract.Presenter
                                     // closes.
                                     logErrorAndClose(it);
                                 }
+                            }, new Action() {
+                                @Override
+                                public final void run() {
+                                    // No mission found: nothing to show, so the screen closes.
+                                    view.close();
+                                }
                             })
             );
         }

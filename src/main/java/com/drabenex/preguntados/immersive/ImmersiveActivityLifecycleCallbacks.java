@@ -24,10 +24,10 @@ import java.util.Map;
 public final class ImmersiveActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     /**
-     * Keyed by activity class, not instance, so at most one focus listener is registered per class
-     * at a time.
+     * Keyed by activity instance, so at most one focus listener is registered per activity at a
+     * time.
      */
-    private final Map<Class<?>, ViewTreeObserver.OnWindowFocusChangeListener> windowFocusChangeListenerMap = new LinkedHashMap<>();
+    private final Map<Activity, ViewTreeObserver.OnWindowFocusChangeListener> windowFocusChangeListenerMap = new LinkedHashMap<>();
 
     @Override
     public void onActivityPaused(Activity activity) {
@@ -98,9 +98,8 @@ public final class ImmersiveActivityLifecycleCallbacks implements Application.Ac
         ViewTreeObserver contentViewTreeObserver = getContentViewTreeObserver(activity);
 
         if (contentViewTreeObserver != null) {
-            // A second instance of the same class started before the first stops gets no listener.
-            // The stop of either instance removes the class entry.
-            if (windowFocusChangeListenerMap.containsKey(activity.getClass())) {
+            // An activity already in the map keeps its listener and gets no second one.
+            if (windowFocusChangeListenerMap.containsKey(activity)) {
                 return;
             }
 
@@ -108,7 +107,7 @@ public final class ImmersiveActivityLifecycleCallbacks implements Application.Ac
 
             // The listener holds the activity strongly until detachWindowFocusListener removes it.
             contentViewTreeObserver.addOnWindowFocusChangeListener(windowFocusChangeListener);
-            windowFocusChangeListenerMap.put(activity.getClass(), windowFocusChangeListener);
+            windowFocusChangeListenerMap.put(activity, windowFocusChangeListener);
         }
     }
 
@@ -117,7 +116,7 @@ public final class ImmersiveActivityLifecycleCallbacks implements Application.Ac
 
         if (contentViewTreeObserver != null) {
             // Removing the entry first means a repeated stop finds nothing and does nothing.
-            ViewTreeObserver.OnWindowFocusChangeListener windowFocusChangeListener = windowFocusChangeListenerMap.remove(activity.getClass());
+            ViewTreeObserver.OnWindowFocusChangeListener windowFocusChangeListener = windowFocusChangeListenerMap.remove(activity);
             if (windowFocusChangeListener != null) {
                 contentViewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener);
             }

@@ -16,9 +16,9 @@ import com.drabenex.preguntados.immersive.extension.startsWithDrabenexPackage
 class ImmersiveActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     /**
-     * Keyed by activity class, so at most one listener per class is held at a time.
+     * Keyed by activity instance, so at most one listener per activity is held at a time.
      */
-    private val windowFocusChangeListenerMap: MutableMap<Class<*>, OnWindowFocusChangeListener> =
+    private val windowFocusChangeListenerMap: MutableMap<Activity, OnWindowFocusChangeListener> =
         mutableMapOf()
 
     companion object {
@@ -31,13 +31,13 @@ class ImmersiveActivityLifecycleCallbacks : Application.ActivityLifecycleCallbac
         // With no content child there is no observer, so nothing is attached or recorded.
         activity.getContentViewObserver()?.let { viewTreeObserver ->
             when {
-                // A class already in the map keeps its existing listener and gets no second one.
-                windowFocusChangeListenerMap.containsKey(activity.javaClass) -> return
+                // An activity already in the map keeps its existing listener and gets no second one.
+                windowFocusChangeListenerMap.containsKey(activity) -> return
                 else -> {
                     val focusChangeListener = createFocusListener(activity)
 
                     viewTreeObserver.addOnWindowFocusChangeListener(focusChangeListener)
-                    windowFocusChangeListenerMap[activity.javaClass] = focusChangeListener
+                    windowFocusChangeListenerMap[activity] = focusChangeListener
                 }
             }
         }
@@ -64,10 +64,10 @@ class ImmersiveActivityLifecycleCallbacks : Application.ActivityLifecycleCallbac
 
     fun detachFocusListener(activity: Activity) {
         // The map entry is removed only when an observer is found; otherwise it stays and later
-        // attaches for this class return early.
+        // attaches for this activity return early.
         activity.getContentViewObserver()?.let { viewTreeObserver ->
             val focusChangeListener: OnWindowFocusChangeListener? =
-                windowFocusChangeListenerMap.remove(activity.javaClass)
+                windowFocusChangeListenerMap.remove(activity)
 
             focusChangeListener?.let(viewTreeObserver::removeOnWindowFocusChangeListener)
         }

@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.Window;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.drabenex.preguntados.immersive.ImmersiveSticky;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityImmersiveDelegate {
     /**
-     * Stateless, so one shared instance serves every activity.
+     * One shared instance serves every activity; each activity keeps its own handler.
      */
     public static final ActivityImmersiveDelegate INSTANCE = new ActivityImmersiveDelegate();
+
+    private final Map<Activity, Handler> handlers = new WeakHashMap<>();
 
     private ActivityImmersiveDelegate () {
     }
@@ -30,10 +35,16 @@ public final class ActivityImmersiveDelegate {
      */
     public final void onWindowsFocusChanged(Activity activity, boolean hasFocus) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        Handler handler = new ImmersiveHandler(activity);
+        Handler handler = handlers.get(activity);
+        if (handler == null) {
+            handler = new ImmersiveHandler(activity);
+            handlers.put(activity, handler);
+        }
         handler.removeMessages(0);
         if (hasFocus) {
             handler.sendEmptyMessageDelayed(0, 300L);
+        } else {
+            handlers.remove(activity);
         }
 
     }

@@ -6,11 +6,15 @@ import com.drabenex.preguntados.immersive.ImmersiveSticky
 
 object ActivityImmersiveDelegate {
 
+    private var pendingHandler: Handler? = null
+
     fun onWindowsFocusChanged(activity: Activity, hasFocus: Boolean) {
 
-        val handler: Handler = ImmersiveHandler(activity)
-        handler.removeMessages(0)
+        pendingHandler?.removeMessages(0)
+        pendingHandler = null
         if (hasFocus) {
+            val handler: Handler = ImmersiveHandler(activity)
+            pendingHandler = handler
             // Flags are reapplied 300 ms after focus returns; on focus loss nothing is queued.
             handler.sendEmptyMessageDelayed(
                 0,

@@ -32,12 +32,13 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
         builder.setLink(ExtensionsKt.addInviterId(ExtensionsKt.addPath(parse, "play-with-friend"), inviterId));
         builder.setDomainUriPrefix(domainUriPrefix());
         builder.setGoogleAnalyticsParameters(analyticsParams());
+        builder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
         builder.setIosParameters(androidParams());
         builder.setNavigationInfoParameters(navigationInfoParams());
         builder.setSocialMetaTagParameters(socialMetaTagParams());
         DynamicLink dynamicLink = builder.buildDynamicLink();
         Uri dynamicUri = dynamicLink.getUri();
-        dynamicUri.buildUpon().appendQueryParameter("efr", "1").build();
+        dynamicUri = dynamicUri.buildUpon().appendQueryParameter("efr", "1").build();
         DynamicLink.Builder shortLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         shortLinkBuilder.setLongLink(dynamicUri);
         Task<ShortDynamicLink> task = shortLinkBuilder.buildShortDynamicLink(1);

@@ -23,9 +23,9 @@ public final class CachedInvitesService implements InvitesService {
     @NotNull
     @Override
     public Single<String> generateCreateLinkFor(@NotNull String url, @NotNull Map<String, String> parameters) {
-        // The key is the parameters' string form. A repeated key returns the same Single instead
+        // The key is the url together with the parameters' string form. A repeated key returns the same Single instead
         // of calling the wrapped service again.
-        String key = parameters.toString();
+        String key = url.length() + ":" + url + parameters.toString();
 
         Single<String> cached = cachedCalls.get(key);
         if (cached == null) {

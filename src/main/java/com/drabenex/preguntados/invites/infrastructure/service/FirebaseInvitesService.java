@@ -16,10 +16,13 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds short dynamic links whose target carries the given url and its parameters.
@@ -36,8 +39,8 @@ public final class FirebaseInvitesService implements InvitesService {
     @Override
     public Single<String> generateCreateLinkFor(@NotNull final String url, @NotNull final Map<String, String> parameters) {
         // Nothing runs until subscription. With cache(), the first subscriber starts the task and
-        // every later subscriber gets its stored result or error.
-        Single<String> single = Single.create((new SingleOnSubscribe<String>() {
+        // every later subscriber gets its stored result; after an error the next subscriber starts it again.
+        final Single<String> source = Single.create((new SingleOnSubscribe<String>() {
 
             @Override
             public final void subscribe(@NotNull SingleEmitter<String> emitter) {
@@ -46,7 +49,26 @@ public final class FirebaseInvitesService implements InvitesService {
                 task.addOnFailureListener(new FailureListener(emitter));
             }
 
-        })).cache();
+        }));
+        final AtomicReference<Single<String>> cached = new AtomicReference<>();
+        Single<String> single = Single.defer(new Callable<Single<String>>() {
+
+            @Override
+            public Single<String> call() {
+                Single<String> current = cached.get();
+                while (current == null) {
+                    Single<String> created = source.doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable error) {
+                            cached.set(null);
+                        }
+                    }).cache();
+                    current = cached.compareAndSet(null, created) ? created : cached.get();
+                }
+                return current;
+            }
+
+        });
 
         return single;
     }

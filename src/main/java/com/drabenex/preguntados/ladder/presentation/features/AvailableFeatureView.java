@@ -99,7 +99,7 @@ public final class AvailableFeatureView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         // Drops the clock subscription before the view is torn down, so no tick touches it
         // afterwards.
-        this.subscriptions.dispose();
+        this.subscriptions.clear();
         super.onDetachedFromWindow();
     }
 

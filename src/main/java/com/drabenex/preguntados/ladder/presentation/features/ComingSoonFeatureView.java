@@ -80,7 +80,7 @@ public final class ComingSoonFeatureView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Drops the clock subscription before the view is torn down.
-        this.subscriptions.dispose();
+        this.subscriptions.clear();
         super.onDetachedFromWindow();
     }
 

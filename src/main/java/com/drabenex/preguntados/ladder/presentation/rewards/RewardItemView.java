@@ -2,6 +2,7 @@ package com.drabenex.preguntados.ladder.presentation.rewards;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class RewardItemView extends LinearLayout {
         // exist.
         inflateView(context);
         setOrientation(VERTICAL);
-        setGravity(4);
+        setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     private final Drawable loadIconDrawable(RewardResource resource) {

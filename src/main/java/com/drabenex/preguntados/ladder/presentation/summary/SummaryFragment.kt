@@ -86,7 +86,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         observeRemainingTime()
         // Marks the badge as checked each time the view is created.
         badgeLastCheck.updateToNow()
-        createElreRioNotificationUpdate()
+        createElreRioNotificationUpdate().subscribe().addTo(subscriptions)
     }
 
     private fun setupPlayElreRio() {

@@ -289,6 +289,8 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
         observeRewardCount()
         observeRemainingTime()
         createNotificationUpdateCompletable()
+            .subscribe()
+            .addTo(subscriptions)
         observeSupportedFeatures()
         observeShowError()
         // The check time is recorded every time the view is created.

@@ -153,8 +153,12 @@ public final class SummaryViewModel extends ViewModel {
      * Unlike loadSummary, this keeps the countdown running and leaves the error flag unchanged.
      */
     private final void reloadSummary() {
-        // No error handler: failures go to RxJava's global error handler
-        Disposable disposeOnClear = SchedulerExtensionsKt.onDefaultSchedulers(this.getSummary.invoke()).subscribe(new ReloadSummarySuccess());
+        // Failures are ignored: the current summary stays as it is
+        Disposable disposeOnClear = SchedulerExtensionsKt.onDefaultSchedulers(this.getSummary.invoke()).subscribe(new ReloadSummarySuccess(), new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable it) {
+            }
+        });
         this.subscriptions.add(disposeOnClear);
     }
 

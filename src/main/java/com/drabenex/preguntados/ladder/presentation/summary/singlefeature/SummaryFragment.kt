@@ -248,6 +248,6 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
         // Marks now as the last check each time the view is created.
         badgeLastCheck.updateToNow()
 
-        createElreRioNotificationCompletable()
+        createElreRioNotificationCompletable().subscribe().addTo(subscriptions)
     }
 }

@@ -100,8 +100,8 @@ public final class SummaryViewModel extends ViewModel {
     }
 
     private void loadSummary() {
-        // Only the first load reports failures through the error flag. Refreshes have no error
-        // callback.
+        // Only the first load reports failures through the error flag. Refresh failures keep the
+        // summary already shown.
         final Single summarySingle = SchedulerExtensionsKt.onDefaultSchedulers(getSummary.invoke());
         // Adding to subscriptions lets onCleared cancel a request that is still running.
         DisposableKt.addTo(SubscribersKt.subscribeBy(summarySingle, new SummaryLoadErrorHandler(), new SummaryLoadObserver()),
@@ -110,8 +110,12 @@ public final class SummaryViewModel extends ViewModel {
 
     private void refreshSummary() {
         final Single summarySingle = SchedulerExtensionsKt.onDefaultSchedulers(getSummary.invoke());
-        // No error callback: failures go to RxJava's default error handling.
-        DisposableKt.addTo(summarySingle.subscribe(new SummaryRefreshObserver()),
+        // Failures keep the summary already shown.
+        DisposableKt.addTo(summarySingle.subscribe(new SummaryRefreshObserver(), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                }),
                 this.subscriptions);
     }
 
@@ -238,6 +242,7 @@ public final class SummaryViewModel extends ViewModel {
         public final void onSummaryLoaded(final Summary it) {
             // Stored first, so getPlayerScore sees the new summary while the views below update.
             summary = it;
+            mutableIsASummaryError.setValue(false);
             startCountdown(it.getLadder().getRemainingTimeInSeconds());
             updateProgress(it);
             updatePendingCollectMilestone(it);

@@ -230,9 +230,9 @@ public final class SummaryViewModel extends ViewModel {
      * leaves the countdown and the error flag untouched.
      */
     private void refreshSummary() {
-        // No error handler: errors go to RxJava's default missing-error handling.
+        // Errors are ignored here, so the error flag stays untouched.
         Disposable disposable = SchedulerExtensionsKt.onDefaultSchedulers(getSummary.invoke())
-                .subscribe(new SummaryRefreshHandler()::invoke);
+                .subscribe(new SummaryRefreshHandler()::invoke, throwable -> { });
         DisposableKt.addTo(disposable, subscriptions);
     }
 
@@ -307,6 +307,7 @@ public final class SummaryViewModel extends ViewModel {
         }
 
         private void onSummaryLoaded(Summary summary) {
+            mutableIsASummaryError.setValue(false);
             SummaryViewModel.this.summary = summary;
             mutableSummary.setValue(summary);
             // Each load restarts the countdown from the ladder's remaining seconds, replacing any

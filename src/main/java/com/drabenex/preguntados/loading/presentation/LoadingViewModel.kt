@@ -91,7 +91,7 @@ class LoadingViewModel(
         trackWebViewVersion
             .invoke()
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, { throwable -> Log.e(TAG, "WebView version tracking failed", throwable) })
     }
 
     /**

@@ -132,6 +132,8 @@ public class ChooseFragment extends FacebookLogInFragment implements TwoVertical
         // Each animator scales from 1 to 1.05 over 500 ms and then reverses, so one full
         // grow-and-shrink pulse takes 1000 ms. The repeat is infinite, so both animators are kept
         // in fields and cancelled in onDestroy.
+        if (scaleX != null) scaleX.cancel();
+        if (scaleY != null) scaleY.cancel();
         scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1f, 1.05f);
         scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1f, 1.05f);
 

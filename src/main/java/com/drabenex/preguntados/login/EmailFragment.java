@@ -425,6 +425,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
     public void onResume() {
         super.onResume();
 
+        emailEditText.setOnEditorActionListener(this::onEditorAction);
         emailEditText.requestFocus();
         // Delayed 200 ms after requestFocus.
         emailEditText.postDelayed(this::showKeyboard, 200);
@@ -434,7 +435,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
     public void onStop() {
         super.onStop();
 
-        // The listener is attached again only in setupViews.
+        // The listener is attached again in setupViews and onResume.
         removeEditorListener();
         hideKeyboard();
     }

@@ -128,6 +128,7 @@ class LoginViewModel(
         updateToggles.subscribeBy(
             {
                 tracker.trackError()
+                _showLoading.value = false
                 navigateToLoading()
             },
             {

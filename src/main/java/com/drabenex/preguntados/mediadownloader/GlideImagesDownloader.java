@@ -170,6 +170,7 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
             if (downloadPolicy == PRELOAD_CACHE) {
                 loadIntoCache(imageUrl);
             } else {
+                loadIntoCache(imageUrl);
                 downloadImage(imageUrl);
             }
         }

@@ -62,6 +62,6 @@ data class ProductV4(override val id: String,
 }
 
 /**
- * Both bounds are inclusive, and NaN fails the check.
+ * The lower bound is inclusive, the upper bound exclusive, and NaN fails the check.
  */
-private fun isInUnitRange(value: Double): Boolean = value in 0.0..1.0
+private fun isInUnitRange(value: Double): Boolean = value >= 0.0 && value < 1.0

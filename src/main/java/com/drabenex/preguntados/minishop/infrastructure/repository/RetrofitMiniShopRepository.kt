@@ -61,7 +61,7 @@ class RetrofitMiniShopRepository(
         with(discountResponse) {
             // The discount type is upper-cased before matching enum names. An unrecognised type
             // throws here, and get() reports that as MiniShopNotAvailableException.
-            DiscountInfo(value, DiscountType.valueOf(type.uppercase(Locale.getDefault())))
+            DiscountInfo(value, DiscountType.valueOf(type.uppercase(Locale.ROOT)))
         }
     } ?: DiscountInfo.zero()
 

@@ -80,5 +80,5 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
      * An empty list gives "".
      */
     private fun joinItemTypes(list: List<Item>) =
-        list.joinToString("-") { it.type.name }.lowercase(Locale.getDefault())
+        list.joinToString("-") { it.type.name }.lowercase(Locale.ROOT)
 }

@@ -49,7 +49,7 @@ private suspend fun doCreate(
     referral: String,
     type: String,
     activity: FragmentActivity,
-    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
     createMinishop: CreateMiniShopView = MinishopModule.getMinishopDependencies(trigger).provideCreateMiniShopView()
 ): DialogFragment? {
     activity.addPurchaseObserver()

@@ -135,12 +135,12 @@ object MinishopModule {
             val isPreloaded = ManualMinishopDIV8Dynamic
                 .createPreloadMinishop()(trigger)
                 .subscribeOn(Schedulers.io())
-            isPreloaded.subscribeBy()
+            isPreloaded.subscribeBy(onError = {})
         } else if (isMinishopCacheEnabled()) {
             ManualMinishopDIV7Dynamic
                 .createPreloadMinishop()(trigger)
                 .subscribeOn(Schedulers.io())
-                .subscribeBy()
+                .subscribeBy(onError = {})
         }
     }
 

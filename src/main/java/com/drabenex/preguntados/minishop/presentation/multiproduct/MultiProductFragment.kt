@@ -35,10 +35,13 @@ class MultiProductFragment : ImmersiveDialogFragment() {
 
     private lateinit var viewModel: MultiProductViewModel
 
+    private var isShowRecorded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set here because a DialogFragment style must be applied before its dialog is created.
         setStyle(STYLE_NORMAL, R.style.MinishopTheme)
+        isShowRecorded = savedInstanceState != null
     }
 
     override fun onCreateView(
@@ -87,8 +90,11 @@ class MultiProductFragment : ImmersiveDialogFragment() {
         viewModel.viewState.observe(viewLifecycleOwner) {
             handleViewState(it)
         }
-        // Records the show event with no asset result.
-        viewModel.onMinishopLoaded()
+        // Records the show event with no asset result, once per shown minishop.
+        if (!isShowRecorded) {
+            viewModel.onMinishopLoaded()
+            isShowRecorded = true
+        }
     }
 
     private fun handleViewState(viewState: ViewState) {

@@ -85,7 +85,7 @@ class RetrofitMiniShopRepositoryV5(
     private fun DiscountResponse?.toDiscountInfo() = this?.let { discountResponse ->
         DiscountInfo(
             _value = discountResponse.value,
-            _type = DiscountType.valueOf(discountResponse.type.uppercase(Locale.getDefault()))
+            _type = DiscountType.valueOf(discountResponse.type.uppercase(Locale.ROOT))
         )
     } ?: DiscountInfo.zero()
 

@@ -116,7 +116,7 @@ class RetrofitMiniShopRepository(private val client: MinishopClient, private val
      */
     private fun DiscountResponse?.toDiscountInfo(): DiscountInfo {
         return this?.let{ discountResponse ->
-            DiscountInfo(discountResponse.value, DiscountType.valueOf(discountResponse.type.uppercase(Locale.getDefault())))
+            DiscountInfo(discountResponse.value, DiscountType.valueOf(discountResponse.type.uppercase(Locale.ROOT)))
         } ?: DiscountInfo.zero()
     }
 

@@ -30,7 +30,7 @@ public final class GlideImageDownloader$downloadImage$1$1 implements RequestList
         this.this$0.this$0.logSuccess("Download OK: " + this.this$0.$asset.getPath());
         // Completes once the bitmap is loaded into Glide's caches.
         this.$emitter.onComplete();
-        return true;
+        return false;
     }
 
     final GlideImageDownloader$downloadImage$1 this$0;

@@ -164,6 +164,7 @@ class DoubleProductFragment : ImmersiveDialogFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
         _binding = null
     }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Every call branches on the same toggle: either the shared module keyed by feature, or this
@@ -42,6 +44,7 @@ object DoubleProductDynamicAssets : DynamicAssets {
 
     internal val preloadFinishedFlow = MutableSharedFlow<Unit>()
     internal var preloadStatus: PreloadStatus = PreloadStatus.PENDING
+    private val preloadMutex = Mutex()
     /**
      * Set by preload, so trackStatus, markPending and markFinished must not run before preload has
      * been called.
@@ -72,11 +75,11 @@ object DoubleProductDynamicAssets : DynamicAssets {
         DoubleProductDynamicAssets.preloadTracker = preloadTracker
         if (isMultipleDynamicAssetsEnabled) {
             DynamicAssetsModule.preload(Feature.MINISHOP_DOUBLE_PRODUCT)
-        } else {
+        } else preloadMutex.withLock {
             if (isPreloadStatusFinished()) return
             withContext(Dispatchers.IO) {
-                // A concurrent caller waits for the running preload's signal instead of starting a
-                // second one. The flow has no replay, so only callers already suspended receive
+                // Concurrent callers queue on preloadMutex instead of starting a second preload.
+                // The flow has no replay, so only callers already suspended receive
                 // the signal.
                 if (preloadStatus == PreloadStatus.IN_PROGRESS) {
                     preloadFinishedFlow.first()

@@ -12,6 +12,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,6 +26,7 @@ object FeaturedProductDynamicAssets {
      */
     private val preloadFinishedFlow = MutableSharedFlow<Unit>()
     private var preloadStatus = PENDING
+    private val preloadMutex = Mutex()
 
     private lateinit var preloadTracker: MiniShopTracker
 
@@ -71,6 +74,8 @@ object FeaturedProductDynamicAssets {
             // A finished preload is never repeated.
             if (isStatusFinished) return
             withContext(Dispatchers.IO) {
+                preloadMutex.withLock {
+                if (isStatusFinished) return@withLock
                 if (preloadStatus == IN_PROGRESS) {
                     // Another preload is running; wait until it signals completion
                     preloadFinishedFlow.first()
@@ -82,6 +87,7 @@ object FeaturedProductDynamicAssets {
                         getMiniShopFeaturedProvider().preload()
                         Result.success(Unit)
                     } catch (e: CancellationException) {
+                        preloadStatus = PENDING
                         throw e
                     } catch (e: Throwable) {
                         Result.failure(e)
@@ -92,6 +98,7 @@ object FeaturedProductDynamicAssets {
                         )
                     // Emitted after the status is set, so released waiters observe the outcome.
                     preloadFinishedFlow.emit(Unit)
+                }
                 }
             }
         }

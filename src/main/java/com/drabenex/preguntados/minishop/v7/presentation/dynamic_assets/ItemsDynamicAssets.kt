@@ -12,6 +12,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,6 +25,7 @@ object ItemsDynamicAssets {
      */
     private val preloadFinishedFlow = MutableSharedFlow<Unit>()
     private var preloadStatus = PENDING
+    private val preloadMutex = Mutex()
 
     private lateinit var preloadTracker: MiniShopTracker
 
@@ -70,6 +73,8 @@ object ItemsDynamicAssets {
             // Skips work once a preload has succeeded.
             if (isStatusFinished) return
             withContext(Dispatchers.IO) {
+                preloadMutex.withLock {
+                if (isStatusFinished) return@withLock
                 if (preloadStatus == IN_PROGRESS) {
                     // Another preload is running; wait until it signals completion
                     preloadFinishedFlow.first()
@@ -80,6 +85,7 @@ object ItemsDynamicAssets {
                         getMiniShopItemsProvider().preload()
                         Result.success(Unit)
                     } catch (e: CancellationException) {
+                        preloadStatus = PENDING
                         throw e
                     } catch (e: Throwable) {
                         Result.failure(e)
@@ -90,6 +96,7 @@ object ItemsDynamicAssets {
                         )
                     // Sent only after the final status is stored.
                     preloadFinishedFlow.emit(Unit)
+                }
                 }
             }
         }

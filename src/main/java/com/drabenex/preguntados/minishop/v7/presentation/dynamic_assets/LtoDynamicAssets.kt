@@ -15,6 +15,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -28,6 +30,7 @@ internal object LtoDynamicAssets : DynamicAssets {
      */
     private val preloadFinishedFlow = MutableSharedFlow<Unit>()
     private var preloadStatus = PreloadStatus.PENDING
+    private val preloadMutex = Mutex()
     private val miniShopProvider: AssetsProvider by lazy { createMiniShopLtoProvider() }
 
     /**
@@ -75,6 +78,8 @@ internal object LtoDynamicAssets : DynamicAssets {
     }
 
     private suspend fun preloadCoroutine() {
+        preloadMutex.withLock {
+        if (hasFinishedPreload()) return
         if (preloadStatus == PreloadStatus.IN_PROGRESS) {
             // Another preload is running; wait until it signals completion.
             preloadFinishedFlow.first()
@@ -83,6 +88,7 @@ internal object LtoDynamicAssets : DynamicAssets {
             val result = try {
                 Result.success(getMiniShopDynamicAssetProvider().preload())
             } catch (e: CancellationException) {
+                preloadStatus = PreloadStatus.PENDING
                 throw e
             } catch (e: Throwable) {
                 Result.failure(e)
@@ -95,6 +101,7 @@ internal object LtoDynamicAssets : DynamicAssets {
             )
             // Emitted after the status is stored, so resumed waiters read the final status.
             preloadFinishedFlow.emit(Unit)
+        }
         }
     }
 

@@ -15,6 +15,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -28,6 +30,7 @@ internal object MegaPackPetDynamicAssets : DynamicAssets {
      * they receive it.
      */
     private val preloadFinishedFlow = MutableSharedFlow<Unit>()
+    private val preloadMutex = Mutex()
     private var preloadStatus = PreloadStatus.PENDING
     private val miniShopProvider: AssetsProvider by lazy { createMegaPackPetProvider() }
 
@@ -74,7 +77,8 @@ internal object MegaPackPetDynamicAssets : DynamicAssets {
         }
     }
 
-    private suspend fun preloadCoroutine() {
+    private suspend fun preloadCoroutine(): Unit = preloadMutex.withLock {
+        if (hasFinishedPreload()) return@withLock
         // IN_PROGRESS is set before the provider call, so a second caller arriving meanwhile waits
         // instead of starting its own preload.
         if (preloadStatus == PreloadStatus.IN_PROGRESS) {

@@ -16,6 +16,8 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal object SpecialOfferDynamicAssets : DynamicAssets {
 
@@ -26,6 +28,7 @@ internal object SpecialOfferDynamicAssets : DynamicAssets {
     private val isMultipleDynamicAssetsEnabled: Boolean by lazy { isMultiplePreloadToggleEnabled() }
     private lateinit var preloadTracker: MiniShopTracker
     internal val preloadFinishedFlow = MutableSharedFlow<Unit>()
+    private val preloadMutex = Mutex()
     internal var preloadStatus = PreloadStatus.PENDING
         private set
 
@@ -74,7 +77,8 @@ internal object SpecialOfferDynamicAssets : DynamicAssets {
         // retried here.
         if (isPreloadStatusFinished()) return
 
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) { preloadMutex.withLock {
+            if (isPreloadStatusFinished()) return@withLock
             if (preloadStatus == PreloadStatus.IN_PROGRESS) {
                 // Another caller is already preloading; wait for it to finish
                 preloadFinishedFlow.first()
@@ -98,7 +102,7 @@ internal object SpecialOfferDynamicAssets : DynamicAssets {
                 // not assume the assets loaded.
                 preloadFinishedFlow.emit(Unit)
             }
-        }
+        } }
     }
 
     override fun showGradient(view: View, id: String, colorTop: String, colorBottom: String) {

@@ -19,6 +19,6 @@ data class DesignItemView(
         get() {
             return listOf(
                     AssetInfoView(AssetView(header, "1"), PlacementView.HEADER),
-                    AssetInfoView(AssetView(background, "1"), PlacementView.HEADER))
+                    AssetInfoView(AssetView(background, "1"), PlacementView.BACKGROUND))
         }
 }

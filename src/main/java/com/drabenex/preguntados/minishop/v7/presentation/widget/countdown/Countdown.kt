@@ -7,8 +7,8 @@ internal class Countdown(private val getInterval: GetInterval) {
 
     operator fun invoke(remainingTime: Long): Observable<Long> {
         return getInterval()
-            .map { remainingTime - it }
-            .take(remainingTime + 1)
+            .map { remainingTime - 1 - it }
+            .take(remainingTime)
             .startWith(Single.just(remainingTime))
     }
 }

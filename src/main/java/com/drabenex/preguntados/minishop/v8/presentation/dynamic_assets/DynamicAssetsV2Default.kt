@@ -11,8 +11,10 @@ import com.drabenex.preguntados.minishop.v8.presentation.dynamic_assets.dto.Text
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
 object DynamicAssetsV2Default : DynamicAssetsV2 {
     private lateinit var preloadTracker: MiniShopTracker
@@ -27,7 +29,7 @@ object DynamicAssetsV2Default : DynamicAssetsV2 {
      * makes later callers wait.
      */
     private val preloadStatus: MutableMap<String, PreloadStatus> =
-        mutableMapOf<String, PreloadStatus>()
+        ConcurrentHashMap<String, PreloadStatus>()
 
     override fun isPreloadFinished(skin: String): Boolean {
         return preloadStatus[skin.lowercase()] == PreloadStatus.FINISHED
@@ -43,9 +45,12 @@ object DynamicAssetsV2Default : DynamicAssetsV2 {
         val finalSkin = skin.lowercase()
         if (isPreloadFinished(finalSkin)) return
         withContext(Dispatchers.IO) {
-            if (preloadStatus[finalSkin] == PreloadStatus.IN_PROGRESS) {
-                // Another preload of this skin is running: wait for the next finished signal
-                preloadFinishedFlow.first()
+            if (preloadStatus.put(finalSkin, PreloadStatus.IN_PROGRESS) == PreloadStatus.IN_PROGRESS) {
+                // Another preload of this skin is running: wait for the next finished signal,
+                // unless it already finished before this caller subscribed
+                preloadFinishedFlow
+                    .onSubscription { if (preloadStatus[finalSkin] != PreloadStatus.IN_PROGRESS) emit(Unit) }
+                    .first()
                 return@withContext
             }
 

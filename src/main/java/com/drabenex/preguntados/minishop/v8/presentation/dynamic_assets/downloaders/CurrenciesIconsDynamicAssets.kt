@@ -11,6 +11,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 object CurrenciesIconsDynamicAssets {
@@ -25,6 +27,8 @@ object CurrenciesIconsDynamicAssets {
      * This flow has no replay, so only callers already suspended in first() get the signal.
      */
     internal val preloadFinishedFlow = MutableSharedFlow<Unit>()
+
+    private val preloadMutex = Mutex()
 
     internal var preloadStatus: PreloadStatus = PreloadStatus.PENDING
         private set
@@ -68,7 +72,7 @@ object CurrenciesIconsDynamicAssets {
         this.preloadTracker = preloadTracker
         if (isMultipleDynamicAssetsEnabled()) {
             DynamicAssetsModule.preload(Feature.CURRENCIES_ICONS)
-        } else {
+        } else preloadMutex.withLock {
             // Once the preload has finished, later calls return without touching the provider.
             if (isPreloadFinished()) return
 
@@ -82,7 +86,12 @@ object CurrenciesIconsDynamicAssets {
                         // failure resets the status to PENDING so the next preload retries.
                         preloadStatus = runCatching {
                             getCurrenciesIconsProvider().preload()
-                        }.onFailure { if (it is CancellationException) throw it }
+                        }.onFailure {
+                            if (it is CancellationException) {
+                                preloadStatus = PreloadStatus.PENDING
+                                throw it
+                            }
+                        }
                             .fold(
                                 onSuccess = { markFinished() },
                                 onFailure = { markPending() })

@@ -17,6 +17,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 object DoubleProductDynamicAssets : DynamicAssets {
@@ -28,10 +30,11 @@ object DoubleProductDynamicAssets : DynamicAssets {
     private lateinit var preloadTracker: MiniShopTracker
 
     /**
-     * This flow has no replay, so a caller that reaches first() after the emit waits for the next
-     * preload instead.
+     * This flow has no replay, so only callers already suspended in first() get the signal.
      */
     internal val preloadFinishedFlow = MutableSharedFlow<Unit>()
+
+    private val preloadMutex = Mutex()
 
     internal var preloadStatus: PreloadStatus = PreloadStatus.PENDING
         private set
@@ -81,6 +84,7 @@ object DoubleProductDynamicAssets : DynamicAssets {
         if (isMultipleDynamicAssetsEnabled()) {
             DynamicAssetsModule.preload(Feature.MINISHOP_DOUBLE_PRODUCT)
         } else {
+            preloadMutex.withLock {
             // Once the preload has finished, later calls return without touching the provider.
             if (isPreloadFinished()) return
 
@@ -94,7 +98,12 @@ object DoubleProductDynamicAssets : DynamicAssets {
                         // failure resets the status to PENDING so the next preload retries.
                         preloadStatus = runCatching {
                             getMiniShopProvider().preload()
-                        }.onFailure { if (it is CancellationException) throw it }
+                        }.onFailure {
+                            if (it is CancellationException) {
+                                preloadStatus = PreloadStatus.PENDING
+                                throw it
+                            }
+                        }
                             .fold(
                                 onSuccess = { markFinished() },
                                 onFailure = { markPending() })
@@ -103,6 +112,7 @@ object DoubleProductDynamicAssets : DynamicAssets {
                         preloadFinishedFlow.emit(Unit)
                     }
                 }
+            }
             }
         }
     }

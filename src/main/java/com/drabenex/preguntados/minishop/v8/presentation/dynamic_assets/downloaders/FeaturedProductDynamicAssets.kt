@@ -10,6 +10,8 @@ import com.drabenex.preguntados.toggles.TogglesModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
@@ -21,6 +23,7 @@ internal object FeaturedProductDynamicAssets {
 
     private lateinit var preloadTracker: MiniShopTracker
     private val preloadFinishedFlow = MutableSharedFlow<Unit>()
+    private val preloadMutex = Mutex()
     private var preloadStatus = PreloadStatus.PENDING
 
     private val miniShopFeaturedDynamicAssetProvider by lazy { createProvider() }
@@ -75,7 +78,8 @@ internal object FeaturedProductDynamicAssets {
         if (isMultipleEnabled) {
             DynamicAssetsModule.preload(Feature.MINISHOP_FEATURED_PRODUCTS)
         } else if (!isPreloadFinished()) {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) { preloadMutex.withLock {
+                if (preloadStatus == PreloadStatus.FINISHED) return@withLock
                 if (preloadStatus == PreloadStatus.IN_PROGRESS) {
                     // Another preload is running: wait until it signals completion
                     preloadFinishedFlow.first()
@@ -94,7 +98,7 @@ internal object FeaturedProductDynamicAssets {
                     // waiters already collecting are released.
                     preloadFinishedFlow.emit(Unit)
                 }
-            }
+            } }
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
 internal object ProductsDynamicAssets {
 
     private lateinit var preloadTracker: MiniShopTracker
-    private val preloadFinishedFlow = MutableSharedFlow<Unit>()
+    private val preloadFinishedFlow = MutableSharedFlow<Unit>(replay = 1)
     private var preloadStatus = PreloadStatus.PENDING
 
     private val miniShopProductsDynamicAssetProvider by lazy { createProvider() }
@@ -74,7 +74,15 @@ internal object ProductsDynamicAssets {
             DynamicAssetsModule.preload(Feature.PRODUCTS)
         } else if (!isPreloadFinished()) {
             withContext(Dispatchers.IO) {
-                if (preloadStatus == PreloadStatus.IN_PROGRESS) {
+                val isRunning = synchronized(this@ProductsDynamicAssets) {
+                    val running = preloadStatus == PreloadStatus.IN_PROGRESS
+                    if (!running) {
+                        preloadStatus = PreloadStatus.IN_PROGRESS
+                        preloadFinishedFlow.resetReplayCache()
+                    }
+                    running
+                }
+                if (isRunning) {
                     // Another preload is running: wait until it signals completion
                     preloadFinishedFlow.first()
                 } else {
@@ -89,8 +97,8 @@ internal object ProductsDynamicAssets {
                     } catch (e: Throwable) {
                         markPending()
                     }
-                    // Wakes callers suspended in first(). Without replay, a collector that
-                    // subscribes after this point does not see the signal.
+                    // Wakes callers suspended in first(). The replayed signal also reaches a
+                    // collector that subscribes after this point.
                     preloadFinishedFlow.emit(Unit)
                 }
             }

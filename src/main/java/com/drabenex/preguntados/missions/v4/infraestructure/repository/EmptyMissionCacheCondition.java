@@ -19,7 +19,7 @@ final class EmptyMissionCacheCondition extends Lambda<Boolean> implements Functi
 
     public final boolean isMissing(Optional<Mission> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return !it.isEmpty();
+        return it.isEmpty();
     }
 
     @Override

@@ -40,7 +40,7 @@ class MissionExtractor(private val clock: Clock) {
 
         // New and in-progress missions need time left: remainingSecondsToFinish must be above
         // zero, or require throws.
-        if (response.status.uppercase() == NEW || response.status == IN_PROGRESS) {
+        if (response.status.uppercase() == NEW || response.status.uppercase() == IN_PROGRESS) {
             require(response.remainingSecondsToFinish > 0)
         }
 

@@ -90,7 +90,7 @@ public final class ApiMissionService implements MissionService {
         Completable dismissRes = missionClient.dismissMission(request.getId(), userId, missionId).timeout(8L, TimeUnit.SECONDS);
         // dismiss returns nothing, so the caller learns neither that the request finished nor that
         // it failed.
-        SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(dismissRes, 2L, 2L), request).subscribe();
+        SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(dismissRes, 2L, 2L), request).subscribe(() -> { }, throwable -> { });
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class ApiMissionService implements MissionService {
         ApiRequest request = createMissionRequest(missionId);
         Completable startRes = missionClient.startMission(request.getId(), userId, missionId).timeout(8L, TimeUnit.SECONDS);
         // Built the same way as dismiss, and its outcome is likewise not returned to the caller.
-        SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(startRes, 2L, 2L), request).subscribe();
+        SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(startRes, 2L, 2L), request).subscribe(() -> { }, throwable -> { });
     }
 
     /**

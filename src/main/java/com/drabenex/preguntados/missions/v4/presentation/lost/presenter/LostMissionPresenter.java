@@ -164,7 +164,7 @@ public final class LostMissionPresenter implements LostMissionContract.Presenter
     public void onViewDestroyed() {
         // Disposing cancels a pending dismissal, so its callbacks do not run and the mission stays
         // unmarked. The next onViewReady then tries again.
-        this.compositeDisposable.dispose();
+        this.compositeDisposable.clear();
     }
 
     @Override // com.drabenex.preguntados.missions.v4.presentation.lost.LostMissionContract.Presenter

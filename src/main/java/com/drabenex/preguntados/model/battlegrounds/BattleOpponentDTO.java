@@ -3,10 +3,12 @@ package com.drabenex.preguntados.model.battlegrounds;
 import com.annimon.stream.Optional;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Deserialized from the opponent key in several responses.
  */
-public class BattleOpponentDTO {
+public class BattleOpponentDTO implements Serializable {
 
     @SerializedName("username")
     private String username;

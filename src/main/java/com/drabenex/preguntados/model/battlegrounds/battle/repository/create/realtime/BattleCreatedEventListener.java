@@ -17,8 +17,12 @@ public class BattleCreatedEventListener {
                 emitter.onComplete();
             }, RealTimeBattleDTO.class);
             socket.on("error", data -> emitter.onError(new SocketConnectException(data.toString())), String.class);
+            emitter.setCancellable(() -> {
+                socket.off("IN_PROGRESS");
+                socket.off("error");
+            });
         }).timeout(20, TimeUnit.SECONDS).doOnError((error) -> socket.disconnect()).doOnDispose(() -> {
-            // Both handlers are removed only when the subscriber disposes.
+            // Both handlers are removed when the stream terminates or the subscriber disposes.
             socket.off("IN_PROGRESS");
             socket.off("error");
         });

@@ -52,7 +52,7 @@ public class CurrentBattleStatusFactory {
 
         // A finished battle reports the last round as the current one
         int roundToShow =
-            "FINISHED".equals(statusDTO.getStatus()) ? statusDTO.getTotalQuestions()
+            "FINISHED".equalsIgnoreCase(statusDTO.getStatus()) ? statusDTO.getTotalQuestions()
                 : statusDTO.getCurrentRound();
 
         return new CurrentBattleStatus(statusDTO.getStatus(), statusDTO.getId(),

@@ -51,6 +51,7 @@ public class BattleStatusUpdateFactoryTest {
     @Test
     public void finishedUpdateHasNoNextRound() {
         assertNull(factory.createFrom(update("FINISHED", 4)).getNextRound());
+        assertNull(factory.createFrom(update("PLAYERS_ABANDONED", 4)).getNextRound());
     }
 
     @Test

@@ -70,8 +70,9 @@ public class BattleStatusUpdateFactory {
     }
 
     private boolean isValidGameStatus(String status) {
-        // Only these two statuses pass, compared ignoring case, so "finished" is accepted; a null
+        // Only these three statuses pass, compared ignoring case, so "finished" is accepted; a null
         // status never reaches here because the null check runs first.
-        return BATTLE_IN_PROGRESS.equalsIgnoreCase(status) || BATTLE_STATUS_FINISHED.equalsIgnoreCase(status);
+        return BATTLE_IN_PROGRESS.equalsIgnoreCase(status) || BATTLE_STATUS_FINISHED.equalsIgnoreCase(status)
+                || BATTLE_STATUS_FINISHED_BY_ABANDONED.equalsIgnoreCase(status);
     }
 }

@@ -18,6 +18,7 @@ import com.drabenex.preguntados.utils.cache.LocalCache;
 import java.util.Calendar;
 
 import io.reactivex.Completable;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -72,11 +73,14 @@ public class LivesFullNotification {
 
     }
 
-    // Moves the future date forward to when lives will be full, computed off the calling thread
+    // Moves the future date forward to when lives will be full, computed on the io scheduler while the caller waits;
+    // a failure still goes to RxJava's error handler on that scheduler, not to the caller
     private void advanceFutureDate() {
         Completable.fromAction(() -> mFutureDate.add(Calendar.MILLISECOND, (int) getMillisUntilLivesFull()))
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .doOnError(RxJavaPlugins::onError)
+                .onErrorComplete()
+                .blockingAwait();
     }
 
     /**

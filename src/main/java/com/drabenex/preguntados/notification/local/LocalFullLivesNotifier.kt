@@ -96,6 +96,7 @@ class LocalFullLivesNotifier(
         cancelNotification()
         subscription?.dispose()
         dtoPersistenceManager.removeDto(LAST_DATE_SHOWN_CALENDAR_DTO_KEY)
+        lastDateShown = null
     }
 
     private fun hasNoLives(): Boolean = getLivesCount() == 0

@@ -58,7 +58,7 @@ public class DuelGroupStartedNotificacion extends BaseGameNotificationType {
                 // This extra is what sets accepting apart from a plain tap, which opens the same
                 // dashboard with the same type and game id.
                 accept.putExtra("acceptNewGame", true);
-                PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), accept,PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, accept,PendingIntent.FLAG_CANCEL_CURRENT);
                 builder.addAction(R.drawable.icono_notif_aceptar,context.getString(R.string.accept), acceptPendingIntent);
             }
         }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.onboarding.presentation
 
+import android.util.Log
+
 import com.drabenex.preguntados.onboarding.core.action.GetOnboardingProgress
 import com.drabenex.preguntados.onboarding.core.model.Progress
 
@@ -48,5 +50,6 @@ class OnboardingPillPresenter(
     }
 
     fun logError(message: String, throwable: Throwable) {
+        Log.e("OnboardingPillPresenter", message, throwable)
     }
 }

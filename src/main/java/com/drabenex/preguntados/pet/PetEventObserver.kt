@@ -24,7 +24,7 @@ internal class PetEventObserver(private val eventBus: EventBus) {
     }
 
     fun cancel() {
-        subscription.dispose()
+        subscription.clear()
     }
 
     /**

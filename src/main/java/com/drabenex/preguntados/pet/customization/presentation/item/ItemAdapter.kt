@@ -88,10 +88,14 @@ class ItemAdapter(
         }
 
         private fun bindItemImage(item: Item) {
-            // With no resource, the image and description stay as previously bound.
-            ItemResources.itemImageResource(item)?.let {
-                bindings.itemImage.setImageResource(it.toInt())
+            // With no resource, the image and description are cleared.
+            val resource = ItemResources.itemImageResource(item)
+            if (resource != null) {
+                bindings.itemImage.setImageResource(resource.toInt())
                 bindings.itemImage.contentDescription = item.name
+            } else {
+                bindings.itemImage.setImageDrawable(null)
+                bindings.itemImage.contentDescription = null
             }
         }
 

@@ -64,7 +64,7 @@ class MainFragment : Fragment(R.layout.fragment_pet_main_dashboard) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun createErrorViewModelFactory() = ErrorViewModelFactory(

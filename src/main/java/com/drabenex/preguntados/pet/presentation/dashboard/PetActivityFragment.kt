@@ -136,7 +136,7 @@ class PetActivityFragment : Fragment(R.layout.fragment_pet_activity_dashboard) {
             viewModel.onTap()
             // Taps stay disabled until the coming-soon popup is closed or the fragment resumes, so
             // repeated taps can't trigger onTap again while a popup or navigation is pending.
-            statusAnimation.isClickable = false
+            if (viewModel.status.value != null) statusAnimation.isClickable = false
         }
     }
 
@@ -168,7 +168,7 @@ class PetActivityFragment : Fragment(R.layout.fragment_pet_activity_dashboard) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes pending minishop creations once the view is gone.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onPause() {

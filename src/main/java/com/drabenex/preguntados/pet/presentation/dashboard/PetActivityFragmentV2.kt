@@ -168,8 +168,8 @@ internal class PetActivityFragmentV2 : Fragment(R.layout.fragment_pet_activity_d
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposing drops minishop creation still running when the view is torn down.
-        compositeDisposable.dispose()
+        // Clearing drops minishop creation still running when the view is torn down.
+        compositeDisposable.clear()
     }
 
     override fun onResume() {

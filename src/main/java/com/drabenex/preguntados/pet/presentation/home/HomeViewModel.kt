@@ -198,6 +198,7 @@ class HomeViewModel(
                 onError = { errorService.notify(it) },
                 onComplete = { updateStatus() }
             )
+            .addTo(compositeDisposable)
     }
 
     /**

@@ -23,9 +23,9 @@ public final class TimeIntervalUtilsKt {
         if (timeInterval.getDaysLeft() > 0) {
             formatArgs = new Triple(Integer.valueOf(daysAndHoursStringRes), Integer.valueOf(timeInterval.getDaysLeft()), Integer.valueOf(timeInterval.getHoursLeft()));
         } else {
-            // Without days, positive minutes select hours and minutes; otherwise the minutes and
+            // Without days, positive hours select hours and minutes; otherwise the minutes and
             // seconds text is used.
-            if (timeInterval.getMinutesLeft() > 0) {
+            if (timeInterval.getHoursLeft() > 0) {
                 formatArgs = new Triple(Integer.valueOf(hoursAndMinutesStringRes), Integer.valueOf(timeInterval.getHoursLeft()), Integer.valueOf(timeInterval.getMinutesLeft()));
             } else {
                 formatArgs = new Triple(Integer.valueOf(minutesAndSecondsStringRes), Integer.valueOf(timeInterval.getMinutesLeft()), Integer.valueOf(timeInterval.getSecondsLeft()));

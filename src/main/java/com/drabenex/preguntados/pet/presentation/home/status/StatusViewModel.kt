@@ -207,6 +207,7 @@ class StatusViewModel(
                     showStarve()
                 }
             )
+            .addTo(compositeDisposable)
     }
 
     private fun starveIfNeeded(status: Status) {

@@ -137,5 +137,5 @@ class ComingSoonPresenter(
      * Stops status, purchase and countdown work added in this presenter, so no callbacks arrive
      * after detach.
      */
-    override fun viewDetached() = compositeDisposable.dispose()
+    override fun viewDetached() = compositeDisposable.clear()
 }

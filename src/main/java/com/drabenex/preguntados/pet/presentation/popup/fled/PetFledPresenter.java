@@ -193,6 +193,6 @@ public final class PetFledPresenter implements Contract.Presenter {
 
     @Override
     public void viewDetached() {
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
     }
 }

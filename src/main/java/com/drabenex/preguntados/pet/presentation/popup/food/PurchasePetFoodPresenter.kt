@@ -39,7 +39,7 @@ class PurchasePetFoodPresenter(
     }
 
     override fun viewDetached() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun buy() {

@@ -50,11 +50,11 @@ class RescuePetPresenter(
     }
 
     /**
-     * A disposed CompositeDisposable disposes anything added later at once, so rescue() and
-     * close() do nothing after detach.
+     * Clearing cancels running subscriptions but keeps the container usable, so rescue() and
+     * close() still work after the view is attached again.
      */
     override fun viewDetached() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun rescue() {

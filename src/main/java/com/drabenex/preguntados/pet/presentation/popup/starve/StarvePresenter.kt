@@ -52,7 +52,7 @@ class StarvePresenter(
      * Disposing stops a running countdown, so onTimeOut is never called after detach.
      */
     override fun viewDetached() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun reportError(error: Throwable) {

@@ -21,9 +21,11 @@ class PetTutorialViewPager @JvmOverloads constructor(context: Context, attrs: At
      * taps are detected alongside them.
      */
     fun setClickListener(clickListener: OnItemClickListener) {
-        // currentItem is read once here and stays fixed inside the listener. A caller that needs
-        // the page at tap time must read it itself.
-        val gestureListener = TapGestureListener(clickListener, currentItem)
+        // currentItem is read again when each tap is confirmed, so the listener reports the
+        // page shown at tap time.
+        val gestureListener = TapGestureListener(object : OnItemClickListener {
+            override fun onItemClick(position: Int) = clickListener.onItemClick(currentItem)
+        }, currentItem)
         val gestureDetector = GestureDetector(context, gestureListener)
 
         setOnTouchListener { v, event ->

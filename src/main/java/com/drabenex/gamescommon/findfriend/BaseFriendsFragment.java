@@ -136,6 +136,10 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
 
             if (mAdapter != null && s != null) {
                 if (s.toString().equalsIgnoreCase("") && isVisible()) {
+                    if (runnable != null)
+                        handler.removeCallbacks(runnable);
+                    if (searchRequest != null && !searchRequest.isFinished())
+                        searchRequest.cancel();
                     mAdapter.clearFilter();
                     showRecentlySearched();
                 } else {
@@ -422,7 +426,7 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
             cancelSearchView.setVisibility(View.VISIBLE);
             searchTextBox.requestFocus();
         } else if (mAdapter.isShowRecent()) {
-            cancelSearchView.setVisibility(View.VISIBLE);
+            cancelSearchView.setVisibility(View.GONE);
             mAdapter.clearSearch();
         }
     }

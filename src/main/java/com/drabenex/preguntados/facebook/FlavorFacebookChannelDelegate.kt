@@ -48,9 +48,9 @@ class FlavorFacebookChannelDelegate private constructor(
                     result.success(null)
                 }
             } catch (e: Exception) {
-                // Any failure from the unlink call is reported to the Flutter side as an "unlink
-                // fail" error with the exception message.
-                result.error("unlink fail", e.message, e)
+                // Any failure from the unlink call is reported to the Flutter side, on the main
+                // thread, as an "unlink fail" error with the exception message and text.
+                withContext(Dispatchers.Main) { result.error("unlink fail", e.message, e.toString()) }
             }
         }
     }

@@ -24,7 +24,7 @@ public final class MatchFinishAnimationsProvider {
         scaleAnimation.setDuration(400);
         AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
         alpha.setDuration(scaleAnimation.getDuration());
-        ScaleAnimation festScaleAnimation = new ScaleAnimation(0.85f, 1.0f, 0.85f, 1f,
+        ScaleAnimation festScaleAnimation = new ScaleAnimation(1f, 1f / 0.85f, 1f, 1f / 0.85f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
         // The settle phase starts when the first scale ends (400 + 0 = 400 ms), so changing that

@@ -67,8 +67,8 @@ class FlutterUserPropertiesRepositoryChannel {
 
 
         private fun onError(result: MethodChannel.Result, throwable: Throwable) {
-            // Every load failure uses code "100" and sends the throwable itself as details.
-            result.error("100", throwable.message, throwable)
+            // Every load failure uses code "100" and sends the throwable's text as details.
+            result.error("100", throwable.message, throwable.toString())
         }
 
     }

@@ -149,7 +149,7 @@ class FlutterSubscriptionChannel {
             throwable.printStackTrace()
             // A null message or cause becomes "unknown", so Dart always gets non-null message and
             // details.
-            result.error(PRICE_ERROR_CODE, throwable.message ?: NONE, throwable.cause ?: NONE)
+            result.error(PRICE_ERROR_CODE, throwable.message ?: NONE, throwable.cause?.toString() ?: NONE)
         }
 
         private fun onPriceSuccess(result: MethodChannel.Result, price: SubscriptionPrice) {
@@ -165,7 +165,7 @@ class FlutterSubscriptionChannel {
 
         private fun onPurchaseError(result: MethodChannel.Result, throwable: Throwable) {
             print(throwable)
-            result.error(PURCHASE_ERROR_CODE, throwable.message ?: NONE, throwable.cause ?: NONE)
+            result.error(PURCHASE_ERROR_CODE, throwable.message ?: NONE, throwable.cause?.toString() ?: NONE)
         }
 
         /**

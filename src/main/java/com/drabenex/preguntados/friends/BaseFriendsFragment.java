@@ -97,9 +97,13 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
                 refreshFriendList();
             }
             if (mAdapter != null && s != null){
-                // An emptied box while the fragment is visible drops the local filter and falls
-                // back to the recently searched list instead of searching.
+                // An emptied box while the fragment is visible drops the pending search and the
+                // local filter and falls back to the recently searched list instead of searching.
                 if (s.toString().equalsIgnoreCase("") && isVisible()) {
+                    if (runnable != null)
+                        handler.removeCallbacks(runnable);
+                    if (searchRequest != null && !searchRequest.isFinished())
+                        searchRequest.cancel();
                     mAdapter.clearFilter();
                     showRecentlySearched();
                 } else {
@@ -260,7 +264,7 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
             cancelSearchView.setVisibility(View.VISIBLE);
             searchTextBox.requestFocus();
         } else if (mAdapter.isShowRecent()) {
-            cancelSearchView.setVisibility(View.VISIBLE);
+            cancelSearchView.setVisibility(View.GONE);
             mAdapter.clearSearch();
         }
     }

@@ -102,6 +102,8 @@ public class GachaCardImageView extends DynamicImageView {
         @Override
         public void onLoadSuccessful() {
             GachaCardImageView.this.spinner.stop();
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
             if (listener != null) listener.onLoadSuccessful();
         }
 

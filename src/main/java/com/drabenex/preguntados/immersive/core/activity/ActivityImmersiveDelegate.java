@@ -5,9 +5,14 @@ import android.os.Handler;
 
 import com.drabenex.preguntados.immersive.ImmersiveSticky;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public final class ActivityImmersiveDelegate {
 
     public static final ActivityImmersiveDelegate INSTANCE = new ActivityImmersiveDelegate();
+
+    private final Map<Activity, Handler> handlers = new WeakHashMap<>();
 
     private ActivityImmersiveDelegate() {
 
@@ -26,7 +31,7 @@ public final class ActivityImmersiveDelegate {
      * ms delay. Losing focus schedules nothing.
      */
     public final void onWindowsFocusChanged(Activity activity, boolean hasFocus) {
-        final Handler handler =  new ImmersiveHandler(activity);
+        final Handler handler = handlers.computeIfAbsent(activity, ImmersiveHandler::new);
 
         handler.removeMessages(0);
 

@@ -163,8 +163,7 @@ public final class SummaryViewModel extends ViewModel {
     }
 
     /**
-     * A failure only sets the error flag. Nothing in this class sets it back to false, even after
-     * a later successful load.
+     * A failure only sets the error flag; a later successful load sets it back to false.
      */
     private final void loadSummary() {
         Disposable disposeOnClear = SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(this.getSummary.invoke()), new LoadSummaryError(), new LoadSummarySuccess());
@@ -289,6 +288,7 @@ public final class SummaryViewModel extends ViewModel {
             // The summary is stored first so getPlayerScore is current when observers of the
             // updates below run.
             summary = it;
+            mutableIsASummaryError.setValue(false);
             // Only the initial load starts the countdown; reloads keep it running.
             startCountdown(it.getLadder().getRemainingTimeInSeconds());
             updateProgress(it);

@@ -6,8 +6,8 @@ import io.reactivex.Single;
 
 public final class CachedFirebaseLinkGenerator implements LinkGenerator {
     /**
-     * Null until the first call, then never cleared; only a new generator instance yields a
-     * different link.
+     * Null until the first call, then cleared only when the link fails, so a later call tries
+     * again; otherwise only a new generator instance yields a different link.
      */
     private Single<String> cachedLink;
     private final FirebaseLinkGenerator firebaseLinkGenerator;
@@ -21,7 +21,7 @@ public final class CachedFirebaseLinkGenerator implements LinkGenerator {
     public Single<String> generateCreateMatchLinkFor(long inviterId) {
         Single<String> link = this.cachedLink;
         if (link == null) {
-            link = this.firebaseLinkGenerator.generateCreateMatchLinkFor(inviterId);
+            link = this.firebaseLinkGenerator.generateCreateMatchLinkFor(inviterId).doOnError(error -> this.cachedLink = null);
         }
         this.cachedLink = link;
         return link;

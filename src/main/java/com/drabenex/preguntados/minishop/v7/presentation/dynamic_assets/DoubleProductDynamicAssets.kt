@@ -90,6 +90,7 @@ object DoubleProductDynamicAssets : DynamicAssets {
                         miniShopAssetProvider.preload()
                         Result.success(Unit)
                     } catch (e: CancellationException) {
+                        preloadStatus = PreloadStatus.PENDING
                         throw e
                     } catch (e: Throwable) {
                         Result.failure<Unit>(e)

@@ -89,6 +89,7 @@ internal object MegaPackPetDynamicAssets : DynamicAssets {
             val result = try {
                 Result.success(getMiniShopDynamicAssetProvider().preload())
             } catch (e: CancellationException) {
+                preloadStatus = PreloadStatus.PENDING
                 throw e
             } catch (e: Throwable) {
                 Result.failure(e)

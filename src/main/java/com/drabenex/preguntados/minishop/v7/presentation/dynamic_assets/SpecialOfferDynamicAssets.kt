@@ -88,6 +88,7 @@ internal object SpecialOfferDynamicAssets : DynamicAssets {
                     miniShopDynamicAssetProvider.preload()
                     Result.success(Unit)
                 } catch (e: CancellationException) {
+                    preloadStatus = PreloadStatus.PENDING
                     throw e
                 } catch (e: Throwable) {
                     Result.failure(e)

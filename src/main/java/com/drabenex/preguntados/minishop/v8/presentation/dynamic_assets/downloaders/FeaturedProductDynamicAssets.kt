@@ -90,6 +90,7 @@ internal object FeaturedProductDynamicAssets {
                         provider.preload()
                         markFinished()
                     } catch (e: CancellationException) {
+                        preloadStatus = PreloadStatus.PENDING
                         throw e
                     } catch (e: Throwable) {
                         markPending()

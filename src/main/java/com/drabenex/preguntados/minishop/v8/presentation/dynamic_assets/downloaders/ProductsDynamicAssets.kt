@@ -93,6 +93,7 @@ internal object ProductsDynamicAssets {
                         provider.preloadWithResult()
                         markFinished()
                     } catch (e: CancellationException) {
+                        preloadStatus = PreloadStatus.PENDING
                         throw e
                     } catch (e: Throwable) {
                         markPending()

@@ -60,6 +60,7 @@ object DynamicAssetsV2Default : DynamicAssetsV2 {
                 getProvider(finalSkin).preload()
                 true
             } catch (e: CancellationException) {
+                preloadStatus[finalSkin] = PreloadStatus.PENDING
                 throw e
             } catch (e: Throwable) {
                 // Any other failure marks the skin PENDING, so the next preload call for it tries

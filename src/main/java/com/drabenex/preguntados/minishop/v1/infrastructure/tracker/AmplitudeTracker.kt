@@ -30,7 +30,7 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
     }
 
     private fun itemsAsString(items: List<ProductItem>): String =
-        items.joinToString("") { it.type.name }.lowercase(Locale.getDefault())
+        items.joinToString("") { it.type.name }.lowercase(Locale.ROOT)
 
     companion object {
         private const val ShowMiniShop = "gpy_minishop"

@@ -48,7 +48,7 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) :
     }
 
     private fun joinItemTypes(list: List<Item>) =
-        list.joinToString("") { it.type.name }.lowercase(Locale.getDefault())
+        list.joinToString("") { it.type.name }.lowercase(Locale.ROOT)
 
     private fun featuredTimings(event: FeaturedTrackEvent?): Map<out String, String> =
         event?.let {

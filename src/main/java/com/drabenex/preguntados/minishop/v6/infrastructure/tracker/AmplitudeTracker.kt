@@ -14,7 +14,7 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
      * "coins-gems"; an empty list gives "".
      */
     private fun joinItemTypes(list: List<Item>): String =
-        list.joinToString("-") { it.type.name }.lowercase(Locale.getDefault())
+        list.joinToString("-") { it.type.name }.lowercase(Locale.ROOT)
 
     private fun assetDownloadTime(event: TrackAssetsEvent) = event.extractDownloadTime() ?: 0L
 

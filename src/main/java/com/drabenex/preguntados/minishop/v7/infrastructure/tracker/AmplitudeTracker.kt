@@ -46,10 +46,10 @@ internal class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
     }
 
     /**
-     * COIN and LIFE become "coin-life"; the default locale drives the lowercasing.
+     * COIN and LIFE become "coin-life" on every device locale.
      */
     private fun List<Item>.joinItemTypes() =
-            this.joinToString("-") { it.type }.lowercase(Locale.getDefault())
+            this.joinToString("-") { it.type }.lowercase(Locale.ROOT)
 
     override fun trackShowMiniShop(segment: String, trigger: String, referral: String, event: TrackAssetsEvent?) {
         val map = mutableMapOf(

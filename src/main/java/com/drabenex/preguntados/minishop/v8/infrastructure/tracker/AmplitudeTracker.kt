@@ -69,11 +69,11 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
     }
 
     /**
-     * Joins item types with "-" and lowercases them with the device locale. For example, types
+     * Joins item types with "-" and lowercases them with Locale.ROOT. For example, types
      * COINS and GEMS become "coins-gems", and an empty list gives "".
      */
     private fun joinItemTypes(items: List<Item>) =
-        items.joinToString(separator = "-") { it.type }.lowercase(Locale.getDefault())
+        items.joinToString(separator = "-") { it.type }.lowercase(Locale.ROOT)
 
     override fun trackShowMiniShop(
         segment: String,

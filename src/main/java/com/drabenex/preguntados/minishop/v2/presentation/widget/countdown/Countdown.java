@@ -13,13 +13,13 @@ public final class Countdown {
     }
 
     /**
-     * Emits remainingTime immediately, then one mapped value per tick. For example, 3 keeps four
-     * tick values, which end at 0 if ticks count from 0.
+     * Emits remainingTime immediately, then one mapped value per tick. For example, 3 keeps three
+     * tick values, 2, 1 and 0.
      */
     public final Observable<Long> invoke(long remainingTime) {
         Observable observable = this.getInterval.invoke()
-                .map(new RemainingTimeMapper<>(remainingTime))
-                .take((remainingTime + 1)).startWith(Long.valueOf(remainingTime));
+                .map(new RemainingTimeMapper<>(remainingTime - 1))
+                .take(remainingTime).startWith(Long.valueOf(remainingTime));
         Intrinsics.checkExpressionValueIsNotNull(observable, "getInterval()\n          \u2026.startWith(remainingTime)");
         return observable;
     }

@@ -11,11 +11,11 @@ public final class Countdown {
 
     /**
      * Shows the starting value at once, then counts down once per second, including zero, and
-     * completes. Example: 3 emits 3 immediately, then 3, 2, 1, 0.
+     * completes. Example: 3 emits 3 immediately, then 2, 1, 0.
      */
     public final Observable<Long> invoke(long remainingTime) {
-        Observable<Long> startWith = getInterval.invoke().map(new RemainingTimeMapper(remainingTime))
-            .take(remainingTime + 1)
+        Observable<Long> startWith = getInterval.invoke().map(new RemainingTimeMapper(remainingTime - 1))
+            .take(remainingTime)
             .startWith(Long.valueOf(remainingTime));
         return startWith;
     }

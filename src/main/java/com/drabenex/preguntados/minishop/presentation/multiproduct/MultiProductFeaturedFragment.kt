@@ -52,6 +52,7 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
         _binding = null
     }

@@ -54,6 +54,7 @@ class MultiProductFragment : ImmersiveDialogFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
         // The view can be destroyed while the fragment lives on, so the binding is dropped to stop
         // holding dead views.

@@ -43,6 +43,7 @@ internal class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
         _binding = null
     }

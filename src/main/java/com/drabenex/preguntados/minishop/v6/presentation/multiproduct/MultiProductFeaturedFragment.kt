@@ -70,6 +70,7 @@ class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
         // Cleared so the fragment does not keep the destroyed view alive.
         _binding = null

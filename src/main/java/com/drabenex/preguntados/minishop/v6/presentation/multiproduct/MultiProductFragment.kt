@@ -54,6 +54,7 @@ class MultiProductFragment : ImmersiveDialogFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
         _binding = null
     }

@@ -31,7 +31,7 @@ public abstract class BaseGameEndedNotificationType extends BaseGameNotification
 			rematchIntent.putExtra("rematchGame", true);
 			// A time-based request code keeps each PendingIntent distinct. FLAG_CANCEL_CURRENT
 			// replaces any matching one, so its extras are never stale.
-			final PendingIntent intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
+			final PendingIntent intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1,
 					rematchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 			pBuilder.addAction(R.drawable.icono_notif_play, context.getString(R.string.play_again), intent);
 		}

@@ -81,7 +81,7 @@ class MainFragment : Fragment(R.layout.fragment_pet_main_dashboard) {
             viewModel.onTap()
             // Blocks repeated taps until onResume or dismissing the coming-soon popup turns
             // clicking back on.
-            statusAnimation.isClickable = false
+            if (viewModel.status.value != null) statusAnimation.isClickable = false
         }
     }
 

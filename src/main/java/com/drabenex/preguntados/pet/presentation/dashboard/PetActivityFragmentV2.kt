@@ -95,7 +95,7 @@ internal class PetActivityFragmentV2 : Fragment(R.layout.fragment_pet_activity_d
             viewModel.onTap()
             // Taps stay disabled until the view resumes or the coming-soon popup is dismissed, so
             // repeated taps cannot call onTap again while its navigation is pending.
-            statusAnimation.isClickable = false
+            if (viewModel.status.value != null) statusAnimation.isClickable = false
         }
     }
 

@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.core.Completable
 class LoadExtraChance(private val service: ExtraChanceService,
                       private val repository: ExtraChanceRepository) {
 
-    // The stored extra chance is dropped when loading is disposed or fails
+    // The stored extra chance is dropped when loading comes back empty or fails
     operator fun invoke(): Completable {
         // The cleanup hooks sit before the put, so they cover only the service call. A failing put
         // triggers no clean.
         return service.get()
-            .doOnDispose(::cleanRepository)
+            .doOnComplete(::cleanRepository)
             .doOnError { cleanRepository() }
             .flatMapCompletable { repository.put(it) }
     }

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.dashboard;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class GachaRedeemAnimationLayerView extends AnimationLayerView {
         orientedLayoutParams.topMargin = ((RelativeLayout.LayoutParams) button.getLayoutParams()).topMargin - (int)(1.125f * button.getHeight());
         // The minimum width equals the button's width, so the text spans at least the button.
         plusOneText.setMinWidth(button.getWidth());
-        plusOneText.setGravity(6);
+        plusOneText.setGravity(Gravity.CENTER_HORIZONTAL);
         plusOneText.setLayoutParams(orientedLayoutParams);
 
         // This Animation object is the same one passed in by the caller.

@@ -34,12 +34,12 @@ public class AlbumTutorialNewSuperCardState extends TutorialState<AlbumTutorialS
 
     /**
      * Returns true only when local series exist and the super card of the first series is
-     * unlocked. Null series make the step not ready. A non-null empty list makes get(0) throw.
+     * unlocked. Null or empty series make the step not ready.
      */
     public boolean isSuperCardHideInFirstSerie() {
         List<GachaSerieDTO> localSeries = gachaManager.getLocalSeries();
 
-        if (localSeries != null) {
+        if (localSeries != null && !localSeries.isEmpty()) {
             return gachaManager.isSuperCardUnlocked(localSeries.get(0));
 
         } else {

@@ -53,12 +53,12 @@ public class GachaMachineCardView extends ImageView {
         cardMatrix.preTranslate(transX, transY);
 
         float rotation = card.getRotationAngle();
-        float rotCenterX = getPaddingRight() + sourceCenterX;
+        float rotCenterX = getPaddingLeft() + sourceCenterX;
         float rotCenterY = getPaddingTop() + sourceCenterY;
         cardMatrix.postRotate(rotation, rotCenterX, rotCenterY);
 
         float scaleFactor = 0.75f * (getHeight() - getPaddingTop() - getPaddingBottom()) / getDrawable().getIntrinsicHeight();
-        float scaleCenterX = getPaddingRight() + sourceCenterX;
+        float scaleCenterX = getPaddingLeft() + sourceCenterX;
         float scaleCenterY = getPaddingTop() + sourceCenterY;
         cardMatrix.postScale(scaleFactor, scaleFactor, scaleCenterX, scaleCenterY);
 

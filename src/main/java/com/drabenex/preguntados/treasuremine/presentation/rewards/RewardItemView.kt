@@ -2,6 +2,7 @@ package com.drabenex.preguntados.treasuremine.presentation.rewards
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -22,7 +23,7 @@ class RewardItemView(context: Context) : LinearLayout(context) {
         // first in init.
         inflateView(context)
         orientation = VERTICAL
-        gravity = 4
+        gravity = Gravity.CENTER_HORIZONTAL
     }
 
     private fun setAmount(amount: Int) {

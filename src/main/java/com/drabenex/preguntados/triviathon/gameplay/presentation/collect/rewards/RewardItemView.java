@@ -2,6 +2,7 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.collect.reward
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public final class RewardItemView extends LinearLayout {
         // Inflating first makes the icon and amount views exist before setReward can touch them.
         inflateView(context);
         setOrientation(LinearLayout.VERTICAL);
-        setGravity(4);
+        setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     private final Drawable loadIconDrawable(RewardResource resource) {

@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The game server stand-in's pic duel (the mode's own server, through a {@link ModeFront}): each player's attempts and
- * the duel's socket. A duel takes an attempt and pairs the player with a bot. Its pictures are plain one-colour
+ * the duel's socket. A duel takes an attempt and pairs the player with a bot after a {@link #SEARCH_MILLIS} search
+ * (the room screen, which waits for the room's completion, is up by then). Its pictures are plain one-colour
  * images (data URLs that this stand-in draws); the players take turns choosing {@link #ROUNDS} of them out of the
  * {@link #OFFERED} offered ({@link #SELECTION_MILLIS} each; the bot chooses at random, and a player's time running out chooses for
  * them). Each chosen picture is a round's question (which colour it shows); a right answer scores {@link #POINTS},
@@ -50,6 +51,7 @@ public final class PicDuel implements GameServer.Area, ModeFront.Game {
     public static final int POINTS = 10;
     public static final int WIN_COINS = 20;
     static final double BOT_RIGHT = 0.5;
+    static final long SEARCH_MILLIS = 3_000;
     static final long SELECTION_MILLIS = 10_000;
     static final long ROUND_MILLIS = 15_000;
     /** ERROR code of a join without attempts. */
@@ -161,7 +163,7 @@ public final class PicDuel implements GameServer.Area, ModeFront.Game {
         Duel duel = new Duel(connection);
         duels.put(player.id, duel);
         duel.send("ROOM_STATUS", duel.room(false));
-        clock.schedule(duel::opponentJoins, 500, TimeUnit.MILLISECONDS);
+        clock.schedule(duel::opponentJoins, SEARCH_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -216,9 +216,9 @@ public final class GameServer {
         return "http://localhost:" + http.getAddress().getPort() + "/api";
     }
 
-    /** Each request so far, as "METHOD /path status". */
+    /** Each request so far, as "METHOD /path status" (a copy, which the app's later requests leave as it is). */
     public List<String> requests() {
-        return requests;
+        return List.copyOf(requests);
     }
 
     /** The installed area of the given class, to read or set its state. */

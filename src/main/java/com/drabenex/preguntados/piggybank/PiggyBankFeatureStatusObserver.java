@@ -14,7 +14,8 @@ import io.reactivex.functions.Predicate;
 import java.util.List;
 
 /**
- * Emits a piggy bank access point badge for each feature status event, but only after the user has
+ * Emits a piggy bank access point badge for each feature status event that has a piggy bank
+ * feature, but only after the user has
  * finished a classic game turn.
  */
 public final class PiggyBankFeatureStatusObserver {
@@ -48,6 +49,11 @@ public final class PiggyBankFeatureStatusObserver {
                 @Override
                 public final Optional<AccessPointBadge> apply(FeatureStatusEvent it) {
                     return PiggyBankFeatureMapper.from(findPiggyBankFeature(it.getAvailableFeatures()));
+                }
+            }).filter(new Predicate<Optional<AccessPointBadge>>() {
+                @Override
+                public final boolean test(Optional<AccessPointBadge> it) {
+                    return it.isPresent();
                 }
             }).map(new Function<Optional<AccessPointBadge>, AccessPointBadge>() {
                 @Override

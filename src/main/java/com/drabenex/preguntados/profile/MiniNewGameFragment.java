@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.profile;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,7 @@ public class MiniNewGameFragment extends PreguntadosBaseDialogFragment {
     }
 
     public final void onNewGameError(Throwable throwable) {
+        Log.e("MiniNewGameFragment", "Could not start a new game", throwable);
     }
 
     public final void openCategoryScreen(GameDTO gameDTO) throws Throwable {

@@ -363,9 +363,12 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileFrag
     public final void readIdExtra() {
         String id = getIntent().getStringExtra("id");
         if(id != null) {
-            // A non-numeric "id" extra throws NumberFormatException while the activity is being
-            // created.
-            mUserId = Long.parseLong(id);
+            // A non-numeric "id" extra is ignored, so the id read earlier stays in place.
+            try {
+                mUserId = Long.parseLong(id);
+            } catch (NumberFormatException e) {
+                // keep the current mUserId
+            }
         }
     }
 

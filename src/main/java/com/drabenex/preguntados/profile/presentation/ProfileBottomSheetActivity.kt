@@ -35,6 +35,9 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        // Closed here so its window does not outlive the activity; the listener skips this
+        // closing, which is not the player's.
+        dialog?.dismiss()
         super.onDestroy()
         dialog = null
     }
@@ -87,7 +90,7 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
         dialog = PictureBottomSheetDialog.Builder(this)
             .takePictureListener { viewModel.onTakePictureSelected() }
             .selectFromGalleryListener { viewModel.onSelectFromGallerySelected() }
-            .setOnDismissListener { viewModel.onDialogDismissed() }
+            .setOnDismissListener { if (!isDestroyed) viewModel.onDialogDismissed() }
             .build()
             .also { it.show() }
     }

@@ -88,7 +88,7 @@ public class ProfileRankingsItemView extends LinearLayout {
                     PorterDuff.Mode.SRC_ATOP);
         } else {
             drawable.setColorFilter(null);
-            Drawable circle = DrawableCompat.wrap(placeCount.getBackground());
+            Drawable circle = DrawableCompat.wrap(placeCount.getBackground().mutate());
             DrawableCompat.setTint(circle, getResources().getColor(podiumPlace.getColor()));
         }
         placeImage.setImageDrawable(drawable);

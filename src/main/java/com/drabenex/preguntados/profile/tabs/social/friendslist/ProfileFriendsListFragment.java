@@ -298,7 +298,6 @@ public class ProfileFriendsListFragment extends NavigationFragment<ProfileFriend
         new AuthDialogErrorManagedAsyncTask<ProfileFriendsListFragment, UserListDTO>() {
             @Override
             public UserListDTO doInBackground() {
-                setLoading(true);
                 if(mIsOwnProfile){
                     return mPreguntadosDataSource.getAppUserFriends();
                 }else{

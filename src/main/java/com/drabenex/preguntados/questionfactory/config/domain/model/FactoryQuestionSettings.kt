@@ -9,6 +9,6 @@ import java.io.Serializable
 data class FactoryQuestionSettings(
     @SerializedName("question_max_size") val questionMaxSize: Int,
     @SerializedName("question_min_size") val questionMinSize: Int,
-    @SerializedName("answers_max_size") val answersMinSize: Int,
-    @SerializedName("answers_min_size") val answersMaxSize: Int,
+    @SerializedName("answers_min_size") val answersMinSize: Int,
+    @SerializedName("answers_max_size") val answersMaxSize: Int,
     @SerializedName("image_question_max_size") val imageQuestionMaxSize: Int): Serializable

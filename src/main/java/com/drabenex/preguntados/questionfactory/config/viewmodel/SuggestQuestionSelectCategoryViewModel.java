@@ -121,7 +121,7 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
     }
 
     private final void initQuestionFactoryConfig(QuestionFactoryConfiguration it) {
-        this.questionFactoryConfigRepository.put(it);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(this.questionFactoryConfigRepository.put(it), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE), this.subscriptions);
     }
 
     public SuggestQuestionSelectCategoryViewModel(FetchQuestionFactoryConfig fetchQuestionFactoryConfig, QuestionFactoryConfigRepository questionFactoryConfigRepository) {

@@ -39,9 +39,9 @@ public final class QuestionFactoryConfigApiService implements QuestionFactoryCon
         Single<GetQuestionFactoryConfig> configuration;
 
         // The repository stores the cached Single itself, not a resolved config, so later calls get back that
-        // same stored object.
+        // same stored object. A failed request empties it again, so the next call asks the server anew.
         if (cache.isEmpty()) {
-            configuration = fetchRemoteConfig().cache();
+            configuration = fetchRemoteConfig().doOnError(error -> cache.save(null)).cache();
             cache.save(configuration);
         } else {
             configuration = cache.get();

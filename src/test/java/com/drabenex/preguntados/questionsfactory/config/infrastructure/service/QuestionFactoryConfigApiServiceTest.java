@@ -7,6 +7,7 @@ import com.drabenex.preguntados.questionsfactory.infrastructure.QuestionFactoryR
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,5 +44,25 @@ public class QuestionFactoryConfigApiServiceTest {
         assertSame(config, second.blockingGet());
         assertEquals(1, askedUsers.size());
         assertEquals(Long.valueOf(7L), askedUsers.get(0));
+    }
+
+    @Test
+    public void aFailedRequestIsNotKeptSoTheNextFetchAsksAgain() {
+        List<Long> askedUsers = new ArrayList<>();
+        QuestionFactoryRetrofitClient client = (QuestionFactoryRetrofitClient) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{QuestionFactoryRetrofitClient.class},
+                (proxy, method, args) -> Single.fromCallable(() -> {
+                    askedUsers.add((Long) args[0]);
+                    if (askedUsers.size() == 1) {
+                        throw new IOException("no network");
+                    }
+                    return new QuestionFactoryConfigResponse();
+                }));
+        QuestionFactoryConfigApiService service = new QuestionFactoryConfigApiService(
+                new QuestionsFactoryRetrofitService(client, () -> 7L), new CachedFactoryConfig());
+
+        service.fetch().test().assertError(IOException.class);
+        service.fetch().test().assertValueCount(1);
+        assertEquals(2, askedUsers.size());
     }
 }

@@ -635,7 +635,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
         final TextView title = ((TextView) view.findViewById(R.id.rate_question_answer_subtitle));
         title.setText(getString(R.string.rate_question));
 
-        groupRateQuestion.setVisibility(View.GONE);
+        groupRateAnswer.setVisibility(View.GONE);
         groupRateQuestion.setVisibility(View.VISIBLE);
         final View questionAuthors = view.findViewById(R.id.question_authors);
         new QuestionAuthorPopulator().populateViews(this, questionAuthors, mQuestion.getAuthor(), mQuestion.getTranslator());

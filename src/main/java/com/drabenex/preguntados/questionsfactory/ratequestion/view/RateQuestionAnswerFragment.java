@@ -284,7 +284,11 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     private void onFactoryConfigurationLoaded(QuestionFactoryConfiguration questionFactoryConfiguration) {
         applyFactoryConfiguration(questionFactoryConfiguration);
         updateFilterBar();
-        fetchQuestion();
+        if (mQuestion != null) {
+            showQuestion(mQuestion);
+        } else {
+            fetchQuestion();
+        }
     }
 
     /**
@@ -444,6 +448,12 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onFailedSending() {
         setVoteButtonsEnabled(true);
     }
@@ -576,6 +586,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
 
     private void showQuestionLoading() {
         rateQuestionSwitcher.setDisplayedChild(LOADING_VIEW);
+        getView().findViewById(R.id.rate_question_loading).setVisibility(View.VISIBLE);
         noQuestionsMessage.setVisibility(View.GONE);
     }
 

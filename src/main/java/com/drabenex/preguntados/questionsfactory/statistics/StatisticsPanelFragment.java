@@ -68,10 +68,12 @@ public class StatisticsPanelFragment extends NavigationFragment<StatisticsPanelF
             @Override
             public void onPostExecute(StatisticsPanelFragment fragment, UserFactoryStatsListDTO result) {
                 super.onPostExecute(fragment, result);
-                // Counters are filled before the host is told. This needs the fragment's view to
-                // still exist when the result arrives.
-                updateCounters(result);
-                mCallbacks.onUserStatsReceived(result);
+                // Counters are filled before the host is told, but only while the fragment's view
+                // still exists when the result arrives.
+                if (fragment.getView() != null) {
+                    fragment.updateCounters(result);
+                }
+                fragment.mCallbacks.onUserStatsReceived(result);
             }
         }.execute(this);
     }

@@ -100,9 +100,9 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
                 }
 
                 if(getCategoryPage(category) == 1){
-                    // Starts page tracking so incrementCategoryPage can advance it. Without an
-                    // entry, every "view more" would request page 1 again.
-                    mCategoryPages.put(category, 1);
+                    // Starts page tracking at the next page, so the first "view more" requests
+                    // page 2. Without an entry, every "view more" would request page 1 again.
+                    mCategoryPages.put(category, 2);
                     mAdapter.setCategoryItems(category, items);
                 } else {
                     mAdapter.addCategoryItems(category, items);
@@ -134,11 +134,27 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
                 super.onPostExecute(fragment, result);
                 fragment.populateAdapter(result);
                 // The page advances only after the results are applied. For example, the first
-                // "view more" requests page 1 and replaces the category's items; the increment
-                // then makes the next request page 2, which is appended.
+                // "view more" requests page 2 and appends it; the increment then makes the next
+                // request page 3.
                 incrementCategoryPage(category);
             }
+
+            @Override
+            public void onException(BaseStatisticsQuestionsListFragment<T> fragment, Exception e) {
+                fragment.resetViewMoreLoading(category);
+                super.onException(fragment, e);
+            }
         }.execute(this);
+    }
+
+    private void resetViewMoreLoading(QuestionCategory category) {
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            Object item = mAdapter.getItem(i);
+            if (item instanceof StatisticsItemViewMore && ((StatisticsItemViewMore) item).getCategory() == category) {
+                ((StatisticsItemViewMore) item).setLoading(false);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     private int getCategoryPage(QuestionCategory category){

@@ -11,6 +11,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -215,7 +216,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
         });
         mRemainingCharactersText.setText(getRemainingCharsAsString());
         if (mTextSize > 0) {
-            setQuestionTextSize(mTextSize);
+            mQuestionEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         }
         if (!TextUtils.isEmpty(mCustomFont)) {
             setTextTypeFace(mCustomFont);
@@ -329,6 +330,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
 
     public void removeQuestionImage() {
         mQuestionImage.setImageDrawable(null);
+        clearSimpleImage();
         showButtonCameraWhenImageNotLoaded();
     }
 

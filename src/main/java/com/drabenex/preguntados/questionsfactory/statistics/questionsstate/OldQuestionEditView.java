@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -384,7 +385,7 @@ public class OldQuestionEditView extends QuestionBaseView implements TextWatcher
 
     @Override
     public void setQuestionTextSize(int size) {
-        mQuestionEdit.setTextSize(size);
+        mQuestionEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override
@@ -421,6 +422,7 @@ public class OldQuestionEditView extends QuestionBaseView implements TextWatcher
             if (!onlyDelete) {
                 mMediaButton.setBackgroundResource(R.drawable.background_question_left_button);
                 mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_right_button);
+                mMediaButton.setVisibility(View.VISIBLE);
             } else {
                 mMediaButton.setVisibility(View.GONE);
                 mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_button);

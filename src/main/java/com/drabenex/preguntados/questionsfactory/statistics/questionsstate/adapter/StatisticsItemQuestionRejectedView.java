@@ -61,11 +61,13 @@ public class StatisticsItemQuestionRejectedView extends LinearLayout {
 
         itemRemainingTime.setText(remainingDays + " d");
 
-        // A result of 0 means there is no string for the reason, so the reason text is not
-        // changed.
+        // A result of 0 means there is no string for the reason, so the reason text is
+        // cleared.
         int stringId = ReportQuestionHelper.getReasonStringID(question.getDisapprovalReason());
         if (stringId != 0) {
             itemReason.setText(stringId);
+        } else {
+            itemReason.setText("");
         }
 
     }

@@ -159,7 +159,9 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     public void onDestroy() {
         super.onDestroy();
         // compositeDisposable is assigned only in afterViews, which runs from onViewCreated.
-        compositeDisposable.clear();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
     }
 
     @Override

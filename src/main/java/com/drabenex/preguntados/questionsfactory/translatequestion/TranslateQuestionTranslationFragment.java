@@ -49,8 +49,8 @@ import java.util.Locale;
 
 /**
  * Screen where the user translates a fetched question and its four answers into the target
- * language. Config and languages come from the arguments, and the current question survives
- * recreation through saved state.
+ * language. Config and initial languages come from the arguments, and the current question and
+ * languages survive recreation through saved state.
  */
 public class TranslateQuestionTranslationFragment
         extends NavigationFragment<TranslateQuestionTranslationFragment.Callbacks> {
@@ -180,6 +180,8 @@ public class TranslateQuestionTranslationFragment
     private void restoreQuestion(Bundle savedState) {
         if (savedState != null) {
             mQuestion = (QuestionDTO) savedState.getSerializable(QUESTION_KEY);
+            mLanguageFrom = (Language) savedState.getSerializable(LANGUAGE_FROM_KEY);
+            mLanguageTo = (Language) savedState.getSerializable(LANGUAGE_TO_KEY);
         }
     }
 
@@ -494,8 +496,8 @@ public class TranslateQuestionTranslationFragment
             // The non-IME_NULL case short-circuits before event is read. Every action is reported
             // as handled, including ones that match neither branch.
             answerText.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-                if (actionId == EditorInfo.IME_NULL
-                        && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT || (actionId == EditorInfo.IME_NULL
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // The last answer submits the translation. Any other answer moves to position
                     // + 2, because ids are 1-based and point to the next answer (position 0 goes
                     // to id 2).
@@ -541,6 +543,8 @@ public class TranslateQuestionTranslationFragment
         // mQuestion may still be null here if the first load has not finished. Restoring it then
         // leads to a fresh load.
         outState.putSerializable(QUESTION_KEY, mQuestion);
+        outState.putSerializable(LANGUAGE_FROM_KEY, mLanguageFrom);
+        outState.putSerializable(LANGUAGE_TO_KEY, mLanguageTo);
     }
 
 

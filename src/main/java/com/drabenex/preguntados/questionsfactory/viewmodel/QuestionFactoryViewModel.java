@@ -40,10 +40,16 @@ public final class QuestionFactoryViewModel extends ViewModel {
         // The config is fetched and built on the io scheduler and delivered on the main thread;
         // ConfigBuildMapper turns the fetch result into the built configuration.
         Single<QuestionFactoryConfiguration> observeOn = fetchQuestionFactoryConfig.invoke().flatMap(ConfigBuildMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        DisposableKt.addTo(observeOn.subscribe(this::initQuestionFactoryConfig), this.subscriptions);
+        DisposableKt.addTo(observeOn.subscribe(this::initQuestionFactoryConfig, throwable -> { }), this.subscriptions);
         // The warning flags are read from the preferences off the main thread
         DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(loadShouldShowRateWarning()).subscribe(shouldShow -> setShouldShowRateQuestionWarning(shouldShow)), this.subscriptions);
         DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(loadShouldShowSuggestWarning()).subscribe(shouldShow -> setShouldShowSuggestQuestionWarning(shouldShow)), this.subscriptions);
+    }
+
+    @Override
+    protected void onCleared() {
+        this.subscriptions.dispose();
+        super.onCleared();
     }
 
     private final void initQuestionFactoryConfig(QuestionFactoryConfiguration configuration) {

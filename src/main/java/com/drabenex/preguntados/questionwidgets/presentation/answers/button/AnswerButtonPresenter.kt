@@ -52,7 +52,7 @@ class AnswerButtonPresenter(
      * Ends every subscription added in viewAttached.
      */
     override fun viewDetached() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
 }

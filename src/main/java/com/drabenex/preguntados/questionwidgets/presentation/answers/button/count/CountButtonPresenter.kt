@@ -48,7 +48,7 @@ class CountButtonPresenter(
      * Ends the stats subscription when the view leaves the window.
      */
     override fun viewDetached() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
 }

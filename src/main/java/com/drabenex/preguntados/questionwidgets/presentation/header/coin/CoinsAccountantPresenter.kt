@@ -26,6 +26,6 @@ class CoinsAccountantPresenter(
     }
 
     override fun viewDetached() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 }

@@ -73,6 +73,6 @@ internal class PowerUpsBarPresenter(view: PowerUpsBarContract.View, private val 
 
     override fun viewDetached() {
         // Disposing ends every subscription added so far.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }

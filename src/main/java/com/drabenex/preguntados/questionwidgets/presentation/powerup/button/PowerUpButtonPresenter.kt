@@ -57,7 +57,7 @@ class PowerUpButtonPresenter(
 
     override fun viewDetached() {
         // Ends the subscription so no restores reach a detached view.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun createPowerUpEvent(type: PowerUpViewType, value: Int): PowerUpEvent.PowerUpClicked {

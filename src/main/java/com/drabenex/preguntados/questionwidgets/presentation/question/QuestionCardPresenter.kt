@@ -28,7 +28,7 @@ class QuestionCardPresenter(
 
     override fun viewDetached() {
         // Runs on every detach of the view.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun onResult(result: QuestionResult) {

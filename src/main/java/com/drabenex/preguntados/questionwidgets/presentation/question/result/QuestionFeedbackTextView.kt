@@ -79,6 +79,7 @@ class QuestionFeedbackTextView @JvmOverloads constructor(
     }
 
     private fun setLottieAnimatorListener(view: LottieAnimationView) {
+        view.removeAllAnimatorListeners()
         view.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }

@@ -94,7 +94,7 @@ object RankingModuleV4 {
             .subscribeOn(Schedulers.io())
             .logOnError()
             .doOnError { trackEventsError(context, it) }
-            .subscribeBy(onComplete = { isEventsUpdated = true })
+            .subscribeBy(onError = {}, onComplete = { isEventsUpdated = true })
     }
 
     internal fun addTabListener(tabListener: RankingTabListener) {

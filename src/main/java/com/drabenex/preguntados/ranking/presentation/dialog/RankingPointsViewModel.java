@@ -52,12 +52,18 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
     }
 
     /**
-     * Nothing else in this class disposes the subscription, so the owner must call this to stop
-     * events.
+     * The subscription is also disposed when the ViewModel is cleared; the owner may call this to
+     * stop events earlier.
      */
     public final void disconnect() {
         io.reactivex.disposables.Disposable subscription = this.subscription;
         if (subscription != null) subscription.dispose();
+    }
+
+    @Override
+    protected void onCleared() {
+        disconnect();
+        super.onCleared();
     }
 
     @Override

@@ -12,8 +12,13 @@ public final class RankingTutorialViewPager extends ViewPager {
    /**
     * Replaces any earlier touch listener, and each call builds a new detector.
     */
-   public final void setClickListener(OnItemClickListener clickListener) {
-      final GestureDetector detector = new GestureDetector(this.getContext(), new RankingTutorialViewPager.TapGestureListener(clickListener, this.getCurrentItem()));
+   public final void setClickListener(final OnItemClickListener clickListener) {
+      final GestureDetector detector = new GestureDetector(this.getContext(), new RankingTutorialViewPager.TapGestureListener(new OnItemClickListener() {
+         @Override
+         public void onItemClick(int position) {
+            clickListener.onItemClick(RankingTutorialViewPager.this.getCurrentItem());
+         }
+      }, this.getCurrentItem()));
       this.setOnTouchListener(new OnTouchListener() {
          @Override
          public final boolean onTouch(View view, MotionEvent event) {

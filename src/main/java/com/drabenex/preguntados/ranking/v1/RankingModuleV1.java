@@ -147,8 +147,8 @@ public final class RankingModuleV1 {
             Completable tracked = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(update))
                     .doOnError(new ErrorTrackingConsumer(exceptionTracker))
                     .doOnComplete(new PointsViewConnectAction(pointsViewConnection));
-            // Subscribes with the default error handler; events are enabled once the chain completes
-            (tracked).subscribe(EnableEventsAction.INSTANCE::invoke);
+            // Errors are already tracked above; events are enabled once the chain completes
+            (tracked).subscribe(EnableEventsAction.INSTANCE::invoke, throwable -> { });
         }
 
     }

@@ -39,8 +39,9 @@ public final class LottieBitmapKt {
                                                           LottieImageAsset lottie) {
         Intrinsics.checkParameterIsNotNull($this$scaleKeepingAspectRatioFor, "$this$scaleKeepingAspectRatioFor");
         Intrinsics.checkParameterIsNotNull(lottie, "lottie");
-        // The output height is 1.8 times lottie.getHeight(), and the width follows the source's aspect
-        // ratio. Example: lottie.getHeight()=100 and a 200x400 source give maxHeight 180, a ratio of 0.45
+        // The image is drawn 1.8 times lottie.getHeight() tall, with the width following the source's
+        // aspect ratio, centred on an asset-sized output. Example: lottie.getHeight()=100 and a 200x400
+        // source give maxHeight 180, a ratio of 0.45
         // and maxWidth 90.
         float maxHeight = lottie.getHeight() * 1.8f;
         float rateHeight = maxHeight / $this$scaleKeepingAspectRatioFor.getHeight();
@@ -50,7 +51,7 @@ public final class LottieBitmapKt {
         int maxWidthInt = (int)maxWidth;
         int maxHeightInt = (int)maxHeight;
 
-        Bitmap blankBitmap = Bitmap.createBitmap(maxWidthInt, maxHeightInt,
+        Bitmap blankBitmap = Bitmap.createBitmap(lottie.getWidth(), lottie.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
         float x = (lottie.getWidth() - maxWidth) / 2;

@@ -50,9 +50,9 @@ final class RankingDividerDecoration extends RecyclerView.ItemDecoration {
                 throw new NullPointerException();
             }
             int first = 0;
-            // With N items, dividers go under children 0 to N-2. For example, 5 items draw under
-            // children 0–3. getChildAt counts attached children, not adapter positions.
-            int last = adapter2.getItemCount() - 2;
+            // Dividers go under attached children 0 to C-2, where C is the smaller of the item count
+            // and the attached child count. getChildAt counts attached children, not adapter positions.
+            int last = Math.min(adapter2.getItemCount(), parent.getChildCount()) - 2;
             if (first > last) {
                 return;
             }

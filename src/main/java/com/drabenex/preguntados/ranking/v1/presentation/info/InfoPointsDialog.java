@@ -53,6 +53,9 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (this.lifecycleOwner != null && this.viewModel$delegate.isInitialized()) {
+            getViewModel().getFeatureDetails().removeObservers(this.lifecycleOwner);
+        }
         // Drops the reference to the activity. onCreate registers the observer only while this is
         // non-null.
         this.lifecycleOwner = null;
@@ -90,7 +93,7 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
         ((RecyclerView) findViewById(R.id.features_recycler)).addItemDecoration(dividerDecoration);
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
-            // The observer is bound to the activity's lifecycle, not the dialog's.
+            // The observer is bound to the activity's lifecycle, not the dialog's, and is removed on dismiss.
             LiveDataExtensionsKt.onChange(lifecycleOwner, getViewModel().getFeatureDetails(), new FeatureDetailsObserver());
         }
         InfoPointsViewModel viewModel = getViewModel();

@@ -198,6 +198,7 @@ public final class InProgressRankingViewModel extends ViewModel
     }
 
     public final void resumeCountdown() {
+        this.countdownDisposable.clear();
         DateTime finishTime = this.finishTime;
         if (finishTime != null) {
             this.startCountdown(finishTime);

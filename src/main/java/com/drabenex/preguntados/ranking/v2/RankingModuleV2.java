@@ -170,7 +170,8 @@ public final class RankingModuleV2 {
             Completable subscribedCompletable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(createUpdateRankingEventsAction.invoke().onErrorResumeNext(new ContinueWithStoredEvents<>(storedEvents)).andThen(updateStatusCompletable(createFindRankingStatus)).andThen(createRefreshCompletable()).andThen(createConnectTask(appCompatActivity, sessionConfiguration)))).doOnError(new TrackPointsErrorConsumer(createAnalytics, exceptionTrackerDelegate)).doOnComplete(new ConnectPointsViewAction(pointsViewConnection));
             Intrinsics.checkExpressionValueIsNotNull((Object) subscribedCompletable, "updateRankingEvents()\n  …iewConnection.connect() }");
             // MarkEventsUpdatedAction passed here is what sets isEventsUpdated after this update.
-            (subscribedCompletable).subscribe(MarkEventsUpdatedAction.INSTANCE::invoke);
+            // Errors are already logged and tracked above, so the error callback has nothing left to do.
+            (subscribedCompletable).subscribe(MarkEventsUpdatedAction.INSTANCE::invoke, throwable -> { });
         }
     }
 

@@ -87,6 +87,7 @@ public final class NewRankingAdapter extends RecyclerView.Adapter<NewRankingAdap
             ImageView playerPositionMedal = getPlayerPositionMedal();
             playerPositionMedal.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.new_ranking_v2_item_text_gold_color)));
             getChestImage().setImageResource(R.drawable.ic_ranking_cofre_1);
+            getChestImage().setVisibility(View.VISIBLE);
         }
 
         private final void applyHighlightTextStyle() {
@@ -106,6 +107,7 @@ public final class NewRankingAdapter extends RecyclerView.Adapter<NewRankingAdap
             ImageView playerPositionMedal = getPlayerPositionMedal();
             playerPositionMedal.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.new_ranking_v2_item_text_silver_color)));
             getChestImage().setImageResource(R.drawable.ic_ranking_cofre_2);
+            getChestImage().setVisibility(View.VISIBLE);
         }
 
         private final void applyBronzeStyle() {
@@ -117,6 +119,7 @@ public final class NewRankingAdapter extends RecyclerView.Adapter<NewRankingAdap
             ImageView playerPositionMedal = getPlayerPositionMedal();
             playerPositionMedal.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.new_ranking_v2_item_text_bronze_color)));
             getChestImage().setImageResource(R.drawable.ic_ranking_cofre_3);
+            getChestImage().setVisibility(View.VISIBLE);
         }
 
         private final AvatarView getAvatarView() {

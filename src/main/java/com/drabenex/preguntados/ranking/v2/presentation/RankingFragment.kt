@@ -76,6 +76,7 @@ internal class RankingFragment : Fragment() {
         inflater.inflate(R.layout.fragment_ranking_v2, container, false)
 
     override fun onDestroyView() {
+        loadingAlert.dismiss()
         super.onDestroyView()
         // Pairs with the onRefresh registration in onViewCreated, so no refresh listener outlives
         // this view.

@@ -144,7 +144,7 @@ public final class RankingViewModel extends ViewModel implements ExceptionNotifi
         
         NoSeasonHandler noSeasonHandler = new NoSeasonHandler();
         // Errors are ignored at subscription; any reporting is left to the wrappers applied above.
-        SubscribersKt.subscribeBy(completable, NoOpErrorHandler.INSTANCE, noSeasonHandler, statusHandler);
+        compositeDisposable.add(SubscribersKt.subscribeBy(completable, NoOpErrorHandler.INSTANCE, noSeasonHandler, statusHandler));
     }
 
     private final boolean isPendingJoin(RankingStatus rankingStatus) {
@@ -197,7 +197,7 @@ public final class RankingViewModel extends ViewModel implements ExceptionNotifi
         }
         
         JoinNoSeasonHandler joinNoSeasonHandler = new JoinNoSeasonHandler();
-        SubscribersKt.subscribeBy(joinErrorCompletable, NoOpJoinErrorHandler.INSTANCE, joinNoSeasonHandler, joinStatusHandler);
+        compositeDisposable.add(SubscribersKt.subscribeBy(joinErrorCompletable, NoOpJoinErrorHandler.INSTANCE, joinNoSeasonHandler, joinStatusHandler));
     }
 
     /**

@@ -67,7 +67,9 @@ final class PlayerDividerDecoration extends RecyclerView.ItemDecoration {
                int top = child.getBottom();
                int bottom = top + this.getDividerDrawable().getIntrinsicHeight();
                this.getDividerDrawable().setBounds(left, top, right, bottom);
-               this.getDividerDrawable().draw(canvas);
+               if (parent.getChildAdapterPosition(child) != adapter.getItemCount() - 1) {
+                  this.getDividerDrawable().draw(canvas);
+               }
                if (index == lastItemIndex) {
                   break;
                }

@@ -78,8 +78,9 @@ class RankingView @JvmOverloads constructor(
                 onChestClickListener,
                 onPlayerClickListener
             )
-        // Decorations accumulate across bind calls, because each call adds the one passed in.
+        // A decoration passed in replaces any decoration added by an earlier bind call.
         decoration?.let {
+            while (playersRecyclerView.itemDecorationCount > 0) playersRecyclerView.removeItemDecorationAt(0)
             playersRecyclerView.addItemDecoration(it)
         }
         visibility = View.VISIBLE

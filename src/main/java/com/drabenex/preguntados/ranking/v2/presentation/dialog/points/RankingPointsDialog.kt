@@ -145,7 +145,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
     }
 
     override fun dismiss() {
-        subscriptions.dispose()
+        subscriptions.clear()
         super.dismiss()
     }
 

@@ -66,7 +66,7 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
     // Cleared so the listener runs at most once, and only on the click path. Other dismiss calls
     // never invoke it.
     this.listener = null;
-    this.subscriptions.dispose();
+    this.subscriptions.clear();
     super.dismiss();
   }
 

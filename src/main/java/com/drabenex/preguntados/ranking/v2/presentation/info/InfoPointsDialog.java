@@ -90,7 +90,10 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Drops the activity reference once the dialog closes.
+        // Stops observing and drops the activity reference once the dialog closes.
+        if (this.lifecycleOwner != null && this.viewModelDelegate.isInitialized()) {
+            getViewModel().getFeatureDetails().removeObservers(this.lifecycleOwner);
+        }
         this.lifecycleOwner = null;
     }
 

@@ -114,7 +114,7 @@ implements FragmentTab {
     }
 
     /**
-     * Also hides the image, which neither placeholder method makes visible again.
+     * Also hides the image, which only the no-friends placeholder makes visible again.
      */
     private final void showFriendsList() {
         ConstraintLayout constraintLayout = (ConstraintLayout)this.getView().findViewById(R.id.friends_disabled);
@@ -133,6 +133,7 @@ implements FragmentTab {
         FrameLayout frameLayout = (FrameLayout)this.getView().findViewById(R.id.friends_enabled);
         frameLayout.setVisibility(8);
         ((ImageView)this.getView().findViewById(R.id.ranking_willy_image)).setImageResource(R.drawable.ranking_willy_no_friends);
+        ((ImageView)this.getView().findViewById(R.id.ranking_willy_image)).setVisibility(0);
     }
 
     @Override
@@ -256,11 +257,19 @@ implements FragmentTab {
 
             @Override
             public final void run() {
-                ((RecyclerView)FriendsFragment.this.getView().findViewById(R.id.friends_recycler_view)).post(new Runnable(){
+                View view = FriendsFragment.this.getView();
+                if (view == null) {
+                    return;
+                }
+                ((RecyclerView)view.findViewById(R.id.friends_recycler_view)).post(new Runnable(){
 
                     @Override
                     public final void run() {
-                        RecyclerView recyclerView = (RecyclerView)FriendsFragment.this.getView().findViewById(R.id.friends_recycler_view);
+                        View currentView = FriendsFragment.this.getView();
+                        if (currentView == null) {
+                            return;
+                        }
+                        RecyclerView recyclerView = (RecyclerView)currentView.findViewById(R.id.friends_recycler_view);
                         recyclerView.smoothScrollToPosition(n);
                     }
                 });

@@ -26,6 +26,7 @@ extends ViewModel {
     private final CachedFindFriendsRanking cachedFindFriendsRanking;
     private final RankingAnalytics analytics;
     private Disposable disposable;
+    private boolean emptyPosted;
     private final SingleLiveEvent<Boolean> showDisabled;
     private final SingleLiveEvent<Boolean> emptyFriends;
     private final SingleLiveEvent<FriendsRanking> friendsRanking;
@@ -42,11 +43,11 @@ extends ViewModel {
     }
 
     /**
-     * A ranking counts as new unless a ranking was already posted with equal positions. Only
-     * posted rankings are kept, so empty results are never compared.
+     * A ranking counts as new unless the last posted result was a ranking with equal positions.
+     * Only posted rankings are kept, so empty results are never compared.
      */
     private final boolean isNewRanking(FriendsRanking friendsRanking) {
-        if (this.friendsRanking.getValue() != null) {
+        if (!this.emptyPosted && this.friendsRanking.getValue() != null) {
             FriendsRanking friendsRanking2 = (FriendsRanking)this.friendsRanking.getValue();
             if (friendsRanking2 == null) {
                 Intrinsics.throwNpe();
@@ -67,8 +68,10 @@ extends ViewModel {
             return;
         }
         if (this.hasPositions(friendsRanking)) {
+            this.emptyPosted = false;
             this.friendsRanking.postValue(friendsRanking);
         } else {
+            this.emptyPosted = true;
             this.emptyFriends.postValue(true);
         }
     }
@@ -119,10 +122,10 @@ extends ViewModel {
 
                 public final void onValue(FriendsRanking friendsRanking) {
                     FriendsViewModel.this.onRankingLoaded(friendsRanking);
-                    // Loading is set to false only in this result callback.
+                    // Loading is set to false in this result callback and in the error callback.
                     FriendsViewModel.this.getLoading().postValue(false);
                 }
-            }::invoke);
+            }::invoke, throwable -> this.loading.postValue(false));
         } else {
             this.showDisabled.postValue(true);
         }

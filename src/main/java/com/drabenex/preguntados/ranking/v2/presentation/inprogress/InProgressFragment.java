@@ -163,9 +163,9 @@ public final class InProgressFragment extends Fragment {
             case EXPERT_1:
                 return R.string.league_advanced_I;
             case EXPERT_2:
-                return R.string.league_apprentice_II;
+                return R.string.league_advanced_II;
             case EXPERT_3:
-                return R.string.league_apprentice_III;
+                return R.string.league_advanced_III;
             case MASTER_1:
                 return R.string.league_master_I;
             case MASTER_2:

@@ -240,6 +240,7 @@ public final class InProgressRankingViewModel extends ViewModel implements Excep
      * the new end time.
      */
     private final void startCountdown(final DateTime endTime) {
+        countdownDisposable.clear();
         if (isNowBefore(endTime)) {
             timeUp.postValue(Boolean.FALSE);
             Observable<Long> countdown = SchedulerExtensionsKt
@@ -256,7 +257,7 @@ public final class InProgressRankingViewModel extends ViewModel implements Excep
                             InProgressRankingViewModel.this.notifyRankingTimedUp();
                         }
                     });
-            // Added to countdownDisposable alongside any earlier countdown subscriptions.
+            // Added to countdownDisposable, which holds only this countdown subscription.
             DisposableKt.addTo(countdown.subscribe(new TimerUpdater(endTime)), countdownDisposable);
 
 

@@ -101,6 +101,7 @@ public final class FriendsFragment extends Fragment implements FragmentTab {
         getFriendsDisabled().setVisibility(View.VISIBLE);
         getFriendsEnabled().setVisibility(View.GONE);
         getRankingWillyImage().setImageResource(R.drawable.ranking_willy_no_friends);
+        getRankingWillyImage().setVisibility(View.VISIBLE);
     }
 
     private void showEnabledState() {
@@ -231,6 +232,14 @@ public final class FriendsFragment extends Fragment implements FragmentTab {
      */
     @Override
     public void onUnselected() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingAlert != null) {
+            loadingAlert.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override

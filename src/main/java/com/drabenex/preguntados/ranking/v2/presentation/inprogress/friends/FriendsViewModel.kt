@@ -118,6 +118,9 @@ class FriendsViewModel(
 
             disposable = cachedFindFriendsRanking().onDefaultSchedulers()
                 .subscribeBy(
+                    onError = {
+                        loading.postValue(false)
+                    },
                     onNext = {
                         handleRanking(it)
                         loading.postValue(false)

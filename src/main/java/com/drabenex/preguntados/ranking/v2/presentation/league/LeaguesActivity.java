@@ -193,6 +193,14 @@ public final class LeaguesActivity extends AppCompatActivity {
         getViewModel().onCreate();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingAlert != null) {
+            loadingAlert.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public static final class Companion {
         private Companion() {
         }

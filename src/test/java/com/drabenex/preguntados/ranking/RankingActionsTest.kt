@@ -6,8 +6,18 @@ import com.drabenex.preguntados.ranking.v1.core.domain.exception.ConfigurationEx
 import com.drabenex.preguntados.ranking.v1.core.repository.RankingPointsEventsRepository
 import com.drabenex.preguntados.ranking.v2.core.action.Join
 import com.drabenex.preguntados.ranking.v2.core.domain.exception.JoinException
+import com.drabenex.preguntados.ranking.v2.core.domain.league.League
+import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueName
+import com.drabenex.preguntados.ranking.v2.core.domain.position.Player
+import com.drabenex.preguntados.ranking.v2.core.domain.position.PlayerPosition
+import com.drabenex.preguntados.ranking.v2.core.domain.position.PlayerPositions
+import com.drabenex.preguntados.ranking.v2.core.domain.position.Score
+import com.drabenex.preguntados.ranking.v2.core.domain.tier.Tier
+import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierReward
+import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierRewards
 import com.drabenex.preguntados.ranking.v2.core.service.JoinRankingService
 import com.drabenex.preguntados.ranking.v2.core.tracking.RankingAnalytics
+import com.drabenex.preguntados.ranking.v2.presentation.viewdata.RankingPlayersViewDataFactory
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.IOException
@@ -58,5 +68,17 @@ class RankingActionsTest {
         UpdateRankingPointsEvents({ Single.error(IOException()) }, repository).invoke().test()
             .assertError(ConfigurationException::class.java)
         assertEquals(events, repository.findAll())
+    }
+
+    @Test
+    fun `a first-tier player gets the league's reward when it offers only the first tier's`() {
+        val reward = TierReward(Tier.FIRST, emptyList())
+        val player = PlayerPosition(1, Player(7L, null, "Ana", false, null), Score(40), Tier.FIRST)
+
+        val viewData = RankingPlayersViewDataFactory().createPlayersViewData(
+            PlayerPositions(listOf(player)), League.Builder().build(LeagueName.APPRENTICE_1), TierRewards(listOf(reward))
+        )
+
+        assertEquals(reward, viewData.positions[0].tierReward)
     }
 }

@@ -48,17 +48,17 @@ public final class RankingPlayersViewDataFactory {
         TierReward tierReward = null;
         switch (tier) {
             case FIRST:
-                if (tierRewards.size() > 1) {
+                if (tierRewards.size() > 0) {
                     tierReward = tierRewards.get(0);
                 }
                 break;
             case SECOND:
-                if (tierRewards.size() > 2) {
+                if (tierRewards.size() > 1) {
                     tierReward = tierRewards.get(1);
                 }
                 break;
             case THIRD:
-                if (tierRewards.size() > 3) {
+                if (tierRewards.size() > 2) {
                     tierReward = tierRewards.get(2);
                 }
                 break;

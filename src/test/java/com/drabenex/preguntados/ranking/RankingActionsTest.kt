@@ -18,6 +18,8 @@ import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierRewards
 import com.drabenex.preguntados.ranking.v2.core.service.JoinRankingService
 import com.drabenex.preguntados.ranking.v2.core.tracking.RankingAnalytics
 import com.drabenex.preguntados.ranking.v2.presentation.viewdata.RankingPlayersViewDataFactory
+import com.drabenex.preguntados.ranking.v4.clock.domain.ClientClock
+import com.drabenex.preguntados.ranking.v4.clock.domain.ServerClock
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.IOException
@@ -80,5 +82,15 @@ class RankingActionsTest {
         )
 
         assertEquals(reward, viewData.positions[0].tierReward)
+    }
+
+    @Test
+    fun `the game clock follows the server's time once the server's time is known`() {
+        val clock = ServerClock(ClientClock())
+        val serverTime = System.currentTimeMillis() - 60_000L
+
+        clock.adjustTime(serverTime)
+
+        assertEquals(serverTime.toDouble(), clock.now().timeInMillis.toDouble(), 1_000.0)
     }
 }

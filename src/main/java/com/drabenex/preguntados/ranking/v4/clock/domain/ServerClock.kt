@@ -14,8 +14,8 @@ open class ServerClock(
     private var offset: Duration? = null
 
     fun adjustTime(serverTimeMillis: Long) {
-        // Offset is client minus server, e.g. client 10_000 and server 9_000 give 1_000 ms.
-        offset = Duration.millis(clientClock.now().timeInMillis - serverTimeMillis)
+        // Offset is server minus client, e.g. client 10_000 and server 9_000 give -1_000 ms.
+        offset = Duration.millis(serverTimeMillis - clientClock.now().timeInMillis)
     }
 
     override fun now(): Time = clientClock.now() + (offset ?: Duration.ZERO)

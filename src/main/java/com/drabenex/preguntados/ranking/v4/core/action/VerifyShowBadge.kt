@@ -19,7 +19,7 @@ class VerifyShowBadge(private val finishDateRepository: FinishDateRepository,
 
         if (!force &&
             (isFinished || pendingFeedback) &&
-            finishTime!!.isNotNotifiedEnd())
+            (finishTime?.isNotNotifiedEnd() ?: true))
             return true
 
         return false

@@ -123,7 +123,10 @@ class RankingViewModel(
     fun collectAndJoin() {
         headlessCollectAndJoin()
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onComplete = { rankingStatus.postValue(RankingStatus.PENDING_COLLECT) })
+            .subscribeBy(
+                onError = {},
+                onComplete = { rankingStatus.postValue(RankingStatus.PENDING_COLLECT) }
+            )
             .addTo(compositeDisposable)
     }
 

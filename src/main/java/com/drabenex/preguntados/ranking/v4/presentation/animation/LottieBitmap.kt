@@ -26,14 +26,14 @@ fun Bitmap.scaleFor(lottie: LottieImageAsset): Bitmap {
 
 fun Bitmap.scaleKeepingAspectRatioFor(lottie: LottieImageAsset): Bitmap {
     // The scale factor comes from lottie.width alone. For example, a 200x100 bitmap with lottie.width
-    // = 400 gives scale 2 and a 400x200 result.
+    // = 400 gives scale 2 and a 400x200 image, centred in a lottie.width by lottie.height result.
     val scaledWidth = lottie.width * 1F
     val scale = scaledWidth / this.width.toFloat()
     val scaledHeight = this.height.toFloat() * scale
     val adjustedWidth = scaledWidth.toInt()
     // toInt truncates, so fractional heights round down.
     val adjustedHeight = scaledHeight.toInt()
-    val bitmap = Bitmap.createBitmap(adjustedWidth, adjustedHeight, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(lottie.width, lottie.height, Bitmap.Config.ARGB_8888)
 
     val scaleBitmapDx = (lottie.width - scaledWidth) / 2F
     val scaleBitmapDy = (lottie.height - scaledHeight) / 2F

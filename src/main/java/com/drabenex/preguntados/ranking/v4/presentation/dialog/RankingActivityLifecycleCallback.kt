@@ -173,7 +173,7 @@ class RankingActivityLifecycleCallback(
     override fun onActivityDestroyed(activity: Activity) {
         // Runs for every destroyed activity, excluded ones included, not only the one that started
         // the work.
-        disposableBag.dispose()
+        disposableBag.clear()
     }
 
     private companion object {

@@ -37,11 +37,11 @@ class RankingPlayersViewDataFactory {
      */
     fun findTierReward(tier: Tier, list: List<TierReward>): TierReward? = when (tier) {
         Tier.FIRST ->
-            if (list.size > 1) list[0] else null
+            if (list.size > 0) list[0] else null
         Tier.SECOND ->
-            if (list.size > 2) list[1] else null
+            if (list.size > 1) list[1] else null
         Tier.THIRD ->
-            if (list.size > 3) list[2] else null
+            if (list.size > 2) list[2] else null
         Tier.DEFAULT -> null
     }
 

@@ -41,8 +41,9 @@ class RankingBoosterDialogViewModel(private val findBoosterInfo: FindBoosterInfo
         compositeDisposable.dispose()
     }
 
-    // Errors while loading the booster info are ignored.
+    // Errors while loading the booster info close the dialog.
     private fun onError(throwable: Throwable) {
+        mutableClose.postValue(true)
     }
 
 }

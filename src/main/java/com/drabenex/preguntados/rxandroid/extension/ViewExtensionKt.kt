@@ -20,6 +20,7 @@ private fun bindClickEmitter(view: View, emitter: ObservableEmitter<View>) {
     view.setOnClickListener {
         emitClick(emitter, it)
     }
+    emitter.setCancellable { view.setOnClickListener(null) }
 }
 
 private fun emitClick(emitter: ObservableEmitter<View>, it: View) {

@@ -31,7 +31,7 @@ final class CreditsReceivedFunction extends FunctionReference implements kotlin.
 
     @Override
     public final String getSignature() {
-        return "onCreditsReceived(Lcom/drabenex/preguntados/economy/credits/domain/Credits;)V";
+        return "onCreditsReceived(Lcom/drabenex/preguntados/economy/core/domain/model/Credits;)V";
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class ShareView extends RelativeLayout {
         setLayoutParams(new RelativeLayout.LayoutParams(snapshotWidth, snapshotHeight));
         measure(View.MeasureSpec.makeMeasureSpec(getLayoutParams().width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(getLayoutParams().height, View.MeasureSpec.EXACTLY));
-        layout(10, 100, getMeasuredWidth() + 100, getMeasuredHeight() + 100);
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
         // At 4 bytes per pixel, the default 640 by 640 bitmap takes 1,638,400 bytes.
         Bitmap bitmap = Bitmap.createBitmap(snapshotWidth, snapshotHeight, Bitmap.Config.ARGB_8888);

@@ -40,7 +40,7 @@ class DefaultInvitationService(
     private fun currentTimestampUtc(): String =
         SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss.SSS",
-            Locale.getDefault()
+            Locale.US
         ).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(time.now())

@@ -80,8 +80,7 @@ public class SharingImageSaver {
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       // PNG is lossless, so the quality value 100 has no effect.
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-      try {
-         FileOutputStream fileOutputStream = new FileOutputStream(shareImageFile);
+      try (FileOutputStream fileOutputStream = new FileOutputStream(shareImageFile)) {
          shareImageFile.createNewFile();
          fileOutputStream.write(bos.toByteArray());
          bos.close();

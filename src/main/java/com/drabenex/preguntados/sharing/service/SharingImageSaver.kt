@@ -27,11 +27,11 @@ internal open class SharingImageSaver {
         val stream = ByteArrayOutputStream()
         // PNG is lossless, so the quality value 100 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        FileOutputStream(file).apply {
+        FileOutputStream(file).use { out ->
             file.createNewFile()
-            write(stream.toByteArray())
+            out.write(stream.toByteArray())
             stream.close()
-            close()
+            out.close()
         }
         return file
     }

@@ -21,6 +21,6 @@ public final class CreditsUpdater implements InventoryItemUpdater {
     @Override
     public void update(Product product) {
         // Wraps the quantity in a Credits value and credits it, without waiting for the result.
-        economyService.credit(new Credits(product.getQuantity())).subscribe();
+        economyService.credit(new Credits(product.getQuantity())).subscribe(() -> { }, throwable -> { });
     }
 }

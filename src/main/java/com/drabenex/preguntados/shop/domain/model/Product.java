@@ -156,7 +156,6 @@ public class Product {
     @Override
     public int hashCode() {
         int result = productId != null ? productId.hashCode() : 0;
-        result = 31 * result + (productDto != null ? productDto.hashCode() : 0);
         return result;
     }
 

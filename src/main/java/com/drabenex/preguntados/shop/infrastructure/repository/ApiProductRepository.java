@@ -428,6 +428,10 @@ public final class ApiProductRepository implements Products {
      */
     private void onProductsFailed(Throwable error) {
         requestInProgress = false;
+        // A subject that already completed keeps its last loaded list.
+        if (productsSubject.hasComplete()) {
+            return;
+        }
         productsSubject.onError(error);
         // A failed subject is terminated, so the next request gets a fresh one.
         AsyncSubject<List<Product>> subject = AsyncSubject.create();

@@ -33,6 +33,7 @@ class ApiProductRepository(
         return findAll().map { products -> shopProductsFilter.findProductById(productId, products) }
     }
 
+    @Synchronized
     override fun findAll(): u_2<List<Product>> {
         refreshIfIdle()
         return productsSubject
@@ -66,12 +67,15 @@ class ApiProductRepository(
         return productClient.getCommonProducts(getUserId(), appType, appStoreName)
     }
 
+    @Synchronized
     private fun onProductsLoaded(products: List<ProductDTO>) {
         requestInProgress = false
         productsSubject.onNext(shopProductMapper.toProducts(products))
         productsSubject.onComplete()
+        productsSubject = a_2.c()
     }
 
+    @Synchronized
     private fun onProductsError(e: Throwable) {
         requestInProgress = false
         productsSubject.onError(e)

@@ -17,7 +17,7 @@ class ProductsCache(
     override fun find(productId: String): u_2<Product> {
         // Takes the first match. An empty match list makes it[0] throw IndexOutOfBoundsException.
         return findAll().map { products ->
-            productFilter.byFilter(products) { product -> product.isThisProduct(productId) }
+            products.filter { product -> product.isThisProduct(productId) }
         }.map { it[0] }
     }
 

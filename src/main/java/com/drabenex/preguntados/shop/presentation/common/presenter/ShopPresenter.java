@@ -155,7 +155,7 @@ class ShopPresenter implements ShopContract.Presenter {
         // Only players without unlimited lives are watched. A notification re-fetches lives, so
         // the Lives tab can disappear.
         if (!lives.hasUnlimitedLives()) {
-            livesStatusListener = this::subscribeToLives;
+            livesStatusListener = () -> disposable.add(subscribeToLives());
             unlimitedLivesNotifier.registerObserver(livesStatusListener);
         }
     }

@@ -28,6 +28,7 @@ public class ShopFragment extends Fragment implements ShopContract.View {
     private ShopContract.Presenter presenter;
 
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private NonSwipeableViewPager viewPager;
     private String page;
     private boolean swipeLocked;
@@ -66,8 +67,11 @@ public class ShopFragment extends Fragment implements ShopContract.View {
     }
 
     public final void addTabSelectedListener() {
-        // This adds a new listener on every call and does not replace the old one.
-        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // This replaces the listener added by an earlier call.
+        if (this.tabSelectedListener != null) {
+            this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
+        }
+        this.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 getPresenter(ShopFragment.this).onTabSelected(tab.getPosition());
@@ -76,7 +80,8 @@ public class ShopFragment extends Fragment implements ShopContract.View {
             public void onTabUnselected(TabLayout.Tab tab) {}
             @Override
             public void onTabReselected(TabLayout.Tab tab) {}
-        });
+        };
+        this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
     }
 
     @Override

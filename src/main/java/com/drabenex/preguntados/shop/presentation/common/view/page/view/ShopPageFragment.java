@@ -117,6 +117,7 @@ public class ShopPageFragment extends Fragment implements ShopPageContract.View 
         // Detaches the presenter from this view; onViewCreated makes a fresh presenter if the view
         // is rebuilt.
         presenter.onViewReleased();
+        recyclerView.setAdapter(null);
     }
 
     @Override

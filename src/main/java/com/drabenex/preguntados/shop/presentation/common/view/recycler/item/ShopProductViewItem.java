@@ -45,8 +45,7 @@ public class ShopProductViewItem implements RecyclerViewItem<ShopProductViewItem
         holder.itemView.setOnClickListener(this::onItemClick);
 
         // Branches are checked in order and the first match wins. If none matches, for example a
-        // lives product once lives are unlimited, only the reset above is applied and no details
-        // are bound.
+        // lives product once lives are unlimited, the row is hidden and no details are bound.
         if (product.isACoinProduct()) {
             String productType = String.format(context.getString(R.string.x_coins), product.getQuantity());
             holder.productCount.setVisibility(View.GONE);
@@ -75,6 +74,10 @@ public class ShopProductViewItem implements RecyclerViewItem<ShopProductViewItem
             } else {
                 this.bindWithoutCount(holder, context.getString(R.string.endless_lives));
             }
+        } else {
+            holder.itemView.setVisibility(View.GONE);
+            holder.itemView.setClickable(false);
+            holder.itemView.setFocusable(false);
         }
     }
 

@@ -49,8 +49,8 @@ import gameserver.Inventory;
  * doesn't hold keeps the server's price). Tapping an offer goes to the store's purchase, which the player leaves
  * unpaid: the loading ends with no message and the inventory stays as it was; paid, the server credits the offer's
  * gems and the shop shows its success dialog. The coins page
- * (preguntados://shop?page=COINS_TAB) lists the coin offers; the info button opens the shop's info screen, and a page
- * that the shop does not have opens the first tab.
+ * (preguntados://shop?page=COINS_TAB) lists the coin offers and CREDIT_TAB opens the credits tab; the info button
+ * opens the shop's info screen, and a page that the shop does not have opens the first tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -100,6 +100,12 @@ public class ShopJobTest {
         AppStart.until(() -> coinPages.getChildCount() == 5);
         assertEquals(3, coinPages.getCurrentItem());
         assertEquals(List.of("120 coins $0.99", "320 coins $1.99"), offers(coinPages, 3));
+
+        navigate(dashboard, "shop", "CREDIT_TAB");
+        ShopActivity credits = (ShopActivity) AppStart.next(ShopActivity.class);
+        ViewPager creditPages = credits.findViewById(R.id.viewpager);
+        AppStart.until(() -> creditPages.getChildCount() == 5);
+        assertEquals(4, creditPages.getCurrentItem());
 
         navigate(dashboard, "shop", "NO_SUCH_TAB");
         ShopActivity other = (ShopActivity) AppStart.next(ShopActivity.class);

@@ -17,8 +17,8 @@ public final class CreditShopTabView extends ShopTabView implements CreditTabVie
 
     @Override
     public String getTabType() {
-        // Uses the same type string as CoinsShopTabView.
-        return "COINS_TAB";
+        // Uses its own type string, the one ShopPagerAdapter adds this tab for.
+        return "CREDIT_TAB";
     }
 
     @Override

@@ -18,7 +18,7 @@ class ShopTabResolver {
     Optional<String> resolveTabKey(Intent intent) {
         // With the "" default, a missing or null "tab" reaches the switch as "", never null, and
         // lands in the default case.
-        String tabExtra = intent.getExtras().getString(TAB_SHOP_EXTRA, "");
+        String tabExtra = intent.getExtras() == null ? "" : intent.getExtras().getString(TAB_SHOP_EXTRA, "");
         String page;
         switch (tabExtra) {
             case TAB_SHOP_COINS:

@@ -68,7 +68,6 @@ public class LivesShopTabView extends LinearLayout {
     private void init() {
         setId(R.id.shop_tab_linear_layout);
         setOrientation(LinearLayout.VERTICAL);
-        livesNotifier = LivesNotifierFactory.create(livesDataSource);
     }
 
     /**
@@ -106,12 +105,17 @@ public class LivesShopTabView extends LinearLayout {
      */
     protected void refresh() {
         updateView(getContext());
+        if (livesNotifier == null) {
+            livesNotifier = LivesNotifierFactory.create(livesDataSource);
+        }
         registerListener(getContext());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        livesNotifier.removeListener(livesListener);
+        if (livesNotifier != null) {
+            livesNotifier.removeListener(livesListener);
+        }
     }
 }

@@ -53,7 +53,7 @@ public class ProfileFrameShopPagerTabView extends LinearLayout implements ShopPa
 
     private void setTitle(String title) {
         this.title = ShopPagerTabFactory.provideTitleWithFormat(String.valueOf(title));
-        titleView.setText(title);
+        titleView.setText(this.title);
     }
 
     private void loadIcon(View view) {

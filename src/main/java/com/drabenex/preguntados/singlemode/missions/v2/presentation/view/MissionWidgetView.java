@@ -301,6 +301,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         this.getMissionContainer().setVisibility(View.VISIBLE);
         this.getProgressContainer().setVisibility(View.GONE);
         this.getMissionTimer().setVisibility(View.GONE);
+        this.getMissionTimerContainer().setVisibility(View.GONE);
         this.getStartButton().setVisibility(View.VISIBLE);
         this.getCollectButton().setVisibility(View.GONE);
         this.setWidgetTexts(mission);
@@ -316,6 +317,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         this.getProgressContainer().setVisibility(View.GONE);
         this.getMissionTimer().setVisibility(View.GONE);
         this.getStartButton().setVisibility(View.GONE);
+        this.getMissionTimerContainer().setVisibility(View.GONE);
         this.getCollectButton().setVisibility(View.VISIBLE);
         this.setWidgetTexts(mission);
         this.hideBadge();
@@ -338,6 +340,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
      */
     private final void setWidgetTexts(Mission mission) {
         try {
+            this.setVisibility(View.VISIBLE);
             this.getMissionTitle().setText(this.resourcesProvider.getMissionTitle(mission.getStatus()));
             this.getMissionSubtitle().setText(this.resourcesProvider.getMissionSubtitle(mission));
         } catch (IllegalArgumentException ex) {

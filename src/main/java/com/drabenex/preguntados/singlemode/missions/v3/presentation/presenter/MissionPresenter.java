@@ -57,7 +57,10 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void executeCollect(Mission mission) {
         // The collect button is disabled while the request runs. Failures go to
         // handleUnknownError, which shows the generic error instead of hiding the mission.
-        Disposable disposable = collectMission.execute(mission).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(subscription -> view.disableCollectButton()).doFinally(() -> view.enableCollectButton()).subscribe(() -> onCollectSuccess(mission), error -> handleUnknownError(error));
+        Disposable disposable = collectMission.execute(mission).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(subscription -> view.disableCollectButton()).doFinally(() -> runIfActive(() -> {
+            view.enableCollectButton();
+            return Unit.INSTANCE;
+        })).subscribe(() -> onCollectSuccess(mission), error -> handleUnknownError(error));
         composite.add(disposable);
     }
 
@@ -177,7 +180,10 @@ public final class MissionPresenter implements MissionContract.Presenter {
         // On success, the returned mission replaces currentMission. It is shown as in progress
         // without checking its status.
         Disposable disposable = startMission.build(mission.getId()).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(subscription -> view.disableStartMissionButton())
-                .doFinally(() -> view.enableStartMissionButton()).subscribe(startedMission -> onNewMissionStarted(startedMission),
+                .doFinally(() -> runIfActive(() -> {
+                    view.enableStartMissionButton();
+                    return Unit.INSTANCE;
+                })).subscribe(startedMission -> onNewMissionStarted(startedMission),
                         error -> handleUnknownError(error));
         composite.add(disposable);
     }

@@ -269,7 +269,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
 
     @Override
     public void hideMission() {
-        // Hides the whole widget, not just the mission container. No show* method here sets this
+        // Hides the whole widget, not just the mission container. Each show* method sets this
         // view visible again.
         this.setVisibility(8);
     }
@@ -306,6 +306,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void showInProgressMission(final Mission mission) {
         Intrinsics.checkParameterIsNotNull(mission, "mission");
+        this.setVisibility(0);
         this.getMissionContainer().setVisibility(0);
         this.getProgressContainer().setVisibility(0);
         this.getMissionTimer().setVisibility(0);
@@ -328,6 +329,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void showNewMission(final Mission mission) {
         Intrinsics.checkParameterIsNotNull(mission, "mission");
+        this.setVisibility(0);
         this.getMissionContainer().setVisibility(0);
         // A new mission shows no progress or timer text, only the start button and the badge.
         this.getProgressContainer().setVisibility(8);
@@ -342,6 +344,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void showPendingToCollect(final Mission mission) {
         Intrinsics.checkParameterIsNotNull(mission, "mission");
+        this.setVisibility(0);
         this.getMissionContainer().setVisibility(0);
         // Only the collect button is shown here; progress and timer text stay hidden.
         this.getProgressContainer().setVisibility(8);

@@ -5,6 +5,8 @@ import com.drabenex.preguntados.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Locale;
+
 /**
  * Maps a reward type name to the drawable shown next to the reward amount.
  */
@@ -46,8 +48,8 @@ public enum RewardResource
          */
         public final RewardResource getResourceByName(final String name) {
             Intrinsics.checkParameterIsNotNull(name, "name");
-            // Upper-casing uses the device's default locale.
-            final String upperCase = name.toUpperCase();
+            // Upper-casing uses a locale-neutral rule so it matches the constant names.
+            final String upperCase = name.toUpperCase(Locale.ROOT);
             Intrinsics.checkExpressionValueIsNotNull(upperCase, "(this as java.lang.String).toUpperCase()");
             final RewardResource[] values = values();
             for (int length = values.length, i = 0; i < length; ++i) {

@@ -54,8 +54,8 @@ class SingleModeAnalytics(private val analyticsTracker: AnalyticsTracker) : Sing
 
     private fun placementAttributes(placement: Placement): UserInfoAttributes {
         return UserInfoAttributes().apply {
-            // Sends the placement name in lower case, using the device's default locale.
-            add("placement", placement.name.toLowerCase())
+            // Sends the placement name in lower case, using Locale.US.
+            add("placement", placement.name.toLowerCase(Locale.US))
         }
     }
 

@@ -142,8 +142,8 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
 
     private fun createPlacementParams(placement: Placement): Map<String, String> {
         val map = mutableMapOf<String, String>()
-        // Lowercases with the device locale, unlike the Locale.US calls in trackUsePowerUp.
-        map["placement"] = placement.name.lowercase(Locale.getDefault())
+        // Lowercases with Locale.US, like the calls in trackUsePowerUp.
+        map["placement"] = placement.name.lowercase(Locale.US)
         return map
     }
 

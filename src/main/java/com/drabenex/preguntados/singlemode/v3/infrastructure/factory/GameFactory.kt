@@ -58,7 +58,7 @@ internal class GameFactory(private val questionFactory: QuestionFactory) {
     private fun createReward(response: RewardResponse): Reward =
         createRewardBonuses(response.bonuses).run {
             // Reward types match in any letter case. Any other type fails the whole game creation.
-            when (response.type.uppercase(Locale.getDefault())) {
+            when (response.type.uppercase(Locale.ROOT)) {
                 "COINS" -> Reward.Factory.coins(response.quantity, response.subtotal, this)
                 "LIVES" -> Reward.Factory.lives(response.quantity, response.subtotal, this)
                 "GEMS" -> Reward.Factory.gems(response.quantity, response.subtotal, this)
@@ -70,7 +70,7 @@ internal class GameFactory(private val questionFactory: QuestionFactory) {
         rewardBonuses?.map { createRewardBonus(it) } ?: emptyList()
 
     private fun createRewardBonus(response: BonusResponse) =
-        if (BonusType.HIGH_SCORE.name.lowercase(Locale.getDefault()) == response.type) {
+        if (BonusType.HIGH_SCORE.name.lowercase(Locale.ROOT) == response.type) {
             RewardBonus(BonusType.HIGH_SCORE, response.value)
         } else UnknownRewardBonus(response.value)
 

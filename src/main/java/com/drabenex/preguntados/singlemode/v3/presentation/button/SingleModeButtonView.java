@@ -24,6 +24,7 @@ public final class SingleModeButtonView
 
     private final SingleModeButtonContract.Presenter presenter;
     private QuestionWithImageABTestService questionWithImageABTestService;
+    private boolean subscriptionsCleared;
 
     public SingleModeButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,10 +83,20 @@ public final class SingleModeButtonView
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptionsCleared) {
+            subscriptionsCleared = false;
+            showButtonIfNeeded();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Clears the subscriptions before the superclass detaches. Nothing here subscribes again
-        // if the view is reattached.
+        // Clears the subscriptions before the superclass detaches. onAttachedToWindow subscribes
+        // again if the view is reattached.
         presenter.onViewDestroyed();
+        subscriptionsCleared = true;
         super.onDetachedFromWindow();
     }
 

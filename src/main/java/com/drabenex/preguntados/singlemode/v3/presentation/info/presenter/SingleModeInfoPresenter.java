@@ -292,13 +292,13 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
             view.showRules();
         }
         view.showMissions();
-        // Only this load and the bonus-timer reload ask for event updates.
+        // Only this load asks for event updates.
         loadInfo(true);
     }
 
     @Override
     public void onBonusTimeEnded() {
-        loadInfo(true);
+        loadInfo(false);
     }
 
     @Override
@@ -314,7 +314,6 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
 
     @Override
     public void onRulesClicked() {
-        this.subscriptions.clear();
         runIfViewActive(new Function1<SingleModeInfoContract.View, Unit>() {
             @Override
             public Unit invoke(SingleModeInfoContract.View it) {

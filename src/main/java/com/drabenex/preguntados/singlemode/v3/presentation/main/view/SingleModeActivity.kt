@@ -27,10 +27,12 @@ import com.drabenex.preguntados.utils.ActivityUtils
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private val miniShopDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val shopService: ShopService = ShopProvider.provide()
     /**
      * True until finish() is called, so callers can skip view updates once the screen is closing.
@@ -77,6 +79,11 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
         compositeDisposable.clear()
     }
 
+    override fun onDestroy() {
+        miniShopDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded so that purchase flows started by the shop can complete.
@@ -105,10 +112,13 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
                 .createMinishop("RIGHT_ANSWER", "single_mode", "minishop")
                 .onDefaultSchedulers()
                 .subscribe({ dialog ->
-                    dialog.show(fragmentManager, "right-answer-minishop")
+                    if (!fragmentManager.isStateSaved) {
+                        dialog.show(fragmentManager, "right-answer-minishop")
+                    }
                 }, {
                     // does nothing
                 })
+                .addTo(miniShopDisposable)
         }
     }
 

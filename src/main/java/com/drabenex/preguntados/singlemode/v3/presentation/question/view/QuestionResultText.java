@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.question.view;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
 
 import com.drabenex.preguntados.R;
 
@@ -47,7 +47,7 @@ public final class QuestionResultText {
     /**
      * Returns a string resource id, chosen at random again on every call.
      */
-    @IdRes
+    @StringRes
     public final int getForResult(QuestionResult questionResult) {
         List list = this.getListForResult(questionResult);
         return ((Number)list.get(this.randomIndex(list))).intValue();

@@ -169,7 +169,10 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
         withFragmentManager { fragmentManager ->
             MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop").onDefaultSchedulers().subscribe({
                 it.show(fragmentManager, "right-answer-minishop")
-            }, {})
+            }, {
+                exceptionLogger.log(Exception(it))
+                if (isAdded) showUnknownError()
+            })
         }
     }
 
@@ -472,7 +475,7 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
     }
 
     private fun executeOnResume(action: () -> Unit) {
-        disposables.add(lifecycleObserver.filter { it == LifecycleEvent.RESUMED }.subscribe {
+        disposables.add(lifecycleObserver.filter { it == LifecycleEvent.RESUMED }.take(1).subscribe {
             action()
         })
     }

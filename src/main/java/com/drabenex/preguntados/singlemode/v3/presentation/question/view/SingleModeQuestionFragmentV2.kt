@@ -331,9 +331,9 @@ class SingleModeQuestionFragmentV2 : Fragment(), SingleModeQuestionContractV2.Vi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A disposed CompositeDisposable disposes anything added later at once, so interstitial
-        // events after this point are not delivered.
-        disposables.dispose()
+        // Clearing disposes the current subscriptions but keeps the container usable, so a
+        // recreated view can still receive interstitial events.
+        disposables.clear()
         presenter.onDestroyView()
     }
 

@@ -89,7 +89,7 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
     }
 
     private fun buildPlacementParams(placement: Placement): Map<String, String> {
-        val placementName = placement.name.lowercase(Locale.getDefault())
+        val placementName = placement.name.lowercase(Locale.US)
         val placementParams: MutableMap<String, String> = mutableMapOf()
         placementParams["placement"] = placementName
         return placementParams

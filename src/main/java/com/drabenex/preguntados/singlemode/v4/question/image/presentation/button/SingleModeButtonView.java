@@ -20,6 +20,7 @@ public final class SingleModeButtonView
         implements SingleModeButtonContract.View {
 
     private final SingleModeButtonContract.Presenter presenter;
+    private boolean subscriptionsCleared;
 
     public SingleModeButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,10 +68,20 @@ public final class SingleModeButtonView
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptionsCleared) {
+            subscriptionsCleared = false;
+            showButtonIfNeeded();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Clears the subscriptions before the superclass detaches. Nothing here subscribes again
-        // on reattach.
+        // Clears the subscriptions before the superclass detaches. They are recreated when the
+        // view is attached again.
         presenter.onViewDestroyed();
+        subscriptionsCleared = true;
         super.onDetachedFromWindow();
     }
 

@@ -26,6 +26,7 @@ import com.drabenex.preguntados.ui.common.BaseActivity;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.ui.shop.minishop2.views.CoinsMiniShopFragment;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
@@ -43,6 +44,7 @@ public final class SingleModeActivityV4 extends BaseActivity implements SingleMo
     private AdSpace interstitialSpace;
     private AdSpace videoSpace;
     private final ShopService shopService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final Companion Companion = new Companion(null);
 
@@ -177,6 +179,12 @@ public final class SingleModeActivityV4 extends BaseActivity implements SingleMo
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void showCoinsMiniShop() {
         final class CoinsMiniShopAction implements Function1<FragmentManager, Unit> {
             CoinsMiniShopAction() {
@@ -209,16 +217,18 @@ public final class SingleModeActivityV4 extends BaseActivity implements SingleMo
                 Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
                 // The minishop dialog is built asynchronously and shown when the single emits. Any
                 // error is swallowed, so on failure no dialog appears.
-                SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop")).subscribe(new Consumer<DialogFragment>() {
+                disposables.add(SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop")).subscribe(new Consumer<DialogFragment>() {
                     @Override
                     public final void accept(DialogFragment fragment) {
-                        fragment.show(fragmentManager, "right-answer-minishop");
+                        if (!fragmentManager.isStateSaved()) {
+                            fragment.show(fragmentManager, "right-answer-minishop");
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     final public void accept(Throwable e) {
                     }
-                });
+                }));
                 return Unit.INSTANCE;
             }
         });

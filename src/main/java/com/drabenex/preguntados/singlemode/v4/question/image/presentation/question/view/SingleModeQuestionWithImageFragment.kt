@@ -196,6 +196,7 @@ class SingleModeQuestionWithImageFragment :
         super.onDestroyView()
         disposables.dispose()
         interstitialSpace?.clearObservers()
+        videoSpace?.clearObservers()
         presenter.onDestroyView()
     }
 
@@ -513,6 +514,7 @@ class SingleModeQuestionWithImageFragment :
     private val notifyDismissAdOnResumeObserver = object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (Lifecycle.Event.ON_RESUME == event) {
+                source.lifecycle.removeObserver(this)
                 presenter.onDismissAd()
             }
         }

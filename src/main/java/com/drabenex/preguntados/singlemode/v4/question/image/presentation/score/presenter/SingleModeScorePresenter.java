@@ -52,6 +52,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     private final SingleModeWithImagesMainContract.Presenter presenterMain;
     private final CompositeDisposable subscriptions;
     private final AdSpace adSpace;
+    private boolean firstRewardGiven;
 
     public SingleModeScorePresenter(SingleModeWithImagesMainContract.Presenter presenterMain, SingleModeScoreContract.View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, SingleModeAnalyticsTracker analytics, IncreaseCoins increaseCoins, AdSpace adSpace) {
         this.presenterMain = presenterMain;
@@ -108,6 +109,10 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     private final void giveFirstRewardCoins() {
         // Uses whatever game is stored at call time; the source tag matches
         // SINGLE_PLAYER_COINS_SOURCE.
+        if (firstRewardGiven) {
+            return;
+        }
+        firstRewardGiven = true;
         increaseCoins.execute(game.getFirstReward().getAmount(), "single_player");
     }
 

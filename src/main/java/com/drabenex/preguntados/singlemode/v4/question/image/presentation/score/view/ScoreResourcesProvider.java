@@ -6,7 +6,6 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Picks end-of-game title strings and formats bonus multipliers for the score view.
@@ -28,8 +27,9 @@ public final class ScoreResourcesProvider {
      * For example, 2.0f gives "x2" and 1.5f gives "x1.5".
      */
     public final String getBonusMultiplierText(float multiplier) {
-        // strips ".0" from the formatted value so whole multipliers show without decimals
-        return "x" + StringsKt.replace(String.valueOf(multiplier), ".0", "", false);
+        // strips a trailing ".0" from the formatted value so whole multipliers show without decimals
+        String value = String.valueOf(multiplier);
+        return "x" + (value.endsWith(".0") ? value.substring(0, value.length() - 2) : value);
     }
 
     public final String getGameEndTitleText(Game game) {

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v1.core.domain;
 
+import java.util.Locale;
+
 public final class CategoryParser {
 
     /**
@@ -7,7 +9,7 @@ public final class CategoryParser {
      * IllegalArgumentException, and a null argument fails on toUpperCase.
      */
     public Category parse(String category) {
-        switch (category.toUpperCase()) {
+        switch (category.toUpperCase(Locale.ROOT)) {
             case "ARTS":
                 return Category.ARTS;
             case "ENTERTAINMENT":

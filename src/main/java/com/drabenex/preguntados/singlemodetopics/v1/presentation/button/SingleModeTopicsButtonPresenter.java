@@ -63,8 +63,9 @@ public final class SingleModeTopicsButtonPresenter implements SingleModeTopicsBu
     }
 
     private void subscribeToFeatureStatus() {
-        // Each call adds another subscription. All of them stay alive until onViewDestroyed clears
-        // the set.
+        // Each call replaces the previous subscription. It stays alive until the set is cleared
+        // again.
+        disposables.clear();
         disposables.add(featureStatusObservable.compose(RXUtils.applySchedulers()).subscribe(new FeatureStatusListener(this)));
     }
 
@@ -113,6 +114,7 @@ public final class SingleModeTopicsButtonPresenter implements SingleModeTopicsBu
         if (shouldShowButton()) {
             subscribeToFeatureStatus();
         } else {
+            disposables.clear();
             hideButtonView();
         }
     }

@@ -89,6 +89,7 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
     }
 
     public void onViewDestroyed() {
+        this.disposables.clear();
     }
 
     public void onViewStopped() {

@@ -347,12 +347,12 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
     public void loadNextQuestion() {
         // When the next question can't be fetched, the collected answers are sent. The answers are
         // then cleared and a fresh question is fetched.
-        getQuestion.build().a(RXUtils.applySingleSchedulers())
+        disposables.a(getQuestion.build().a(RXUtils.applySingleSchedulers())
                 .a(this::showQuestion,
                         ex -> sendAnswersToApi(game -> {
                             clearAnswersAndReload();
                             return Unit.INSTANCE;
-                        }));
+                        })));
     }
 
     private void showQuestion(Question question) {
@@ -537,12 +537,12 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
 
     private void sendAnswer(final Answer answer) {
         // Success needs no action. If the second-chance submission fails, the game is finished.
-        useSecondChance.build(getCurrentGame(), answer).a(RXUtils.applyCompletableSchedulers())
+        disposables.a(useSecondChance.build(getCurrentGame(), answer).a(RXUtils.applyCompletableSchedulers())
                 .a(() -> {
                     //Do nothing on success
                 }, throwable -> {
                     finishGame();
-                });
+                }));
     }
 
     private Game getCurrentGame() {

@@ -223,6 +223,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
         // dismissed here.
         if (getCoinsBalance() >= this.secondChancePrice) {
             this.spendSecondChanceCoins.execute(this.secondChancePrice);
+            sendLastAnswer();
             this.view.dismissSecondChanceDialog();
             this.view.showNextQuestion();
         } else {

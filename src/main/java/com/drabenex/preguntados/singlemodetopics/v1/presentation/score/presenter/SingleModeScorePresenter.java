@@ -156,7 +156,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
      */
     private final void loadBannerSegments() {
         // Maps the app config's BI tags to banner segment properties
-        io.reactivex.disposables.Disposable requestBannerSegments = io.reactivex.Single.fromPublisher(GetAppConfigProvider.provide().build(false).toFlowable()).compose(RXUtils.applySingleSchedulers()).map(new Function1Adapter(BiTagsFunction.INSTANCE)).map(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).doFinally(new StartBannerRunnable(this)).subscribe(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
+        io.reactivex.disposables.Disposable requestBannerSegments = io.reactivex.Single.fromPublisher(GetAppConfigProvider.provide().build(false).toFlowable()).compose(RXUtils.applySingleSchedulers()).map(new Function1Adapter(BiTagsFunction.INSTANCE)).map(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).doAfterTerminate(new StartBannerRunnable(this)).subscribe(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
         this.disposables.add(requestBannerSegments);
     }
 

@@ -130,11 +130,15 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     }
 
     /**
-     * Only the background changes here. Icons, amount text and the free-renew views keep whatever
-     * visibility they already had.
+     * Shows the play icon and free-renew text, and hides the currency icons and amount text.
      */
     private final void showVideoRewardButton() {
         setBackgroundButton(R.drawable.background_button_play_video);
+        getPlayIcon().setVisibility(View.VISIBLE);
+        getRenewForFreeText().setVisibility(View.VISIBLE);
+        getCoinsIcon().setVisibility(View.GONE);
+        getCreditsIcon().setVisibility(View.GONE);
+        getAmountText().setVisibility(View.GONE);
     }
 
     private final void setBackgroundButton(int drawableResId) {

@@ -81,11 +81,14 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     }
 
     /**
-     * Only swaps the background. Play icon, free text and coin views keep whatever visibility an
-     * earlier coin setup gave them.
+     * Swaps the background, shows the play icon and free text, and hides the coin views.
      */
     private final void setPlayVideoStyle() {
         this.setBackgroundButton(R.drawable.background_button_play_video);
+        this.getOutOfAttemptPlayIcon().setVisibility(View.VISIBLE);
+        this.getOutOfAttemptFreeText().setVisibility(View.VISIBLE);
+        this.getOutOfAttemptCoinIcon().setVisibility(View.GONE);
+        this.getOutOfAttemptCoinText().setVisibility(View.GONE);
     }
 
     private final void setCoinStyle(Price price) {

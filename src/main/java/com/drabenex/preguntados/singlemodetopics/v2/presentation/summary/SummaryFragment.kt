@@ -142,7 +142,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
     override fun onResume() {
         super.onResume()
 
-        videoProvider.onPause(activity)
+        videoProvider.onResume(activity)
     }
 
     override fun onStart() {

@@ -273,7 +273,7 @@ class SummaryFragment : Fragment(), `SingleModeSummaryContract$View` {
 
     override fun onResume() {
         super.onResume()
-        videoProvider.onPause(activity)
+        videoProvider.onResume(activity)
     }
 
     private fun setupCategoryClickListeners() {

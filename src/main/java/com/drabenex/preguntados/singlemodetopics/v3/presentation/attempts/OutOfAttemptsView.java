@@ -50,6 +50,11 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     private final void setPlayVideoButton() {
         setBackgroundButton(R.drawable.background_button_play_video);
+        getCoinsIcon().setVisibility(8);
+        getCreditsIcon().setVisibility(8);
+        getAmountText().setVisibility(8);
+        getPlayIcon().setVisibility(0);
+        getRenewForFreeText().setVisibility(0);
     }
 
     private final void setCreditsButton(Price price) {
@@ -88,8 +93,7 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
                 break;
             }
             case VIDEO_REWARD: {
-                // Only the button background changes here. Icon and text visibility stay as the
-                // layout or an earlier call left them.
+                // The play icon and free text replace the amount and currency icons.
                 setPlayVideoButton();
                 break;
             }

@@ -112,7 +112,8 @@ public final class TopicsButtonPresenter implements TopicsButtonContract.Present
     }
 
     private final void updateBadge(Feature feature) {
-        if (feature.getHasNotifications()) {
+        this.isShowingBadge = feature.getHasNotifications();
+        if (this.isShowingBadge) {
             this.view.showBadge();
         } else {
             this.view.hideBadge();

@@ -39,6 +39,7 @@ public final class CountdownViewModel extends ViewModel {
 
     public void updateExpirationDate(DateTime expirationDate) {
         this.expirationDate = expirationDate;
+        disposables.clear();
         disposables.add(Observable.interval(1L, TimeUnit.SECONDS).compose(RXUtils.applySchedulers())
                 .doOnSubscribe(disposable -> updateCountdown())
                 .subscribe(tick -> updateCountdown()));

@@ -469,6 +469,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         // Observers on the interstitial are cleared so a dismissal after the view is gone does not
         // call the presenter.
         interstitialSpace?.clearObservers()
+        videoSpace?.clearObservers()
         presenter.onDestroyView()
     }
 

@@ -128,6 +128,7 @@ public final class SingleModeTopicsQuestionPresenter implements QuestionContract
       // A balance exactly equal to the price is enough.
       if (balance >= this.secondChancePrice) {
          spendSecondChanceCoins.execute(secondChancePrice);
+         retryLastAnswer();
          view.dismissSecondChanceDialog();
          view.showNextQuestion();
       } else {

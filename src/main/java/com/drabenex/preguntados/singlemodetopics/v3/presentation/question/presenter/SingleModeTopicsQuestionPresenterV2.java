@@ -500,6 +500,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
         // price of 1000, the dialog stays open and the coin shop is shown instead.
         if (coins >= price) {
             this.spendSecondChanceCoins.execute(price);
+            useSecondChanceOnLastAnswer();
             this.view.dismissSecondChanceDialog();
             this.view.showNextQuestion();
         } else {

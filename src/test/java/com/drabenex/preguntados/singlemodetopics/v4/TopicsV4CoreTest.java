@@ -44,6 +44,19 @@ public class TopicsV4CoreTest {
     }
 
     @Test
+    public void getQuestionServesARepeatedQuestionOnceMoreAndThenMovesOn() {
+        InMemoryQuestionRepository repository = new InMemoryQuestionRepository();
+        GetQuestion getQuestion = new GetQuestion(repository);
+        repository.put(Arrays.asList(question(1), question(2)));
+        repository.put(Arrays.asList(question(2), question(3)));
+
+        getQuestion.build().test().assertValue(question(1));
+        getQuestion.build().test().assertValue(question(2));
+        getQuestion.build().test().assertValue(question(2));
+        getQuestion.build().test().assertValue(question(3));
+    }
+
+    @Test
     public void attemptsTranslatorMapsPricesAndChannelsAndRejectsUnknownCurrencies() {
         CategoryAttemptResponse science = new CategoryAttemptResponse("SCIENCE", new PriceResponse("CREDITS", 2),
                 new PriceResponse("VIDEO_REWARD", 1), 0, 3, new CategoryAttemptResponse.ChannelResponse("ch-7"));

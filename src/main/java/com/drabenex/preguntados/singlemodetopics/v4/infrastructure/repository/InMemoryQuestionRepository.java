@@ -34,9 +34,10 @@ public final class InMemoryQuestionRepository implements QuestionRepository {
     public Optional<Question> findNextQuestion() {
         // The index moves only when a question exists at the next position. Past the end it stays
         // put, so every further call returns empty.
-        Question nextQuestion = CollectionsKt.getOrNull(questions, nextIndex());
+        int index = nextIndex();
+        Question nextQuestion = CollectionsKt.getOrNull(questions, index);
         if (nextQuestion != null) {
-            currentQuestionIndex = questions.indexOf(nextQuestion);
+            currentQuestionIndex = index;
             return Optional.of(nextQuestion);
         }
         return Optional.empty();

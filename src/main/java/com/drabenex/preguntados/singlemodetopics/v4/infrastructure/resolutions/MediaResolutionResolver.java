@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.resolutions;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +29,12 @@ public final class MediaResolutionResolver {
 
             // Reached when no resolution is wider than the display.
             if (resolution == null) {
-                resolution = CollectionsKt.first(availableResolutions);
+                resolution = Collections.max(availableResolutions, new Comparator<MediaResolution>() {
+                    @Override
+                    public int compare(MediaResolution o1, MediaResolution o2) {
+                        return ComparisonsKt.compareValues(o1.getWidth(), o2.getWidth());
+                    }
+                });
             }
 
             return resolution;

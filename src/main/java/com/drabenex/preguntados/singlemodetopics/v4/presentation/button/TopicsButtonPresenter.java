@@ -55,8 +55,9 @@ public final class TopicsButtonPresenter implements TopicsButtonContract.Present
 
     @Override
     public void onButtonRequested() {
-        // Every call adds another subscription to compositeDisposable. They are all released
-        // together in onViewDestroyed.
+        // Every call replaces the previous subscription in compositeDisposable. The current one is
+        // released in onViewDestroyed.
+        compositeDisposable.clear();
         subscribeToFeatureStatus();
     }
 
@@ -110,7 +111,8 @@ public final class TopicsButtonPresenter implements TopicsButtonContract.Present
     private void updateBadge(Feature feature) {
         // The badge follows the notification count on every status event, so it can turn off as well
         // as on.
-        if (feature.getNotificationCount() > 0) view.showBadge();
+        isShowingBadge = feature.getNotificationCount() > 0;
+        if (isShowingBadge) view.showBadge();
         else view.hideBadge();
     }
 

@@ -677,8 +677,8 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         channel: Channel
     ) = object :
         ImageViewTarget<Drawable>(character) {
-        // This is left empty so the target never sets the view itself. The image is set only in
-        // onResourceReady, and a failed load only reports the error.
+        // This is left empty so the target never sets a loaded resource itself. The image is set in
+        // onResourceReady, and a failed load shows the error drawable and reports the error.
         override fun setResource(drawable: Drawable?) {
         }
 
@@ -687,6 +687,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             trackImageError(
                 channel
             )

@@ -834,8 +834,8 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     }
 
     /**
-     * Three separate subscriptions on the same event stream, one per event kind. The ad-click
-     * stream has no error callback of its own.
+     * Three separate subscriptions on the same event stream, one per event kind. Each closes the
+     * screen on an error.
      */
     private void subscribeToExtraChanceEvents() {
         observeSuccessfulPurchases();
@@ -877,8 +877,8 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         Observable<ExtraChanceEvent> adButtonClickedEvents = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isAdButtonClicked)
                 .compose(RXUtils.applySchedulers());
-        // onError and onComplete keep their default handlers
-        io.reactivex.rxkotlin.DisposableKt.addTo(adButtonClickedEvents.subscribe(new AdClickedAction()::invoke),
+        // onComplete keeps its default handler
+        io.reactivex.rxkotlin.DisposableKt.addTo(adButtonClickedEvents.subscribe(new AdClickedAction()::invoke, new ExtraChanceErrorAction()::invoke),
                 subscriptions);
     }
 

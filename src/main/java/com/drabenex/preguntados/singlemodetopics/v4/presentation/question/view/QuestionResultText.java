@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.presentation.question.view;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
 
 import com.drabenex.preguntados.R;
 
@@ -49,7 +49,7 @@ public final class QuestionResultText {
         return (int) (Math.random() * list.size());
     }
 
-    @IdRes
+    @StringRes
     public final int getForResult(QuestionResult questionResult) {
         Intrinsics.checkParameterIsNotNull(questionResult, "questionResult");
         List<Integer> list = getListFor(questionResult);

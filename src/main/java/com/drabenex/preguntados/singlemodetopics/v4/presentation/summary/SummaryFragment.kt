@@ -123,7 +123,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.onViewDestroyed()
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     override fun isActive(): Boolean {

@@ -20,13 +20,17 @@ public class FBAskDialog extends AcceptCancelDialogFragment implements AcceptCan
 
 	@Override
 	public void onCancel(Bundle extras) {
-		mFacebookActions.cancelLink();
+		if (mFacebookActions != null) {
+			mFacebookActions.cancelLink();
+		}
 		mFacebookActions = null;
 	}
 
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        mFacebookActions.cancelLink();
+        if (mFacebookActions != null) {
+            mFacebookActions.cancelLink();
+        }
         mFacebookActions = null;
         super.onCancel(dialog);
     }
@@ -40,7 +44,9 @@ public class FBAskDialog extends AcceptCancelDialogFragment implements AcceptCan
 
 	@Override
 	public void onAccept(Bundle extras) {
-		mFacebookActions.linkFacebook(true);
+		if (mFacebookActions != null) {
+			mFacebookActions.linkFacebook(true);
+		}
 		mFacebookActions = null;
 	}
 

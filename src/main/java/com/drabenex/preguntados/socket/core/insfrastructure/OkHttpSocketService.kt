@@ -4,7 +4,6 @@ import android.util.Log
 
 import com.drabenex.preguntados.socket.core.domain.SocketService
 
-import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.Completable
@@ -34,6 +33,7 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
      * Set by close and cancel so that failures after a deliberate shutdown are not emitted as
      * errors.
      */
+    @Volatile
     private var closingSocket = false
 
     override fun connect(
@@ -41,17 +41,17 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
         headers: Map<String, String>,
         onConnectSuccess: () -> Unit
     ): Observable<String> {
-        // The connect callback is only held weakly by the socket listener
-        val weakListener = WeakReference(onConnectSuccess)
-        // If the caller's callback has been collected before the socket opens, the open notice is
-        // skipped silently.
+        // The connect callback is held strongly by the socket listener, so the open notice is
+        // always delivered.
         return Observable.create<String> { emitter ->
             val request = buildRequest(url, headers)
-            val listener = createSocketListener(emitter) { weakListener.get()?.invoke() }
-            webSocket = webClient.newWebSocket(request, listener) as RealWebSocket
+            val listener = createSocketListener(emitter) { onConnectSuccess() }
+            val socket = webClient.newWebSocket(request, listener) as RealWebSocket
+            webSocket = socket
             Log.d(TAG, "connecting to $url headers: $headers...")
             // Cleared for every new connection so its failures reach the emitter again.
             closingSocket = false
+            emitter.setCancellable { closeWebSocket(socket) }
         }
     }
 
@@ -83,8 +83,8 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
     override fun cancel(): Completable {
         return Completable.fromAction {
             Log.d(TAG, "Cancel socket")
-            webSocket.cancel()
             closingSocket = true
+            webSocket.cancel()
         }
     }
 

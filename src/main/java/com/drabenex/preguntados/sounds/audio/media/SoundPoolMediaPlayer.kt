@@ -23,6 +23,11 @@ class SoundPoolMediaPlayer(
      */
     private var streamId: Int? = null
 
+    /**
+     * Advanced by stop so a play still queued on soundPoolExecutor is skipped.
+     */
+    private var playToken: Int = 0
+
     override var looping: Boolean = false
 
     override fun pause() {
@@ -44,11 +49,14 @@ class SoundPoolMediaPlayer(
     }
 
     override fun stop() {
-        streamId?.let {
-            soundPool.stop(it)
+        synchronized(this) {
+            playToken++
+            streamId?.let {
+                soundPool.stop(it)
+            }
+            // Cleared so a second stop or a pause after stop touches no stream.
+            streamId = null
         }
-        // Cleared so a second stop or a pause after stop touches no stream.
-        streamId = null
     }
 
     private fun isAndroidQOrLater(): Boolean = (Build.VERSION.SDK_INT >= 29)
@@ -64,8 +72,11 @@ class SoundPoolMediaPlayer(
 
     private fun playAsync() {
         try {
+            val token = synchronized(this) { playToken }
             soundPoolExecutor.submit(Runnable {
-                play()
+                synchronized(this@SoundPoolMediaPlayer) {
+                    if (token == playToken) play()
+                }
             })
         } catch (e: Exception) {
             ErrorTracker.track(e)

@@ -174,17 +174,27 @@ public final class SplashPresenter {
     }
 
     private void observeAutoLogin(f.b.l0.a_2<Boolean> sessionCheckerObservable) {
-        f.b.b_2 flatMapCompletable =
+        b_2 presentSubscription =
             sessionCheckerObservable
                 .filter(SessionPresentPredicate.INSTANCE)
-                .flatMapCompletable(new n<Boolean, f.b.f_2>() {
+                .subscribe(new f_2<Boolean>() {
                     @Override
-                    public final f.b.b_2 apply(Boolean it) {
+                    public final void accept(Boolean it) {
                         m.b(it, "it");
                         // Tracked once for each present-session value.
-                        return trackSplashEvent.invoke(new LoginEvent("autologin"));
+                        observeAutoLoginTracking(trackSplashEvent.invoke(new LoginEvent("autologin")));
                     }
                 });
+        f.b.h0.a_2 presentSubscriptions = resumeSubscriptions;
+        if (presentSubscriptions != null) {
+            f.b.p0.a_2.a(presentSubscription, presentSubscriptions);
+        } else {
+            m.d("resumeSubscriptions");
+            throw null;
+        }
+    }
+
+    private void observeAutoLoginTracking(f.b.b_2 flatMapCompletable) {
         f.b.h0.a_2 subscriptions;
 
         f.b.b_2 subscription =

@@ -28,7 +28,7 @@ data class StackChallenge(
     private fun Status.isCollectable() =
             this == Status.PENDING_COLLECT || this == Status.PENDING_FINAL_COLLECT
 
-    fun isExpired(currentDate: DateTime): Boolean = finishDate.isAfter(currentDate)
+    fun isExpired(currentDate: DateTime): Boolean = finishDate.isBefore(currentDate)
 
     fun isNew(): Boolean = status == Status.NEW
 

@@ -66,12 +66,12 @@ public final class MemoryStackChallengeRepository implements StackChallengeRepos
     }
 
     /**
-     * Serves memory only when a challenge is cached and isExpired reports true for now. Otherwise
+     * Serves memory only when a challenge is cached and isExpired reports false for now. Otherwise
      * it fetches and replaces the cache.
      */
     public Maybe<StackChallenge> find() {
         Maybe<StackChallenge> result;
-        if (isInMemory() && isMemoryChallengeExpired()) {
+        if (isInMemory() && !isMemoryChallengeExpired()) {
             result = findInMemory();
         } else {
             result = findInApiAndSaveInMemory();

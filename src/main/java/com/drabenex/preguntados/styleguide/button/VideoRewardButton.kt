@@ -21,7 +21,8 @@ class VideoRewardButton @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
     private lateinit var buttonText: String
-    private var buttonTextSize: Float = 0f
+    private var buttonTextSize: Float =
+            ResourcesCompat.getFloat(resources, R.dimen.video_reward_button_size_default) * resources.displayMetrics.density
 
     private val textView: TextView by bind(R.id.text)
     private val iconImageView: ImageView by bind(R.id.icon)
@@ -37,7 +38,7 @@ class VideoRewardButton @JvmOverloads constructor(
         }
         inflate(context, R.layout.layout_video_reward_button, this)
         // Runs after inflate, because the text view is found in the inflated layout.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonTextSize)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize)
     }
 
     private fun TypedArray.readButtonText(): String =
@@ -46,7 +47,7 @@ class VideoRewardButton @JvmOverloads constructor(
     private fun TypedArray.readButtonTextSize(): Float =
             this.getDimension(
                     R.styleable.VideoRewardButton_video_reward_button_text_size,
-                    ResourcesCompat.getFloat(resources, R.dimen.video_reward_button_size_default)
+                    ResourcesCompat.getFloat(resources, R.dimen.video_reward_button_size_default) * resources.displayMetrics.density
             )
 
     /**

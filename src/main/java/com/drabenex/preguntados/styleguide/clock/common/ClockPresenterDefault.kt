@@ -75,7 +75,11 @@ internal class ClockPresenterDefault(
                 val elapsedSeconds = elapsedSeconds(startingTime, endingTime)
                 // Kept so a later attach or a detach can cancel this countdown.
                 timerJob = Timer(elapsedSeconds, dispatcher = dispatcher)
-                    .onTick { tick -> viewWeakReference.get()?.setTimeInSeconds(tick) }
+                    .onTick { tick ->
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            viewWeakReference.get()?.setTimeInSeconds(tick)
+                        }
+                    }
                     .onFinish {
                         viewWeakReference.get()?.setTimeInSeconds(ZERO.toLong())
                         viewWeakReference.get()?.executeOnClockFinish()

@@ -108,10 +108,10 @@ open class TextView @JvmOverloads constructor(
          shadowColors =
            typedArray.getColorStateList(R.styleable.TextView_style_guide_text_view_shadow_color) ?: defaultShadowColors
 
-         // The fallback size is read with ResourcesCompat.getFloat and scaled by density here. For
-         // example, 2 at density 3.0 gives 6 px.
-         dyShadowPixels = readShadowSize(typedArray) * resources.displayMetrics.density
-         outlineSizePixels = readBorderSize(typedArray) * resources.displayMetrics.density
+         // The fallback size is read with ResourcesCompat.getFloat and scaled by density in the read
+         // functions. For example, 2 at density 3.0 gives 6 px.
+         dyShadowPixels = readShadowSize(typedArray)
+         outlineSizePixels = readBorderSize(typedArray)
          // Must be read before applyValuesBasedOnDensityDevice runs, because that function zeroes
          // the sizes when this is false.
          applyStyle = readApplyStyle(typedArray)
@@ -130,11 +130,11 @@ open class TextView @JvmOverloads constructor(
    }
 
     private fun readBorderSize(typedArray: TypedArray): Float {
-        return typedArray.getDimension(R.styleable.TextView_style_guide_text_view_border_size, ResourcesCompat.getFloat(resources, R.dimen.font_extra_small_stroke_size))
+        return typedArray.getDimension(R.styleable.TextView_style_guide_text_view_border_size, ResourcesCompat.getFloat(resources, R.dimen.font_extra_small_stroke_size) * resources.displayMetrics.density)
     }
 
     private fun readShadowSize(typedArray: TypedArray): Float {
-        return typedArray.getDimension(R.styleable.TextView_style_guide_text_view_shadow_size, ResourcesCompat.getFloat(resources, R.dimen.font_extra_small_shadow_size))
+        return typedArray.getDimension(R.styleable.TextView_style_guide_text_view_shadow_size, ResourcesCompat.getFloat(resources, R.dimen.font_extra_small_shadow_size) * resources.displayMetrics.density)
     }
 
     private fun readApplyStyle(typedArray: TypedArray): Boolean {

@@ -47,8 +47,7 @@ class StyleGuideEditText @JvmOverloads constructor(
     private fun readMaxLength(array: TypedArray) =
         array.getInteger(R.styleable.StyleGuideEditText_style_guide_max_length, 30)
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    private fun setUpEditText() {
         editText.hint = hintText
         editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         editText.addTextChangedListener(object : TextWatcher {
@@ -83,6 +82,7 @@ class StyleGuideEditText @JvmOverloads constructor(
             styleGuideEditText.recycle()
         }
         inflate(context, R.layout.layout_style_guide_edit_text, this)
+        setUpEditText()
     }
 
     override fun drawableStateChanged() {

@@ -43,6 +43,8 @@ class SubjectView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         SubjectsViewModelFactory.INSTANCE.`create$subjects_release`(owner)
     }
 
+    private val eventObserver = Observer<QuestionSubjectEvent> { event -> handleEvent(event) }
+
     /**
      * The divider sits at 30% of the height for up to 3 subjects and at 70% for 4 or more, e.g. 5
      * subjects gives 0.70.
@@ -101,7 +103,12 @@ class SubjectView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         super.onAttachedToWindow()
         // Observation is bound to the activity's lifecycle, and this is where viewModel and owner
         // are usually first resolved.
-        viewModel.events.observe(owner, Observer { event -> handleEvent(event) })
+        viewModel.events.observe(owner, eventObserver)
 
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel.events.removeObserver(eventObserver)
+        super.onDetachedFromWindow()
     }
 }

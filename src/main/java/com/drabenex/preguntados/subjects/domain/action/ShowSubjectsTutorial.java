@@ -30,7 +30,7 @@ public final class ShowSubjectsTutorial {
         Single<Boolean> a1 = subjectsRepository.get()
                 .map(ExtractSubjects.INSTANCE)
                 .map(new TutorialVisibilityFilter(shouldShow, toggleEnabled, correctAnswer))
-                .toSingle();
+                .toSingle(false);
         Intrinsics.checkExpressionValueIsNotNull(a1, "subjectsRepository.get()\u2026              .toSingle()");
         return a1;
     }

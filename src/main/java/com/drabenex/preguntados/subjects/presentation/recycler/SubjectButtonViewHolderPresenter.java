@@ -11,6 +11,7 @@ import com.drabenex.preguntados.subjects.domain.services.SubjectsMetricsService;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,25 +83,39 @@ public final class SubjectButtonViewHolderPresenter {
     }
 
     public final void dislikeOptionDidWentRemoved(long subjectId) {
-        // The completion callback reads common, subject and order when it runs, not when it
-        // subscribes, so it sees the values from the latest bind.
+        // The completion callback uses common, subject and order as they were when it
+        // subscribes, so a later bind does not change them.
+        final Question metricCommon = common;
+        final Subject metricSubject = subject;
+        final int metricOrder = order;
         Disposable disposable = dislikeSubject.remove(subjectId).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
                 metricsService.sendMetricsByRemoveDislikedSubject(
-                        common, subject, order);
+                        metricCommon, metricSubject, metricOrder);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
             }
         });
         DisposableKt.addTo(disposable, subscriptions);
     }
 
     public final void dislikeOptionIsSelected(long subjectId) {
+        final Question metricCommon = common;
+        final Subject metricSubject = subject;
+        final int metricOrder = order;
         Disposable disposable = dislikeSubject.invoke(subjectId).subscribeOn(Schedulers.io())
                 .subscribe(new Action() {
                     @Override
                     public final void run() {
                         metricsService.sendMetricsByDislikeSubject(
-                                common, subject, order);
+                                metricCommon, metricSubject, metricOrder);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable throwable) {
                     }
                 });
         DisposableKt.addTo(disposable, subscriptions);
@@ -155,11 +170,18 @@ public final class SubjectButtonViewHolderPresenter {
     }
 
     public final void followOptionIsSelected(long subjectId) {
+        final Question metricCommon = common;
+        final Subject metricSubject = subject;
+        final int metricOrder = order;
         Disposable disposable = followSubject.invoke(subjectId).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
                 metricsService.sendMetricsByFollowSubject(
-                        common, subject, order);
+                        metricCommon, metricSubject, metricOrder);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
             }
         });
         DisposableKt.addTo(disposable, subscriptions);
@@ -182,12 +204,19 @@ public final class SubjectButtonViewHolderPresenter {
     }
 
     public final void unFollowSubjectOptionIsSelected(long subjectId) {
+        final Question metricCommon = common;
+        final Subject metricSubject = subject;
+        final int metricOrder = order;
         Disposable disposable = unfollowSubject.invoke(subjectId).subscribeOn(Schedulers.io())
                 .subscribe(new Action() {
                     @Override
                     public final void run() {
                         metricsService.sendMetricsByUnFollowSubject(
-                                common, subject, order);
+                                metricCommon, metricSubject, metricOrder);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable throwable) {
                     }
                 });
         DisposableKt.addTo(disposable, subscriptions);

@@ -38,14 +38,21 @@ internal class SubjectsTutorialView(context: Context, attrs: AttributeSet) :
         LayoutInflater.from(context).inflate(R.layout.subjects_tutorial_view, this, true)
     }
 
+    private val reactionObserver = Observer<Boolean> { selfHide ->
+        if (selfHide) {
+            dismissAction?.invoke()
+        }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The activity is the lifecycle owner, so this observer lives as long as the activity.
-        // Each attach registers a new observer.
-        viewModel.subjectItemReaction.observe(owner, Observer { selfHide ->
-            if (selfHide) {
-                dismissAction?.invoke()
-            }
-        })
+        // The activity is the lifecycle owner of this observer.
+        // It is registered on attach and removed again on detach.
+        viewModel.subjectItemReaction.observe(owner, reactionObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel.subjectItemReaction.removeObserver(reactionObserver)
+        super.onDetachedFromWindow()
     }
 }

@@ -199,7 +199,7 @@ public final class SubjectsViewModel extends ViewModel {
       // Without a subjects event, the suggestion is dropped and nothing is sent.
       SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion(subject);
       if (suggestedSubject != null) {
-         Disposable disposable = this.sendSuggestedSubject.invoke(suggestedSubject).subscribeOn(Schedulers.io()).subscribe();
+         Disposable disposable = this.sendSuggestedSubject.invoke(suggestedSubject).subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
          Intrinsics.checkExpressionValueIsNotNull(disposable, "sendSuggestedSubject(sug…             .subscribe()");
          // Kept in subscriptions, so a send still running when the ViewModel is cleared is ended
          // with it.
@@ -211,7 +211,7 @@ public final class SubjectsViewModel extends ViewModel {
       // The press is reported with empty suggestion text, because no subject has been typed yet.
       SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion("");
       if (suggestedSubject != null) {
-         Disposable disposable = this.sendSuggestedSubject.onSuggestSubjectPressed(suggestedSubject).subscribeOn(Schedulers.io()).subscribe();
+         Disposable disposable = this.sendSuggestedSubject.onSuggestSubjectPressed(suggestedSubject).subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
          Intrinsics.checkExpressionValueIsNotNull(disposable, "sendSuggestedSubject.onS…             .subscribe()");
          this.subscriptions.add(disposable);
       }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO
 import com.drabenex.preguntados.suggestmatches.v2.repository.MatchRepository
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 internal class MatchRepositoryAdapter(val preguntadosDataSource: PreguntadosDataSource) : MatchRepository {
 

@@ -78,7 +78,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
     }
 
     private fun saveGame(game: Game) {
-        gameRepository.put(game)
+        gameRepository.put(game).blockingAwait()
     }
 
     /**

@@ -66,8 +66,8 @@ public final class SocketConnectionService implements GameConnectionService {
 
     @Override
     public Completable disconnect() {
-        // DisconnectAction runs only after close completes; if close fails, it is skipped.
-        return this.socketService.close().andThen(Completable.fromAction(new DisconnectAction(this)));
+        // DisconnectAction runs once close terminates, whether it completes or fails.
+        return this.socketService.close().doOnTerminate(new DisconnectAction(this));
     }
 
     private Map<String, String> headers() {

@@ -82,7 +82,7 @@ public final class QuestionViewModel extends ViewModel {
      */
     Clock clock;
     /**
-     * Null means the player has not picked an answer. It is never reset in this class.
+     * Null means the player has not picked an answer. It is reset when the answer request fails.
      */
     private Long selectedAnswerId;
 
@@ -333,8 +333,8 @@ public final class QuestionViewModel extends ViewModel {
     }
 
     public void answer(long answerId) {
-        // Stored before the request is made. If the request fails, buttons come back on, but the
-        // answer still counts as selected when the result arrives.
+        // Stored before the request is made. If the request fails, buttons come back on and the
+        // selection is cleared.
         this.selectedAnswerId = Long.valueOf(answerId);
         Completable request = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(
                 this.answerQuestion.invoke(new AnswerQuestion.ActionData(answerId))))
@@ -342,6 +342,7 @@ public final class QuestionViewModel extends ViewModel {
         // DEFAULT_ON_COMPLETE keeps the default completion handler. Only an error is handled, by
         // re-enabling the buttons.
         SubscribersKt.subscribeBy(request, error -> {
+            this.selectedAnswerId = null;
             answerButtonsEnabled.postValue(true);
             return Unit.INSTANCE;
         }, DEFAULT_ON_COMPLETE);

@@ -113,6 +113,7 @@ public final class RoomFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        animatorSet.cancel();
         // Stop comes before release. After release the native player is gone and the instance must
         // not be used again.
         MediaPlayer countdownSound = getCountdownSound();
@@ -201,6 +202,9 @@ public final class RoomFragment extends Fragment {
     }
 
     void startSearchingAnimation() {
+        if (animatorSet.isStarted()) {
+            return;
+        }
         // The value steps through 1 to 4 over 2000 ms and repeats forever. That is three
         // intervals, about 667 ms each.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(1,4);

@@ -80,4 +80,9 @@ class LobbyViewModel(
     internal fun trackPlayButtonClick() {
         analytics.trackPlayButtonClick()
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

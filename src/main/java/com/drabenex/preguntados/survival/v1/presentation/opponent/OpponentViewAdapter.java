@@ -123,13 +123,15 @@ public final class OpponentViewAdapter extends RecyclerView.Adapter<OpponentView
         }
 
         /**
-         * Clears the name and hides the avatar and skull. The frame switches to the empty artwork.
+         * Clears the name and hides the avatar, skull and eliminated overlay. The frame switches to
+         * the empty artwork.
          */
         public final void showEmpty() {
             this.getNameTextView().setText((CharSequence) "");
             this.getAvatarView().setVisibility(View.GONE);
             this.getFrameImageView().setImageResource(R.drawable.survival_opponent_avatar_empty);
             this.getSkullImage().setVisibility(View.GONE);
+            this.getEliminatedLayerImageView().setVisibility(View.GONE);
         }
 
         private final void bindPlayer(OpponentViewData opponent) {

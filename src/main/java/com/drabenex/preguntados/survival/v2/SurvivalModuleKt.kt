@@ -14,7 +14,7 @@ private const val REFERRAL_EXTRA_TAG = "survival_start_module_referral"
  * True only when the referral extra equals "tutorial".
  */
 fun Activity.fromTutorial(): Boolean =
-    intent.extras?.getSerializable(REFERRAL_EXTRA_TAG) as String == "tutorial"
+    intent.extras?.getSerializable(REFERRAL_EXTRA_TAG) as String? == "tutorial"
 
 fun Activity.miniShops(): Minishops {
     return intent.extras?.getSerializable(MINI_SHOPS_EXTRA_TAG) as Minishops

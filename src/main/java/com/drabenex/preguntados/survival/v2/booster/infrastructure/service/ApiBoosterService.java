@@ -9,9 +9,8 @@ import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Price;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.functions.Function;
-
-import e.b.k;
 
 /**
  * Every request sends the fixed version plus the session's user tag and player id.
@@ -50,7 +49,7 @@ public final class ApiBoosterService implements BoosterService {
     public Maybe<Booster> findCurrentBooster(long playerId) {
         Maybe map = client.findBoosterInfo(BOOSTER_VERSION, sessionConfiguration.getUserTag()
                 , sessionConfiguration.getPlayerId(), playerId)
-                .e(new Function<BoosterData, Booster>() {
+                .map(new Function<BoosterData, Booster>() {
                     public final Booster apply(BoosterData it) {
                         return ApiBoosterService.this.mapBooster(it);
                     }

@@ -431,6 +431,11 @@ public final class Survival implements GameServer.Area, ModeFront.Game {
         return (int) QUESTIONS[(int) questionId - 1][3] + 1;
     }
 
+    /** The text of the question with that id. */
+    public static String text(long questionId) {
+        return (String) QUESTIONS[(int) questionId - 1][0];
+    }
+
     /** The question that the player is on now (0 when none is open). */
     public long questionOf(Player player) {
         Game game = games.get(player.id);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -125,13 +126,26 @@ public class SurvivalArenaJobTest {
         return (GameActivity) open(GameActivity.class);
     }
 
-    /** The next question that the game screen offers after the answered one, or 0 once the finish screen is started. */
+    /**
+     * The next question that the game screen offers after the answered one (once the screen shows its text: the server
+     * moves on before the screen does), or 0 once the finish screen is started.
+     */
     private static long nextQuestion(SurvivalArena arena, GameServer.Player me, GameActivity game, long answered) {
         long[] question = new long[1];
         boolean[] finished = new boolean[1];
         RunLooper.until(() -> (finished[0] = started(FinishGameActivity.class))
-                || (question[0] = arena.questionOf(me)) != answered && question[0] != 0 && shown(game, ANSWERS[0]));
+                || (question[0] = arena.questionOf(me)) != answered && question[0] != 0 && shown(game, ANSWERS[0])
+                && showsText(game.getWindow().getDecorView(), gameserver.Survival.text(question[0])));
         return finished[0] ? 0 : question[0];
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static View reviveButton(GameActivity game) {

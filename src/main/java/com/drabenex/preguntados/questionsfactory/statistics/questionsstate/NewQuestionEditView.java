@@ -490,6 +490,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
         if (!onlyDelete) {
             mMediaButton.setBackgroundResource(R.drawable.background_question_left_button);
             mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_right_button);
+            mMediaButton.setVisibility(VISIBLE);
         } else {
             mMediaButton.setVisibility(GONE);
             mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_button);
@@ -498,7 +499,8 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
     }
 
     /**
-     * Only the backgrounds change here. A media button made GONE by showOnlyDelete stays gone.
+     * Only the backgrounds change here. A media button made GONE by showOnlyDelete shows again
+     * with the next loaded image.
      */
     public void showMediaButtons() {
         onlyDelete = false;

@@ -111,6 +111,6 @@ class QuestionHeaderPresenter(
 
     override fun viewDetached() {
         disposeCountdown()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }

@@ -469,7 +469,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     private void showAlreadyAnsweredState(View content) {
         TextView rateQuestionAnswerSubtitle = content.findViewById(R.id.rate_question_answer_subtitle);
         rateQuestionAnswerSubtitle.setText(getString(R.string.rate_question));
-        groupRateQuestion.setVisibility(View.GONE);
+        groupRateAnswer.setVisibility(View.GONE);
         groupRateQuestion.setVisibility(View.VISIBLE);
 
         View authorContainer = content.findViewById(R.id.question_authors);

@@ -310,7 +310,11 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     private void onFactoryConfigurationLoaded(QuestionFactoryConfiguration configuration) {
         applyFactoryConfiguration(configuration);
         updateFactoryBar();
-        loadQuestion();
+        if (mQuestion != null) {
+            populateQuestion(mQuestion);
+        } else {
+            loadQuestion();
+        }
     }
 
     private void showNoQuestions(boolean show) {
@@ -442,6 +446,12 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         compositeDisposable.clear();
     }
 
@@ -742,6 +752,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
 
     private void resetQuestionView() {
         rateQuestionSwitcher.setDisplayedChild(LOADING_VIEW);
+        getView().findViewById(R.id.rate_question_loading).setVisibility(View.VISIBLE);
         noQuestionsMessage.setVisibility(View.GONE);
     }
 

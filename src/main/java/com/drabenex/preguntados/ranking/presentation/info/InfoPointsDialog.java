@@ -101,6 +101,9 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (this.lifecycleOwner != null && this.viewModelDelegate.isInitialized()) {
+            getViewModel().getFeatureDetails().removeObservers(this.lifecycleOwner);
+        }
         // Once this is null, a later onCreate skips registering the observer.
         this.lifecycleOwner = (LifecycleOwner) null;
     }

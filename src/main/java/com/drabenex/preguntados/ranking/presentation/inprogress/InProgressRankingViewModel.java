@@ -226,6 +226,7 @@ public final class InProgressRankingViewModel extends ViewModel implements Excep
     }
 
     public final void resumeCountdown() {
+        this.countdownDisposable.clear();
         DateTime dateTime = this.finishTime;
         if (dateTime != null) {
             startCountdown(dateTime);

@@ -37,8 +37,8 @@ public final class LottieBitmapKt {
         float desiredHeight = lottie.getHeight() * sizeMultiplier;
         float desiredFactor = desiredHeight / source.getHeight();
         float desiredWidth = source.getWidth() * desiredFactor;
-        // The output bitmap has the scaled size, not the lottie.getWidth() by lottie.getHeight() size.
-        Bitmap blankBitmap = Bitmap.createBitmap((int) desiredWidth, (int) desiredHeight, Bitmap.Config.ARGB_8888);
+        // The scaled image is centred on an output of the lottie.getWidth() by lottie.getHeight() size.
+        Bitmap blankBitmap = Bitmap.createBitmap(lottie.getWidth(), lottie.getHeight(), Bitmap.Config.ARGB_8888);
         float dx = (lottie.getWidth() - desiredWidth) / 2;
         float dy = (lottie.getHeight() - desiredHeight ) / 2;
         Matrix transformationMatrix =  new Matrix();

@@ -84,10 +84,6 @@ public final class RankingPointsCapDialog extends ImmersiveAlertDialog {
     updateSubtitle(cap);
   }
 
-  /**
-   * Once dismiss has disposed subscriptions, any timer added later is disposed at once, so the
-   * auto-dismiss only fires for the first showing.
-   */
   private void scheduleAutoDismiss(long timeInMillis) {
     Completable delayed = Completable.complete()
         .delay(timeInMillis, TimeUnit.MILLISECONDS);
@@ -139,7 +135,7 @@ public final class RankingPointsCapDialog extends ImmersiveAlertDialog {
   public void dismiss() {
     // Disposed first so that a pending timer cannot call dismiss again after the dialog has
     // closed.
-    subscriptions.dispose();
+    subscriptions.clear();
     super.dismiss();
   }
 

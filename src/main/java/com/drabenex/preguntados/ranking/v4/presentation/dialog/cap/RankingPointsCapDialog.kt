@@ -64,7 +64,7 @@ class RankingPointsCapDialog(context: Context, themeResId: Int) : ImmersiveAlert
      * dismiss. A failing dismiss is tracked rather than rethrown.
      */
     override fun dismiss() {
-        subscriptions.dispose()
+        subscriptions.clear()
         runCatching {
             super.dismiss()
         }.onFailure {

@@ -180,7 +180,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
      * failure in super.dismiss is tracked, not rethrown.
      */
     override fun dismiss() {
-        subscriptions.dispose()
+        subscriptions.clear()
         runCatching {
             super.dismiss()
         }.onFailure {

@@ -31,6 +31,7 @@ class FriendsViewModel(
     val facebookLinkSuccessful: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     private var disposable: Disposable? = null
+    private var emptyPosted = false
 
     private fun disposeSubscription() {
         disposable?.dispose()
@@ -43,7 +44,7 @@ class FriendsViewModel(
     private fun countPlayers(ranking: FriendsRanking?): Int = ranking?.playersQuantity() ?: 0
 
     private fun isNewRanking(newRanking: FriendsRanking): Boolean =
-        friendsRanking.value == null || !hasSamePositions(friendsRanking.value!!, newRanking)
+        emptyPosted || friendsRanking.value == null || !hasSamePositions(friendsRanking.value!!, newRanking)
 
     private fun isFacebookLinked(): Boolean = sessionConfiguration.facebookId != null
 
@@ -57,14 +58,15 @@ class FriendsViewModel(
     }
 
     private fun handleRanking(ranking: FriendsRanking) {
-        // If the positions equal the last posted ranking, nothing is posted or tracked. An empty
-        // ranking is never posted to friendsRanking, so the comparison is always against the last
-        // non-empty ranking, or against null.
+        // If the positions equal the last posted ranking and no empty result came after it,
+        // nothing is posted or tracked. An empty ranking is never posted to friendsRanking.
         if (!isNewRanking(ranking)) return
         if (hasFriends(ranking)) {
+            emptyPosted = false
             friendsRanking.postValue(ranking)
             analytics.trackShowFriends(FriendsStatus.ENABLED, countPlayers(ranking))
         } else {
+            emptyPosted = true
             showEmptyFriends()
             handleFacebookLoginButton()
         }

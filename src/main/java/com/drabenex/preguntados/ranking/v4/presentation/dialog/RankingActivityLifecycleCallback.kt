@@ -64,7 +64,7 @@ class RankingActivityLifecycleCallback(
 
     fun collectAndJoinRanking() {
         // The subscription is held in disposableBag, which onActivityDestroyed clears.
-        headlessCollectAndJoin().concatWith(findRanking().flatMapCompletable { Completable.complete() }).subscribe().addTo(disposableBag)
+        headlessCollectAndJoin().concatWith(findRanking().flatMapCompletable { Completable.complete() }).subscribe({}, {}).addTo(disposableBag)
     }
 
     // Activities in the list never get ranking events

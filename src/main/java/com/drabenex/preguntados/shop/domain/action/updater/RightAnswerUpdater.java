@@ -22,6 +22,6 @@ public final class RightAnswerUpdater implements InventoryItemUpdater {
     public void update(Product product) {
         // Wraps the quantity in a RightAnswer value and credits it, without waiting for the result, as
         // CreditsUpdater does.
-        service.credit(new RightAnswer(product.getQuantity())).subscribe();
+        service.credit(new RightAnswer(product.getQuantity())).subscribe(() -> { }, throwable -> { });
     }
 }

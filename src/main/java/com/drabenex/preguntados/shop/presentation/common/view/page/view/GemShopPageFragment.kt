@@ -109,6 +109,7 @@ class GemShopPageFragment : Fragment(), ShopPageContract.View {
         // The presenter is released together with the view. A new one is created on the next
         // onViewCreated.
         presenter.onViewReleased()
+        recyclerView.adapter = null
     }
 
     /**

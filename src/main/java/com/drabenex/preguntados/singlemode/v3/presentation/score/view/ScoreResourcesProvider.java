@@ -5,8 +5,6 @@ import android.content.Context;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
 
-import kotlin.text.StringsKt;
-
 /**
  * Builds the score screen texts from string resources of the Context given at construction.
  */
@@ -19,8 +17,9 @@ public final class ScoreResourcesProvider {
     }
 
     public final String getBonusMultiplierText(float bonusMultiplier) {
-        // Removes ".0" from the multiplier text, e.g. 2.0 becomes "x2"
-        return "x" + StringsKt.replace(String.valueOf(bonusMultiplier), ".0", "", false);
+        // Removes a trailing ".0" from the multiplier text, e.g. 2.0 becomes "x2"
+        String value = String.valueOf(bonusMultiplier);
+        return "x" + (value.endsWith(".0") ? value.substring(0, value.length() - 2) : value);
     }
 
     public final String getGameEndTitleText(Game game) {

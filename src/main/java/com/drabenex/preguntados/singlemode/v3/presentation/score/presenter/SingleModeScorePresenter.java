@@ -62,6 +62,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * onCloseButtonClicked call a() on it.
      */
     private final CompositeDisposable subscriptions;
+    private boolean firstRewardGiven;
 
     public SingleModeScorePresenter(SingleModeMainContract.Presenter mainPresenter,
                                     SingleModeScoreContract.View view,
@@ -271,7 +272,11 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
 
     private final void grantFirstReward() {
         IncreaseCoins increaseCoins = this.increaseCoins;
-        // Pays the first reward amount as coins, and this runs on every close and every retry.
+        // Pays the first reward amount as coins, once, on the first close or retry.
+        if (firstRewardGiven) {
+            return;
+        }
+        firstRewardGiven = true;
         increaseCoins.execute(this.game.getFirstReward().getAmount(), "single_player");
     }
 

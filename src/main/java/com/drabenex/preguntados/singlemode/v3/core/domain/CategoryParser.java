@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.core.domain;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryParser {
@@ -7,7 +9,7 @@ public final class CategoryParser {
     public final Category parse(String category) {
         Intrinsics.checkNotNullParameter(category, "category");
         // Matching ignores case, so "sports" and "Sports" both give SPORTS.
-        switch (category.toUpperCase()) {
+        switch (category.toUpperCase(Locale.ROOT)) {
             case "ARTS":
                 return Category.ARTS;
             case "GEOGRAPHY":

@@ -2,6 +2,8 @@ package com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.mar
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Category;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +27,7 @@ public final class CategoryParser {
          */
         public final Category parse(String category) {
             Intrinsics.checkParameterIsNotNull(category, "category");
-            String upperCase = category.toUpperCase();
+            String upperCase = category.toUpperCase(Locale.ROOT);
             Intrinsics.checkExpressionValueIsNotNull(upperCase, "(this as java.lang.String).toUpperCase()");
             switch (upperCase) {
                 case "SPORTS":

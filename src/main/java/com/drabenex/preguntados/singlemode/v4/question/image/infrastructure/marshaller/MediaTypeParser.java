@@ -2,6 +2,8 @@ package com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.mar
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.MediaType;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +26,7 @@ public final class MediaTypeParser {
          */
         public final MediaType parse(String mediaType) {
             Intrinsics.checkParameterIsNotNull(mediaType, "mediaType");
-            String upperCase = mediaType.toUpperCase();
+            String upperCase = mediaType.toUpperCase(Locale.ROOT);
             Intrinsics.checkExpressionValueIsNotNull(upperCase, "(this as java.lang.String).toUpperCase()");
             // The hash comparison only narrows the candidates and equals makes the final decision,
             // so a different string with a colliding hash still throws.

@@ -334,6 +334,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         // A new mission shows no progress or timer text, only the start button and the badge.
         this.getProgressContainer().setVisibility(8);
         this.getMissionTimer().setVisibility(8);
+        this.getMissionTimerContainer().setVisibility(8);
         this.getStartButton().setVisibility(0);
         this.getCollectButton().setVisibility(8);
         this.setWidgetTexts(mission);
@@ -349,6 +350,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         // Only the collect button is shown here; progress and timer text stay hidden.
         this.getProgressContainer().setVisibility(8);
         this.getMissionTimer().setVisibility(8);
+        this.getMissionTimerContainer().setVisibility(8);
         this.getStartButton().setVisibility(8);
         this.getCollectButton().setVisibility(0);
         this.setWidgetTexts(mission);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.view;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
 
 import com.drabenex.preguntados.R;
 
@@ -42,7 +42,7 @@ public final class QuestionResultText {
         return (int) (Math.random() * ((double) list.size()));
     }
 
-    @IdRes
+    @StringRes
     public int getForResult(QuestionResult questionResult) {
         List resultTexts = getResultTexts(questionResult);
         return ((Number) resultTexts.get(randomIndexOf(resultTexts))).intValue();

@@ -58,11 +58,11 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     private void collect(Mission mission) {
         // The button stays disabled for the whole request; doFinally re-enables it on success,
-        // error or disposal.
+        // error or disposal, while the view is active.
         composite.add(collectMission.execute(mission)
                 .compose(RXUtils.applyCompletableSchedulers())
                 .doOnSubscribe(disposable -> view.disableCollectButton())
-                .doFinally(() -> view.enableCollectButton())
+                .doFinally(() -> runIfActive(view::enableCollectButton))
                 .subscribe(() -> onMissionCollected(mission.getId()),
                         (error) -> showError(error)));
     }
@@ -146,7 +146,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         composite.add(startMission.build(mission.getId())
                 .compose(RXUtils.applySingleSchedulers())
                 .doOnSubscribe((Disposable disposable) -> view.disableStartMissionButton())
-                .doFinally(() -> view.enableStartMissionButton())
+                .doFinally(() -> runIfActive(view::enableStartMissionButton))
                 .subscribe((value) -> onMissionStarted(value),
                         (throwable) -> showError(throwable)));
     }

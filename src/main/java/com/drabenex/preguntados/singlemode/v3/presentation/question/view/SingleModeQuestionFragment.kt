@@ -151,9 +151,9 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once disposed, the CompositeDisposable disposes anything added later. Because of that,
-        // executeOnResume calls made after the view is gone never run.
-        disposables.dispose()
+        // Clearing disposes the current subscriptions but keeps the container usable, so a
+        // recreated view can still receive interstitial events.
+        disposables.clear()
         // Clearing the observers stops late ad events from reaching the presenter after the view
         // is destroyed.
         interstitialSpace?.clearObservers()
@@ -168,7 +168,7 @@ class SingleModeQuestionFragment : Fragment(), SingleModeQuestionContract.View,
     override fun showRightAnswerMiniShop() {
         withFragmentManager { fragmentManager ->
             MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop").onDefaultSchedulers().subscribe({
-                it.show(fragmentManager, "right-answer-minishop")
+                if (!fragmentManager.isStateSaved) it.show(fragmentManager, "right-answer-minishop")
             }, {
                 exceptionLogger.log(Exception(it))
                 if (isAdded) showUnknownError()

@@ -360,9 +360,10 @@ class SingleModeQuestionWithImageFragment :
         withFragmentManager { fragmentManager ->
             MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop").onDefaultSchedulers()
                 .subscribe({
-                    it.show(fragmentManager, "right-answer-minishop")
+                    if (!fragmentManager.isStateSaved) it.show(fragmentManager, "right-answer-minishop")
                 }, {
-                    // errors while opening the minishop are ignored
+                    exceptionLogger.log(it)
+                    if (isAdded) showUnknownError()
                 })
         }
 

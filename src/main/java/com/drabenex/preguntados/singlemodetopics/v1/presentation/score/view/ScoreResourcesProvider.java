@@ -37,7 +37,8 @@ public final class ScoreResourcesProvider {
     }
     
     public final String getBonusMultiplierText(float f) {
-        // Strips ".0" from the formatted multiplier, so 2.0 is shown as "x2"
-        return "x" + StringsKt.replace(String.valueOf(f), ".0", "", false);
+        // Strips a trailing ".0" from the formatted multiplier, so 2.0 is shown as "x2"
+        String value = String.valueOf(f);
+        return "x" + (value.endsWith(".0") ? value.substring(0, value.length() - 2) : value);
     }
 }

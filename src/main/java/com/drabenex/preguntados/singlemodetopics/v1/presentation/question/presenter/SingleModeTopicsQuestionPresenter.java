@@ -383,6 +383,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
       // onViewCreated.
       if(this.getCoinsBalance() >= this.secondChancePrice) {
          this.spendSecondChanceCoins.execute(this.secondChancePrice);
+         this.sendLastAnswer();
          this.view.dismissSecondChanceDialog();
          this.view.showNextQuestion();
       } else {

@@ -74,6 +74,7 @@ public final class CountdownViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(expirationDate, "expirationDate");
         // This is assigned before subscribing because every tick reads it.
         this.expirationDate = expirationDate;
+        this.disposables.clear();
         this.subscribeToCountdown();
     }
 

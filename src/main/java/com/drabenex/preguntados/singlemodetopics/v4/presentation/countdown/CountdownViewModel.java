@@ -78,6 +78,7 @@ public final class CountdownViewModel extends ViewModel {
      */
     public final void updateExpirationDate(DateTime expirationDate) {
         this.expirationDate = expirationDate;
+        this.composite.clear();
         startCountdown();
     }
 }

@@ -83,7 +83,7 @@ class NewQuestionResult(
     }
 
     private fun saveGame(game: Game) {
-        gameRepository.put(game)
+        gameRepository.put(game).blockingAwait()
     }
 
     /**

@@ -444,6 +444,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       // On failure only the answer buttons come back; the right-answer button stays disabled.
       SubscribersKt.subscribeBy(answerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
+            QuestionViewModel.this.selectedAnswerId = null;
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
          }
 

@@ -169,7 +169,7 @@ class LegacyQuestionViewModel(
 
     fun answer(answerId: Long) {
         // Set before the request, so timeout and result handling treat the question as answered
-        // from the tap. It is not cleared on failure.
+        // from the tap. It is cleared on failure.
         selectedAnswerId = answerId
         answerQuestion(AnswerQuestion.ActionData(answerId))
             .subscribeOn(Schedulers.io())
@@ -183,6 +183,7 @@ class LegacyQuestionViewModel(
                 rightAnswerEnabled.postValue(false)
             }
             .subscribeBy(onError = {
+                selectedAnswerId = null
                 answerButtonsEnabled.postValue(true)
             })
             .addTo(compositeDisposable)

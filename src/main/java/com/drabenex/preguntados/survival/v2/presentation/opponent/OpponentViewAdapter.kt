@@ -155,6 +155,7 @@ class OpponentViewAdapter(val opponents: List<OpponentViewData> = emptyList()) :
             avatarView.visibility = View.GONE
             frameImageView.setImageResource(R.drawable.survival_opponent_avatar_empty)
             skullImage.visibility = View.GONE
+            eliminatedLayerImageView.visibility = View.GONE
         }
 
         fun showPlaying(opponentViewData: OpponentViewData) {

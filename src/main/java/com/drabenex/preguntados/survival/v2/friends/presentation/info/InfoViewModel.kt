@@ -114,4 +114,9 @@ class InfoViewModel(
             .subscribeBy(onError = { handleJoinError(it) }, onComplete = { notifyGameJoined() })
             .addTo(compositeDisposable)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

@@ -157,4 +157,9 @@ class ChooseGameModeViewModel(
             Crashlytics.logException(it)
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

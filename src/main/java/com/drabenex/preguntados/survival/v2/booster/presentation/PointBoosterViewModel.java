@@ -87,7 +87,7 @@ public final class PointBoosterViewModel extends ViewModel implements LoadingLiv
         this.analytics = analytics;
         this.boosterInformation = new MutableLiveData<Booster>();
         this.close = new SingleLiveEvent<Boolean>();
-        this.creditsMinishop = new MutableLiveData<Boolean>();
+        this.creditsMinishop = new SingleLiveEvent<Boolean>();
         // The lookup starts here, once per ViewModel, so a configuration change doesn't reload it.
         // Schedulers are applied before the loading indicator wraps the source.
         Maybe maybe = SchedulerExtensionsKt.logOnError(withLoadings(SchedulerExtensionsKt.onDefaultSchedulers(findAvailableBooster.invoke())));

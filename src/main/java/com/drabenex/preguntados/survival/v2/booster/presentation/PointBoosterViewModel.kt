@@ -15,6 +15,7 @@ import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.Clic
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.MINI_SHOP
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.TRUE
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -36,10 +37,11 @@ class PointBoosterViewModel(
     val boosterInformation = MutableLiveData<Booster>()
     val creditsMinishop = MutableLiveData<Boolean>()
     val close = SingleLiveEvent<Boolean>()
+    private val disposables = CompositeDisposable()
 
     init {
         // Loads the available booster; the popup closes when there is none or loading fails
-        findAvailableBooster
+        disposables.add(findAvailableBooster
                 .invoke()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +50,7 @@ class PointBoosterViewModel(
             this::onBoosterLoadError,
             this::onBoosterLoadComplete,
             this::onBoosterLoaded
-        )
+        ))
     }
 
     private fun onBoosterLoadError(it: Throwable) {
@@ -69,7 +71,7 @@ class PointBoosterViewModel(
      * The popup closes only after a successful claim; on failure it stays open.
      */
     fun claim() {
-        claimBooster
+        disposables.add(claimBooster
                 .invoke()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +79,7 @@ class PointBoosterViewModel(
                 .logOnError().subscribeBy(
             this::onClaimError,
             this::onClaimComplete
-        )
+        ))
     }
 
     private fun onClaimError(it: Throwable) {
@@ -104,6 +106,11 @@ class PointBoosterViewModel(
             analytics.trackEconomyCurrencySpent(it, "Booster")
         }
         closePopup()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun closePopup() {

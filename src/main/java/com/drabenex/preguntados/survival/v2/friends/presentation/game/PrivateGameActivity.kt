@@ -77,6 +77,8 @@ class PrivateGameActivity : AppCompatActivity() {
     }
 
     internal fun navigateToFinishAndClose() {
+        // A delayed navigation from a recreated-away instance is dropped; the new one handles it.
+        if (isDestroyed) return
         Navigation.goToFinishGameFrom(this)
         finish()
     }

@@ -51,11 +51,14 @@ class PrivateRoomFragment : Fragment() {
     private val currentPlayerView by bind<CurrentPlayerView>(R.id.current_player_view)
     private val countdownView by bind<ConstraintLayout>(R.id.friends_countdown_view)
 
+    private var countdownSoundLoaded = false
+
     /**
      * Lazy, so the activity is first touched when the countdown plays, not at construction. A null
      * player just skips the sound.
      */
     private val countdownSound: MediaPlayer? by lazy {
+        countdownSoundLoaded = true
         val soundEmitter = SoundProvider(sessionConfiguration())
         soundEmitter.getSoundEffect(activity!!.applicationContext, R.raw.survival_countdown_sfx)
     }
@@ -110,12 +113,15 @@ class PrivateRoomFragment : Fragment() {
         rules.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    private val titleLayoutListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+        val textSize = (view as TextView).textSize
+        applySearchingTextSize(textSize)
+    }
+
     private fun updateTitle(isOwner: Boolean) {
         // Keeps the searching dots at the same text size as the title
-        title.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-            val textSize = (view as TextView).textSize
-            applySearchingTextSize(textSize)
-        }
+        title.removeOnLayoutChangeListener(titleLayoutListener)
+        title.addOnLayoutChangeListener(titleLayoutListener)
 
         if (isOwner) {
             title.setText(R.string.survival_friends_owner_title)
@@ -167,6 +173,7 @@ class PrivateRoomFragment : Fragment() {
         super.onDestroy()
         // The dots animator repeats forever, so it must be ended explicitly.
         dotsAnimation.end()
+        if (countdownSoundLoaded) countdownSound?.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

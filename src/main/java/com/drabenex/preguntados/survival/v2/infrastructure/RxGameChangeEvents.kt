@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.infrastructure
 import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Game events are published here and replayed to no one. Observers receive only the events
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 class RxGameChangeEvents : GameChangeEvents {
 
-    private var publishSubject = BehaviorSubject.create<GameChangeEvent>()
+    private var publishSubject = PublishSubject.create<GameChangeEvent>()
 
     /**
      * Swaps in a new subject instead of completing the old one. Anyone who subscribed before
@@ -19,7 +19,7 @@ class RxGameChangeEvents : GameChangeEvents {
      * them.
      */
     override fun clean() {
-        publishSubject = BehaviorSubject.create()
+        publishSubject = PublishSubject.create()
     }
 
     override fun notify(gameChangeEvent: GameChangeEvent) {

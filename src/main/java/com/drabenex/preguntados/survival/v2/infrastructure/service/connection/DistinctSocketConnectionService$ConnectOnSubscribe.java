@@ -22,7 +22,7 @@ final class DistinctSocketConnectionService$ConnectOnSubscribe implements Comple
     }
 
     @Override
-    public final void a(CompletableEmitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Reuse a live connection; a disposed one is replaced below.
         if (this.service.connection != null) {

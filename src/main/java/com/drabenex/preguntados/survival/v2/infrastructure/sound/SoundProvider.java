@@ -17,15 +17,15 @@ public final class SoundProvider {
      * Returns null when music is disabled, so callers must handle a null player.
      */
     public final MediaPlayer getMusic(Context context, int resourceId){
-        MediaPlayer player = MediaPlayer.create(context, resourceId);
-        return !this.sessionConfiguration.isMusicEnabled() ? null : player;
+        if (!this.sessionConfiguration.isMusicEnabled()) return null;
+        return MediaPlayer.create(context, resourceId);
     }
 
     /**
      * Returns null when sound effects are disabled; callers must check for null before playing.
      */
     public final MediaPlayer getSoundEffect(Context context, int resourceId){
-        MediaPlayer player = MediaPlayer.create(context, resourceId);
-        return !this.sessionConfiguration.isSoundEffectEnabled() ? null : player;
+        if (!this.sessionConfiguration.isSoundEffectEnabled()) return null;
+        return MediaPlayer.create(context, resourceId);
     }
 }

@@ -18,8 +18,8 @@ class SoundProvider(private val sessionConfiguration: SessionConfiguration? = nu
      * Returns null when sound effects are disabled; callers must check for null before playing.
      */
     fun getSoundEffect(context: Context, resourceId: Int): MediaPlayer? {
-        val player = MediaPlayer.create(context, resourceId)
-        return if (sessionConfiguration?.isSoundEffectEnabled == false) null else player
+        if (sessionConfiguration?.isSoundEffectEnabled == false) return null
+        return MediaPlayer.create(context, resourceId)
     }
 
     fun loadSounds(context: Context) = SoundsModule.Sounds.load(

@@ -44,6 +44,8 @@ class GameActivity : AppCompatActivity() {
     private var interstitialSpace: AdSpace? = null
 
     private var music: Audio? = null
+
+    private val transitionHandler = Handler()
     /**
      * Lazy, so the ViewModel is first built inside onCreate. ViewModelProvider keeps the same
      * instance across configuration changes.
@@ -104,12 +106,14 @@ class GameActivity : AppCompatActivity() {
         music?.stopAndReleaseAsync()
         music = null
         compositeDisposable.clear()
+        transitionHandler.removeCallbacksAndMessages(null)
         // Clears GameErrorsBuffer so errors from this game do not carry over to the next one.
         GameErrorsBuffer.clear()
     }
 
     override fun onPause() {
         super.onPause()
+        compositeDisposable.clear()
         music?.pause()
     }
 
@@ -161,8 +165,8 @@ class GameActivity : AppCompatActivity() {
         when (step) {
             GameStep.QUESTION -> showQuestionFragment()
             // The 3000 ms delay keeps the current screen visible before the next one appears.
-            GameStep.FINISH -> Handler().postDelayed({ goToFinishGame() }, TRANSITION_TO_NEXT_SCREEN_DELAY)
-            GameStep.QUESTION_RESULT -> Handler().postDelayed(
+            GameStep.FINISH -> transitionHandler.postDelayed({ goToFinishGame() }, TRANSITION_TO_NEXT_SCREEN_DELAY)
+            GameStep.QUESTION_RESULT -> transitionHandler.postDelayed(
                 { replaceFragment(ResultFragment()) },
                 TRANSITION_TO_NEXT_SCREEN_DELAY
             )

@@ -62,7 +62,7 @@ class GameViewModel(
         // Not added to compositeDisposable, so onCleared does not cancel this tracking call.
         trackErrorPopupShown("game")
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribeBy(onError = {})
         gameErrorEvent.postValue(errorData)
     }
 

@@ -239,6 +239,7 @@ class LegacyQuestionViewModel(
                 rightAnswerEnabled.postValue(false)
             }
             .subscribeBy(onError = {
+                hasUseRightAnswer = false
                 answerButtonsEnabled.postValue(true)
                 rightAnswerEnabled.postValue(true)
                 rightAnswerFailed.postValue(true)

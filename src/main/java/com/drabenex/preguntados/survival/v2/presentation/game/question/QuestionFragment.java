@@ -209,6 +209,9 @@ public final class QuestionFragment extends Fragment {
      * skipped.
      */
     private void playSound( @RawRes int soundRes) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this.getActivity(), soundRes);
         if (mediaPlayer != null) {
             mediaPlayer.start();
@@ -296,6 +299,15 @@ public final class QuestionFragment extends Fragment {
     private void showTimeOut3() {
         playSound(R.raw.sfx_finalizatiempo);
         getQuestionResultView().showTimeOut();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -442,7 +442,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          }
       });
       // On failure only the answer buttons come back; the right-answer button stays disabled.
-      SubscribersKt.subscribeBy(answerCompletable, new Function1() {
+      final Disposable answerDisposable = SubscribersKt.subscribeBy(answerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
             QuestionViewModel.this.selectedAnswerId = null;
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
@@ -454,6 +454,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
             return Unit.INSTANCE;
          }
       }, DEFAULT_ON_COMPLETE);
+      DisposableKt.addTo(answerDisposable, QuestionViewModel.this.compositeDisposable);
    }
 
    public final MutableLiveData<Boolean> getAnswerButtonsEnabled() {

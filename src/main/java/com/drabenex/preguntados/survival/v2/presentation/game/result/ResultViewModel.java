@@ -206,7 +206,7 @@ public final class ResultViewModel extends ViewModel implements ExceptionTracker
 
     protected void onCleared() {
         super.onCleared();
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     /**

@@ -120,10 +120,10 @@ class RoomFragment : Fragment(R.layout.fragment_survival_room_v2) {
         private const val SEARCHING_ANIMATION_DURATION = 2000L
 
         private fun onCurrentPlayerChanged(fragment: RoomFragment, data: PlayerViewData) {
-            // The avatar gets null for the photo URL even when data.photoUrl is set.
+            // The avatar gets data.photoUrl as the photo URL.
             fragment
                 .currentPlayerView
-                .showAvatar(data.id, data.name, data.facebookId, null)
+                .showAvatar(data.id, data.name, data.facebookId, data.photoUrl)
         }
 
         private fun onOpponentsChanged(fragment: RoomFragment, list: List<PlayerViewData>) {

@@ -240,6 +240,7 @@ public final class OpponentViewAdapter extends RecyclerView.Adapter<OpponentView
             getAvatarView().setVisibility(View.GONE);
             getFrameImageView().setImageResource(R.drawable.survival_opponent_avatar_empty);
             getSkullImage().setVisibility(View.GONE);
+            getEliminatedLayerImageView().setVisibility(View.GONE);
         }
     }
 

@@ -71,6 +71,7 @@ class LobbyActivity : AppCompatActivity(R.layout.activity_survival_lobby_v2) {
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
+        loadingAlert?.dismiss()
         loadingAlert = null
     }
 

@@ -31,6 +31,8 @@ class RenewAttemptsDialogFragment : ImmersiveDialogFragment() {
      */
     var onDismissListener: (AttemptsStatus) -> Unit = { }
 
+    private var statusReported = false
+
     companion object {
         fun newInstance(): RenewAttemptsDialogFragment =
             RenewAttemptsDialogFragment()
@@ -67,7 +69,7 @@ class RenewAttemptsDialogFragment : ImmersiveDialogFragment() {
         // skips it, so the listener is not called then.
         if (fragmentManager?.isStateSaved == false) {
             super.onDismiss(dialog)
-            onDismissListener(AttemptsStatus.NO_CHANGES)
+            if (!statusReported) onDismissListener(AttemptsStatus.NO_CHANGES)
         }
     }
 
@@ -185,6 +187,7 @@ class RenewAttemptsDialogFragment : ImmersiveDialogFragment() {
     private fun dismissWithStatus(status: AttemptsStatus) {
         // When state is already saved, nothing is dismissed and the listener is not called.
         if (fragmentManager?.isStateSaved == false) {
+            statusReported = true
             dismissAllowingStateLoss()
             onDismissListener(status)
         }

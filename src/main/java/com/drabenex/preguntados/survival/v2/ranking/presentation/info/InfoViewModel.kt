@@ -66,7 +66,7 @@ class InfoViewModel(
             ErrorCode.TIME_OUT_CONNECTION_SOCKET
                 .also { errorCode ->
                     analytics.trackError(errorCode.code.toString())
-                    trackErrorPopupShown("join").subscribeOn(Schedulers.io()).subscribe()
+                    trackErrorPopupShown("join").subscribeOn(Schedulers.io()).subscribeBy(onError = {})
                     fatalErrorEvent.postValue(GameErrorHandler.GameErrorData(errorCode.code))
                 }
         } else {

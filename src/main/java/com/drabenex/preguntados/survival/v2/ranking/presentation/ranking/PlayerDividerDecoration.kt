@@ -33,10 +33,11 @@ class PlayerDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
             parent.adapter!!.itemCount - 2 >= 0
         ) {
 
-            // Example: with 5 items, indices 0 to 3 get a divider, leaving none under the last.
-            // getChildAt returns null past the attached children, which ends the drawing.
-            for (index in 0..parent.adapter!!.itemCount - 2) {
+            // Example: with 5 items, positions 0 to 3 get a divider, leaving none under the last.
+            // Only attached children are visited, each matched to its adapter position.
+            for (index in 0 until parent.childCount) {
                 val child: View = parent.getChildAt(index) ?: return
+                if (parent.getChildAdapterPosition(child) >= parent.adapter!!.itemCount - 1) continue
 
                 // The same padding insets the divider on both sides.
                 val left = padding

@@ -86,7 +86,9 @@ final class RankingItemDecoration2 extends RecyclerView.ItemDecoration {
                     // row's bottom edge.
                     int bottom = dividerDrawable.getIntrinsicHeight() + top;
                     getDividerDrawable().setBounds(paddingLeft, top, paddingRight, bottom);
-                    getDividerDrawable().draw(canvas);
+                    if (parent.getChildAdapterPosition(view) <= lastIndex) {
+                        getDividerDrawable().draw(canvas);
+                    }
                     if (index == lastIndex) {
                         break;
                     }

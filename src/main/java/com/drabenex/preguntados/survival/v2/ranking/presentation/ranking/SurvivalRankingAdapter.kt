@@ -135,6 +135,8 @@ internal class SurvivalRankingAdapter(
          */
         private var onEndAnimation: (() -> Unit)? = null
 
+        private var scoreCountAnimator: ValueAnimator? = null
+
         init {
             // Lottie resolves the animation's image assets relative to this assets folder.
             pointsAnimation.setImageAssetsFolder("animation/images/")
@@ -244,6 +246,8 @@ internal class SurvivalRankingAdapter(
 
         fun cancelAnimation() {
             itemView.clearAnimation()
+            scoreCountAnimator?.cancel()
+            scoreCountAnimator = null
             pointsAnimation.cancelAnimation()
             pointsAnimation.removeAllAnimatorListeners()
             onEndAnimation = null
@@ -270,6 +274,7 @@ internal class SurvivalRankingAdapter(
                     scoreTextView.text = (it.animatedValue as Int).toString()
                 }
             }
+            scoreCountAnimator = valueAnimator
             valueAnimator.start()
         }
     }

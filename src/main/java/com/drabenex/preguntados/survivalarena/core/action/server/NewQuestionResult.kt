@@ -45,7 +45,7 @@ class NewQuestionResult(private val gameRepository: GameRepository, private val 
     private fun Game.saveGame(): Completable {
         // Deferred until subscription so the game is stored only after the eliminated players
         // update has completed.
-        return Completable.fromAction { gameRepository.put(this) }
+        return Completable.defer { gameRepository.put(this) }
     }
 
     private fun applyQuestionResult(game: Game, data: ActionData): Game {

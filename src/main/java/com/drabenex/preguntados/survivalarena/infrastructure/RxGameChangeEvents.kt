@@ -5,18 +5,18 @@ import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
 
 import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * publishSubject is a var so that clean can swap in a new instance.
  */
 class RxGameChangeEvents : GameChangeEvents {
 
-    private var publishSubject: BehaviorSubject<GameChangeEvent> = BehaviorSubject.create()
+    private var publishSubject: PublishSubject<GameChangeEvent> = PublishSubject.create()
 
     // Replaces the subject so earlier subscribers stop receiving events
     override fun clean() {
-        publishSubject = BehaviorSubject.create()
+        publishSubject = PublishSubject.create()
     }
 
     override fun notify(gameChangeEvent: GameChangeEvent) {

@@ -71,5 +71,5 @@ class DistinctSocketConnectionService(
     }
 
     fun isConnectionClosed(current: Disposable?): Boolean =
-        current == null || connection!!.isDisposed
+        current == null || current.isDisposed
 }

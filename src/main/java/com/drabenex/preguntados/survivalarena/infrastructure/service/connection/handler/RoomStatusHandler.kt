@@ -22,7 +22,7 @@ class RoomStatusHandler(
         val data = RoomStatusParser(Gson()).parseData(socketMessage.data)
         newRoomStatus.invoke(HandledActionData(data)).logOnError().doOnError {
             handleError(it)
-        }.subscribe()
+        }.subscribe({}, {})
     }
 
     /**

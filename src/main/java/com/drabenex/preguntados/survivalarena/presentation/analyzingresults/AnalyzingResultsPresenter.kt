@@ -54,6 +54,7 @@ class AnalyzingResultsPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
+            .onErrorReturnItem(createDefaultClock())
             .subscribeBy(onSuccess = ::showTimeoutPopup)
             .addTo(compositeDisposable)
     }

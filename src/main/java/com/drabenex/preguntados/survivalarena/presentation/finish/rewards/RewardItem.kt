@@ -132,6 +132,8 @@ class RewardItem : ConstraintLayout {
     ).apply {
         interpolator = AccelerateInterpolator()
         duration = DOWNSCALE_ANIMATION_DURATION
+        isFillEnabled = true
+        fillBefore = false
         // Starts at 300 ms, right when the expand ends, so the scale goes 1 → 1.2 → 1 without a
         // jump.
         startOffset = EXPAND_ANIMATION_WAIT_DURATION + EXPAND_ANIMATION_DURATION
@@ -149,6 +151,7 @@ class RewardItem : ConstraintLayout {
     ).apply {
         interpolator = DecelerateInterpolator()
         duration = EXPAND_ANIMATION_DURATION
+        isFillEnabled = true
         startOffset = EXPAND_ANIMATION_WAIT_DURATION
     }
 

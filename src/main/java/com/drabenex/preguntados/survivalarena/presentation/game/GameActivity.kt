@@ -43,6 +43,8 @@ class GameActivity : AppCompatActivity() {
 
     private var elixirPopupFragment: ElixirPopupFragment? = null
     private var analyzingResultsPopUp: AnalyzingResultsPopUp? = null
+    private val handler = Handler()
+    private var pendingFragment: Pair<Fragment, String>? = null
 
     companion object {
         /**
@@ -73,23 +75,23 @@ class GameActivity : AppCompatActivity() {
                     showQuestionFragment()
                 GameStep.QUESTION_RESULT -> {
                     dismissPopups()
-                    // This post is not tied to the lifecycle, so it may run after the state is
-                    // saved. showFragment skips the transaction in that case.
-                    Handler().postDelayed({
+                    // This post may run after the state is saved. showFragment defers the
+                    // transaction to the next resume in that case.
+                    handler.postDelayed({
                         showStatusFragment(activity)
                     }, TRANSITION_TO_NEXT_SCREEN_DELAY)
                 }
                 GameStep.FINISH -> {
                     dismissPopups()
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         finishGameDelayed(activity)
                     }, TRANSITION_TO_NEXT_SCREEN_DELAY)
                 }
                 GameStep.ELIXIR -> {
                     // The tag check stops a second popup when the same step is delivered again,
                     // such as when the observer re-attaches after recreation.
-                    if (supportFragmentManager.findFragmentByTag("elixir_popup") == null)
-                        elixirPopupFragment = ElixirPopupFragment().also {
+                    elixirPopupFragment = supportFragmentManager.findFragmentByTag("elixir_popup") as? ElixirPopupFragment
+                        ?: ElixirPopupFragment().also {
                             it.show(supportFragmentManager, "elixir_popup")
                         }
                 }
@@ -125,6 +127,8 @@ class GameActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        analyzingResultsPopUp?.dismiss()
         // Cleared so the released instance is not reused.
         music?.stopAndReleaseAsync()
         music = null
@@ -134,6 +138,7 @@ class GameActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         music?.pause()
+        compositeDisposable.clear()
         // Re-added in onResume, so the error subscription exists only while the activity is
         // resumed.
         removeSubscriptionForErrors()
@@ -141,6 +146,10 @@ class GameActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        pendingFragment?.let {
+            pendingFragment = null
+            showFragment(it.first, it.second)
+        }
         // Runs on every resume, after onPause has paused the track.
         loadMusic().subscribeBy(onSuccess = { playMusic(it) }).addTo(compositeDisposable)
         subscribeForErrors()
@@ -182,11 +191,17 @@ class GameActivity : AppCompatActivity() {
 
     fun showFragment(fragment: Fragment, tag: String) {
         // Committing after the state is saved throws IllegalStateException. The delayed posts
-        // above can land in that window, so the call is dropped.
-        if (supportFragmentManager.isStateSaved) return
+        // above can land in that window, so the fragment is kept and shown on the next resume.
+        if (supportFragmentManager.isStateSaved) {
+            pendingFragment = fragment to tag
+            return
+        }
         // A fragment already shown under this tag is left in place, so a repeated step does not
-        // restart it.
-        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+        // restart it; a step that comes while one is kept from before the pause is a new one, and
+        // replaces both.
+        val replacesKept = pendingFragment != null
+        pendingFragment = null
+        if (replacesKept || supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.fragment_container, fragment, tag)

@@ -262,6 +262,7 @@ class LegacyQuestionViewModel(
                 rightAnswerEnabled.postValue(false)
             }
             .subscribeBy(onError = ::onAnswerError)
+            .addTo(compositeDisposable)
     }
 
     private fun onTimeout() {

@@ -135,6 +135,7 @@ class RoomFragment : Fragment() {
     fun animatePlayersCount(playerCount: RoomPlayerCount) {
         // Steps the count from previous to current over one second. For example, 3 to 7 shows the
         // values in between as frames arrive.
+        playersCountAnimator?.cancel()
         playersCountAnimator = ValueAnimator.ofInt(playerCount.previous, playerCount.current).apply {
             duration = 1000
             addUpdateListener(::updatePlayersCountText)

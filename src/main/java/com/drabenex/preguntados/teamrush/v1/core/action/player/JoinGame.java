@@ -31,9 +31,9 @@ public final class JoinGame {
                 .doOnError(new Consumer<Throwable>() {
                     @Override public final void accept(
                             Throwable it) {
-                        // The value disconnect() returns is discarded here, so this handler does
-                        // not wait on it.
-                        gameConnectionService.disconnect();
+                        // The disconnect is subscribed to here without blocking, so this handler
+                        // does not wait on it.
+                        gameConnectionService.disconnect().onErrorComplete().subscribe();
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(connect, "gameConnectionService.co…ionService.disconnect() }");

@@ -65,7 +65,7 @@ class SocketConnectionService(
                             .doOnNext(MessageDispatcher(service))
                             .doOnError(ConnectionErrorHandler(service, emitter))
                             .doOnComplete(DisconnectOnComplete(service))
-                            .subscribe()
+                            .subscribe({ }, { })
                 }
             }
         }

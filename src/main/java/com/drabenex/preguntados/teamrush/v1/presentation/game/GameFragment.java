@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.teamrush.v1.presentation.game;
 
-import com.drabenex.preguntados.teamrush.R;
+import com.drabenex.preguntados.teamrush.v1.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -18,6 +18,7 @@ import com.drabenex.preguntados.widgets.TriviaQuestionView
 
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
@@ -57,6 +58,7 @@ class GameViewModel(
                 // its own.
                 scheduleNextQuestion()
             }
+            .addTo(compositeDisposable)
     }
 
     init {
@@ -66,6 +68,11 @@ class GameViewModel(
         // Results are observed only after the first question has been posted, so the view has a
         // question before any result arrives.
         subscribeToResults()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     private fun showResult(result: QuestionResult) {
@@ -86,6 +93,7 @@ class GameViewModel(
             .onDefaultSchedulers()
             .delay(2, TimeUnit.SECONDS)
             .subscribeBy { loadCurrentQuestion() }
+            .addTo(compositeDisposable)
     }
 
     private fun loadCurrentQuestion() {

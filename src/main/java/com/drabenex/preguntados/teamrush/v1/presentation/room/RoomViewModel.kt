@@ -90,6 +90,7 @@ class RoomViewModel(
         createCloseDelay()
             .onDefaultSchedulers()
             .subscribeBy(onComplete = { closeIsAvailable.postValue(true) })
+            .addTo(compositeDisposable)
     }
 
     private fun getOpponentPlayers(roomStatusChange: RoomStatus): List<PlayerViewData>? {

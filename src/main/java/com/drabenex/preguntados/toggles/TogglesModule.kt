@@ -77,7 +77,8 @@ object TogglesModule {
     val Companion = this
 
     @JvmStatic
-    val findTogglesAction by lazy { FindTogglesAction(togglesService, analyticsTracker) }
+    val findTogglesAction: FindTogglesAction
+        get() = FindTogglesAction(togglesService, analyticsTracker)
 
     /**
      * Created once and reused until clean() clears userService.

@@ -87,7 +87,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
     public Toggles find(long userId) {
         // Only an expired cache starts a refresh. Otherwise memory is served as is.
         if (isCacheExpired()) {
-            updateToggles(userId).blockingAwait();
+            updateToggles(userId).onErrorComplete().blockingAwait();
         }
         // Null until a disk load or an API refresh has filled memory.
         return this.inMemoryTogglesRepository.find();

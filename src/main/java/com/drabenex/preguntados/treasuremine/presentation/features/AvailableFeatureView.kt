@@ -39,7 +39,7 @@ internal class AvailableFeatureView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        subscriptions.dispose()
+        subscriptions.clear()
         super.onDetachedFromWindow()
     }
 
@@ -92,6 +92,7 @@ internal class AvailableFeatureView @JvmOverloads constructor(
 
     private fun updateClock(remainingSeconds: Long, isRunning: Boolean) {
         if (isRunning) {
+            binding.availableFeatureClock.visibility = View.VISIBLE
             countdownTimer.start(remainingSeconds)
         } else {
             binding.availableFeatureClock.visibility = View.GONE

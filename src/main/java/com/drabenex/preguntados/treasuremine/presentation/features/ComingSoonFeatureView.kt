@@ -70,7 +70,7 @@ internal class ComingSoonFeatureView @JvmOverloads constructor(
      * Disposing before super stops clock updates before the view finishes detaching.
      */
     override fun onDetachedFromWindow() {
-        subscriptions.dispose()
+        subscriptions.clear()
         super.onDetachedFromWindow()
     }
 

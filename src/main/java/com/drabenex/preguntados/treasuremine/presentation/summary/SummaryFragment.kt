@@ -350,7 +350,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         observeProgressUpdates()
         observeRewardCount()
         observeRemainingTime()
-        createNotificationUpdate()
+        createNotificationUpdate().subscribe().addTo(subscriptions)
         observeSupportedFeatures()
         observeShowError()
     }

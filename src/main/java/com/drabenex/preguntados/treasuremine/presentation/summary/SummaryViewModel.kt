@@ -46,7 +46,7 @@ class SummaryViewModel(
     val pendingToCollectMilestone = mutablePendingCollectMilestone
 
     /**
-     * This class never sets the flag back to false, so a later successful load leaves it true.
+     * A later successful load or reload sets the flag back to false.
      */
     private val mutableIsASummaryError = MutableLiveData(false)
     val isASummaryError: LiveData<Boolean> = mutableIsASummaryError
@@ -104,10 +104,9 @@ class SummaryViewModel(
 
     // Reloads the summary without restarting the ladder countdown
     fun reloadSummary() {
-        // No failure handler of this class is passed, so a failed reload never reaches
-        // onSummaryLoadFailed or the error flag.
+        // A failed reload goes to onSummaryLoadFailed and sets the error flag.
         getSummary().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { onSummaryReloaded(it) })
+            .subscribeBy(onError = { onSummaryLoadFailed(it) }, onSuccess = { onSummaryReloaded(it) })
             .addTo(subscriptions)
     }
 
@@ -124,6 +123,7 @@ class SummaryViewModel(
     private fun onSummaryLoaded(summary: Summary) {
         // Kept for getPlayerScore, which returns null until the first load or reload succeeds.
         this.summary = summary
+        mutableIsASummaryError.value = false
         // Only a full load restarts the countdown; reloads leave the running countdown untouched.
         startLadderCountdown(summary.ladder.remainingTimeInSeconds)
         updateLadderProgress(summary)
@@ -136,6 +136,7 @@ class SummaryViewModel(
 
     private fun onSummaryReloaded(summary: Summary) {
         this.summary = summary
+        mutableIsASummaryError.value = false
 
         updateLadderProgress(summary)
         updatePendingMilestone(summary)

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.drabenex.preguntados.trivialive.core.action.AnswerQuestion;
 import com.drabenex.preguntados.trivialive.core.action.ExitGame;
@@ -52,6 +53,7 @@ public final class TriviaLiveViewModel extends ViewModel {
     private final MutableLiveData<Map<Integer, Long>> answerCounts;
     private final MutableLiveData<Boolean> answered;
     private final MutableLiveData<GameResult> gameResult;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * RxKotlin's defaults for the handlers that the calls below leave out (its subscribeBy$default
@@ -209,7 +211,7 @@ public final class TriviaLiveViewModel extends ViewModel {
 
                 );
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "joinGame()\n             \u2026lue(GameState.PRE_SHOW) }");
-        RxExtensions.observeOnMain(r1)
+        disposables.add(RxExtensions.observeOnMain(r1)
                 .subscribe(
                         new GameEventConsumer(this),
 
@@ -217,12 +219,13 @@ public final class TriviaLiveViewModel extends ViewModel {
 
                         new JoinCompleteAction(this)
 
-                );
+                ));
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
+        disposables.dispose();
         TriviaLiveFactory.INSTANCE.clear();
     }
 

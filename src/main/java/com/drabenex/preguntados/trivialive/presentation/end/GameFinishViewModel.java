@@ -48,7 +48,7 @@ public final class GameFinishViewModel extends ViewModel {
         this.resultData = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
         // Only the success callback is supplied: the error handler is RxKotlin's default.
-        SubscribersKt.subscribeBy(RxUtils.ioMain(this.findLocalUser.execute()),
+        this.disposables.add(SubscribersKt.subscribeBy(RxUtils.ioMain(this.findLocalUser.execute()),
                 DEFAULT_ON_ERROR,
                 new Function1<LocalUser, Unit>() {
 
@@ -82,7 +82,7 @@ public final class GameFinishViewModel extends ViewModel {
                         // the callback runs on.
                         resultData.postValue(state);
                     }
-                });
+                }));
     }
 
     public final LiveData<GameFinishState> getResultLiveData() {

@@ -213,6 +213,7 @@ public final class AccountActivity extends AppCompatActivity {
                 break;
             case FAILED:
                 // A failed load shows a toast and closes the screen.
+                this.hideLoadingDialog();
                 this.showUnknownError();
         }
 

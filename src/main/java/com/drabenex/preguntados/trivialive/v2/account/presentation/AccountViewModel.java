@@ -84,7 +84,7 @@ public final class AccountViewModel extends ViewModel {
     public final void onEmailChanged(String email) {
         this.currentEmail.postValue(email);
         // Cash-out is enabled only when the format is valid and hasEnoughBalance passes. That
-        // check throws if the account or its minimum has not loaded yet.
+        // check fails if the account or its minimum has not loaded yet.
         if (this.isValidEmail(email)) {
             this.enableCashOut();
         } else {
@@ -145,7 +145,7 @@ public final class AccountViewModel extends ViewModel {
     private final void handleAccountLoaded(Account it) {
         this.setAccountStatus(Status.SUCCESS);
         this.accountInfo.postValue(new AccountInfo(it.getBalance(), it.getCurrency()));
-        // hasEnoughBalance needs both accountInfo and cashOutMinimum set, or it throws.
+        // hasEnoughBalance needs both accountInfo and cashOutMinimum set, or it returns false.
         this.cashOutMinimum.postValue(Double.valueOf(it.getCashOutMinimum()));
     }
 
@@ -216,7 +216,7 @@ public final class AccountViewModel extends ViewModel {
     private final boolean hasEnoughBalance() {
         AccountInfo info = this.accountInfo.getValue();
         if (info == null) {
-            throw new KotlinNullPointerException();
+            return false;
         }
 
         // The balance must be above zero and at least the minimum. With a balance of 50, a minimum
@@ -224,13 +224,13 @@ public final class AccountViewModel extends ViewModel {
         if (info.getBalance() > (double) 0) {
             info = this.accountInfo.getValue();
             if (info == null) {
-                throw new KotlinNullPointerException();
+                return false;
             }
 
             double balance = info.getBalance();
             Double minimum = this.cashOutMinimum.getValue();
             if (minimum == null) {
-                throw new KotlinNullPointerException();
+                return false;
             }
 
             if (balance >= minimum.doubleValue()) {
@@ -247,6 +247,12 @@ public final class AccountViewModel extends ViewModel {
 
     private final void disableCashOut() {
         this.cashOutEnabled.postValue(Boolean.valueOf(false));
+    }
+
+    @Override
+    protected void onCleared() {
+        this.disposables.dispose();
+        super.onCleared();
     }
 
     public AccountViewModel(GetAccountUseCase getAccountUseCase,

@@ -172,7 +172,7 @@ public final class NavigationViewModel extends ViewModel {
         }), disposables);
 
         // Each round result reaches the handler 5 s after the source emits it.
-        Observable finishRound = GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(this.finishRound.invoke())).delay(5000L, TimeUnit.MILLISECONDS);
+        Observable finishRound = GameScheduleRequests.observeOnMain(GameScheduleRequests.subscribeOnBackground(this.finishRound.invoke()).delay(5000L, TimeUnit.MILLISECONDS));
         io.reactivex.rxkotlin.DisposableKt.addTo(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(finishRound, DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE, new kotlin.jvm.functions.Function1() {
             public final void invoke(FinishRound2 it) {
                 rememberStartTime(it.isInGame(), it.getRoundNumber());

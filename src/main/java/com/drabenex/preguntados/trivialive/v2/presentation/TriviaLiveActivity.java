@@ -177,7 +177,8 @@ public final class TriviaLiveActivity extends AppCompatActivity {
             shouldPlayMusic = false;
             mediaPlayer = this.getMediaPlayer();
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
+                mediaPlayer.seekTo(0);
             }
         }
 

@@ -58,7 +58,7 @@ public final class AccountActivity extends AppCompatActivity {
     }
 
     /**
-     * FAILED does not dismiss the loading dialog; the screen is finished instead. Any status not
+     * FAILED dismisses the loading dialog and then finishes the screen. Any status not
      * listed is ignored.
      */
     private final void handleStatus(AccountViewModel.Status status) {
@@ -70,6 +70,7 @@ public final class AccountActivity extends AppCompatActivity {
                 hideLoading();
                 return;
             case FAILED:
+                hideLoading();
                 showError();
                 return;
             default:

@@ -89,7 +89,7 @@ class AccountActivity : AppCompatActivity() {
         viewModel.apply {
             accountBalance.onChange(this@AccountActivity, this@AccountActivity::showBalance)
             payment.onChange(this@AccountActivity, ::showPaymentInfo)
-            // The emitted value is ignored, and each emission shows a new processing dialog.
+            // The emitted value is ignored, and an emission shows the processing dialog unless one is already shown.
             cashOutInProgress.onChange(this@AccountActivity) {
                 showCashOutProcessing()
             }
@@ -107,6 +107,7 @@ class AccountActivity : AppCompatActivity() {
     }
 
     private fun showCashOutProcessing() {
+        if (supportFragmentManager.findFragmentByTag("PROCESSING_DIALOG_TAG") != null) return
         val cashOutDialog = CashOutProcessingDialogFragment()
         cashOutDialog.show(supportFragmentManager, "PROCESSING_DIALOG_TAG")
     }
@@ -159,6 +160,7 @@ class AccountActivity : AppCompatActivity() {
             AccountViewModel.Status.IN_PROGRESS -> showLoading()
             AccountViewModel.Status.SUCCESS -> dismissLoading()
             AccountViewModel.Status.FAILED -> {
+                dismissLoading()
                 showUnknownError()
             }
         }

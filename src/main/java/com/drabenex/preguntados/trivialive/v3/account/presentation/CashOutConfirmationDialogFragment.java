@@ -229,4 +229,10 @@ public final class CashOutConfirmationDialogFragment extends ImmersiveDialogFrag
         observeViewModel();
         setupButtons();
     }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
 }

@@ -56,7 +56,7 @@ class FinishGame constructor(private val actionDataObservable: Observable<Action
     private fun handleActionData(actionData: ActionData): Observable<ActionData> {
         return FinishGameKt.doIfTrue(hasMoreRounds()) {
             notifyUnexpectedGameFinished()
-        }.map { actionData }.onErrorReturnItem(actionData)
+        }.map { actionData }.defaultIfEmpty(actionData).onErrorReturnItem(actionData)
             .toObservable()
     }
 

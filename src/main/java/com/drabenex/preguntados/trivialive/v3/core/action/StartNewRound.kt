@@ -114,11 +114,7 @@ class StartNewRound(
 
     private fun loseGame() = gameRepository.find()
         .map(GameLoser)
-        .map {
-            gameRepository.put(it)
-            it
-        }
-        .toCompletable()
+        .flatMapCompletable { gameRepository.put(it) }
 
 
     private fun isSameRound(first: Long, second: Long) = first == second

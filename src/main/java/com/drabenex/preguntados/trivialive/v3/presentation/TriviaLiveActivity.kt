@@ -231,7 +231,7 @@ class TriviaLiveActivity : AppCompatActivity() {
         setIntent(intent)
         // The new intent has to be stored before navigation is re-initialised, because the
         // gameSchedule getter reads the extras from the current intent.
-        observeViewModel()
+        viewModel.initTriviaLiveNavigation(gameSchedule)
     }
 
     override fun onDestroy() {

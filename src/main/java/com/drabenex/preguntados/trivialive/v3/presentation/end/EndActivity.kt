@@ -157,16 +157,16 @@ class EndActivity : AppCompatActivity() {
         shareButton.setOnClickListener { view ->
             trackGameWon()
             // The win is tracked before the avatar download, so it is counted even if the download
-            // fails. Sharing only happens on a successful download, because `findAvatarImage`
-            // handles success alone.
+            // fails. Sharing only happens on a successful download: `findAvatarImage` ignores a
+            // failed one.
             findAvatarImage(user) { image -> shareGameWon(view.context, image) }
         }
     }
 
     private fun findAvatarImage(user: LocalUser, onResult: (Bitmap) -> Unit) {
-        downloadAvatarImage(DownloadAvatarImage.ActionData(user.userName, user.facebookId))
+        downloadAvatarImage(DownloadAvatarImage.ActionData(user.userName, user.facebookId?.ifBlank { null }))
                 .onDefaultSchedulers()
-                .subscribeBy(onSuccess = { onResult(it) })
+                .subscribeBy(onError = { }, onSuccess = { onResult(it) })
     }
 
     private fun showLostSign() {
@@ -209,4 +209,4 @@ class EndActivity : AppCompatActivity() {
 }
 
 // Whether the user has a Facebook id to load the avatar from
-private fun LocalUser.hasFacebookId(): Boolean = facebookId != null
+private fun LocalUser.hasFacebookId(): Boolean = !facebookId.isNullOrBlank()

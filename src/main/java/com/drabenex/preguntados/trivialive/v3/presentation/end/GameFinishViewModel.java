@@ -24,7 +24,7 @@ public final class GameFinishViewModel extends ViewModel {
         this.compositeDisposable = new CompositeDisposable();
         // The lookup starts in the constructor, so it runs once per ViewModel instance, not once
         // per observer of getLocalUser.
-        io.reactivex.rxkotlin.DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(findLocalUser.invoke()).subscribe(new LocalUserHandler()::invoke),
+        io.reactivex.rxkotlin.DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(findLocalUser.invoke()).subscribe(new LocalUserHandler()::invoke, error -> { }),
                 this.compositeDisposable);
     }
 

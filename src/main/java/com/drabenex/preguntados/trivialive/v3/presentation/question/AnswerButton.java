@@ -42,11 +42,13 @@ public final class AnswerButton extends Button3D {
 
     private void setTextColorNotAnswered() {
         getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_not_answered));
+        getAnswerTextViewInLeft().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_not_answered));
         getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_not_answered));
     }
 
     private void setTextColorAnswered() {
         getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_answered));
+        getAnswerTextViewInLeft().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_answered));
         getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_answered));
     }
 

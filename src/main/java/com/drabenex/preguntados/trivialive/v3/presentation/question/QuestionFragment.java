@@ -235,6 +235,10 @@ public final class QuestionFragment extends Fragment {
         // Each call replaces the field, so it only ever refers to the most recent player.
         // MediaPlayer.create returns null when the player cannot be created, and then nothing
         // plays.
+        MediaPlayer previous = this.mediaPlayer;
+        if (previous != null) {
+            previous.release();
+        }
         this.mediaPlayer = MediaPlayer.create(getContext(), audioRes);
         MediaPlayer it = this.mediaPlayer;
         if (it != null) {

@@ -144,6 +144,7 @@ class TeaserFragment : Fragment() {
     private fun showSchedule(gameSchedule: GameSchedule){
         // The countdown is observed only once a schedule is shown, so with no schedule the
         // countdown view stays hidden.
+        viewModel.countdownLiveData.removeObservers(this)
         viewModel.countdownLiveData.observe(this, Observer<Period?> { updateCountdown(it) })
         comingSoonTextView.visibility = View.GONE
         willyWithReward.visibility = View.VISIBLE

@@ -115,8 +115,8 @@ public final class TeaserShareView extends ShareView {
         valueTextView = getTimeTextView();
         Intrinsics.checkExpressionValueIsNotNull(valueTextView, "timeTextView");
         // The shown time is the pre-show date, not the start date, printed with the 12-hour
-        // pattern.
-        valueTextView.setText(DateTimeFormat.forPattern(TeaserFragmentKt.NEXT_GAME_TIME_FORMAT).print(gameSchedule.getPreShowDate()));
+        // pattern followed by the AM/PM marker.
+        valueTextView.setText(DateTimeFormat.forPattern(TeaserFragmentKt.NEXT_GAME_TIME_FORMAT + " a").print(gameSchedule.getPreShowDate()));
     }
 
 

@@ -89,9 +89,9 @@ public final class SpectatorRoundTransitionFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Both observers use the fragment as their lifecycle owner, so updates arrive only while
-        // it is at least started.
-        getViewModel().getOnlinePlayerLiveData().observe(this, new Observer<Integer>() {
+        // Both observers use the fragment's view as their lifecycle owner, so updates arrive only
+        // while it is at least started.
+        getViewModel().getOnlinePlayerLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer integer) {
                 // A null count is ignored, and the text keeps its previous value.
@@ -99,7 +99,7 @@ public final class SpectatorRoundTransitionFragment extends Fragment {
                     getOnlinePlayersTextView().setText(OnlinePlayersExtensionsKt.formatToOnlinePlayers(integer.intValue()));
             }
         });
-        getViewModel().getRoundResultSummaryLiveData().observe(this, new Observer<TransitionViewModel.RoundResultSummary>() {
+        getViewModel().getRoundResultSummaryLiveData().observe(getViewLifecycleOwner(), new Observer<TransitionViewModel.RoundResultSummary>() {
             @Override
             public final void onChanged(TransitionViewModel.RoundResultSummary roundResultSummary) {
                 if (roundResultSummary != null) {

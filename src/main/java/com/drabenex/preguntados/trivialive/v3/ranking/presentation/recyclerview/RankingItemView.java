@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.trivialive.v3.ranking.presentation.recyclerview;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,8 +102,8 @@ public final class RankingItemView extends ConstraintLayout {
         earningsTextView.setTextColor(getResources().getColor(R.color.violet_ranking));
         positionTextView.setTextColor(getResources().getColor(R.color.violet_ranking));
         // Style 0 is Typeface.NORMAL.
-        nameTextView.setTypeface(nameTextView.getTypeface(), 0);
-        earningsTextView.setTypeface(earningsTextView.getTypeface(), 0);
-        positionTextView.setTypeface(positionTextView.getTypeface(), 0);
+        nameTextView.setTypeface(Typeface.create(nameTextView.getTypeface(), 0), 0);
+        earningsTextView.setTypeface(Typeface.create(earningsTextView.getTypeface(), 0), 0);
+        positionTextView.setTypeface(Typeface.create(positionTextView.getTypeface(), 0), 0);
     }
 }

@@ -15,8 +15,8 @@ class ShowTermsOfService(
 ) {
 
     /**
-     * Shows a loading dialog while fetching, then opens the document in a web view. Only the
-     * success path is handled.
+     * Shows a loading dialog while fetching, then opens the document in a web view. On failure
+     * the dialog is just dismissed.
      */
     operator fun invoke(context: Context) {
         val loadingDialog = createLoadingAlert(context)
@@ -34,7 +34,8 @@ class ShowTermsOfService(
                     val title = context.getString(R.string.trl_rules_of_game)
                     val intent = WebViewActivity.createIntent(context, title, url)
                     context.startActivity(intent)
-                }
+                },
+                onError = {}
             )
     }
 

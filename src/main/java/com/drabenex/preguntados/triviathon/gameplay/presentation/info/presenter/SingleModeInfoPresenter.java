@@ -93,6 +93,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
         Disposable disposable = createGame.invoke()
                 .compose(RxUtils.INSTANCE.applySingleSchedulers())
                 .doOnSubscribe(new ShowLoadingOnSubscribe<>(this))
+                .doOnDispose(new HideLoadingOnFinally(this))
                 .subscribe(gameCreated -> {
                     Intrinsics.checkNotNullExpressionValue(gameCreated, "it");
                     onGameCreated(gameCreated);
@@ -317,7 +318,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
     @Override
     public void onRulesClicked() {
         // clear disposes in-flight requests but keeps the composite usable for later ones. A
-        // disposed info load still hides loading through doFinally.
+        // disposed info load still hides loading through doFinally, and a disposed new-game
+        // request through doOnDispose.
         subscriptions.clear();
         final class RulesAction extends Lambda implements Function1 {
             RulesAction() {

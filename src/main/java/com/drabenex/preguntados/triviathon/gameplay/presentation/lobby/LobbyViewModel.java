@@ -112,9 +112,9 @@ public final class LobbyViewModel extends ViewModel {
             }
         }
         // GameStartedObserver receives the created game. The returned handle joins subscriptions.
-        // As with no error handler given: an error goes to RxJavaPlugins as not implemented.
+        // An error is reported to observers through showError.
         DisposableKt.addTo(SubscribersKt.subscribeBy(game, (Function1<Throwable, Unit>) error -> {
-                    RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+                    mutableShowError.setValue(Unit.INSTANCE);
                     return Unit.INSTANCE;
                 }, new GameStartedObserver()),
                 subscriptions);

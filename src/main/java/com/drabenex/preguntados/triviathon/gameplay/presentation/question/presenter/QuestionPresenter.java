@@ -315,6 +315,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     final void resetAndStartGame(Game game) {
         this.gameController.clearAnswers();
         this.questionImagesRepository.clear();
+        this.gameController.initGame(game);
         prepareGameImages(game);
     }
 

@@ -115,7 +115,7 @@ public final class AnswerOptionButton extends PercentFrameLayout {
 
     public final void setClickedColor() {
         AppCompatButton appCompatButton = this.answerButton;
-        appCompatButton.setBackgroundResource(R.drawable.selector_button_answer_battle);
+        setBackground(R.drawable.selector_button_answer_battle);
         Button button = this.answerButton;
         button.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.drabenex.ads.core.space.domain.AdSpace
 import com.drabenex.ads.core.space.domain.AdSpaceEvent
 import com.drabenex.ads.core.space.domain.AdSpaceEventType
@@ -67,10 +68,15 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
     private var videoSpace: AdSpace? = null
     /**
      * Registered only once an interstitial ends, so the presenter hears of the dismissal when the
-     * fragment is back in the foreground. It stays registered afterwards.
+     * fragment is back in the foreground. It removes itself after that first resume.
      */
-    private val notifyDismissAdOnResumeObserver = LifecycleEventObserver { _, event ->
-        if (Lifecycle.Event.ON_RESUME == event) presenter.onDismissAd()
+    private val notifyDismissAdOnResumeObserver = object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (Lifecycle.Event.ON_RESUME == event) {
+                source.lifecycle.removeObserver(this)
+                presenter.onDismissAd()
+            }
+        }
     }
 
     private lateinit var answerOptions: AnswerOptions

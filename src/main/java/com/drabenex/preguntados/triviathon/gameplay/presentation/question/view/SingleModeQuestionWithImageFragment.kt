@@ -270,6 +270,7 @@ class SingleModeQuestionWithImageFragment : Fragment(),
         subscriptions.add(
             lifecycleObserver
                 .filter(LifecycleResumedFilter)
+                .take(1)
                 .subscribe(LifecycleEventCallbackConsumer(listener))
         )
     }
@@ -327,9 +328,8 @@ class SingleModeQuestionWithImageFragment : Fragment(),
                         AdSpaceEventType.CANCELED
                     )
                 ) {
-                    // The dismiss is delayed until the fragment is resumed. Because the
-                    // subscription is not limited to one event, it also fires on every later
-                    // resume until subscriptions are disposed.
+                    // The dismiss is delayed until the fragment is resumed, and runs only once
+                    // for that resume.
                     runOnResume { presenter.onDismissAd() }
                 }
             }

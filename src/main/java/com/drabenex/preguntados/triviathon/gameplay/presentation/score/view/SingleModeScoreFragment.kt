@@ -111,8 +111,8 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     override fun showLoading() = loadingDialog.show()
 
     override fun hideLoading() {
-        // hide() keeps the same lazily created dialog instance for later showLoading calls.
-        loadingDialog.hide()
+        // dismiss() keeps the same lazily created dialog instance, which later showLoading calls show again.
+        loadingDialog.dismiss()
     }
 
     override fun close() {

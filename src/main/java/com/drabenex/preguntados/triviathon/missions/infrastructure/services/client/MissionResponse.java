@@ -59,10 +59,10 @@ public final class MissionResponse {
         this.reward = reward;
         this.type = type;
         this.parameters = parameters;
-        // The type must name a known reward type
+        // The type must name a known mission type
         boolean isKnownType = false;
-        for (Reward.Type rewardType : Reward.Type.values()) {
-            if (Intrinsics.areEqual(rewardType.name(), this.type)) {
+        for (Mission.Type missionType : Mission.Type.values()) {
+            if (Intrinsics.areEqual(missionType.name(), this.type)) {
                 isKnownType = true;
                 break;
             }

@@ -38,7 +38,9 @@ public final class InstanceCache {
         Object obj = creators.get(clazz);
         // Without a cached instance, builds a new one from the registered creator
         if (cachedInstance == null && obj != null) {
-            return (T) ((Function0) TypeIntrinsics.beforeCheckcastToFunctionOfArity(obj, 0)).invoke();
+            T created = (T) ((Function0) TypeIntrinsics.beforeCheckcastToFunctionOfArity(obj, 0)).invoke();
+            T existing = (T) instances.putIfAbsent(clazz, created);
+            return existing != null ? existing : created;
         }
         return cachedInstance;
     }

@@ -21,7 +21,7 @@ public final class UpdateRightAnswerBalance {
         Intrinsics.checkParameterIsNotNull(newBalance, "newBalance");
 
         // Returns nothing, so callers cannot observe when or whether the update finishes.
-        service.update(newBalance).subscribe();
+        service.update(newBalance).subscribe(() -> { }, throwable -> { });
     }
 
 }

@@ -50,7 +50,7 @@ public final class RxUtilsKt {
         }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                if (!(error instanceof IOException) || !(error.getCause() instanceof IOException)) {
+                if (!(error instanceof IOException) && !(error.getCause() instanceof IOException)) {
                     apiRequest.complete();
                 }
             }

@@ -110,10 +110,14 @@ public final class DefaultCountDownTimer {
     }
 
     /**
-     * Resets to NOT_STARTED without cancelling a native timer that may still be running.
+     * Resets to NOT_STARTED and cancels any native timer that may still be running.
      */
     public final void destroy() {
         this.disposable.dispose();
+        NativeCountDownTimer nativeCountDownTimer = this.countDownTimer;
+        if (nativeCountDownTimer != null) {
+            nativeCountDownTimer.cancel();
+        }
         this.state = State.NOT_STARTED;
         this.countDownTimer = null;
     }

@@ -42,7 +42,7 @@ object TimeUtils {
     fun getMinutesSecondsAndMilliseconds(milliseconds: Long): String {
         val MinutesAndSeconds = MinutesAndSecondsFromMilliseconds(milliseconds)
         // Hundredths of a second: 1234 ms gives ".23".
-        val miliSeconds = Math.round((milliseconds % 1000).toFloat() / 10)
+        val miliSeconds = ((milliseconds % 1000) / 10).toInt()
         return String.format(Locale.US, "$MinutesAndSeconds.%02d", miliSeconds)
     }
 

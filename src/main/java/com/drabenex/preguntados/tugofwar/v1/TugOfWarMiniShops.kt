@@ -23,7 +23,7 @@ internal class TugOfWarMiniShops : MiniShops {
                 "tug_of_war",
                 "minishop"
             ) { fragment ->
-                if (isRightAnswersMinishopMissing(manager) && fragment != null) {
+                if (isCreditsMinishopMissing(manager) && fragment != null) {
                     fragment.show(activity.supportFragmentManager, "credits-minishop")
                 }
             }.addTo(disposable)
@@ -48,6 +48,10 @@ internal class TugOfWarMiniShops : MiniShops {
      * Drops pending minishop creations, for example when the screen goes away.
      */
     override fun clear() = disposable.clear()
+
+    private fun isCreditsMinishopMissing(manager: FragmentManager): Boolean {
+        return manager.findFragmentByTag("credits-minishop") == null
+    }
 
     private fun isRightAnswersMinishopMissing(manager: FragmentManager): Boolean {
         return manager.findFragmentByTag("right-answer-minishop") == null

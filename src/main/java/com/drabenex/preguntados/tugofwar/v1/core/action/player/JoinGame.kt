@@ -14,6 +14,8 @@ class JoinGame(
         // Completable is subscribed.
         connectionIdRepository.clean()
         // On a connect error, disconnect is called, and the error still reaches the subscriber.
-        return gameConnectionService.connect().doOnError { gameConnectionService.disconnect() }
+        return gameConnectionService.connect().onErrorResumeNext { error ->
+            gameConnectionService.disconnect().onErrorComplete().andThen(Completable.error(error))
+        }
     }
 }

@@ -16,20 +16,25 @@ class QuestionResultHandler(
 ) : MessageHandler {
 
     /**
-     * There is no try block here, unlike the other handlers. A parse or mapping failure, such as
-     * an unknown category, throws straight out of handle. Only errors emitted by the stream
-     * returned from newQuestionResult reach the handlers below.
+     * A parse or mapping failure, such as an unknown category, is caught here and tracked and
+     * reported through newError. Errors emitted by the stream returned from newQuestionResult
+     * reach the stream handlers below.
      */
     override fun handle(socketMessage: EventDataParser.SocketMessage) {
-        DataParser(Gson(), QuestionResultData::class.java)
-            .parseData(socketMessage.data)
-            .let { it as QuestionResultData }
-            .let { it.toActionData() }
-            .let { newQuestionResult.invoke(it) }
-            .doOnError { ErrorTracker.track(it) }
-            .logOnError()
-            .doOnError { newError.invoke(it) }
-            .subscribe()
+        try {
+            DataParser(Gson(), QuestionResultData::class.java)
+                .parseData(socketMessage.data)
+                .let { it as QuestionResultData }
+                .let { it.toActionData() }
+                .let { newQuestionResult.invoke(it) }
+                .doOnError { ErrorTracker.track(it) }
+                .logOnError()
+                .doOnError { newError.invoke(it) }
+                .subscribe()
+        } catch (e: Exception) {
+            ErrorTracker.track(e)
+            newError.invoke(e)
+        }
     }
 
     data class QuestionResultData(

@@ -20,7 +20,7 @@ fun ImageView.shineRotate() {
  */
 object ShineAnimation {
 
-    fun scaledRotationAnimation(): Animation = AnimationSet(true).apply {
+    fun scaledRotationAnimation(): Animation = AnimationSet(false).apply {
         addAnimation(RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 4000
             repeatCount = Animation.INFINITE

@@ -102,8 +102,8 @@ class GameFragment : Fragment(), TimeUpListener {
     }
 
     /**
-     * The header is added only on first creation. After recreation countDownControls stays null,
-     * so every pause and resume call is skipped.
+     * The header is added only on first creation. After recreation countDownControls refers to
+     * the restored header fragment.
      */
     private fun setupHeader(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -113,6 +113,9 @@ class GameFragment : Fragment(), TimeUpListener {
                 .beginTransaction()
                 .replace(R.id.header_fragment, fragment)
                 .commit()
+        } else {
+            countDownControls =
+                childFragmentManager.findFragmentById(R.id.header_fragment) as? CountDownControls
         }
     }
 

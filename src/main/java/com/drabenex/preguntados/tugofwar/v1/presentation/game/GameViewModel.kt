@@ -97,6 +97,7 @@ class GameViewModel(
                 startAnswerTimeout()
             }
             .subscribeBy(onError = ::answerError)
+            .addTo(compositeDisposable)
     }
 
     fun disableRightAnswer() {
@@ -155,6 +156,7 @@ class GameViewModel(
 
     public override fun onCleared() {
         super.onCleared()
+        timeToAwaitForAnswerDisposable?.dispose()
         compositeDisposable.dispose()
     }
 
@@ -219,6 +221,7 @@ class GameViewModel(
      * onAnswerTimeout from firing for that question.
      */
     fun startAnswerTimeout() {
+        timeToAwaitForAnswerDisposable?.dispose()
         timeToAwaitForAnswerDisposable = Completable.timer(SECONDS_TO_WAIT_FOR_AN_ANSWER, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -205,6 +205,7 @@ class HeaderViewModel(
         // index found is 0.
         val team = if (player.isTeamPlayer()) teamPlayers else opponentTeamPlayers
         val playerPosition = team.indexOfFirst { it.id == player.id }
+        if (playerPosition == -1) return
         // pointsAssigned is the clamped change. With a stored score of 3, a change of -5 gives -3
         // and a change of +2 stays 2. A loss at score 0 gives 0, and nothing is updated or posted.
         val pointsAssigned = clampScoreChange(team[playerPosition], event.scoreChange.value)

@@ -34,11 +34,11 @@ class RoomFragment : Fragment() {
     private fun isFirstSlot(index: Int) = index == 0
 
     /**
-     * Index 0 is bound as the local player. Every other entry goes through the plain bind on the
-     * same view.
+     * Index 0 is bound as the local player. Other entries are not shown, so they cannot
+     * overwrite the local player's view.
      */
     private fun bindCurrentTeamPlayers(players: List<RoomViewModel.PlayerViewData>) {
-        players.forEachIndexed { index, playerViewData ->
+        players.take(1).forEachIndexed { index, playerViewData ->
             if (isFirstSlot(index)) {
                 playerTeamAvatarView.bindAsYou(
                     TugOfWarPlayerView.PlayerViewData(

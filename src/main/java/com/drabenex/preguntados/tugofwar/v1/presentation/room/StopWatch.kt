@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class StopWatch {
+    @Volatile
     private var currentValue = 0L
     private val compositeDisposable = CompositeDisposable()
 

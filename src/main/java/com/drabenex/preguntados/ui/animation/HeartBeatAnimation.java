@@ -78,6 +78,7 @@ public final class HeartBeatAnimation {
     }
 
     public void stop() {
+        shouldBeRunning = false;
         view.clearAnimation();
     }
 
@@ -90,8 +91,8 @@ public final class HeartBeatAnimation {
     }
 
     public void resume() {
-        // Restarts only after start has been called at least once; before that, resume does
-        // nothing.
+        // Restarts only after start has been called and not followed by stop; otherwise, resume
+        // does nothing.
         if (shouldBeRunning) {
             view.startAnimation(animation);
         }

@@ -54,8 +54,8 @@ class HeartBeatAnimation(val view: View) {
     }
 
     fun resume() {
-        // Only restarts if start() was called earlier. Calling pause() before any start() leaves
-        // the view still.
+        // Only restarts if start() was called earlier and stop() has not been called since.
+        // Calling pause() before any start() leaves the view still.
         if (shouldBeRunning) {
             view.startAnimation(animation)
         }
@@ -67,6 +67,7 @@ class HeartBeatAnimation(val view: View) {
     }
 
     fun stop() {
+        shouldBeRunning = false
         view.clearAnimation()
     }
 }

@@ -569,7 +569,9 @@ public class PreguntadosAnimations {
         layoutParams.topMargin = randomY;
         layoutParams.leftMargin = randomX;
 
-        // Layout is requested on the container's parent, and only when the container has one.
+        // Layout is requested on the view itself, and on the container's parent when the container
+        // has one.
+        viewToRandom.requestLayout();
         ViewGroup parent = (ViewGroup) container.getParent();
         if (parent != null) {
             parent.requestLayout();

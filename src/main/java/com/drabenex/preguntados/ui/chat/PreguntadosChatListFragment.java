@@ -26,13 +26,13 @@ public class PreguntadosChatListFragment extends ChatListFragment implements Set
     private View mToolTipView;
 
     /**
-     * The tooltip is built once and only made visible again on later calls. This casts the root
+     * The tooltip is built once per view and only made visible again on later calls. This casts the root
      * view to RelativeLayout, which the ALIGN_PARENT_BOTTOM rule depends on.
      */
     private void showChatDisabledTooltip() {
         newConversationButton.setVisibility(View.GONE);
         RelativeLayout view = (RelativeLayout) getView();
-        if(mToolTipView == null){
+        if(mToolTipView == null || mToolTipView.getParent() != view){
             mToolTipView = LayoutInflater.from(getContext()).inflate(R.layout.chat_item_tooltip, view, false);
             TextView tooltipMessage = (TextView) mToolTipView.findViewById(R.id.tooltip_message);
             tooltipMessage.setText(R.string.chat_off_txt);

@@ -122,10 +122,10 @@ public final class ClassicTournamentNotificationLoadingPresenter implements Clas
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                // On failure the error is only logged; no navigation method is called from this
-                // path.
+                // On failure the error is logged and the user goes to the dashboard.
                 ClassicTournamentNotificationLoadingPresenter classicTournamentNotificationLoadingPresenter = ClassicTournamentNotificationLoadingPresenter.this;
                 classicTournamentNotificationLoadingPresenter.logError(throwable);
+                classicTournamentNotificationLoadingPresenter.view.goToDashBoard();
             }
         });
         this.compositeDisposable.add(subscribe);

@@ -180,6 +180,13 @@ public abstract class InfiniteFragmentPagerAdapter extends PagerAdapter {
         // "android:switcher:7:12".
         String name = getFragmentTag(container.getId(), position);
 
+        // A page left under the same tag by a previous instance is removed before the new one is
+        // added, so only one fragment holds the tag.
+        Fragment stale = mFragmentManager.findFragmentByTag(name);
+        if (stale != null) {
+            mCurTransaction.remove(stale);
+        }
+
         // Only queued here. The fragment is attached, and its view created, when finishUpdate
         // commits the shared transaction.
         mCurTransaction.add(container.getId(), fragment, name);

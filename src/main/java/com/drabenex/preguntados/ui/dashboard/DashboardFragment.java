@@ -1323,7 +1323,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
 
     @Override
     public void showMinishop(@NonNull DialogFragment miniShopDialog) {
-        if (canShowDialog(getFragmentManager(), MINISHOP_FRAGMENT_TAG)) {
+        if (canShowDialog(getChildFragmentManager(), MINISHOP_FRAGMENT_TAG)) {
             miniShopDialog.showNow(getChildFragmentManager(), MINISHOP_FRAGMENT_TAG);
         }
     }

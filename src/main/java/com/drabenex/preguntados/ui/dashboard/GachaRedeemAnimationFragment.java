@@ -33,6 +33,7 @@ public class GachaRedeemAnimationFragment extends Fragment {
         // Runs the deferred animation once the layer view has been created.
         if (pendingTask != null) {
             pendingTask.execute();
+            pendingTask = null;
         }
     }
 

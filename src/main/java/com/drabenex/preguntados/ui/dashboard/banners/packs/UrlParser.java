@@ -30,7 +30,7 @@ public class UrlParser {
             if (split.length > 1) {
                 return parseQuery(split[1]);
             }
-        } catch (UnsupportedEncodingException ignored) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
         }
         return new HashMap<>();
     }

@@ -81,9 +81,9 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
                 .OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // The close button only dismisses. Unlike closeView, it does not call
-                // onViewDestroy on the presenter.
-                PacksDialog.this.dismiss();
+                // The close button goes through closeView, which calls onViewDestroy on the
+                // presenter before dismissing.
+                PacksDialog.this.closeView();
             }
         });
         ((CustomFontButton) this.findViewById(R.id.buy_product_button)).setOnClickListener(new View.OnClickListener
@@ -158,6 +158,13 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
         }
 
         presenter.onViewReady();
+    }
+
+    @Override
+    protected void onStop() {
+        // A dialog dismissed otherwise (back, or by its host) releases the presenter as well.
+        presenter.onViewDestroy();
+        super.onStop();
     }
 
     @Override

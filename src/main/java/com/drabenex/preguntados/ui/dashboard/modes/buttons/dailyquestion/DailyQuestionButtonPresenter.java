@@ -4,6 +4,7 @@ import android.util.Log;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
@@ -21,6 +22,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
    private final Observable<FeatureStatusEvent> featureStatus;
    private final CompositeDisposable subscriptions;
    private final DailyQuestionButtonContract$View view;
+   private Disposable toggleSubscription;
 
    public DailyQuestionButtonPresenter(DailyQuestionButtonContract$View view, FeatureToggleService featureToggleService, Observable<FeatureStatusEvent> featureStatus) {
       this.view = view;
@@ -69,6 +71,10 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
    private final void handleFeatureStatus(FeatureStatusEvent event) {
       Feature feature = event.findFeature(Feature.Type.DAILY_QUESTION_V1);
+      if(this.toggleSubscription != null) {
+         this.subscriptions.remove(this.toggleSubscription);
+         this.toggleSubscription = null;
+      }
       // A status without the feature hides the button without checking the toggle.
       if(feature != null) {
          this.subscribeToToggle(feature);
@@ -100,6 +106,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
       // Every status event that lists the feature starts a new toggle lookup, and these lookups
       // are added to the same subscriptions as the status stream. The badge count comes from the
       // feature captured here.
-      this.subscriptions.add(this.isDailyQuestionEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(new DailyQuestionButtonPresenter$ToggleEnabledObserver(this, feature), new DailyQuestionButtonPresenter$ToggleErrorObserver(this)));
+      this.toggleSubscription = this.isDailyQuestionEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(new DailyQuestionButtonPresenter$ToggleEnabledObserver(this, feature), new DailyQuestionButtonPresenter$ToggleErrorObserver(this));
+      this.subscriptions.add(this.toggleSubscription);
    }
 }

@@ -36,6 +36,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     private final DailyQuestionEvents dailyQuestionEvents;
     private boolean hasNotifications;
+    private Disposable toggleLookup;
 
     public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, Observable<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
         Intrinsics.checkParameterIsNotNull(view, "view");
@@ -66,6 +67,10 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
      * waits for the toggle lookup.
      */
     final void handleFeatureStatus(FeatureStatusEvent event) {
+        if (this.toggleLookup != null) {
+            this.subscriptions.remove(this.toggleLookup);
+            this.toggleLookup = null;
+        }
         Feature feature = event.findFeature(Feature.Type.DAILY_QUESTION_V1);
         if (feature != null) {
             Feature it = feature;
@@ -82,7 +87,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     /**
      * Every status event starts a new toggle lookup, held with the other subscriptions until
-     * release.
+     * release or the next status event.
      */
     private final void observeToggle(final Feature feature) {
         Consumer onToggleEnabled = new DailyQuestionButtonPresenter$ToggleEnabledConsumer(this, feature);
@@ -91,6 +96,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
         Disposable disposable = this.findToggleEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(onToggleEnabled, onError);
         this.subscriptions.add(disposable);
+        this.toggleLookup = disposable;
     }
 
     final void hideButton() {

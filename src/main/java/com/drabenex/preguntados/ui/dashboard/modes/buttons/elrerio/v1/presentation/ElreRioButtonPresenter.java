@@ -35,7 +35,7 @@ public final class ElreRioButtonPresenter implements ElreRioButtonContract.Prese
     }
 
     public void onViewReleased() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     private final void subscribeToFeatureStatus() {
@@ -53,7 +53,7 @@ public final class ElreRioButtonPresenter implements ElreRioButtonContract.Prese
                 logError(throwable);
             }
         });
-        this.compositeDisposable.b(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     private final void logError(Throwable throwable) {

@@ -47,7 +47,7 @@ public final class SurvivalSessionConfiguration implements SessionConfiguration 
     }
 
     public boolean isMusicEnabled() {
-        return DrabenexGamesPreferences.getInstance().getBoolean(DrabenexGamesPreferences.Preference.SOUND, true);
+        return DrabenexGamesPreferences.getInstance().getBoolean(DrabenexGamesPreferences.Preference.MUSIC, true);
     }
 
     public boolean isSoundEffectEnabled() {

@@ -29,7 +29,7 @@ class MemoryLeakTrackerLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposable.dispose()
+        disposable.clear()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

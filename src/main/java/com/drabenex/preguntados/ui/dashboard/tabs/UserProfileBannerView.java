@@ -181,7 +181,7 @@ public class UserProfileBannerView extends RelativeLayout implements UserMenuBan
         // a name hashing to 10 with three covers picks index 10 % 3 = 1.
         int randomCover = 0;
         if (defaultCoverImages != null && !defaultCoverImages.isEmpty() && userDTO.getName() != null) {
-            int index = Math.abs(userDTO.getName().hashCode()) % defaultCoverImages.size();
+            int index = Math.abs(userDTO.getName().hashCode() % defaultCoverImages.size());
             randomCover = defaultCoverImages.get(index);
         }
         return randomCover;

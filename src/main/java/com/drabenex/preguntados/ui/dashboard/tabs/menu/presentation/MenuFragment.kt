@@ -265,9 +265,9 @@ class MenuFragment : BaseMenuFragment(), IEventSubscriber<FeedUpdatedEvent> {
     }
 
     private fun openInboxWithFacebookLink() {
-        // Returns without linking or loading when fragmentManager already holds an
+        // Returns without linking or loading when childFragmentManager already holds an
         // InboxDialogFragment under the tag used to show the inbox.
-        val fragment = fragmentManager?.findFragmentByTag("inbox_dialog_fragment")
+        val fragment = childFragmentManager.findFragmentByTag("inbox_dialog_fragment")
         if (fragment is InboxDialogFragment) {
             return
         }

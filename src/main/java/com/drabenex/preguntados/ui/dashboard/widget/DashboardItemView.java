@@ -213,10 +213,24 @@ public class DashboardItemView extends LinearLayout {
             actionButton.setOnClickListener(view -> {
                 gameActionButtonClickListener.onNudge(game.getId());
                 // The transition is set only around hiding the button, so just this removal
-                // animates. It is cleared right after so later layout changes don't.
-                rightInfoContainer.setLayoutTransition(new LayoutTransition());
+                // animates. It is cleared once it ends so later layout changes don't.
+                LayoutTransition transition = new LayoutTransition();
+                transition.addTransitionListener(new LayoutTransition.TransitionListener() {
+                    @Override
+                    public void startTransition(LayoutTransition t, ViewGroup container, View v, int type) {
+                    }
+
+                    @Override
+                    public void endTransition(LayoutTransition t, ViewGroup container, View v, int type) {
+                        container.post(() -> {
+                            if (container.getLayoutTransition() == t && !t.isRunning()) {
+                                container.setLayoutTransition(null);
+                            }
+                        });
+                    }
+                });
+                rightInfoContainer.setLayoutTransition(transition);
                 view.setVisibility(GONE);
-                rightInfoContainer.setLayoutTransition(null);
             });
         } else {
             actionButton.setVisibility(GONE);
@@ -250,10 +264,11 @@ public class DashboardItemView extends LinearLayout {
 
     private void updateFlag(GameDTO game) {
         if (game.getLanguageCode() != null) {
+            mDashboarItemFlagImage.setVisibility(View.VISIBLE);
             mDashboarItemFlagImage.setImageDrawable(getResources().getDrawable(getLanguageFlagRes(game.getLanguageCode())));
             mDashboarItemFlagImage.setContentDescription(getResources().getString(getLanguageNameRes(game.getLanguageCode())));
         } else {
-            // With no language code the flag is hidden. This method never makes it visible again.
+            // With no language code the flag is hidden.
             mDashboarItemFlagImage.setVisibility(View.GONE);
         }
     }

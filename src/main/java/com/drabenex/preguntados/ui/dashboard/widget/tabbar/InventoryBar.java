@@ -83,13 +83,13 @@ public class InventoryBar extends ConstraintLayout {
     }
 
     /**
-     * Initial text is the plain number from String.valueOf; only values arriving from the
-     * subscriptions go through the capped MESSAGE_FORMAT.
+     * Initial lives text is the plain number from String.valueOf; coins and gems go through the
+     * capped MESSAGE_FORMAT, like values arriving from the subscriptions.
      */
     private void displayCurrencyValues() {
         livesItem.displayText(String.valueOf(economyService.find("LIVES")));
-        coinsItem.displayText(String.valueOf(economyService.find("COINS")));
-        gemsItem.displayText(String.valueOf(economyService.find("GEMS")));
+        coinsItem.displayText(IntegerUtils.getLimitedNumberString(economyService.find("COINS"), MAX_COINS_TO_SHOW, MESSAGE_FORMAT));
+        gemsItem.displayText(IntegerUtils.getLimitedNumberString(economyService.find("GEMS"), MAX_GEMS_TO_SHOW, MESSAGE_FORMAT));
     }
 
     private Observable<WalletEvent> observeCurrency(String currency) {
@@ -172,13 +172,18 @@ public class InventoryBar extends ConstraintLayout {
         // Paired with unregisterObserver on detach so the notifier stops calling into a detached
         // view.
         unlimitedLivesNotifier.registerObserver(livesListener);
+        if (disposable.size() == 0) {
+            subscribeToLives();
+            subscribeToCoins();
+            subscribeToGems();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unlimitedLivesNotifier.unregisterObserver(livesListener);
-        // The currency subscriptions are made in the constructor, not on attach.
+        // The currency subscriptions are made in the constructor and made again on a later attach.
         disposable.clear();
     }
 

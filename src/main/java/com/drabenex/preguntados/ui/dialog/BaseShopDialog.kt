@@ -105,6 +105,7 @@ open class BaseShopDialog(context: Context) : ImmersiveDialog(context, R.style.T
     override fun onStop() {
         shopManager.unRegisterListener(this)
         productsSubscribe?.dispose()
+        hideLoading()
         super.onStop()
     }
 

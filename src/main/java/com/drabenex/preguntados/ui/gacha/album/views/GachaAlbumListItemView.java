@@ -24,6 +24,8 @@ import com.drabenex.preguntados.ui.widget.holeview.HoleUpdateRegisterVisitor;
 import com.drabenex.preguntados.ui.widget.holeview.HoleableView;
 import com.drabenex.preguntados.ui.widget.holeview.HoleableVisitor;
 
+import java.lang.ref.WeakReference;
+
 public class GachaAlbumListItemView extends RelativeLayout implements HoleableView {
 
     /**
@@ -86,6 +88,7 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
      * Every bind sets either the new badge or the count, so a recycled view never shows both.
      */
     public void bind(GachaCardDTO card, RefreshItemsAdapter refreshItemsAdapter) {
+        nameText.setContentDescription(null);
         if (isSuper(card)) {
             bindSuperCard(card, refreshItemsAdapter);
         } else {
@@ -124,11 +127,12 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
             bindName(card);
             nameText.setTextColor(getContext().getResources().getColor(R.color.gray));
             loadCardImage(card, cardImage, CardSize.MEDIUM);
-            // When the card has no boost, the boost view's visibility is left as an earlier bind
-            // set it.
+            // When the card has no boost, the boost view is hidden but keeps its space.
             if (card.getBoost() != null) {
                 boostView.setVisibility(View.VISIBLE);
                 boostView.setBoost(card.getBoost());
+            } else {
+                boostView.setVisibility(View.INVISIBLE);
             }
         } else {
             // Stops any shake still running from an earlier card bound to this recycled view.
@@ -150,6 +154,8 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
             if (card.getBoost() != null) {
                 boostView.setVisibility(View.VISIBLE);
                 boostView.setBoost(card.getBoost());
+            } else {
+                boostView.setVisibility(View.INVISIBLE);
             }
         } else {
             boostView.setVisibility(View.INVISIBLE);
@@ -215,6 +221,7 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
     }
 
     protected static void startShakeAnimation(ImageView view) {
+        final WeakReference<ImageView> viewRef = new WeakReference<>(view);
         shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -222,7 +229,10 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                view.clearAnimation();
+                ImageView target = viewRef.get();
+                if (target != null) {
+                    target.clearAnimation();
+                }
             }
 
             @Override

@@ -35,6 +35,7 @@ public class GachaMultipleCardsFragment extends Fragment {
     private RecyclerView recyclerView;
     private GachaMultipleCardsAdapter adapter;
     private GachaMultipleCardsListener listener;
+    private final Handler handler = new Handler();
 
     private void afterViews() {
         // Three columns.
@@ -67,7 +68,7 @@ public class GachaMultipleCardsFragment extends Fragment {
 
             // Copy of i that the lambda can capture.
             int position = i;
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 if (adapter != null) {
                     adapter.addItem(cardViewItem);
                 }
@@ -100,6 +101,12 @@ public class GachaMultipleCardsFragment extends Fragment {
         // Runs before onViewCreated, so cards are set before populateCards reads them.
         loadCards();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**

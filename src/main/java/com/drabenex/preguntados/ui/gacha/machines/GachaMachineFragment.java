@@ -272,7 +272,6 @@ public abstract class GachaMachineFragment extends Fragment implements IGachaMac
                 if (cards.isEmpty()) {
                     showOperationError();
                 } else {
-                    notifyIfDuplicate(cards.get(0));
                     onCardLoaded(cards.get(0));
                 }
             }

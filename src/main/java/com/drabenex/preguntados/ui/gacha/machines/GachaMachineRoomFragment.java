@@ -63,6 +63,7 @@ import com.drabenex.tools.utils.ServerUtils;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
     private CompoundButton.OnCheckedChangeListener volumeListener = (compoundButton, isChecked) -> setMusicEnabled(isChecked);
     private View tutorialOverlay;
     private UserInventoryProvider inventoryProvider;
+    private Disposable inventoryDisposable;
 
     private void setupButtons(View rootView) {
         rootView.findViewById(R.id.trade_button).setOnClickListener(view -> onTradeClicked());
@@ -238,20 +240,21 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
     private void setupVolume() {
         boolean soundEnabled = preferences.getBoolean(DrabenexGamesPreferences.Preference.SOUND, true);
         boolean musicEnabled = preferences.getBoolean(MACHINE_ROOM_MUSIC_KEY, true);
-        // The listener is attached before setChecked below, so that change is handled.
-        volumeCheckBox.setOnCheckedChangeListener(volumeListener);
+        // The listener is detached while setChecked below runs, so restoring the state does not
+        // store it.
+        volumeCheckBox.setOnCheckedChangeListener(null);
         volumeCheckBox.setEnabled(soundEnabled);
 
         // Music starts only if sound and room music are both enabled and no music is already
         // active on the device.
         boolean value = soundEnabled && musicEnabled && !isMusicPlaying();
-        // The checked-change listener fires only when the state actually changes. When it already
-        // matches, setMusicEnabled is called directly, so music and the stored preference are
-        // applied either way.
-        if (volumeCheckBox.isChecked() == value) {
-            setMusicEnabled(value);
+        // The music is applied directly, so the stored preference keeps the user's choice.
+        volumeCheckBox.setChecked(value);
+        volumeCheckBox.setOnCheckedChangeListener(volumeListener);
+        if (value) {
+            musicPlayer.playMusic(R.raw.music_gacha, true);
         } else {
-            volumeCheckBox.setChecked(value);
+            musicPlayer.stopMusic();
         }
     }
 
@@ -262,12 +265,13 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
     private void loadInventory() {
         // The loading dialog covers the inventory request. onInventoryLoaded then requests the
         // machines.
-        inventoryProvider.inventory(false)
+        inventoryDisposable = inventoryProvider.inventory(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoading())
                 .doFinally(() -> hideLoading())
-                .subscribe(this::onInventoryLoaded);
+                .subscribe(this::onInventoryLoaded,
+                        throwable -> Log.e("GachaMachineRoom", "Inventory Request Error", throwable));
     }
 
     private void showLoading() {
@@ -436,6 +440,14 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         View view = inflater.inflate(R.layout.fragment_gacha_machine_room, container, false);
         loadArguments();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (inventoryDisposable != null) {
+            inventoryDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -625,8 +637,8 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
             musicPlayer.stopMusic();
         }
 
-        // Written on every call, including the ones from setupVolume. The stored preference
-        // therefore becomes false whenever setupVolume computes false.
+        // Written on every call. setupVolume does not call this, so only the user's toggles are
+        // stored.
         preferences.putBoolean(MACHINE_ROOM_MUSIC_KEY, enable);
     }
 

@@ -110,7 +110,10 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
         // Set after the branch so that a later onMultiAnimationFinish knows the cards are ready.
         machineLoaded = true;
         // Flags the album for refresh in the "ALBUM_REFRESH" preferences file, under the same key.
-        getActivity().getSharedPreferences("ALBUM_REFRESH", Context.MODE_PRIVATE).edit().putBoolean("ALBUM_REFRESH", true).apply();
+        Context context = getActivity();
+        if (context != null) {
+            context.getSharedPreferences("ALBUM_REFRESH", Context.MODE_PRIVATE).edit().putBoolean("ALBUM_REFRESH", true).apply();
+        }
     }
 
     /**

@@ -84,9 +84,11 @@ public class GachaMachineCardSlotContainerView extends RelativeLayout {
         }
 
         cardSlotView.setScaleType(ImageView.ScaleType.CENTER);
-        // The matrix reads the drawable's intrinsic size, so the card needs a bitmap by this
-        // point.
-        cardSlotView.setImageMatrix(createScaleMatrix(cardSlotView.getDrawable(), slotWidth, slotHeight));
+        // The matrix reads the drawable's intrinsic size, so it is only set when the card has a
+        // bitmap.
+        if (cardSlotView.getDrawable() != null) {
+            cardSlotView.setImageMatrix(createScaleMatrix(cardSlotView.getDrawable(), slotWidth, slotHeight));
+        }
         cardSlotView.startAnimation(slotAnimation);
     }
 

@@ -170,6 +170,7 @@ public class GachaMachineCardsContainerView extends RelativeLayout {
             for (int i = 0; i < cardsToExtract; i++) {
                 cardPairs[i] = toRemove.get(i).getPosition();
             }
+            toRemove.clear();
             return cardPairs;
         }
         return null;

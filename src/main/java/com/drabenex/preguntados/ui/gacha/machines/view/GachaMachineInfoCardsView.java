@@ -43,9 +43,10 @@ public class GachaMachineInfoCardsView extends LinearLayout {
             card.setStatus(GachaCardStatus.OBTAINED);
         }
         for (int i = 0; i < cardViews.size(); i++) {
-            // Cards beyond three are ignored. Unused views become GONE, and a later bind does not
-            // make them visible again.
+            // Cards beyond three are ignored. Unused views become GONE, and a later bind makes
+            // them visible again.
             if (i < cards.size()) {
+                cardViews.get(i).setVisibility(VISIBLE);
                 cardViews.get(i).load(cards.get(i), CardSize.MEDIUM);
                 // Uses the card name as the accessibility label.
                 cardViews.get(i).setContentDescription(describeCard(cards.get(i)));

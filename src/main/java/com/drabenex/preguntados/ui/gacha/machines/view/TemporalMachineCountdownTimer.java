@@ -86,6 +86,7 @@ public class TemporalMachineCountdownTimer extends RelativeLayout implements ICo
      */
     public void initializeAsTimedOut() {
         this.listener = null;
+        handler.removeCallbacks(countDownTask);
         this.countDownTask = null;
         this.isRunning = false;
         this.criticalState = false;

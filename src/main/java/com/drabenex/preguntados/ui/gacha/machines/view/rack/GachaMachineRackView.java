@@ -150,6 +150,10 @@ public class GachaMachineRackView extends RelativeLayout {
             } else {
                 // With no front card, the listener is told at once and no animation runs.
                 animationListener.onNoCardToRemove();
+                pendingPops.remove(0);
+                if (!pendingPops.isEmpty()) {
+                    pendingPops.get(0).execute();
+                }
             }
         });
 

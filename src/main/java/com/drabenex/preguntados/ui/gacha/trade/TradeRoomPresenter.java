@@ -293,7 +293,12 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
 
             @Override
             protected void onError(@NonNull Exception e) {
-                onTradeError(((CustomServerException) e).getCode());
+                if (e instanceof CustomServerException) {
+                    onTradeError(((CustomServerException) e).getCode());
+                } else {
+                    view.showUnknownError();
+                    analytics.trackPushOnTradeStand(false);
+                }
             }
         }.execute(context);
     }
@@ -313,10 +318,18 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
     private void startCountDown(long remainingReactivationTime) {
         // Seconds to milliseconds, e.g. 90 s becomes 90000 ms. The label gets whole seconds each
         // tick, and onFinish reloads everything to learn whether the stand reopened.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         long millisRemainingTime = remainingReactivationTime * 1000;
         countDownTimer = new CountDownTimer(millisRemainingTime, 1000) {
             @Override
             public void onTick(final long time) {
+                TradeRoomPresenter.this.remainingReactivationTime = time / 1000;
+                // A timer started while paused has counted the pause so far: resume subtracts only the rest.
+                if (pausedAt != 0) {
+                    pausedAt = System.currentTimeMillis();
+                }
                 view.showTimeToNextTrade(time / 1000);
             }
 

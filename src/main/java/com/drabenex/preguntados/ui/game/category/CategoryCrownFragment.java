@@ -162,6 +162,8 @@ public class CategoryCrownFragment extends ImmersiveDialogFragment {
             if (rootView.getContext() != null) {
                 mTutorialManager.setTutorialShowed(rootView.getContext().getApplicationContext(),
                         "tutorial_category_confirm");
+                mTutorialManager.setTutorialShowed(rootView.getContext().getApplicationContext(),
+                        "tutorial_chrown_challenge");
             }
 
             CROWN_BUTTON.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -174,6 +176,9 @@ public class CategoryCrownFragment extends ImmersiveDialogFragment {
                     CROWN_BUTTON.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     String tooltipText = getResources().getString(R.string.tutotial_tooltip_crown);
+                    if (crownTooltip != null) {
+                        crownTooltip.dismiss();
+                    }
                     crownTooltip = Tooltip.forView(CROWN_BUTTON).withText(tooltipText).alignedTo(0).arrowPlacedAt(0).build();
                     crownTooltip.show();
 
@@ -189,6 +194,9 @@ public class CategoryCrownFragment extends ImmersiveDialogFragment {
                     DUEL_BUTTON.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     String tooltipText = getResources().getString(R.string.tutotial_tooltip_challenge);
+                    if (duelTooltip != null) {
+                        duelTooltip.dismiss();
+                    }
                     duelTooltip = Tooltip.forView(DUEL_BUTTON).withText(tooltipText).alignedTo(1).arrowPlacedAt(0).build();
                     duelTooltip.show();
                 }

@@ -486,10 +486,9 @@ public class CategoryFragment extends Fragment
 
     @Override
     public void onStop() {
-        // A disposed CompositeDisposable immediately disposes anything added to it later. It is
-        // created only once, in init, so after onStop no coin fetch, spin or resign result added
-        // to it is delivered.
-        disposables.dispose();
+        // Clearing disposes the running subscriptions but keeps the container usable, so coin
+        // fetches, spins and resigns started after the screen returns are still delivered.
+        disposables.clear();
         presenter.onViewStopped();
         super.onStop();
     }
@@ -865,7 +864,7 @@ public class CategoryFragment extends Fragment
         disposables.add(CoinsEconomyFactory.createGetCoins().execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onCoinsUpdated));
+            .subscribe(this::onCoinsUpdated, this::logError));
     }
 
     public final void onCoinsUpdated(Coins coins) throws Throwable {
@@ -1142,7 +1141,7 @@ public class CategoryFragment extends Fragment
         disposables.add(CoinsEconomyFactory.createGetCoins().execute()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onCoinsFetched));
+            .subscribe(this::onCoinsFetched, this::logError));
     }
 
     public final void onCoinsFetched(Coins coins) throws Throwable {
@@ -1234,12 +1233,12 @@ public class CategoryFragment extends Fragment
                     public void onPostExecute(CategoryFragment ref, GameDTO game) {
                         super.onPostExecute(ref, game);
 
-                        // The game is replaced and rebound whatever the fragment's state. Only the
-                        // image preload waits for isReadyForUpdate.
+                        // The game is replaced whatever the fragment's state. Rebinding, event
+                        // replay and the image preload wait for isReadyForUpdate.
                         CategoryFragment.this.game = game;
-                        CategoryFragment.this.bindGameViews();
-                        CategoryFragment.this.onGameStateChanged();
                         if (isReadyForUpdate(ref)) {
+                            CategoryFragment.this.bindGameViews();
+                            CategoryFragment.this.onGameStateChanged();
                             GlideImagesImplementation.preload(game, ref.requireContext(), CategoryFragment.this.imagesDownloader);
                         }
                     }

@@ -40,6 +40,12 @@ public final class CrownAnimationPresenter implements CrownAnimationContract.Pre
                     public final void accept(Boolean bool) {
                         showCrownIfEarned(bool.booleanValue());
                     }
+                }, new Consumer<Throwable>() {
+
+                    @Override
+                    public final void accept(Throwable throwable) {
+                        // Membership unknown: the crown stays hidden.
+                    }
                 });
         // Each call adds another subscription, and none is removed before onViewReleased.
         compositeDisposable.add(subscribe);

@@ -233,7 +233,7 @@ public class CategoryGameEndFragment extends Fragment implements CategoryGameEnd
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showNewGameLoading)
                     .doFinally(this::hideNewGameLoading)
-                    .subscribe(this::openCategoryGame);
+                    .subscribe(this::openCategoryGame, throwable -> { });
         }
     }
 

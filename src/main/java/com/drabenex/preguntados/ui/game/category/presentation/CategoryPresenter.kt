@@ -112,6 +112,7 @@ class CategoryPresenter(
             .filter { it }
             .flatMapCompletable { registerFeatureLoaded() }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, exceptionLogger::log)
+            .addTo(subscriptions)
     }
 }

@@ -220,6 +220,7 @@ class CategoryViewModel(
     public override fun onCleared() {
         super.onCleared()
         disposeVideoRewardSubscription()
+        subscriptions.clear()
     }
 
     fun onCrownQuestion() {

@@ -137,11 +137,18 @@ public class DuelModeResultsFragment extends NavigationFragment<DuelModeResultsF
     }
 
     /**
-     * Needs afterViews to have run, since it reuses sections, listPopulator and getView(). Player
-     * rows still come from the sections built for the first game.
+     * Needs afterViews to have run, since it reuses the adapter, listPopulator and getView(). Player
+     * rows are rebuilt from the new game.
      */
     public void updateGameDto(GameDTO game) {
         this.game = game;
+        sections = new ArrayList<>();
+        List<ListItem<DuelPlayerDTO>> list = new ArrayList<>();
+        for (int i = 0; i < this.game.getDuelPlayers().size(); i++) {
+            list.add(new DuelPlayerListItem(this.game.getDuelPlayers().get(i), 0, i + 1));
+        }
+        sections.add(new ListSection<>(list, 0));
+        adapter.destroyCountDown();
         adapter = new DuelModeResultsAdapter(getFragmentContext(), sections, listPopulator, this, this.game, this.game.getDuelCreator().getId().equals(credentialsManager.getUserId()));
 
         ListView listView = (ListView) getView().findViewById(R.id.duel_mode_results_listview);

@@ -144,7 +144,7 @@ public class DuelModeResultsAdapter extends CommonListAdapter<DuelPlayerDTO> imp
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
     public void destroyCountDown() {

@@ -249,6 +249,7 @@ public class DuelModeResultsListPopulator implements IListPopulator<DuelPlayerDT
                                 switch (type) {
                                     case COINS:
                                         item_reward_image.setImageResource(R.drawable.coins_challenge);
+                                        item_reward_image.setVisibility(View.VISIBLE);
                                         item_timer_textview.setText(String.valueOf(reward.getQuantity()));
                                         break;
                                 }

@@ -43,6 +43,7 @@ public class HeaderCountDownTimer {
             return;
         }
 
+        mCountDownTimer.executeIfPresent(CountDownTimer::cancel);
         mCountDownTimer = Optional.of(new CountDownTimer(timeMillis, INTERVAL) {
             @Override
             public void onTick(final long millisUntilFinished) {

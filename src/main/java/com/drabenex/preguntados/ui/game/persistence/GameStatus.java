@@ -110,7 +110,7 @@ public class GameStatus {
     }
 
     public long getFinishTime() {
-        return finishTime;
+        return finishTime == null ? 0L : finishTime;
     }
 
     public long getStatusVersion() {

@@ -228,7 +228,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
 
     @Override
     public void onDontGiveExtraTime() {
-        removeExtraTimeFragment(false);
+        removeExtraTimeFragment(true);
         QuestionFragment questionFragment = findQuestionFragment();
         if (questionFragment != null) {
             questionFragment.onDontGetExtraTime();

@@ -642,11 +642,12 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
 
     @Override
     public void onDontGiveExtraTime() {
+        boolean extraTimeShown = getSupportFragmentManager().findFragmentByTag(sExtraTimeFragmentTag) != null;
         handleExtraTime(false);
 
         QuestionFragment questionFragment = findQuestionFragment();
 
-        if (questionFragment != null) {
+        if (!extraTimeShown && questionFragment != null) {
             questionFragment.onDontGetExtraTime();
         }
     }

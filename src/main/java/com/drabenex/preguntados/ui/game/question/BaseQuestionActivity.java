@@ -253,7 +253,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
 
     @Override
     public void onDontGiveExtraTime() {
-        removeExtraTimeFragment(false);
+        removeExtraTimeFragment(true);
         QuestionFragment mainFragment = findQuestionFragment();
         if (mainFragment != null) {
             mainFragment.onDontGetExtraTime();

@@ -601,8 +601,6 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     }
 
     private void finishQuestionByTimeUp() {
-        mCallbacks.onIncorrectAnswer();
-        notifyAnsweredQuestion(TIME_UP_ANSWER);
         mQuestionView.showTimeUpAnimation();
     }
 
@@ -1134,7 +1132,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     }
 
     private void setupPaddingToStatusBar(View view) {
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), view.getPaddingRight(), view.getPaddingBottom());
     }
 
     private void addLoadingViewTo(ViewGroup container) {
@@ -1251,9 +1249,9 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
             ViewCompat.setImportantForAccessibility(mDuelTextView,
                     ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
             List<QuestionPowerUpView> powerUpViews = powerUpBar.getPowerUps();
-            // Outside DUEL and FINAL_DUEL the swap button is left out of the bounce list. In those
+            // In DUEL and FINAL_DUEL the swap button is left out of the bounce list. Outside those
             // two spin types every power-up view bounces.
-            if (mSpinType != SpinType.DUEL && mSpinType != SpinType.FINAL_DUEL) {
+            if (mSpinType == SpinType.DUEL || mSpinType == SpinType.FINAL_DUEL) {
                 powerUpButtonsViews = Stream.of(powerUpViews).filter(this::isNotSwapQuestion).toList();
             } else {
                 powerUpButtonsViews = powerUpViews;

@@ -71,8 +71,8 @@ public class QuestionOpponentAnswerFragment extends QuestionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        // Without arguments, mOpponent stays null.
-        if (args != null) {
+        // Without the opponent argument, mOpponent keeps its current value.
+        if (args != null && args.containsKey(OPPONENT_KEY)) {
             mOpponent = (IUserPopulable) args.getSerializable(OPPONENT_KEY);
 
         }

@@ -22,6 +22,7 @@ import com.drabenex.preguntados.widgets.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screen where a duel's two categories are picked; the host receives both through Callbacks once
@@ -134,7 +135,11 @@ public class QuestionDuelChooseCrownFragment extends NavigationFragment<Question
     }
 
     public final void bindCrownsContainer(View rootView, @IdRes int viewId, GameUserDTO user, int defaultCrowns) {
-
+        View container = rootView.findViewById(viewId);
+        for (Map.Entry<QuestionCategory, Integer> entry : sMapper.entrySet()) {
+            QuestionCategory category = entry.getKey();
+            container.findViewById(entry.getValue()).setOnClickListener(button -> mSelections[defaultCrowns] = category);
+        }
     }
 
     public void startDuel() {

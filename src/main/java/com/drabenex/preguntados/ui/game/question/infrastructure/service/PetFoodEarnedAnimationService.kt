@@ -20,7 +20,7 @@ class PetFoodEarnedAnimationService : AnimationService {
     }
 
     override fun get(): Single<QuestionAnimation> {
-        return Single.v {
+        return Single.fromCallable {
             loadFoodAnimation()
         }
     }

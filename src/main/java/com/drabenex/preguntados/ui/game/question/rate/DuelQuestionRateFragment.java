@@ -232,13 +232,15 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
         // Alpha is on the 0–255 scale, so 100 gives a black track about 39% opaque.
         rootDrawable.setAlpha(COUNT_DOWN_BAR_ALPHA);
 
-        ColorDrawable progressDrawable = new ColorDrawable(getResources().getColor(mHeaderColor));
+        ColorDrawable progressDrawable = mHeaderColor != 0 ? new ColorDrawable(getResources().getColor(mHeaderColor)) : null;
         // Clipped from the right, so the coloured part grows leftwards from the right edge as
         // progress rises. For example, with max 30 and elapsed 12, the right 40% is coloured.
         ClipDrawable clipProgressDrawable = new ClipDrawable(progressDrawable, Gravity.RIGHT, ClipDrawable.HORIZONTAL);
 
         mProgressBar.setMax(mGamePersistenceManager.getProgressBarMax());
-        mProgressBar.setProgressDrawable(clipProgressDrawable);
+        if (progressDrawable != null) {
+            mProgressBar.setProgressDrawable(clipProgressDrawable);
+        }
         mProgressBar.setBackgroundDrawable(rootDrawable);
         // Elapsed time is cast to int, so any fraction is dropped. It is read in the same unit as
         // getProgressBarMax.
@@ -440,7 +442,6 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
     public void voteNegative() {
         playQuestionExitSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(Vote.NEGATIVE);
         enableButtons();
     }
@@ -448,7 +449,6 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
     public void votePositive() {
         playQuestionExitSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(Vote.POSITIVE);
         enableButtons();
     }
@@ -529,7 +529,7 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
             mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.onDestroyView();
-        subscriptions.dispose();
+        subscriptions.clear();
         super.onDestroyView();
     }
 
@@ -706,7 +706,6 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
     public void skipVote() {
         playQuestionExitSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(null);
         enableButtons();
     }

@@ -35,7 +35,7 @@ class PointBoosterViewModel(
      * is still empty.
      */
     val boosterInformation = MutableLiveData<Booster>()
-    val creditsMinishop = MutableLiveData<Boolean>()
+    val creditsMinishop = SingleLiveEvent<Boolean>()
     val close = SingleLiveEvent<Boolean>()
     private val disposables = CompositeDisposable()
 

@@ -93,7 +93,7 @@ class InProgressViewModel(
     val attemptsTimer = MutableLiveData<Period>()
     val needRefreshView = MutableLiveData<Boolean>()
     val joinGameButtonVisible = MutableLiveData<Boolean>()
-    val showMiniShop = MutableLiveData<Boolean>()
+    val showMiniShop = SingleLiveEvent<Boolean>()
     val attemptsNoAvailable = MutableLiveData<Price>()
     val attemptsPopUp = MutableLiveData<Attempts>()
     val credits = MutableLiveData<Long>()

@@ -7,6 +7,7 @@ import com.drabenex.ads.core.space.domain.AdSpaceEvent
 import com.drabenex.ads.core.space.domain.AdSpaceEventType
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.utils.isAvailable
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
 import com.drabenex.preguntados.survival.v2.ranking.core.action.FindAttempts
 import com.drabenex.preguntados.survival.v2.ranking.core.action.RenewAttempts
@@ -37,7 +38,7 @@ class RenewAttemptsViewModel(
     val currency = MutableLiveData<Currency>()
     val attemptsRenewed = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
-    val showMinishop = MutableLiveData<Boolean>()
+    val showMinishop = SingleLiveEvent<Boolean>()
     val renewsByVideoReward = MutableLiveData<Int>()
     val attemptsForCurrency = MutableLiveData<CurrencyRenewal>()
     val disableRenewByVideo = MutableLiveData<Boolean>()

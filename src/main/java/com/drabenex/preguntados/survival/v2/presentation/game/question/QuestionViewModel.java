@@ -533,8 +533,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
 
    /**
     * hasUseRightAnswer is set on subscribe, before the server replies, so a time-out during the
-    * request does not post TIME_OUT. On failure both buttons are re-enabled. On success the
-    * balance is checked for the minishop.
+    * request does not post TIME_OUT. On failure it is cleared and both buttons are re-enabled. On
+    * success the balance is checked for the minishop.
     */
    public final void rightAnswerAction() {
       final Completable useRightAnswerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.useRightAnswer.invoke()))).doOnSubscribe(new Consumer<Disposable>() {
@@ -547,6 +547,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       });
       final Disposable rightAnswerDisposable = SubscribersKt.subscribeBy(useRightAnswerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
+            QuestionViewModel.this.hasUseRightAnswer = false;
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
             QuestionViewModel.this.getRightAnswerEnabled().postValue(true);
          }

@@ -124,11 +124,11 @@ class FinishGameActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingAlert = null
         // Disposing cancels a pending delayed extra animation, so it won't reach views after
         // destroy.
         compositeDisposable.dispose()
         dismissLoadingAlert()
+        loadingAlert = null
         interstitialSpace?.clearObservers()
         hideCollectButtonBounce()
     }

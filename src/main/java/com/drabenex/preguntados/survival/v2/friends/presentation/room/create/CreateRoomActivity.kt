@@ -106,6 +106,11 @@ class CreateRoomActivity : AppCompatActivity() {
         bindClickListeners()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingAlert.dismiss()
+    }
+
     private inner class RoomCreatedObserver : (Long) -> Unit {
 
         override fun invoke(roomId: Long) {

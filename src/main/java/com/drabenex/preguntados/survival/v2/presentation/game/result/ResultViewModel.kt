@@ -181,7 +181,7 @@ class ResultViewModel(
     fun trackErrorPopup() {
         trackErrorPopupShown.invoke("finish")
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribeBy(onError = {})
             .addTo(this.compositeDisposable)
     }
 

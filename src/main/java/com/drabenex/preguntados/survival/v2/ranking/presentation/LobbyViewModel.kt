@@ -55,8 +55,8 @@ class LobbyViewModel(
     }
 
     private fun trackPopupShown() {
-        // Fire-and-forget on the io scheduler. Its result and errors are not observed.
-        trackErrorPopupShown("lobby").subscribeOn(Schedulers.io()).subscribe()
+        // Fire-and-forget on the io scheduler. Its result is not observed and errors are ignored.
+        trackErrorPopupShown("lobby").subscribeOn(Schedulers.io()).subscribeBy(onError = {})
     }
 
     fun handleError(e: Throwable) {

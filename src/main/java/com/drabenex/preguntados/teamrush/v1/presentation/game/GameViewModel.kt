@@ -117,6 +117,7 @@ class GameViewModel(
                     newError(it)
                 }
             )
+            .addTo(compositeDisposable)
     }
 
     private fun Question.toQuestionData() =

@@ -27,14 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GameFinishViewModel extends ViewModel {
 
-    /**
-     * RxKotlin's default for the error handler that the call below leaves out (its subscribeBy$default
-     * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
-     */
-    private static final Function1<Throwable, Unit> DEFAULT_ON_ERROR = error -> {
-        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
-        return Unit.INSTANCE;
-    };
     private final GameResult gameResult;
     private final FindLocalUser findLocalUser;
     private final MutableLiveData<GameFinishState> resultData;
@@ -47,9 +39,9 @@ public final class GameFinishViewModel extends ViewModel {
         this.findLocalUser = findLocalUser;
         this.resultData = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
-        // Only the success callback is supplied: the error handler is RxKotlin's default.
+        // A failed lookup is ignored: nothing is published.
         this.disposables.add(SubscribersKt.subscribeBy(RxUtils.ioMain(this.findLocalUser.execute()),
-                DEFAULT_ON_ERROR,
+                error -> Unit.INSTANCE,
                 new Function1<LocalUser, Unit>() {
 
                     @Override

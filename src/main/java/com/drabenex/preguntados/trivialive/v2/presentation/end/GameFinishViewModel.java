@@ -18,14 +18,6 @@ import com.drabenex.preguntados.trivialive.v2.infrastructure.extensions.GameSche
  */
 public final class GameFinishViewModel extends ViewModel {
 
-   /**
-    * RxKotlin's default for the error handler that the call below leaves out (its subscribeBy$default
-    * forms are synthetic, which javac can't call): an error goes to RxJavaPlugins as not handled.
-    */
-   private static final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> DEFAULT_ON_ERROR = error -> {
-      io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException(error));
-      return kotlin.Unit.INSTANCE;
-   };
    private final FindLocalUser findLocalUser;
    private final MutableLiveData<GameFinishResult> result;
    private final CompositeDisposable disposables;
@@ -36,8 +28,8 @@ public final class GameFinishViewModel extends ViewModel {
       this.result = new MutableLiveData<>();
       this.disposables = new CompositeDisposable();
       // Kept in disposables so onCleared reaches it; a result posted before any observer attaches
-      // stays as the latest value.
-      DisposableKt.addTo(SubscribersKt.subscribeBy(GameScheduleRequests.applySchedulers(this.findLocalUser.invoke()), DEFAULT_ON_ERROR, new GameFinishViewModel$1(this)), this.disposables);
+      // stays as the latest value. A failed lookup is ignored.
+      DisposableKt.addTo(SubscribersKt.subscribeBy(GameScheduleRequests.applySchedulers(this.findLocalUser.invoke()), error -> kotlin.Unit.INSTANCE, new GameFinishViewModel$1(this)), this.disposables);
    }
 
    // Accessor used by the subscription callback

@@ -170,11 +170,14 @@ class AccountViewModel(
         Utils.checkEmail(email) && hasEnoughBalance()
 
     /**
-     * Needs both account values loaded, or it throws. With minCashout 5.0, a balance of 5.0
+     * False until both account values are loaded. With minCashout 5.0, a balance of 5.0
      * enables cash-out; a balance of 0 never does, even when minCashout is 0.
      */
-    private fun hasEnoughBalance() =
-        (accountBalance.value!!.balance > 0 && accountBalance.value!!.balance >= payment.value!!.minCashout)
+    private fun hasEnoughBalance(): Boolean {
+        val balance = accountBalance.value?.balance ?: return false
+        val minCashout = payment.value?.minCashout ?: return false
+        return balance > 0 && balance >= minCashout
+    }
 
     /**
      * Skips tracking entirely when payment, balance or email is missing.

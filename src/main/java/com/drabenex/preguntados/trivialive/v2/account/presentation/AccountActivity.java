@@ -153,8 +153,8 @@ public final class AccountActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        // The value is ignored, so any emission opens a new processing dialog. The view model only
-        // ever posts true, once per successful cash-out.
+        // The value is ignored: an emission opens the processing dialog unless one is already
+        // shown. The view model only ever posts true, once per successful cash-out.
         LiveDataBindings.observe(this, this.getViewModel().getProcessingVisible(), new Function1<Boolean, Unit>() {
 
             @Override
@@ -287,6 +287,9 @@ public final class AccountActivity extends AppCompatActivity {
     private final void openProcessingDialog() {
         ProcessingDialog dialog = new ProcessingDialog();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("PROCESSING_DIALOG_TAG") != null) {
+            return;
+        }
         dialog.show(fragmentManager, "PROCESSING_DIALOG_TAG");
     }
 

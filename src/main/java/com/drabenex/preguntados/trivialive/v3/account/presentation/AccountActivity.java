@@ -182,6 +182,9 @@ public final class AccountActivity extends AppCompatActivity {
     }
 
     private final void showCashOutProcessing() {
+        if (getSupportFragmentManager().findFragmentByTag("PROCESSING_DIALOG_TAG") != null) {
+            return;
+        }
         new CashOutProcessingDialogFragment().show(getSupportFragmentManager(), "PROCESSING_DIALOG_TAG");
     }
 

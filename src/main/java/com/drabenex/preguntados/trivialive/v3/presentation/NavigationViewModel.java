@@ -325,8 +325,8 @@ public final class NavigationViewModel extends ViewModel {
       // Results wait 5000 ms before the transition is posted. This equals
       // ROUND_RESULT_TRANSITION_DELAY_MILLIS but does not read it.
       Observable roundResults = SchedulerExtensionsKt.logOnError(
-            SchedulerExtensionsKt.onDefaultSchedulers(finishRound.invoke()))
-            .delay(5000L, TimeUnit.MILLISECONDS);
+            SchedulerExtensionsKt.onDefaultSchedulers(finishRound.invoke()
+            .delay(5000L, TimeUnit.MILLISECONDS)));
       Intrinsics.checkNotNullExpressionValue(roundResults,
             "finishRound()\n          …S, TimeUnit.MILLISECONDS)");
       final class RoundFinishHandler

@@ -123,7 +123,8 @@ class TriviaLiveActivity : AppCompatActivity() {
 
                 mediaPlayer.run {
                     if (isPlaying) {
-                        stop()
+                        pause()
+                        seekTo(0)
                     }
                 }
             }

@@ -42,10 +42,10 @@ class CorrectRoundTransitionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onlinePlayerLiveData.observe(this, Observer {
+        viewModel.onlinePlayerLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { onlinePlayersTextView.text = OnlinePlayersExtensionsKt.formatToOnlinePlayers(it) }
         })
-        viewModel.roundResultSummaryLiveData.observe(this, Observer {
+        viewModel.roundResultSummaryLiveData.observe(viewLifecycleOwner, Observer {
             // Shows the upcoming round, so roundNumber 3 of 10 displays as 4 of 10.
             if (it != null) roundTextView.text = getString(R.string.trl_next_round, it.roundNumber + 1, it.totalRounds)
             if (it != null) stillPlayingTextView.text = "${getString(R.string.trl_still_playing)} ${it.playersStillInPlay}"

@@ -39,10 +39,10 @@ class IncorrectRoundTransitionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onlinePlayerLiveData.observe(this, Observer {
+        viewModel.onlinePlayerLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { onlinePlayersTextView.text = OnlinePlayersExtensionsKt.formatToOnlinePlayers(it) }
         })
-        viewModel.roundResultSummaryLiveData.observe(this, Observer {
+        viewModel.roundResultSummaryLiveData.observe(viewLifecycleOwner, Observer {
             // roundNumber is the round just finished, so adding 1 shows the next one: round 5 of
             // 12 becomes 6 of 12.
             if (it != null) roundTextView.text = getString(R.string.trl_next_round, it.roundNumber + 1, it.totalRounds)

@@ -337,19 +337,19 @@ public final class QuestionFragment extends Fragment {
         // The static round data is bound before the observers are registered, so state pushed by
         // the view model can then override it.
         bindInitialState();
-        LiveDataExtensionsKt.onChange(this, getViewModel().getOnlinePlayers(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getOnlinePlayers(),
                 new OnlinePlayersObserver());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getCountdown(),
                 new CountdownObserver());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getAnswerButtonsEnabled(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getAnswerButtonsEnabled(),
                 new AnswerButtonsEnabledObserver());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getSelectedAnswerId(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getSelectedAnswerId(),
                 new SelectedAnswerObserver());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getRightAnswer(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getRightAnswer(),
                 new RightAnswerObserver());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getRoundResult(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getRoundResult(),
                 new RoundResultObserver());
-        LiveDataExtensionsKt.onChange(this, getViewModel().getTimeOut(),
+        LiveDataExtensionsKt.onChange(getViewLifecycleOwner(), getViewModel().getTimeOut(),
                 new TimeOutObserver());
     }
 

@@ -92,7 +92,7 @@ class TeaserFragment : Fragment() {
     }
 
     private fun observeSchedule(){
-        viewModel.gameScheduleLiveData.observe(this, Observer { onScheduleChanged(it) })
+        viewModel.gameScheduleLiveData.observe(viewLifecycleOwner, Observer { onScheduleChanged(it) })
         setupTermsLink()
     }
 

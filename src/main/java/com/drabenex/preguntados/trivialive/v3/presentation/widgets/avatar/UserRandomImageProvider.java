@@ -28,6 +28,6 @@ public final class UserRandomImageProvider {
         }
         // The hash modulo the list size picks the slot. For example, a hash of 13 gives 13 % 6 =
         // 1, which is avatar_2.
-        return avatarDrawables.get(Math.abs(name.hashCode()) % avatarDrawables.size()).intValue();
+        return avatarDrawables.get(Math.abs(name.hashCode() % avatarDrawables.size())).intValue();
     }
 }

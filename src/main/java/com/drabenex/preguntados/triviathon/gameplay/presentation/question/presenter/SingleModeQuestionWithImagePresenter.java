@@ -247,6 +247,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     final void resetGame(Game it) {
         gameController.clearAnswers();
         questionImagesRepository.clear();
+        gameController.initGame(it);
         setGameAndLoadImages(it);
     }
 

@@ -780,6 +780,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         // cached images are cleared before images for the returned game are fetched.
         gameController.clearAnswers();
         this.questionImagesRepository.clear();
+        gameController.initGame(game);
         loadQuestionImages(game);
     }
 

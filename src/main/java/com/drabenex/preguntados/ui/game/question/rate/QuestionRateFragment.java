@@ -182,12 +182,14 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
         // fill.
         backgroundColor.setAlpha(COUNT_DOWN_BAR_ALPHA);
 
-        ColorDrawable color = new ColorDrawable(getResources().getColor(mHeaderColor));
+        ColorDrawable color = mHeaderColor != 0 ? new ColorDrawable(getResources().getColor(mHeaderColor)) : null;
         // Gravity.RIGHT anchors the fill to the right edge. With max 30 and progress 15 the level
         // is 5000 of 10000, so the right half of the bar is drawn in the header color.
         ClipDrawable clipDrawable = new ClipDrawable(color, Gravity.RIGHT, ClipDrawable.HORIZONTAL);
         mProgressBar.setMax(mGamePersistenceManager.getProgressBarMax());
-        mProgressBar.setProgressDrawable(clipDrawable);
+        if (color != null) {
+            mProgressBar.setProgressDrawable(clipDrawable);
+        }
         mProgressBar.setBackgroundDrawable(backgroundColor);
         // The cast narrows the elapsed time so it can be passed to setProgress.
         mProgressBar.setProgress((int) mGamePersistenceManager.getProgressBarElapsedTime());
@@ -204,8 +206,7 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
 
     /**
      * ArrayList.remove(Object) drops only the first element equal to mPowerUpFree and leaves the
-     * list unchanged when there is none. The vote paths reach this twice, once directly and once
-     * through sendVote, so up to two equal entries can be removed.
+     * list unchanged when there is none. The vote paths reach it through sendVote.
      */
     private void removeFreePowerUp(ArrayList<PowerUp> usedPowerUps) {
         usedPowerUps.remove(mPowerUpFree);
@@ -444,7 +445,6 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
         // Buttons are non-clickable only while sendVote runs, since both calls happen
         // synchronously on the same thread.
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(Vote.NEGATIVE);
         enableButtons();
     }
@@ -452,7 +452,6 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
     protected void votePositive() {
         playQuestionExitSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(Vote.POSITIVE);
         enableButtons();
     }
@@ -460,8 +459,8 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
     protected void afterViews() {
         if (StatusBarUtils.isStatusBarNotOccupyingSpace(getActivity())){
             mQuestionHeader.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.navbar_header_height);
-            mCategoryIcon.setPadding(mCategoryIcon.getPaddingLeft(), mCategoryIcon.getPaddingTop(), mCategoryIcon.getPaddingRight(), mCategoryIcon.getPaddingBottom());
-            mQuestionHeaderTextContainer.setPadding(mQuestionHeaderTextContainer.getPaddingLeft(), mQuestionHeaderTextContainer.getPaddingTop(), mQuestionHeaderTextContainer.getPaddingRight(), mQuestionHeaderTextContainer.getPaddingBottom());
+            mCategoryIcon.setPadding(mCategoryIcon.getPaddingLeft(), mCategoryIcon.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mCategoryIcon.getPaddingRight(), mCategoryIcon.getPaddingBottom());
+            mQuestionHeaderTextContainer.setPadding(mQuestionHeaderTextContainer.getPaddingLeft(), mQuestionHeaderTextContainer.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mQuestionHeaderTextContainer.getPaddingRight(), mQuestionHeaderTextContainer.getPaddingBottom());
         }
         // The downloader must exist before bindQuestionContent, which uses it for image questions.
         mImagesDownloader = new GlideImagesDownloader(getContext());
@@ -489,7 +488,6 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
     protected void continueGame() {
         playQuestionExitSound();
         disableButtons();
-        removeFreePowerUp(this.mUsedPowerUps);
         // A null vote records no rating but still sends the answer, tracks it and reports gem
         // points.
         sendVote(null);
@@ -512,7 +510,6 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
         // true.
         mGoToGachaMachineRoom = true;
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(null);
         enableButtons();
     }
@@ -540,7 +537,7 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
             mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.onDestroyView();
-        subscriptions.dispose();
+        subscriptions.clear();
         super.onDestroyView();
     }
 

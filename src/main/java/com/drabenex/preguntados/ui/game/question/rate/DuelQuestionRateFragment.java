@@ -458,8 +458,8 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
         // When the status bar takes no space, the header is set to the navbar header height.
         if (StatusBarUtils.isStatusBarNotOccupyingSpace(getActivity())) {
             mQuestionHeader.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.navbar_header_height);
-            mCategoryIcon.setPadding(mCategoryIcon.getPaddingLeft(), mCategoryIcon.getPaddingTop(), mCategoryIcon.getPaddingRight(), mCategoryIcon.getPaddingBottom());
-            mQuestionHeaderTextContainer.setPadding(mQuestionHeaderTextContainer.getPaddingLeft(), mQuestionHeaderTextContainer.getPaddingTop(), mQuestionHeaderTextContainer.getPaddingRight(), mQuestionHeaderTextContainer.getPaddingBottom());
+            mCategoryIcon.setPadding(mCategoryIcon.getPaddingLeft(), mCategoryIcon.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mCategoryIcon.getPaddingRight(), mCategoryIcon.getPaddingBottom());
+            mQuestionHeaderTextContainer.setPadding(mQuestionHeaderTextContainer.getPaddingLeft(), mQuestionHeaderTextContainer.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mQuestionHeaderTextContainer.getPaddingRight(), mQuestionHeaderTextContainer.getPaddingBottom());
         }
         // Must exist before populateQuestion, which passes it to the image download for image
         // questions.

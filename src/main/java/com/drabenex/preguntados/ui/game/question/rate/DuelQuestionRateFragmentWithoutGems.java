@@ -246,13 +246,15 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
         ColorDrawable greenDrawable = new ColorDrawable(getResources().getColor(
                 R.color.black));
         greenDrawable.setAlpha(COUNT_DOWN_BAR_ALPHA);
-        ColorDrawable myGreenDrawable = new ColorDrawable(getResources().getColor(
-                mHeaderColor));
+        ColorDrawable myGreenDrawable = mHeaderColor != 0 ? new ColorDrawable(getResources().getColor(
+                mHeaderColor)) : null;
         ClipDrawable drawable = new ClipDrawable(myGreenDrawable,
                 Gravity.RIGHT, ClipDrawable.HORIZONTAL);
 
         mProgressBar.setMax(mGamePersistenceManager.getProgressBarMax());
-        mProgressBar.setProgressDrawable(drawable);
+        if (myGreenDrawable != null) {
+            mProgressBar.setProgressDrawable(drawable);
+        }
         mProgressBar.setBackgroundDrawable(greenDrawable);
         mProgressBar.setProgress((int) mGamePersistenceManager
                 .getProgressBarElapsedTime());
@@ -453,7 +455,6 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
     public void voteNegative() {
         playQuestionOutSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(Vote.NEGATIVE);
         enableButtons();
     }
@@ -461,7 +462,6 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
     public void votePositive() {
         playQuestionOutSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(Vote.POSITIVE);
         enableButtons();
     }
@@ -474,8 +474,8 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
         // When the status bar takes no space, the header uses the navbar header height.
         if (StatusBarUtils.isStatusBarNotOccupyingSpace(getActivity())) {
             mQuestionHeader.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.navbar_header_height);
-            mCategoryIcon.setPadding(mCategoryIcon.getPaddingLeft(), mCategoryIcon.getPaddingTop(), mCategoryIcon.getPaddingRight(), mCategoryIcon.getPaddingBottom());
-            mQuestionHeaderTextContainer.setPadding(mQuestionHeaderTextContainer.getPaddingLeft(), mQuestionHeaderTextContainer.getPaddingTop(), mQuestionHeaderTextContainer.getPaddingRight(), mQuestionHeaderTextContainer.getPaddingBottom());
+            mCategoryIcon.setPadding(mCategoryIcon.getPaddingLeft(), mCategoryIcon.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mCategoryIcon.getPaddingRight(), mCategoryIcon.getPaddingBottom());
+            mQuestionHeaderTextContainer.setPadding(mQuestionHeaderTextContainer.getPaddingLeft(), mQuestionHeaderTextContainer.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mQuestionHeaderTextContainer.getPaddingRight(), mQuestionHeaderTextContainer.getPaddingBottom());
         }
 
         mImagesDownloader = new GlideImagesDownloader(getContext());
@@ -536,7 +536,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
             mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.onDestroyView();
-        subscriptions.dispose();
+        subscriptions.clear();
         super.onDestroyView();
     }
 
@@ -649,7 +649,6 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
     public void continueWithoutVote() {
         playQuestionOutSound();
         disableButtons();
-        removeFreePowerUp(mUsedPowerUps);
         sendVote(null);
         enableButtons();
     }

@@ -68,7 +68,7 @@ public class QuestionChooseCrownFragment extends NavigationFragment<QuestionChoo
             // Only when the status bar takes no space is the header height set to
             // navbar_header_height.
             mChooseCrownHeader.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.navbar_header_height);
-            mChooseCrownHeaderText.setPadding(mChooseCrownHeaderText.getPaddingLeft(), mChooseCrownHeaderText.getPaddingTop(), mChooseCrownHeaderText.getPaddingRight(), mChooseCrownHeaderText.getPaddingBottom());
+            mChooseCrownHeaderText.setPadding(mChooseCrownHeaderText.getPaddingLeft(), mChooseCrownHeaderText.getPaddingTop() + StatusBarUtils.getStatusBarHeight(requireContext()), mChooseCrownHeaderText.getPaddingRight(), mChooseCrownHeaderText.getPaddingBottom());
         }
 
         // Buttons are assigned in reverse category order: category index 5 goes to button 01 and

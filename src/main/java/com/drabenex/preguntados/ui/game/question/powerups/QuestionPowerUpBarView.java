@@ -222,7 +222,8 @@ public class QuestionPowerUpBarView extends RelativeLayout implements QuestionPo
         getCoins.execute()
                 .map(Coins::getQuantity)
                 .map(String::valueOf)
-                .subscribe(mCoinsText::setText);
+                // On failure the balance shown keeps its last value.
+                .subscribe(mCoinsText::setText, throwable -> { });
     }
 
     public void showCoinsQuantity(long coins) {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
@@ -24,6 +25,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     private final FeatureToggleService featureToggleService;
     private final Observable<FeatureStatusEvent> featureStatus;
     private boolean hasNotifications;
+    private Disposable toggleLookup;
     private final DailyQuestionButtonContract.View view;
 
     public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, Observable<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
@@ -42,6 +44,10 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     }
 
     final void handleFeatureStatus(FeatureStatusEvent featureStatusEvent) {
+        if (this.toggleLookup != null) {
+            this.disposables.remove(this.toggleLookup);
+            this.toggleLookup = null;
+        }
         Feature feature = featureStatusEvent.findFeature(Feature.Type.DAILY_QUESTION_V1);
         // With no DAILY_QUESTION_V1 entry in the event, the button is hidden without checking
         // toggles.
@@ -54,7 +60,8 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     private final void showFeatureButton(Feature feature) {
         // Every feature status event starts a new toggle check, bound to that event's feature.
-        this.disposables.add(observeButtonEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(new ToggleEnabledConsumer(this, feature), new ToggleErrorConsumer(this)));
+        this.toggleLookup = observeButtonEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(new ToggleEnabledConsumer(this, feature), new ToggleErrorConsumer(this));
+        this.disposables.add(this.toggleLookup);
     }
 
     final void hideButton() {

@@ -35,6 +35,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     private final DailyQuestionButtonAnalyticsContract analytics;
     private final DailyQuestionEvents dailyQuestionEvents;
     private final CompositeDisposable disposables;
+    private Disposable toggleLookup;
 
     public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService,
                                         Observable<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics,
@@ -60,6 +61,10 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     }
 
     void handleFeatureStatus(FeatureStatusEvent featureStatusEvent) {
+        if (this.toggleLookup != null) {
+            this.disposables.remove(this.toggleLookup);
+            this.toggleLookup = null;
+        }
         Feature findFeature = featureStatusEvent.findFeature(Feature.Type.DAILY_QUESTION_V2);
         // A feature missing from the event hides the button without querying any toggle.
         if (findFeature != null) {
@@ -70,13 +75,14 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     }
 
     /**
-     * Each status event adds another toggle lookup to disposables. Its result uses the feature
-     * captured here.
+     * Each status event adds another toggle lookup to disposables, in place of the previous
+     * event's. Its result uses the feature captured here.
      */
     private void showButtonIfEnabled(Feature feature) {
         Disposable subscribe = buildToggleEnabledObservable().compose(RXUtils.applySingleSchedulers())
                 .subscribe((Consumer) new ToggleEnabledConsumer(this, feature), (Consumer) new FeatureToggleErrorConsumer(this));
         this.disposables.add(subscribe);
+        this.toggleLookup = subscribe;
     }
 
     void hideButton() {

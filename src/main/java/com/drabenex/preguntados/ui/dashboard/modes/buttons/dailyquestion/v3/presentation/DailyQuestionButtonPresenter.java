@@ -28,6 +28,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     private final Observable<FeatureStatusEvent> featureStatusObservable;
     private final DailyQuestionButtonAnalyticsContract analytics;
     private final CompositeDisposable disposables;
+    private Disposable toggleLookup;
     /**
      * Set only by showButton, so it stays false until the button is first shown and keeps its last
      * value after a hide.
@@ -62,9 +63,13 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     /**
      * Runs for every feature status event, and each event starts a new toggle lookup whose
-     * subscription joins disposables.
+     * subscription joins disposables, in place of the previous event's.
      */
     void handleFeatureStatus(final FeatureStatusEvent event) {
+        if (this.toggleLookup != null) {
+            this.disposables.remove(this.toggleLookup);
+            this.toggleLookup = null;
+        }
         final Feature findFeature = event.findFeature(Feature.Type.DAILY_QUESTION_V3);
         if (findFeature != null) {
             observeToggle(findFeature);
@@ -78,6 +83,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
                 .compose(RXUtils.applySingleSchedulers())
                 .subscribe(new ToggleConsumer(this, feature), new ToggleErrorConsumer(this));
         disposables.add(subscribe);
+        this.toggleLookup = subscribe;
     }
 
     void hideButton() {

@@ -669,19 +669,17 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         // Both preferences default to on. The box is disabled while global music is off.
         boolean globalMusicActive = mPreferences.getBoolean(DrabenexGamesPreferences.Preference.MUSIC, true);
         boolean isMachineMusicOn = mPreferences.getBoolean(MACHINE_ROOM_MUSIC_KEY, true);
-        mVolumeCheckBox.setOnCheckedChangeListener(volumeButtonListener);
+        // The listener is detached while setChecked below runs, so restoring the state does not
+        // store it.
+        mVolumeCheckBox.setOnCheckedChangeListener(null);
         mVolumeCheckBox.setEnabled(globalMusicActive);
         // The box is checked only when global music is on, the room preference is on and no other
-        // audio is already playing music. When another app's music is playing, this turns the
-        // stored room preference off through setMusicEnabled.
+        // audio is already playing music.
         boolean setChecked = globalMusicActive && isMachineMusicOn && !isMusicActive();
-        // setChecked does not notify the listener when the state is unchanged, so the music state
-        // is applied directly here. Otherwise the listener applies it through onVolumeChanged.
-        if (mVolumeCheckBox.isChecked() == setChecked) {
-            setMusicEnabled(setChecked);
-        } else {
-            mVolumeCheckBox.setChecked(setChecked);
-        }
+        mVolumeCheckBox.setChecked(setChecked);
+        mVolumeCheckBox.setOnCheckedChangeListener(volumeButtonListener);
+        // The music is applied directly, so the stored preference keeps the user's choice.
+        runIfMusicLoaded(setChecked ? this::playRoomMusic : this::pauseRoomMusic);
     }
 
     public final void loadRoomMusic() {

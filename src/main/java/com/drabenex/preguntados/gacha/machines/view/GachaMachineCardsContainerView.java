@@ -234,6 +234,7 @@ public class GachaMachineCardsContainerView extends RelativeLayout {
             for (int i = 0; i < cardsToDrop; i++) {
                 cardViews[i] = cardViewUsedToExtract.get(i).getPosition();
             }
+            cardViewUsedToExtract.clear();
             return cardViews;
         }
         return null;

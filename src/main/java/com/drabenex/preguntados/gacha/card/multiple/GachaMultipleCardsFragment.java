@@ -43,6 +43,7 @@ public class GachaMultipleCardsFragment extends Fragment {
     private GachaMultipleCardsAdapter cardsAdapter;
 
     private GachaMultipleCardsListener listener;
+    private final Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -52,6 +53,12 @@ public class GachaMultipleCardsFragment extends Fragment {
         // through getNewFragment so the list is present in the arguments.
         loadCardsArgument();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -120,7 +127,7 @@ public class GachaMultipleCardsFragment extends Fragment {
 
     /**
      * Card i is added i * 200 ms after this call. The first card appears at once and the fourth at
-     * 600 ms. The Handler posts to the calling thread's looper.
+     * 600 ms. The Handler posts to the looper of the thread that created the fragment.
      */
     public final void addCardItems() {
         // Clearing first keeps a repeated call from duplicating cards that are already shown.
@@ -136,7 +143,7 @@ public class GachaMultipleCardsFragment extends Fragment {
             });
 
             // Cards are added one after another, 200 ms apart
-            new Handler().postDelayed(() -> addCardItem(item), i * 200);
+            handler.postDelayed(() -> addCardItem(item), i * 200);
         }
     }
 

@@ -33,7 +33,7 @@ object CategoryAvatarResourceProvider {
         }
         // With 6 entries the index is 0 to 5. A null or empty username gives seed "@", whose hash
         // is 64; 64 % 6 = 4 gives "science".
-        val index = Math.abs(defaultAvatarSeed.hashCode()) % resourcesByCategory.size
+        val index = Math.abs(defaultAvatarSeed.hashCode() % resourcesByCategory.size)
         return resourcesByCategory[index]
     }
 

@@ -29,6 +29,6 @@ public final class UserRandomImageProvider {
         if (!StringsKt.contains(str, "@", false)) {
             str = "@" + str;
         }
-        return this.randomImages.get(Math.abs(str.hashCode()) % this.randomImages.size()).intValue();
+        return this.randomImages.get(Math.abs(str.hashCode() % this.randomImages.size())).intValue();
     }
 }

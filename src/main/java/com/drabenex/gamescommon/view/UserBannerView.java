@@ -268,8 +268,8 @@ public class UserBannerView extends RelativeLayout implements UserMenuBanneable 
                 && !TextUtils.isEmpty(userInfo.getName())
                 && defaultCoverImages != null
                 && !defaultCoverImages.isEmpty()) {
-            // For example, a hash of -7 with 3 images gives abs 7, then 7 % 3 = index 1.
-            int i = (Math.abs(userInfo.getName().hashCode()) % defaultCoverImages.size());
+            // For example, a hash of -7 with 3 images gives -7 % 3 = -1, then abs gives index 1.
+            int i = Math.abs(userInfo.getName().hashCode() % defaultCoverImages.size());
             cover = defaultCoverImages.get(i);
         }
 

@@ -13,7 +13,7 @@ fun <T : Any> Single<T>.retryIfIOException(maxRetries: Long, delaySeconds: Long)
 }
 
 /**
- * Completes the request on success or on any error except an IOException caused by another
+ * Completes the request on success or on any error except an IOException or one caused by an
  * IOException, which stays pending for the factory to reuse.
  */
 fun <T : Any> Single<T>.withApiRequestIdentifier(apiRequest: ApiRequest): Single<T> {
@@ -43,9 +43,9 @@ private fun retryPredicate(): (throwable: Throwable) -> Boolean = { isRetryableE
 private fun isRetryableException(throwable: Throwable) =
     throwable is IOException || throwable is TimeoutException
 
-// The request stays pending only when an IOException wraps another IOException
+// The request stays pending when the error or its cause is an IOException
 private fun completeIfNotIOError(e: Throwable?, request: ApiRequest) {
-    if (e !is IOException || e.cause !is IOException)
+    if (e !is IOException && e?.cause !is IOException)
         request.complete()
 }
 

@@ -17,7 +17,7 @@ fun <T : Any> Single<T>.retryIfIOException(maxRetries: Long, delaySeconds: Long)
 
 fun <T : Any> Single<T>.withApiRequestIdentifier(apiRequest: ApiRequest): Single<T> {
     return this.doOnSuccess { apiRequest.complete() }
-            .doOnError { if (it !is IOException || it.cause !is IOException) apiRequest.complete() }
+            .doOnError { if (it !is IOException && it.cause !is IOException) apiRequest.complete() }
 }
 
 fun Completable.retryIfIOException(maxRetries: Long, delaySeconds: Long): Completable {
@@ -26,7 +26,7 @@ fun Completable.retryIfIOException(maxRetries: Long, delaySeconds: Long): Comple
 
 fun Completable.withApiRequestIdentifier(apiRequest: ApiRequest): Completable {
     return this.doOnComplete { apiRequest.complete() }
-            .doOnError { if (it !is IOException || it.cause !is IOException) apiRequest.complete() }
+            .doOnError { if (it !is IOException && it.cause !is IOException) apiRequest.complete() }
 }
 
 // Retries I/O and timeout errors after a delay, failing once maxRetries is reached
@@ -65,11 +65,11 @@ fun <T> io.reactivex.Single<T>.retryIfIOException(maxRetries: Long, delaySeconds
 
 fun <T> io.reactivex.Single<T>.withApiRequestIdentifier(apiRequest: ApiRequest): io.reactivex.Single<T> =
     this.doOnSuccess { apiRequest.complete() }
-            .doOnError { if (it !is IOException || it.cause !is IOException) apiRequest.complete() }
+            .doOnError { if (it !is IOException && it.cause !is IOException) apiRequest.complete() }
 
 fun io.reactivex.Completable.retryIfIOException(maxRetries: Long, delaySeconds: Long): io.reactivex.Completable =
     this.retryWhen(FunctionAdapter(RetryWithDelay(kotlin.jvm.internal.Ref.LongRef(), maxRetries, delaySeconds)))
 
 fun io.reactivex.Completable.withApiRequestIdentifier(apiRequest: ApiRequest): io.reactivex.Completable =
     this.doOnComplete { apiRequest.complete() }
-            .doOnError { if (it !is IOException || it.cause !is IOException) apiRequest.complete() }
+            .doOnError { if (it !is IOException && it.cause !is IOException) apiRequest.complete() }

@@ -63,8 +63,8 @@ public class TimeUtils {
 
     public static String getMinutesSecondsAndMilliseconds(long milliseconds) {
         String minAndSec = MinutesAndSecondsFromMilliseconds(milliseconds);
-        // Hundredths of a second, rounded: 1,234 ms gives "00:01.23".
-        int millisec = Math.round(((milliseconds % 1000)) / 10f);
+        // Hundredths of a second: 1,234 ms gives "00:01.23".
+        int millisec = (int) ((milliseconds % 1000) / 10);
         // minAndSec holds no '%', so it adds no format specifiers.
         return String.format(Locale.US, minAndSec + ".%02d", millisec);
     }

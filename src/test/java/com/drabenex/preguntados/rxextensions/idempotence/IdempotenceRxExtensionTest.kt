@@ -61,15 +61,16 @@ class IdempotenceRxExtensionTest {
     }
 
     @Test
-    fun aRequestStaysPendingAndKeepsItsIdOnlyAfterANestedIoError() {
+    fun aRequestStaysPendingAndKeepsItsIdOnlyAfterAnIoError() {
         val factory = ApiRequestFactory()
         val request = factory.createRequest("collect")
 
         Single.error<Int>(IOException(IOException())).withApiRequestIdentifier(request).test()
+        Single.error<Int>(IOException()).withApiRequestIdentifier(request).test()
         assertFalse(request.isCompleted())
         assertEquals(request.id, factory.createRequest("collect").id)
 
-        Single.error<Int>(IOException()).withApiRequestIdentifier(request).test()
+        Single.error<Int>(IllegalStateException()).withApiRequestIdentifier(request).test()
         assertTrue(request.isCompleted())
         assertNotEquals(request.id, factory.createRequest("collect").id)
     }

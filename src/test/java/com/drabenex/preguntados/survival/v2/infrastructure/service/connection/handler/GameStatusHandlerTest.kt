@@ -61,6 +61,8 @@ class GameStatusHandlerTest {
         handler().handle(status(finished = false, meEliminated = true))
         assertTrue(eliminated.isFinished)
         announced.assertValues(GameChangeEvent.GAME_FINISHED, GameChangeEvent.GAME_FINISHED)
+        // The next game's screens observe afresh and get no event of this one.
+        events.observe().test().assertNoValues()
     }
 
     private fun gameWithQuestion(): Game {

@@ -1,13 +1,16 @@
 package com.drabenex.preguntados.trivialive.v3.core.action
 
 import com.drabenex.preguntados.trivialive.v3.core.domain.Game
+import com.drabenex.preguntados.trivialive.v3.core.domain.GameResult
 import com.drabenex.preguntados.trivialive.v3.core.domain.RoundProgress
 import com.drabenex.preguntados.trivialive.v3.core.domain.answer.Result
 import com.drabenex.preguntados.trivialive.v3.core.domain.answer.SelectedAnswer
+import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.Reward
 import com.drabenex.preguntados.trivialive.v3.core.domain.inventory.Inventory
 import com.drabenex.preguntados.trivialive.v3.core.domain.inventory.InventoryRepository
 import com.drabenex.preguntados.trivialive.v3.core.service.ClientErrorService
 import com.drabenex.preguntados.trivialive.v3.core.service.ClientErrorService.ClientError
+import com.drabenex.preguntados.trivialive.v3.core.service.GameService
 import com.drabenex.preguntados.trivialive.v3.core.tracker.GameAnalytics
 import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemoryGameRepository
 import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemoryRoundProgressRepository
@@ -93,6 +96,26 @@ class RoundActionsTest {
         assertFalse(rounds.values()[1].rightAnswerAvailable)
         assertEquals(listOf(ClientError.INVALID_RECEIVED_ROUND), errors)
         assertEquals(RoundProgress(3, 12), progress.findCurrent().blockingGet())
+    }
+
+    @Test
+    fun `a finish with no round stored still finishes, rewards and leaves the game`() {
+        games.put(Game(1L, Game.State.IN_PROGRESS, false)).blockingAwait()
+        var left = false
+        val gameService = object : GameService {
+            override fun joinGame(gameId: Long) = Completable.complete()
+            override fun leaveGame() = Completable.fromAction { left = true }
+        }
+        val rewards = PublishSubject.create<Reward>()
+        val earned = rewards.test()
+        val actions = PublishSubject.create<FinishGame.ActionData>()
+        val results = FinishGame(actions, games, progress, analytics, clientErrors, rewards, gameService)().test()
+
+        val reward = Reward(Reward.Type.COINS, 50.0)
+        actions.onNext(FinishGame.ActionData(emptyList(), reward, 3))
+        results.assertValue(GameResult(emptyList(), reward, true, 3))
+        earned.assertValue(reward)
+        assertTrue(left)
     }
 
     private fun roundData(number: Long) = StartNewRound.ActionData(

@@ -34,7 +34,8 @@ import gameserver.TugOfWar;
 /**
  * With its toggle on, the dashboard's tug of war link opens the mode: the lobby shows the player's attempts, its play
  * takes one and joins a room, the room fills and counts down, the player answers each question right to the game's
- * finish, and the result's points reach the ladder.
+ * finish (the header showing the player's points all along, while the bot of the player's team scores too), and the
+ * result's points reach the ladder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
@@ -64,6 +65,7 @@ public class TugOfWarJobTest {
         RunLooper.until(() -> countdown.getVisibility() == View.VISIBLE);
 
         long answered = 0;
+        int rightAnswers = 0;
         int[] buttons = {R.id.answer_button_1, R.id.answer_button_2, R.id.answer_button_3, R.id.answer_button_4};
         while (true) {
             long[] question = new long[1];
@@ -72,8 +74,11 @@ public class TugOfWarJobTest {
                     || shows(mode, "GameFragment") && (question[0] = tugOfWar.questionOf(me)) != last && question[0] != 0
                     && enabled(mode.findViewById(buttons[0])));
             if (shows(mode, "FinishGameFragment")) break;
+            assertEquals("the header shows the player's points", String.valueOf(rightAnswers * TugOfWar.CORRECT),
+                    ((TextView) mode.findViewById(R.id.team_score)).getText().toString());
             mode.findViewById(buttons[(int) TugOfWar.rightAnswer(question[0]) - 1]).performClick();
             answered = question[0];
+            rightAnswers++;
         }
         assertTrue("the game's result reached the ladder",
                 List.of(10, 1, -6).contains(start.server.area(TreasureMine.class).scores.get(me.id)));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.analytics.infrastructure.factory.InstanceCache;
 import com.drabenex.preguntados.flutter.DartSide;
@@ -22,6 +23,8 @@ import com.drabenex.preguntados.survivalarena.infrastructure.connection.Survival
 import com.drabenex.preguntados.survivalarena.infrastructure.service.SurvivalEconomyService;
 import com.drabenex.preguntados.survivalarena.presentation.finish.FinishGameActivity;
 import com.drabenex.preguntados.survivalarena.presentation.game.GameActivity;
+import com.drabenex.preguntados.survivalarena.presentation.game.GameStep;
+import com.drabenex.preguntados.survivalarena.presentation.game.GameViewModel;
 import com.drabenex.preguntados.survivalarena.presentation.lobby.LobbyActivity;
 import com.drabenex.preguntados.survivalarena.presentation.rules.RulesActivity;
 import com.drabenex.preguntados.treasuremine.RunLooper;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -43,10 +47,11 @@ import gameserver.SurvivalArena;
 
 /**
  * The dashboard's survival arena link opens the arena's lobby (its rules first, on a first visit); its play takes an
- * attempt and joins a room, the player answers each question right and finishes first, and the first place's award
- * reaches the inventory. Then a second game, the player holding one credit (the server's inventory, read again through
- * the refresh link): a wrong answer opens the elixir popup, whose elixir the credit pays (the player stays in); the next
- * wrong answer's elixir costs more than is left, the popup's time runs out and the player is eliminated.
+ * attempt and joins a room, the player answers each question right (leaving the app while the first result shows and
+ * coming back once the next question has come) and finishes first, and the first place's award reaches the inventory.
+ * Then a second game, the player holding one credit (the server's inventory, read again through the refresh link): a
+ * wrong answer opens the elixir popup, whose elixir the credit pays (the player stays in); the next wrong answer's
+ * elixir costs more than is left, the popup's time runs out and the player is eliminated.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
@@ -73,12 +78,20 @@ public class SurvivalArenaJobTest {
         RulesActivity rules = (RulesActivity) AppStart.next(RulesActivity.class);
         rules.findViewById(R.id.survival_arena_rules_button).performClick();
         GameActivity game = play(lobby);
+        ActivityController<? extends Activity> gameScreen = opened;
         assertEquals(Integer.valueOf(SurvivalArena.ATTEMPTS - 1), arena.attempts.get(me.id));
         long answered = 0;
         while (true) {
             long question = nextQuestion(arena, me, game, answered);
             if (question == 0) break;
             game.findViewById(ANSWERS[(int) gameserver.Survival.rightAnswer(question) - 1]).performClick();
+            if (answered == 0) {
+                RunLooper.until(() -> new ViewModelProvider(game).get(GameViewModel.class).getCurrentGameStep().getValue()
+                        == GameStep.QUESTION_RESULT);
+                gameScreen.pause().stop();
+                RunLooper.until(() -> arena.questionOf(me) != question);
+                gameScreen.restart().resume();
+            }
             answered = question;
         }
         Activity finish = open(FinishGameActivity.class);
@@ -153,9 +166,12 @@ public class SurvivalArenaJobTest {
         return popup == null || popup.getView() == null ? null : popup.getView().findViewById(R.id.revive_button);
     }
 
+    private static ActivityController<? extends Activity> opened;
+
     /** The activity that the app started last, run. */
     private static Activity open(Class<? extends Activity> type) {
-        return Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        return opened.get();
     }
 
     /** Whether the app has started a screen of that type; the screens it started before it on the way are passed by. */

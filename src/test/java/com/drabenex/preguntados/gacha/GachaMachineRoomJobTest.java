@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.flutter.DartSide;
@@ -44,11 +46,12 @@ import gameserver.Inventory;
 
 /**
  * From the start, the Dart side opens preguntados://gacha_machine_room?from=dashboard: the room shows the server's
- * machines, the VIP machine first. A new player, without gems, pushes the normal machine's button: the gems mini shop
- * opens and nothing is bought. Once the player holds gems (brought in by preguntados://refresh_resources), the room,
- * with no tutorial over it (the dashboard gacha tutorial that precedes it is not done), sells a card for the machine's
- * price: the card that the server gave is shown, and it is in the server's album. Turned then to the VIP machine, the
- * room takes no push on the normal machine beside it.
+ * machines, the VIP machine first; the game's music is off, and so is the room's. A new player, without gems, pushes the
+ * normal machine's button: the gems mini shop opens and nothing is bought. Once the player holds gems (brought in by
+ * preguntados://refresh_resources) and has turned the game's music back on, the room, with its music on and no
+ * tutorial over it (the dashboard gacha tutorial that precedes it is not done), sells a card for the machine's price:
+ * the card that the server gave is shown, and it is in the server's album. Turned then to the VIP machine, the room
+ * takes no push on the normal machine beside it; turned back, it sells a second card for the last gem.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -62,9 +65,13 @@ public class GachaMachineRoomJobTest {
         DashboardTabsActivity dashboard = ProApplicationStart.register("cards@example.com");
         FlutterEngine engine = DartSide.dashboardEngine(dashboard);
         GameServer.Player me = server.playerByEmail("cards@example.com");
+        // the player has turned the game's music off in the settings
+        DrabenexGamesPreferences.getInstance().putBoolean(DrabenexGamesPreferences.Preference.MUSIC, false);
 
         navigate(engine, "gacha_machine_room", "dashboard");
         FragmentActivity room = (FragmentActivity) AppStart.next(GachaMachineRoomActivity.class);
+        CheckBox volume = room.findViewById(R.id.machine_room_header_volume);
+        assertFalse(volume.isEnabled() || volume.isChecked());
         GachaMachineView<?> vip = machine(room, 0);
         GachaMachineView<?> normal = machine(room, 1);
         AppStart.until(() -> normal.getPushButton().isShown() && vip.getPushButton().isShown());
@@ -83,8 +90,11 @@ public class GachaMachineRoomJobTest {
         server.area(Inventory.class).of(me).put("gems", 2);
         navigate(engine, "refresh_resources", null);
         AppStart.until(() -> gems(engine) == 2);
+        DrabenexGamesPreferences.getInstance().putBoolean(DrabenexGamesPreferences.Preference.MUSIC, true);
         navigate(engine, "gacha_machine_room", "dashboard");
         FragmentActivity again = (FragmentActivity) AppStart.next(GachaMachineRoomActivity.class);
+        CheckBox volumeAgain = again.findViewById(R.id.machine_room_header_volume);
+        assertTrue(volumeAgain.isEnabled() && volumeAgain.isChecked());
         GachaMachineView<?> machine = machine(again, 1);
         AppStart.until(() -> machine.getPushButton().isShown());
         assertFalse(GachaFactory.getMachineRoomTutorial().mustShowTutorial());
@@ -107,6 +117,17 @@ public class GachaMachineRoomJobTest {
         ((ViewPager) again.findViewById(R.id.machine_room_viewpager)).setCurrentItem(0);
         AppStart.until(() -> again.getSupportFragmentManager().findFragmentByTag("dialog_machine_new_card") == null);
         assertFalse(machine(again, 1).getPushButton().isEnabled());
+
+        // turned back to the normal machine, the player buys a second card with the last gem: it drops too
+        ((ViewPager) again.findViewById(R.id.machine_room_viewpager)).setCurrentItem(1);
+        AppStart.until(() -> machine.getPushButton().isEnabled());
+        machine.getPushButton().performClick();
+        AppStart.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return again.getSupportFragmentManager().findFragmentByTag("dialog_machine_new_card") != null;
+        });
+        assertEquals(2, server.area(Gacha.class).cardsOf(me).values().stream().mapToInt(Integer::intValue).sum());
+        assertEquals(0, (int) server.area(Inventory.class).of(me).get("gems"));
     }
 
     private static GachaMachineFragment machineFragment(FragmentActivity room, int page) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -251,6 +252,14 @@ public class ClassicDuelJobTest {
         assertEquals(5002L, ((GameDTO) rematch.getIntent().getSerializableExtra(CategoryActivity.GAME_DTO)).getId());
         end.requireView().findViewById(R.id.game_end_close_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ApplicationRaterDialog);
+
+        // The rematch's wheel, back from the background: its resign still reaches the server, and the screen closes.
+        ActivityController<CategoryActivity> back = Robolectric.buildActivity(CategoryActivity.class, rematch.getIntent()).setup();
+        back.pause().stop().restart().start().resume();
+        back.get().findViewById(R.id.resign_game_button).performClick();
+        JobSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), back.get().getString(R.string.resign));
+        AppStart.until(() -> server.requests().contains("POST /api/users/" + carla.id + "/games/5002/actions 200"));
+        assertTrue(back.get().isFinishing());
     }
 
     /** Carla opens the game against her friend again: the friend's profile → play → a language → the wheel's screen. */

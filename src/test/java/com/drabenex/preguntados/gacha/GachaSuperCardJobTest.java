@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.PreguntadosApplication;
+import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.gacha.album.GachaAlbumActivity;
 import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.profile.JobSteps;
@@ -45,6 +47,11 @@ public class GachaSuperCardJobTest {
 
         GachaAlbumActivity album = Robolectric.buildActivity(GachaAlbumActivity.class,
                 JobSteps.open(dashboard, "gacha_album")).setup().get();
+        // The staggered rows keep the columns that their first layout gave them, before the images came, so the
+        // prize card (the series' last row) may lie below the screen: the player scrolls down to it.
+        RecyclerView list = album.findViewById(R.id.recycler_view);
+        AppStart.until(() -> list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         JobSteps.tap(album.getWindow().getDecorView(), "Prize card");
 
         AppStart.until(() -> server.requests().contains("POST /api/users/" + me.id + "/album/series/1/cards 200"));

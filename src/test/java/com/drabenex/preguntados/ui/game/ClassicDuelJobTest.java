@@ -259,7 +259,8 @@ public class ClassicDuelJobTest {
         back.get().findViewById(R.id.resign_game_button).performClick();
         JobSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), back.get().getString(R.string.resign));
         AppStart.until(() -> server.requests().contains("POST /api/users/" + carla.id + "/games/5002/actions 200"));
-        assertTrue(back.get().isFinishing());
+        // the server's answer reaches the screen after the server has logged it
+        AppStart.until(() -> back.get().isFinishing());
     }
 
     /** Carla opens the game against her friend again: the friend's profile → play → a language → the wheel's screen. */

@@ -6,7 +6,6 @@ import com.drabenex.preguntados.jobs.AppStart
 import com.drabenex.preguntados.login.LoginActivity
 import com.drabenex.preguntados.splash.DeviceStartedApplication
 import com.drabenex.preguntados.ui.achievements.AchievementsActivity
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,9 +33,12 @@ class ExpiredSessionJobTest {
         callFromDart(dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link)
         AppStart.next(AchievementsActivity::class.java)
         val notice = AppStart.next(ExpiredSessionActivity::class.java)
-        val log = start.server.requests()
-        val refused = log.indexOf("GET /api/users/${me.id}/achievements?status=ALL 403")
-        assertTrue(refused > 0 && "POST /api/login 400" in log.drop(refused + 1))
+        // the dashboard's own requests may be refused first and open the notice before the achievements' refusal is logged
+        AppStart.until {
+            val log = start.server.requests()
+            val refused = log.indexOf("GET /api/users/${me.id}/achievements?status=ALL 403")
+            refused > 0 && "POST /api/login 400" in log.drop(refused + 1)
+        }
 
         notice.findViewById<android.view.View>(com.drabenex.tools.R.id.accept_button)!!.performClick()
         AppStart.next(LoginActivity::class.java)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -68,6 +69,8 @@ public class TradeRoomJobTest {
         DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link);
         Activity again = AppStart.next(TradeRoomActivity.class);
         AppStart.until(() -> server.requests().stream().filter(r -> r.equals("GET /api/users/" + me + "/gacha/trade 200")).count() == 2);
+        // the offer reaches the screen after the server has logged it: the open stand then takes the closed one's place
+        AppStart.until(() -> again.findViewById(R.id.trade_stand_closedView).getVisibility() == View.GONE);
         again.findViewById(R.id.trade_stand_button_text).performClick();
         AppStart.until(() -> server.requests().contains("POST /api/users/" + me + "/gacha/trade 200"));
         AppStart.until(() -> server.area(Inventory.class).of(server.playerByEmail("trade@example.com")).getOrDefault("gems", 0) == 1);

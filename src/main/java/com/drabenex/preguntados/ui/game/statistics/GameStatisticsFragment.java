@@ -249,7 +249,9 @@ public class GameStatisticsFragment extends Fragment {
             showCategoryStats(playerTwo.getCategoryQuestions(), R.id.item_opponent_count, false);
         }
 
-        showCrownAndChallengeStats();
+        if (playerOne != null && playerTwo != null) {
+            showCrownAndChallengeStats();
+        }
     }
 
     /**

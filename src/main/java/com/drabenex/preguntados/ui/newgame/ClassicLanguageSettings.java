@@ -26,11 +26,12 @@ public class ClassicLanguageSettings {
             // The fallback is never saved, so it is recomputed on every call until a value is
             // stored under the tag key.
             lastPlayed = Locale.getDefault().getLanguage().toUpperCase(Locale.getDefault());
-            // Only these two codes are rewritten; any other uppercased language code is passed on
-            // as is.
-            if (lastPlayed.equals("GB")) {
+            String country = Locale.getDefault().getCountry();
+            // Only these two language and country pairs are rewritten; any other uppercased
+            // language code is passed on as is.
+            if (lastPlayed.equals("EN") && country.equals("GB")) {
                 lastPlayed = "EN_UK";
-            } else if (lastPlayed.equals("BR")) {
+            } else if (lastPlayed.equals("PT") && country.equals("BR")) {
                 lastPlayed = "PT_BR";
             }
             Logger.i("NewGameFragment", "DEFAULT LANGUAGE FOR THIS DEVICE: " + lastPlayed);

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +126,9 @@ public class WaitingRandomDuelFragment extends NavigationFragment<WaitingRandomD
         }
         // Ticks every half second. The label truncates to whole seconds, so 2999 ms shows 2".
         final long interval = 500;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(toCount, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -172,7 +176,8 @@ public class WaitingRandomDuelFragment extends NavigationFragment<WaitingRandomD
                 if (result.getGame() != null) {
                     // A game was found, so no further countdown or polling starts from here.
                     WaitingRandomDuelFragment.this.mCallbacks.onRandomGameSelected(result.getGame());
-                } else {
+                } else if (WaitingRandomDuelFragment.this.getLifecycle().getCurrentState()
+                        .isAtLeast(Lifecycle.State.STARTED)) {
                     startCountdown(result.getCountdown());
                 }
             }

@@ -57,8 +57,8 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
     PreguntadosDataSource dataSource;
     CredentialsManager credentialsManager;
     /**
-     * Only startingDuel is saved across recreation. Name, language and friends are read from the
-     * intent again in createInitialFragment.
+     * startingDuel, the duel name and the language are saved across recreation. Friends and from
+     * are read from the intent in createMainFragment, which runs on a fresh start only.
      */
     private static String startingDuelKey= "mStartingDuelDTO";
 
@@ -89,6 +89,8 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable(startingDuelKey, startingDuel);
+        outState.putString(M_DUEL_NAME_EXTRA, duelName);
+        outState.putSerializable(M_SELECTED_LANGUAGE_EXTRA, selectedLanguage);
     }
 
     /**
@@ -100,6 +102,8 @@ public class NewDuelModeActivity extends BaseFragmentActivity implements NewDuel
             return;
         }
         startingDuel = (GameDTO)savedInstanceState.getSerializable(startingDuelKey);
+        duelName = savedInstanceState.getString(M_DUEL_NAME_EXTRA);
+        selectedLanguage = (Language) savedInstanceState.getSerializable(M_SELECTED_LANGUAGE_EXTRA);
     }
 
     private void injectDependencies() {

@@ -27,10 +27,11 @@ class NewDuelModeNameFragment$2 implements TextView.OnEditorActionListener {
 				&& (actionId != EditorInfo.IME_ACTION_NEXT)
 				&& (actionId != EditorInfo.IME_ACTION_SEND)
 				&& (actionId != EditorInfo.IME_ACTION_SEARCH)
-				&& (event.getAction() != 23)
+				&& (event == null
+				|| ((event.getAction() != 23)
 				&& (event.getAction() != KeyEvent.KEYCODE_ENTER)
 				&& (event.getAction() != KeyEvent.KEYCODE_SEARCH)
-				&& (event.getAction() != EditorInfo.IME_NULL)) {
+				&& (event.getAction() != EditorInfo.IME_NULL)))) {
 			return false;
 
 		} 

@@ -69,7 +69,8 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
     PreguntadosDataSource mPreguntadosDataSource;
 
     /**
-     * The current page per category, absent until that category's first page has been shown.
+     * The page to request next per category, absent until that category's first page has been
+     * shown.
      */
     private Map<QuestionCategory, Integer> mCategoryPages = new HashMap<>();
 
@@ -119,6 +120,9 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
                 // The adapter is filled before media preloading, so the list shows without waiting
                 // for images.
                 populateAdapter(result);
+                for (QuestionCategory category : result.keySet()) {
+                    incrementCategoryPage(category);
+                }
                 preloadMedia(result);
             }
         }.execute(this);
@@ -146,6 +150,18 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
             @Override
             public Map<QuestionCategory, UserQuestionStatsDTO> doInBackground() throws Exception {
                 return mPreguntadosDataSource.getUserQuestions(getStatus(), mQuestionType, getCategoryPage(category), category);
+            }
+
+            @Override
+            public void onException(BaseStatisticsQuestionsListFragment<T> owner, Exception exception) {
+                for (int i = 0; i < mAdapter.getCount(); i++) {
+                    Object item = mAdapter.getItem(i);
+                    if (item instanceof StatisticsItemViewMore && category.equals(((StatisticsItemViewMore) item).getCategory())) {
+                        ((StatisticsItemViewMore) item).setLoading(false);
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
+                super.onException(owner, exception);
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,6 +95,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
 		mQuestionTextColor = Color.BLACK;
 		mImageQuestionTextColor = Color.WHITE;
 		mQuestionHintColor = Color.GRAY;
+		init(null);
 	}
 
 	public NewQuestionEditView( Context context, AttributeSet attrs ) {
@@ -228,7 +230,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
 		mRemainingCharactersText.setText(getRemainingCharsAsString());
 
 		if ( mTextSize > 0 ) {
-			setQuestionTextSize(mTextSize);
+			mQuestionEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 		}
 		if ( !TextUtils.isEmpty(mCustomFont) ) {
 			setTextTypeFace(mCustomFont);
@@ -359,6 +361,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
 
 	public void removeQuestionImage() {
 		mQuestionImage.setImageDrawable(null);
+		clearSimpleImage();
 		showButtonCameraWhenImageNotLoaded();
 	}
 
@@ -542,6 +545,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
 
 	public void showMediaButtons() {
 		onlyDelete = false;
+		if ( !buttonsHidden ) this.mMediaButton.setVisibility(View.VISIBLE);
 		this.mMediaButton.setBackgroundResource(R.drawable.background_question_left_button);
 		this.mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_right_button);
 	}

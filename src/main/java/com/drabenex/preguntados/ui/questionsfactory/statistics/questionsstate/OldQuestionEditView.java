@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -424,7 +425,7 @@ public class OldQuestionEditView extends QuestionBaseView implements TextWatcher
 
     @Override
     public void setQuestionTextSize(final int textSize) {
-        mQuestionEdit.setTextSize(textSize);
+        mQuestionEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     @Override
@@ -469,6 +470,8 @@ public class OldQuestionEditView extends QuestionBaseView implements TextWatcher
      */
     public void showMediaButtons() {
         onlyDelete = false;
+        if (!buttonsHidden)
+            mMediaButton.setVisibility(VISIBLE);
         mMediaButton.setBackgroundResource(R.drawable.background_question_left_button);
         mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_right_button);
     }

@@ -103,7 +103,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     @Override
     protected void onImageLoaded() {
         super.onImageLoaded();
-        applyTextColors();
+        applyImageTextColors();
         showButtonsWhenImageLoaded();
     }
 
@@ -296,6 +296,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     public void showButtonWhenImageNotLoaded() {
         if (buttonsHidden) hideButtons();
         else {
+            mediaButton.setVisibility(View.VISIBLE);
             mediaButton.setBackgroundResource(R.drawable.background_question_button);
             deleteMediaButton.setVisibility(View.GONE);
         }
@@ -327,6 +328,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
      */
     public void showMediaButtons() {
         onlyDeleteShown = false;
+        if (!buttonsHidden) mediaButton.setVisibility(View.VISIBLE);
         mediaButton.setBackgroundResource(R.drawable.background_question_left_button);
         deleteMediaButton.setBackgroundResource(R.drawable.background_question_right_button);
     }

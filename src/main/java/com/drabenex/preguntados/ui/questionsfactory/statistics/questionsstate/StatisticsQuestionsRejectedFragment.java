@@ -55,7 +55,7 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
     }
 
     private void restoreConfig(Bundle savedInstanceState) {
-        savedInstanceState.getSerializable(CONFIG_KEY);
+        mConfig = (QuestionFactoryConfiguration) savedInstanceState.getSerializable(CONFIG_KEY);
     }
 
     @Override

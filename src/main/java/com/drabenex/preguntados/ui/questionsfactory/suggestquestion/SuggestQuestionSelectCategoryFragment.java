@@ -104,6 +104,12 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         compositeDisposable.clear();
@@ -190,7 +196,10 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
         io.reactivex.disposables.Disposable disposable = QuestionFactoryConfigInstanceProvider.provide()
                 .compose(RXUtils.applySingleSchedulers())
                 .doOnSubscribe(subscription -> FragmentUtils.showLoadingDialog(this, true))
-                .subscribe(config -> loadConfig(config), error -> showErrorMessage());
+                .subscribe(config -> loadConfig(config), error -> {
+                    FragmentUtils.showLoadingDialog(this, false);
+                    showErrorMessage();
+                });
         compositeDisposable.add(disposable);
     }
 

@@ -372,6 +372,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
                 rankings.executeIfAbsent(() -> {
                     setShowError(false);
                     showNotEnoughFriends(context);
+                    updateShareButtonVisibility();
                 });
             }
 
@@ -427,7 +428,9 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
         final FacebookManager.FacebookDialogRequestCallback<List<String>> callback = new FacebookManager.FacebookDialogRequestCallback<List<String>>() {
             @Override
             public void onCompleted(List<String> result) {
-                Toast.makeText(requireContext(), getString(R.string.not_enough_friends_2, getString(R.string.weekly_ranking)), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getString(R.string.not_enough_friends_2, getString(R.string.weekly_ranking)), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

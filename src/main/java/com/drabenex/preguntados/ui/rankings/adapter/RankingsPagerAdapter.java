@@ -20,7 +20,7 @@ public class RankingsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Number of pages the pager shows. Positions run from 0 to this value minus one.
      */
-    private static final int RANKING_PAGES = 2;
+    private static final int RANKING_PAGES = 3;
 
     private Context mContext;
     private RankingsDTO mRankings;

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ui.settings;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -25,6 +26,18 @@ public class LogoutDialog extends DialogFragment {
         dialog.callbacks = callbacks;
         dialog.setCancelable(cancelable);
         return dialog;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (callbacks == null) {
+            if (getParentFragment() instanceof BaseSettingsFragment.Callbacks) {
+                callbacks = (BaseSettingsFragment.Callbacks) getParentFragment();
+            } else if (context instanceof BaseSettingsFragment.Callbacks) {
+                callbacks = (BaseSettingsFragment.Callbacks) context;
+            }
+        }
     }
 
     @NonNull

@@ -178,7 +178,7 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
      */
     public final void onAdSpaceEvent(AdSpaceEvent adSpaceEvent) {
         if (adSpaceEvent.getType().equals(AdSpaceEventType.COMPLETED)) {
-            onRewardCompleted();
+            mainHandler.post(this::onRewardCompleted);
         } else if (adSpaceEvent.getType().equals(AdSpaceEventType.FAILED_LOAD)) {
             postVideoUnavailable();
             Logger.d(LOG_TAG, "Failed to show rewarded video ad.");

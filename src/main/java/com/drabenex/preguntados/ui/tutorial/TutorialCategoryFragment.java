@@ -128,6 +128,9 @@ public class TutorialCategoryFragment extends Fragment
     private View toolTipCharges;
     private Guideline guideLineTooltipCharge;
     private ChargeLoaderView.AnimationListener wonCrownsAnimationListener;
+    private static final ChargeLoaderView.AnimationListener sNoOpCrownsListener = TutorialCategoryFragment::onCrownsAnimationFinished;
+    private View mRootSpinButton;
+    private int wonCrownsAmount;
 
     public TutorialCategoryFragment() {
         // Required empty public constructor
@@ -282,12 +285,12 @@ public class TutorialCategoryFragment extends Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        mOnStartTaskQueue = new TaskQueue();
+        mOnCloseTaskQueue = new TaskQueue();
+
         for (HoleableView holeableView : mHoleableViews) {
             holeableView.registerForHoleUpdate(this);
         }
-
-        mOnStartTaskQueue = new TaskQueue();
-        mOnCloseTaskQueue = new TaskQueue();
         mLocableViews = new ArrayList<>();
         initTutorialManager();
         readArguments();
@@ -321,7 +324,11 @@ public class TutorialCategoryFragment extends Fragment
                 // A blank view with the spin button's position and size takes the tap on the
                 // overlay and forwards it to the spin handler. The size is zero if the button has
                 // not been laid out yet.
+                if (mRootSpinButton != null) {
+                    root.removeView(mRootSpinButton);
+                }
                 View rootSpinButton = new View(getContext());
+                mRootSpinButton = rootSpinButton;
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(spinButton.getWidth(), spinButton.getHeight());
                 rootSpinButton.setLayoutParams(params);
                 rootSpinButton.setX(spinButton.getX());
@@ -377,11 +384,14 @@ public class TutorialCategoryFragment extends Fragment
      * the animation.
      */
     public final int showWonCrownsAnimation() {
-        int crownsAmount = wonCrowns.getCurrentCrowns();
-        wonCrownsAnimationListener = wonCrowns.getAnimationListener();
-        wonCrowns.setAnimationListener(TutorialCategoryFragment::onCrownsAnimationFinished);
+        ChargeLoaderView.AnimationListener currentListener = wonCrowns.getAnimationListener();
+        if (currentListener != sNoOpCrownsListener) {
+            wonCrownsAnimationListener = currentListener;
+            wonCrownsAmount = wonCrowns.getCurrentCrowns();
+        }
+        wonCrowns.setAnimationListener(sNoOpCrownsListener);
         wonCrowns.showWonCrowns(3, false);
-        return crownsAmount;
+        return wonCrownsAmount;
     }
 
     /**

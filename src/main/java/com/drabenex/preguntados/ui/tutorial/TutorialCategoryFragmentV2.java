@@ -37,6 +37,8 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
     private Guideline tooltipGuideline;
     private View chargesTutorial;
     private ChargeLoaderView.AnimationListener previousAnimationListener;
+    private int savedChargedCrowns;
+    private boolean chargeCrownsSaved;
     private ViewGroup startAnimationContainer;
 
     protected String tutorialType;
@@ -184,8 +186,8 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
         // The count is read before showChargeCrowns fills the view to three, so the real value
         // survives for the dismiss click.
         final int crowndChargedInLastGame = showChargeCrowns();
-        // Reattaching on every resume replaces the listener, so the captured count is the one read
-        // on that resume.
+        // Reattaching on every resume replaces the listener, and the captured count is the one read
+        // on the first resume.
         mHoleView.setOnClickListener((View v) -> onChargesTutorialClicked(crowndChargedInLastGame, v));
     }
 
@@ -207,14 +209,17 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
 
     // Replaces the crowns animation listener until the tutorial is dismissed
     private int showChargeCrowns() {
-        final int crowndChargedInLastGame = wonCrownsView.getCurrentCrowns();
-        // Kept so onChargesTutorialClicked can put it back; a no-op listener stands in while the
-        // three crowns are shown.
-        previousAnimationListener = wonCrownsView.getAnimationListener();
+        if (!chargeCrownsSaved) {
+            savedChargedCrowns = wonCrownsView.getCurrentCrowns();
+            // Kept so onChargesTutorialClicked can put it back; a no-op listener stands in while the
+            // three crowns are shown.
+            previousAnimationListener = wonCrownsView.getAnimationListener();
+            chargeCrownsSaved = true;
+        }
         wonCrownsView.setAnimationListener(TutorialCategoryFragmentV2::doNothing);
         // Always shows three crowns during the tutorial, whatever the current count is.
         wonCrownsView.showWonCrowns(3, false);
-        return crowndChargedInLastGame;
+        return savedChargedCrowns;
     }
 
     private static void doNothing() {

@@ -35,6 +35,7 @@ public class RotatedCustomFontTextView extends CustomFontTextView {
         mBackgroundColor = a.getInteger(R.styleable.RotatedCustomFontTextView_eterBackgroundColor, 0);
         mBackgroundLineWidth = a.getDimension(R.styleable.RotatedCustomFontTextView_eterBackgroundLineWidth,
             getResources().getDimension(R.dimen.rotated_textview_paint_width));
+        a.recycle();
     }
 
     @Override
@@ -60,7 +61,7 @@ public class RotatedCustomFontTextView extends CustomFontTextView {
         final float textXDisplacement = (float) ((textHeight * Math.cos(Math.toRadians(degrees))) + (textWidth * Math
             .cos(Math.toRadians(degrees))));
         final float offset = (float) ((canvas.getWidth() / 2f)
-            - ((textXDisplacement / 2f) - (textWidth * Math.cos(degrees))));
+            - ((textXDisplacement / 2f) - (textWidth * Math.cos(Math.toRadians(degrees)))));
         textPath.moveTo(offset - (textPositionCorrection / 2), (canvas.getHeight() / 2f)
             + (textDisplacement / 2f) - (textPositionCorrection / 2));
         textPath.lineTo((float) (canvas.getWidth() + (textWidth / 2f) / Math.sin(Math.toRadians(degrees))),

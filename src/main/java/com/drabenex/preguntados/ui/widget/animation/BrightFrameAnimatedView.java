@@ -84,7 +84,7 @@ public abstract class BrightFrameAnimatedView extends FrameLayout {
 
         mLightsEndImageView = createLightImageView(
             ContextCompat.getDrawable(getContext(), this.getBrightDrawableResOut()));
-        mLightsBeginImageView.setVisibility(INVISIBLE);
+        mLightsEndImageView.setVisibility(INVISIBLE);
         addView(mLightsEndImageView);
 
         // Same duration with opposite ranges, so one layer fades out while the other fades in.

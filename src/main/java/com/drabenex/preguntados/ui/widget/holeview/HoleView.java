@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.widget.holeview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -105,6 +106,7 @@ public class HoleView extends RelativeLayout implements HoleableVisitor {
             mCanvas.save();
             mCanvas.translate(mDrawingCoords[0], mDrawingCoords[1]);
             applyAnimation(mCanvas, textView.getAnimation());
+            mCanvas.translate(textView.getTotalPaddingLeft(), textView.getTotalPaddingTop());
             textLayout.draw(mCanvas);
             mCanvas.restore();
         }
@@ -277,6 +279,7 @@ public class HoleView extends RelativeLayout implements HoleableVisitor {
         // The scratch bitmap only grows. For example, 200x50 followed by 100x80 leaves it at
         // 200x80.
         ensureBitmapSize(view.getWidth(), view.getHeight());
+        mBitmap.eraseColor(Color.TRANSPARENT);
 
         //Draw the View
         Canvas canvas = new Canvas(mBitmap);
@@ -287,9 +290,11 @@ public class HoleView extends RelativeLayout implements HoleableVisitor {
 
         applyAnimation(mCanvas, view.getAnimation());
 
-        // The view must have a background; its bounds decide which part of the rendered view is
-        // erased.
-        mCanvas.drawBitmap(mBitmap, view.getBackground().getBounds(), view.getBackground().getBounds(), paint);
+        // The background bounds, or the whole view when there is no background, decide which part
+        // of the rendered view is erased.
+        Rect bounds = view.getBackground() != null ? view.getBackground().getBounds()
+                : new Rect(0, 0, view.getWidth(), view.getHeight());
+        mCanvas.drawBitmap(mBitmap, bounds, bounds, paint);
 
         mCanvas.restore();
 
@@ -413,9 +418,11 @@ public class HoleView extends RelativeLayout implements HoleableVisitor {
                 secondRect.set(viewCoords[0], viewCoords[1], viewCoords[0] + view2.getWidth(),
                         viewCoords[1] + view2.getHeight());
 
-                if (firstRect.contains(secondRect)) {
+                long firstArea = (long) firstRect.width() * firstRect.height();
+                long secondArea = (long) secondRect.width() * secondRect.height();
+                if (firstArea > secondArea) {
                     return 1;
-                } else if (secondRect.contains(firstRect)) {
+                } else if (firstArea < secondArea) {
                     return -1;
                 } else {
                     return 0;
@@ -437,6 +444,12 @@ public class HoleView extends RelativeLayout implements HoleableVisitor {
         }
         runHoleAnimations(mRunAnimation);
         Logger.d("HoleView", "onDraw");
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        runHoleAnimations(false);
+        super.onDetachedFromWindow();
     }
 
     public void runHoleAnimations(final boolean run) {

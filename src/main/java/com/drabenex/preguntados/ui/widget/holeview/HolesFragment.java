@@ -131,11 +131,6 @@ public abstract class HolesFragment<T> extends NavigationFragment<T> implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only views added through addView before onCreate are registered here. Views added later
-        // are still drawn as holes but never get update listeners.
-        for (HoleableView holeableView : mHoleableViews) {
-            holeableView.registerForHoleUpdate(this);
-        }
     }
 
     @Override
@@ -223,8 +218,9 @@ public abstract class HolesFragment<T> extends NavigationFragment<T> implements 
      * que genera un agujero en el HoleView cuando se agrega a dicho HoleView.
      */
     public void addView(HoleableView view) {
-        // Queued like addClickableView; also registered for updates only if added before onCreate.
+        // Queued like addClickableView; also registered for updates when added.
         mHoleableViews.add(view);
+        view.registerForHoleUpdate(this);
     }
 
     /**

@@ -73,7 +73,7 @@ public class AnimationInfo implements LocableInWindow {
         }
 
         public Builder alignBelowPivot() {
-            yAlign = pivotView.getContext().getResources().getDimensionPixelSize(animation.getHeightDimensionId());
+            yAlign = pivotView.getHeight();
             return this;
         }
 

@@ -25,11 +25,20 @@ class ReturningUserService(
      * The lambda stores the result in cachedResult, which checkIfReturningUserOrDefault reads.
      */
     private fun buildCheckIsReturningUser(): Single<Boolean> {
-        return usesPropertiesRepository.get()
+        return Single.defer { currentCheck() }
+    }
+
+    // Shared request, dropped when it fails so that the next check asks the repository again
+    private var inFlightCheck: Single<Boolean>? = null
+
+    @Synchronized
+    private fun currentCheck(): Single<Boolean> =
+        inFlightCheck ?: usesPropertiesRepository.get()
             .map { hasReturningUserContext(it) }
             .doOnSuccess { cachedResult = it }
+            .doOnError { synchronized(this) { inFlightCheck = null } }
             .cache()
-    }
+            .also { inFlightCheck = it }
 
     /**
      * Returns the default until a check has stored a result, for example false with default false

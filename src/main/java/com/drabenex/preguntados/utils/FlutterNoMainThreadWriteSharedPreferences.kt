@@ -50,6 +50,7 @@ class FlutterNoMainThreadWriteSharedPreferences(private val sysPrefs: SharedPref
     /**
      * Always replaced with a new map, never mutated in place.
      */
+    @Volatile
     private var preferencesCache = emptyMap<String, Any?>()
     private var loaded: Boolean = false
 

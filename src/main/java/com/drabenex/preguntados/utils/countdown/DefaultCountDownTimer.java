@@ -96,6 +96,9 @@ public final class DefaultCountDownTimer {
         // Only the FINISHED subscription is disposed; the subject is not completed, so other
         // observers stay subscribed.
         this.disposable.dispose();
+        if(this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         this.state = State.NOT_STARTED;
         this.countDownTimer = null;
     }
@@ -121,7 +124,7 @@ public final class DefaultCountDownTimer {
 
     public final void resume() {
         NativeCountDownTimer timer = this.countDownTimer;
-        if(timer != null) {
+        if(timer != null && this.state == State.PAUSED) {
             // Restarts with the remaining time and the interval given to the last start call.
             timer.start(timer.getRemainingMilliseconds(), this.intervalInMillis);
             this.onTimerResumed(timer);

@@ -97,12 +97,14 @@ public class EterAgent {
 
             try {
                 ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // getNetworkInfo returns null for a network type the device does not support. The
-                // resulting exception is caught below and reported as 0.
-                boolean is3g = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                        || cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING;
-                boolean isWifi3 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED
-                        || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING;
+                // getNetworkInfo returns null for a network type the device does not support. Such
+                // a type counts as not connected.
+                NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                boolean is3g = mobileInfo != null && (mobileInfo.getState() == NetworkInfo.State.CONNECTED
+                        || mobileInfo.getState() == NetworkInfo.State.CONNECTING);
+                boolean isWifi3 = wifiInfo != null && (wifiInfo.getState() == NetworkInfo.State.CONNECTED
+                        || wifiInfo.getState() == NetworkInfo.State.CONNECTING);
 
                 // Mobile data takes priority: when mobile is connected or connecting, the result
                 // is 0 even if Wi-Fi is also up.

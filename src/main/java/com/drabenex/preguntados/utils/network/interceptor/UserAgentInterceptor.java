@@ -33,7 +33,7 @@ public class UserAgentInterceptor implements Interceptor {
             appPackageVersion = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.d(UserAgentInterceptor.class.getSimpleName(), "Package couldn't be found" + e.getMessage());
-            appPackageVersion = "/Version:NOT_FOUND";
+            appPackageVersion = "NOT_FOUND";
         }
 
         int version = Build.VERSION.SDK_INT;

@@ -73,7 +73,7 @@ public class PreguntadosToolbar extends Toolbar {
     @Override
     public void setSubtitle(CharSequence subtitle) {
         // Null or empty input is ignored, so this cannot clear or hide the subtitle.
-        if (!TextUtils.isEmpty(subtitle)) {
+        if (mSubtitle != null && !TextUtils.isEmpty(subtitle)) {
             mSubtitle.setText(subtitle);
             mSubtitle.setVisibility(VISIBLE);
         }
@@ -82,7 +82,7 @@ public class PreguntadosToolbar extends Toolbar {
     @Override
     public void setTitle(CharSequence title) {
         // Null or empty input is ignored, so this cannot clear or hide the title.
-        if (!TextUtils.isEmpty(title)) {
+        if (mTitle != null && !TextUtils.isEmpty(title)) {
             mTitle.setText(title);
             mTitle.setVisibility(VISIBLE);
         }

@@ -49,6 +49,7 @@ open class TriviaAnswerButton @JvmOverloads constructor(context: Context,
     fun setAnswer(answerText: String) {
         answerTextView.text = answerText
         answerTextResultView.text = answerText
+        answerTextView.visibility = View.VISIBLE
         answerTextResultView.visibility = View.GONE
         answerCountTextView.visibility = View.GONE
     }

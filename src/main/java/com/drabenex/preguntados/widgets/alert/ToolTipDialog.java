@@ -186,11 +186,11 @@ public abstract class ToolTipDialog extends ImmersiveDialog {
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(createGrowAnimation());
         Animation shrinkAnimation = createShrinkAnimation();
-        // Shrink and settle both start at 100 ms, right after the grow, and run at the same time.
+        // Shrink starts at 100 ms, right after the grow, and settle at 200 ms, right after the shrink.
         shrinkAnimation.setStartOffset(100L);
         animationSet.addAnimation(shrinkAnimation);
         Animation settleAnimation = createSettleAnimation();
-        settleAnimation.setStartOffset(100L);
+        settleAnimation.setStartOffset(200L);
         animationSet.addAnimation(settleAnimation);
         getTooltipAnimatedContainer().startAnimation(animationSet);
     }

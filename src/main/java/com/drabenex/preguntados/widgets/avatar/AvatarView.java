@@ -140,6 +140,7 @@ public final class AvatarView extends FrameLayout {
         ProgressBar progressBar = getProgressBar();
         progressBar.setVisibility(8);
         CircleImageView circleImageView = getCircleImageView();
+        Glide.with(getContext()).clear(circleImageView);
         circleImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.dashboard_random));
     }
 

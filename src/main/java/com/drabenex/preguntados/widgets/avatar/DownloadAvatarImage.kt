@@ -30,7 +30,7 @@ class DownloadAvatarImage(private val context: Context) {
      * Glide's get() blocks until the download finishes, so this must run off the main thread,
      * which the Single.fromCallable caller provides.
      */
-    private fun loadFacebookAvatar(facebookId: String): Bitmap {
+    private fun loadFacebookAvatar(facebookId: String): Bitmap? {
         val bitmap = Glide.with(context)
             .load("https://graph.facebook.com/$facebookId/picture?type=large")
             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

@@ -24,6 +24,7 @@ class CreditsWithTextButton : ConstraintLayout {
     private val textView: TextView by bind(R.id.single_mode_renew_button_text)
     private val priceAmountTextView: TextView by bind(R.id.single_mode_renew_button_amount)
     private val button: Button by bind(R.id.button)
+    private var isPriceSizeListenerAdded = false
 
     /**
      * setTextSize asks for a new layout. Changing it only when the size differs stops every layout
@@ -58,6 +59,8 @@ class CreditsWithTextButton : ConstraintLayout {
             textView.text = " $value "
             // After each layout of the label, the price takes the label's pixel text size, so both
             // texts stay the same size when the label auto-sizes.
+            if (isPriceSizeListenerAdded) return
+            isPriceSizeListenerAdded = true
             textView.addOnLayoutChangeListener(object : OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View?,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.view.ContextThemeWrapper
@@ -19,6 +20,10 @@ class RenewAttemptsButton @JvmOverloads constructor(
 
     private val textView: TextView by bind(R.id.single_mode_renew_button_text)
     private val priceAmountTextView: TextView by bind(R.id.single_mode_renew_button_amount)
+    private val labelLayoutListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+        val textSize = (view as TextView).textSize
+        setPriceAmountTextSize(textSize)
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_button_renew_attempts, this, true)
@@ -36,10 +41,8 @@ class RenewAttemptsButton @JvmOverloads constructor(
     fun setText(value: String) {
         textView.text = " $value "
         // Keep the price amount text size in sync with the label's laid-out size
-        textView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-            val textSize = (view as TextView).textSize
-            setPriceAmountTextSize(textSize)
-        }
+        textView.removeOnLayoutChangeListener(labelLayoutListener)
+        textView.addOnLayoutChangeListener(labelLayoutListener)
     }
 
     private fun setPriceAmountTextSize(value: Float) {

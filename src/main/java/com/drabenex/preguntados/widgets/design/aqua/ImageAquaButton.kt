@@ -40,6 +40,10 @@ class ImageAquaButton @JvmOverloads constructor(
     private lateinit var buttonText: String
     private var startButtonText: String? = null
     private var spammable: Boolean = false
+    private val startTextLayoutListener =
+        View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            updateStartTextSize((view as TextView).textSize)
+        }
 
     init {
         attrs?.let {
@@ -99,7 +103,7 @@ class ImageAquaButton @JvmOverloads constructor(
             hideBounce()
         }
 
-        // Runs on every state change, so an icon set through setIcon is replaced by icon or
+        // Runs on every state change, so the icon shown follows the state: icon or
         // disabledIcon.
         updateIcon()
     }
@@ -126,9 +130,8 @@ class ImageAquaButton @JvmOverloads constructor(
             startTextView.text = " $value "
             startTextView.visibility = View.VISIBLE
             // Keeps the main text at the start text's size after each layout of the start text.
-            startTextView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-                updateStartTextSize((view as TextView).textSize)
-            }
+            startTextView.removeOnLayoutChangeListener(startTextLayoutListener)
+            startTextView.addOnLayoutChangeListener(startTextLayoutListener)
         }
 
     /**
@@ -158,6 +161,7 @@ class ImageAquaButton @JvmOverloads constructor(
     }
 
     fun setIcon(@DrawableRes drawable: Int) {
+        icon = drawable
         iconImageView.setImageDrawable(ContextCompat.getDrawable(context, drawable))
     }
 

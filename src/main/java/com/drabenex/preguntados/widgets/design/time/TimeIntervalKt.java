@@ -15,13 +15,13 @@ public final class TimeIntervalKt {
 
     /**
      * Shows the two most significant units. With days left it shows days and hours. Otherwise,
-     * with minutes left, it shows hours and minutes. Otherwise it shows minutes and seconds.
+     * with hours left, it shows hours and minutes. Otherwise it shows minutes and seconds.
      */
     public static final String format(TimeInterval timeInterval, Context context) {
         Triple formatValues;
         if (timeInterval.getDaysLeft() > 0) {
             formatValues = new Triple(daysAndHoursStringRes, timeInterval.getDaysLeft(), timeInterval.getHoursLeft());
-        } else if (timeInterval.getMinutesLeft() > 0) {
+        } else if (timeInterval.getHoursLeft() > 0) {
             formatValues = new Triple(hoursAndMinutesStringRes, timeInterval.getHoursLeft(), timeInterval.getMinutesLeft());
         } else {
             formatValues = new Triple(minutesAndSecondsStringRes, timeInterval.getMinutesLeft(), timeInterval.getSecondsLeft());

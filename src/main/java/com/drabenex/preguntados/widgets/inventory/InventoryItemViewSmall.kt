@@ -76,7 +76,7 @@ class InventoryItemViewSmall @JvmOverloads constructor(
         inventoryContainer = findViewById(R.id.inventory_container)
         // Only tints the container's existing background. If the layout gives it none, nothing
         // changes.
-        inventoryContainer?.background?.setTint(ContextCompat.getColor(context, tintColorId))
+        inventoryContainer?.background?.mutate()?.setTint(ContextCompat.getColor(context, tintColorId))
     }
 
     fun bindIcon() {

@@ -349,10 +349,13 @@ public class FloatingActionButton extends AppCompatImageButton {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-          // At the end of the hide animation the button becomes invisible and unclickable. The
-          // animation is then cleared so the view is not held in its final animated frame.
-          setClickable(false);
-          setVisibility(View.INVISIBLE);
+          // At the end of the hide animation the button becomes invisible and unclickable, unless
+          // show was requested meanwhile. The animation is then cleared so the view is not held
+          // in its final animated frame.
+          if (!mVisible) {
+            setClickable(false);
+            setVisibility(View.INVISIBLE);
+          }
           clearAnimation();
         }
 
@@ -434,7 +437,7 @@ public class FloatingActionButton extends AppCompatImageButton {
   }
 
   public void show() {
-    if (getVisibility() != VISIBLE) {
+    if (getVisibility() != VISIBLE || !mVisible) {
       mVisible = true;
       // The button becomes clickable immediately, even if a running animation causes the show
       // animation to be skipped.

@@ -82,7 +82,7 @@ class StyleGuideTextButton @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         button.background = context.getDrawable(color.selectorId)
-        textView.text = buttonText
+        text = buttonText
     }
 
     /**

@@ -10,6 +10,7 @@ import com.drabenex.quickreturn.R;
 import com.drabenex.quickreturn.views.NotifyingScrollView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Hides a stack of headers one at a time while scrolling down and brings them back in reverse
@@ -36,6 +37,7 @@ public class AnimatedQuickReturnScrollViewOnScrollChangedListener implements
 
     public AnimatedQuickReturnScrollViewOnScrollChangedListener(
         Context context, View header, View extraHeader) {
+        this(context, new ArrayList<View>(Arrays.asList(header)), null);
 
         // Cache context.
         mContext = context;

@@ -30,7 +30,7 @@ public class NotifyingScrollView extends ScrollView {
 	private final int nextCheck = 100;
 
 	/**
-	 * Set only by the (Context, AttributeSet) constructor.
+	 * Set by the instance initializer, so every constructor has it.
 	 */
 	private Runnable scrollerTask;
 
@@ -45,6 +45,9 @@ public class NotifyingScrollView extends ScrollView {
 
 	public NotifyingScrollView(Context c, AttributeSet attrs) {
 		super(c, attrs);
+	}
+
+	{
 		// Polls the scroll position until it stops changing
 		scrollerTask = new Runnable() {
 
@@ -136,11 +139,12 @@ public class NotifyingScrollView extends ScrollView {
 	}
 
 	/**
-	 * Also callable from outside the touch path; each call posts its own check chain.
+	 * Also callable from outside the touch path; each call restarts the check chain.
 	 */
 	public void startScrollerTask() {
 
 		initialPosition = getScrollY();
+		NotifyingScrollView.this.removeCallbacks(scrollerTask);
 		NotifyingScrollView.this.postDelayed(scrollerTask, nextCheck);
 	}
 }

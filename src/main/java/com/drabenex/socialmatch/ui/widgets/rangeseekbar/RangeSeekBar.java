@@ -312,6 +312,7 @@ public class RangeSeekBar extends RelativeLayout
                     invalidate();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if ( pressedThumb != null )
                 {

@@ -200,6 +200,8 @@ public class SeekBar extends RelativeLayout {
             case MotionEvent.ACTION_UP:
                 // Snaps to the nearest whole option on release, e.g. 1.4 becomes 1.
                 thumb.setValue(Math.round(thumb.getValue()));
+                if (listener != null)
+                    listener.onValueSelected(Math.round(thumb.getValue()));
                 thumb.setScaleMultiplier(normalScale);
                 invalidate();
                 break;

@@ -65,6 +65,7 @@ public class ZipDecompressor {
         fin = new FileInputStream(zipFile);
         ZipInputStream zin = new ZipInputStream(fin);
         ZipEntry ze = null;
+        try {
         while ((ze = zin.getNextEntry()) != null) {
             Logger.i("ZipDecompressor", "Unzipping " + ze.getName());
             try {
@@ -91,16 +92,21 @@ public class ZipDecompressor {
                 FileOutputStream fout = new FileOutputStream(location + ze.getName());
                 BufferedOutputStream bufferOut = new BufferedOutputStream(fout, buffer.length);
 
-                while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
-                    bufferOut.write(buffer, 0, size);
+                try {
+                    while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
+                        bufferOut.write(buffer, 0, size);
+                    }
+                    bufferOut.flush();
+                } finally {
+                    bufferOut.close();
                 }
-                bufferOut.flush();
-                bufferOut.close();
             }
 
         }
-        zin.close();
-        fin.close();
+        } finally {
+            zin.close();
+            fin.close();
+        }
 
         return fileListName;
 

@@ -71,7 +71,7 @@ public class BugCatcher {
     private final void showCrashNotification(Context context, int iconID, Intent intent, int notificationID) {
         // Request code 0 is used for every crash notification. Android 12 and later refuse a
         // PendingIntent that is not marked immutable or mutable.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = buildCrashNotification(context, iconID, pendingIntent, System.currentTimeMillis());
         showNotification(context, notificationID, notification);
     }
@@ -103,9 +103,12 @@ public class BugCatcher {
         FileOutputStream fout;
         try {
             fout = new FileOutputStream(imageFile);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, fout);
-            fout.flush();
-            fout.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+                fout.flush();
+            } finally {
+                fout.close();
+            }
 
             // CrashActivity is launched only after the JPEG is written. Any IOException skips the
             // launch.

@@ -75,7 +75,7 @@ public class CrashActivity extends Activity {
         intent.putExtra(Intent.EXTRA_TEXT, stacktrace);
 
         if(screenshot) {
-            intent.setType("image/png");
+            intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + mPath));
         }
 

@@ -221,8 +221,9 @@ public class CreateIssueDialog extends Dialog implements View.OnClickListener {
         
         /**
          * Walks the list in order and stops at the first name that sorts below the app's version.
-         * Names are compared as strings, e.g. "2.10" sorts below "2.9". The "None" entry at index
-         * 0 sorts above digit-led names, so it never stops the walk.
+         * Dot-separated parts are compared numerically when both are digits, e.g. "2.10" sorts
+         * above "2.9". The "None" entry at index 0 sorts above digit-led names, so it never stops
+         * the walk.
          */
         private int findCurrentVersionIndex(List<ProjectVersion> affectedVersions) {
             try {
@@ -234,7 +235,7 @@ public class CreateIssueDialog extends Dialog implements View.OnClickListener {
 
                 int index = 0;
                 for (ProjectVersion item : affectedVersions) {
-                    int compared = item.getVersionName().compareTo(version);
+                    int compared = compareVersions(item.getVersionName(), version);
                     if (compared == 0) {
                         return index;
                     }
@@ -248,6 +249,28 @@ public class CreateIssueDialog extends Dialog implements View.OnClickListener {
             catch (PackageManager.NameNotFoundException e) {
                 return -1;
             }
+        }
+
+        private int compareVersions(String a, String b) {
+            String[] pa = a.split("\\.");
+            String[] pb = b.split("\\.");
+            for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+                String x = pa[i];
+                String y = pb[i];
+                int c;
+                if (x.matches("\\d+") && y.matches("\\d+")) {
+                    x = x.replaceFirst("^0+(?=\\d)", "");
+                    y = y.replaceFirst("^0+(?=\\d)", "");
+                    c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+                }
+                else {
+                    c = x.compareTo(y);
+                }
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return pa.length - pb.length;
         }
 
 

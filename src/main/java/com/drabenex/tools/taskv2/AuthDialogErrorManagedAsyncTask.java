@@ -53,7 +53,8 @@ public abstract class AuthDialogErrorManagedAsyncTask<Host, Result>
     public void onError(Exception exception, String message) {
         // Authentication failures show the auth dialog instead of the default error handling.
         if (exception instanceof AuthenticationException) {
-            showAuthDialog(message, getActivity().getString(R.string.ok));
+            if (getActivity() != null)
+                showAuthDialog(message, getActivity().getString(R.string.ok));
         } else {
             super.onError(exception, message);
         }

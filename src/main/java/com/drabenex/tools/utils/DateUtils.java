@@ -75,10 +75,12 @@ public class DateUtils {
         Calendar today = Calendar.getInstance();
         Calendar birthdate = Calendar.getInstance();
         birthdate.setTime(birthDate);
-        // The year difference is reduced by one while today's day of year is before the birth
+        // The year difference is reduced by one while today's month and day are before the birth
         // date's. Born on day 200 of 2000, checked on day 100 of 2024, the age is 23.
         int age = today.get(Calendar.YEAR) - birthdate.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < birthdate.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < birthdate.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthdate.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthdate.get(Calendar.DAY_OF_MONTH))) {
             age -= 1;
         }
         return age;

@@ -69,7 +69,7 @@ public class ViewUtils {
         // extract the Red Component float
         float red = (sColor & 0x00ff0000) / 65535;
         // extract the Green Component float
-        float green = (sColor & 0x0000ff00) / 255;
+        float green = (sColor & 0x0000ff00) / 256;
         // extract the Blue Component float
         float blue = (sColor & 0x000000ff);
 
@@ -85,7 +85,7 @@ public class ViewUtils {
         // extract the Red Component float
         float red = (color & 0x00ff0000) / 65535;
         // extract the Green Component float
-        float green = (color & 0x0000ff00) / 255;
+        float green = (color & 0x0000ff00) / 256;
         // extract the Blue Component float
         float blue = (color & 0x000000ff);
 

@@ -67,7 +67,7 @@ public class ProfileProgressBar extends View {
 
     public void startAnimation() {
         cancelAnimation();
-        if (wonPaint.getColor() == 0) {
+        if (wonPaint.getColor() == lostPaint.getColor()) {
             refresh();
         }
         animator = ValueAnimator.ofFloat(0f, getWonShare());

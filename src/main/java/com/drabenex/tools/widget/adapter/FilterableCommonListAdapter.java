@@ -76,8 +76,9 @@ public class FilterableCommonListAdapter<T> extends CommonListAdapter<T> impleme
                 result.count = filterList.size();
                 result.values = filterList;
             } else {
-                result.count = mItems.size();
-                result.values = mItems;
+                List<Object> fullList = mUnfilteredList != null ? mUnfilteredList : mItems;
+                result.count = fullList.size();
+                result.values = fullList;
             }
             return result;
         }

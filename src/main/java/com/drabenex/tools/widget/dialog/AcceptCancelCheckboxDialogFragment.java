@@ -80,7 +80,7 @@ public class AcceptCancelCheckboxDialogFragment extends AcceptCancelDialogFragme
                 if (info == null) {
                     info = new Bundle();
                 }
-                info.putBoolean(CHECKBOX_VISIBILITY_KEY, mCheckbox.isChecked());
+                info.putBoolean(CHECKBOX_VISIBILITY_KEY, mCheckbox.getVisibility() == View.VISIBLE);
                 // The value is reported only while the checkbox is shown.
                 if (mCheckbox.getVisibility() == View.VISIBLE) {
                     info.putBoolean(CHECKBOX_VALUE_KEY, mCheckbox.isChecked());

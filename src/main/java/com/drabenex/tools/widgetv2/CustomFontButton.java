@@ -78,14 +78,14 @@ public class CustomFontButton extends AppCompatButton {
             // content down by normal minus pressed. With base 10/10, normal 6 and pressed 2,
             // top/bottom is 10/16 at rest and 14/12 when pressed.
             if (isPressed() || isSelected()) {
-                setPaddingRelative(getPaddingLeft(),
+                setPaddingRelative(getPaddingStart(),
                         mPaddingTop + m3dHeightNormal - m3dHeightPressed,
-                        getPaddingRight(),
+                        getPaddingEnd(),
                         mPaddingBottom + m3dHeightPressed);
             } else {
-                setPaddingRelative(getPaddingLeft(),
+                setPaddingRelative(getPaddingStart(),
                         mPaddingTop,
-                        getPaddingRight(),
+                        getPaddingEnd(),
                         mPaddingBottom + m3dHeightNormal);
             }
         }
@@ -149,6 +149,6 @@ public class CustomFontButton extends AppCompatButton {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        super.setText(mIsUppercase ? text.toString().toUpperCase(Locale.getDefault()) : text, type);
+        super.setText(mIsUppercase && text != null ? text.toString().toUpperCase(Locale.getDefault()) : text, type);
     }
 }

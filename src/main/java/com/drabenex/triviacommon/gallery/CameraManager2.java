@@ -80,7 +80,8 @@ public class CameraManager2 implements TextureView.SurfaceTextureListener,
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Log.d(CameraManager2.class.getSimpleName(), "Surface Destroyed");
         releaseResources();
-        return false;
+        mSurfaceTexture = null;
+        return true;
     }
 
     @Override
@@ -136,7 +137,7 @@ public class CameraManager2 implements TextureView.SurfaceTextureListener,
         // Set the first CamcorderProfile available for the current facing
         for (int profile : CAMERA_PROFILES) {
             if (CamcorderProfile.hasProfile(getCurrentFacing(), profile)) {
-                mMediaRecorder.setProfile(CamcorderProfile.get(profile));
+                mMediaRecorder.setProfile(CamcorderProfile.get(getCurrentFacing(), profile));
                 return true;
             }
         }
@@ -229,6 +230,7 @@ public class CameraManager2 implements TextureView.SurfaceTextureListener,
         } catch (RuntimeException e) {
             Log.d(CameraManager2.class.getSimpleName(), "Camera couldnt be unlocked");
             // The recorder cannot take a locked camera, so recording is not started.
+            releaseMediaRecorder();
             return false;
         }
 
@@ -274,17 +276,16 @@ public class CameraManager2 implements TextureView.SurfaceTextureListener,
      */
     public final void resetRecorder() {
         mMediaRecorder.release();
+        switchCamera();
+        switchCamera();
         initMediaRecorder();
-        switchCamera();
-        switchCamera();
     }
 
     public final void releaseCamera() {
         Log.d(CameraManager2.class.getSimpleName(), "Releasing camera");
 
-        // isCameraInUse becomes true only once startPreview succeeds, so a camera whose preview
-        // never started is not released here.
-        if (!isCameraInUse) {
+        // Nothing to release when no camera is open, whether or not its preview started.
+        if (mCamera == null) {
             return;
         }
 
@@ -364,6 +365,10 @@ public class CameraManager2 implements TextureView.SurfaceTextureListener,
 
     public boolean stopRecording() {
         Log.d(CameraManager2.class.getSimpleName(), "Finishing video record");
+
+        if (!mIsRecording) {
+            return false;
+        }
 
         boolean successResult = true;
         try {

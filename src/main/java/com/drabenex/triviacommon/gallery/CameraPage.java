@@ -155,10 +155,10 @@ public class CameraPage extends NavigationFragment<CameraPage.Callbacks> impleme
         DirectoryManager directoryManager = new DirectoryManager(getContext());
         File newPhotoFile = directoryManager.getNewPhotoFile();
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(newPhotoFile);
-            fileOutputStream.write(data);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(newPhotoFile)) {
+                fileOutputStream.write(data);
+                fileOutputStream.flush();
+            }
         } catch (IOException e) {
             success = false;
             e.printStackTrace();

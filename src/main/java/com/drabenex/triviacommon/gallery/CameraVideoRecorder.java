@@ -58,7 +58,7 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
         for (int profile : CAMERA_PROFILES) {
             // The facing value is passed as the camera id, here and in Camera.open.
             if (CamcorderProfile.hasProfile(getCurrentFacing(), profile)) {
-                mMediaRecorder.setProfile(CamcorderProfile.get(profile));
+                mMediaRecorder.setProfile(CamcorderProfile.get(getCurrentFacing(), profile));
                 return true;
             }
         }
@@ -116,6 +116,7 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
             mCamera.unlock();
         } catch (RuntimeException e) {
             Log.d(CameraVideoRecorder.class.getSimpleName(), "Camera couldnt be unlocked");
+            releaseMediaRecorder();
             return false;
         }
 
@@ -152,18 +153,17 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
      */
     private void restartRecorder() {
         mMediaRecorder.release();
-        initMediaRecorder();
         // Switching twice reopens the camera with the same facing
         switchCamera();
         switchCamera();
+        initMediaRecorder();
     }
 
     private void releaseCamera() {
         Log.d(CameraVideoRecorder.class.getSimpleName(), "Releasing camera");
 
-        // isCameraInUse becomes true only after startPreview succeeds. Until then there is nothing
-        // to release here.
-        if (!isCameraInUse) return;
+        // An opened camera is released here whether or not its preview started.
+        if (mCamera == null) return;
         mCamera.stopPreview();
         // lock reclaims the camera from MediaRecorder before it is released.
         mCamera.lock();
@@ -229,15 +229,17 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
 
     public boolean stopVideoRecording() {
         Log.d(CameraVideoRecorder.class.getSimpleName(), "Finishing video record");
+        if (!mIsRecording) return false;
         // True when stop succeeds. If stop throws, the partial file is deleted and the result is
-        // whether that deletion succeeded.
+        // false.
         boolean recorded = true;
 
         try {
             mMediaRecorder.stop();
         } catch (Exception e) {
             Log.d(CameraVideoRecorder.class.getSimpleName(), "ERROR trying to stop record", e);
-            recorded = mCurrentFile.delete();
+            mCurrentFile.delete();
+            recorded = false;
         }
 
         // The recorder is always released, so the next recording builds a new one in
@@ -324,7 +326,8 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.d(CameraVideoRecorder.class.getSimpleName(), "Surface Destroyed");
         releaseResources();
-        return false;
+        mSurfaceTexture = null;
+        return true;
     }
 
     @Override

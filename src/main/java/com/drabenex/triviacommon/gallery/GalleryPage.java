@@ -210,7 +210,7 @@ public class GalleryPage extends Fragment implements DirectoryCache.DirectoryCac
         outState.putBoolean(SHOW_VIDEO_CAMERA, mShowVideo);
 
         // get the selected position
-        int selectedItemPosition = mAdapter.getItemSelectedPosition();
+        int selectedItemPosition = getItemSelectedPosition();
         // -1 means nothing is selected. The key is then left out, and onViewCreated falls back to
         // the first-item flag.
         if (selectedItemPosition > -1) {

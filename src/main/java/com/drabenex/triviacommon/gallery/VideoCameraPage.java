@@ -65,6 +65,7 @@ public class VideoCameraPage extends CameraPage {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stopVideoRecording();
                 break;
             default:

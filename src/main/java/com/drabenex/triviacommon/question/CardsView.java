@@ -129,13 +129,14 @@ public abstract class CardsView extends RelativeLayout {
             TypedArray attributes = getContext().getTheme()
                     .obtainStyledAttributes(attrs, R.styleable.CardView, 0, 0);
             mShowBackgroundCards = attributes.getBoolean(R.styleable.CardView_eterShowBackgroundCards, true);
+            attributes.recycle();
             // Assigned only when attributes are passed. With the one-argument constructor it stays
             // null.
             cardQuestionContainer = findViewById(R.id.card_question_container);
         }
         if(mShowBackgroundCards) {
-            // If the cards are off at construction, the paint keeps its defaults, even if the
-            // cards are enabled later.
+            // If the cards are off at construction, the paint is set up when the cards are
+            // enabled later.
             setupPaint(mBackgroundPaint);
         }
         setBackgroundResource(R.color.transparent);
@@ -168,6 +169,9 @@ public abstract class CardsView extends RelativeLayout {
      */
     public void setShowBackgroundCards(final boolean showDecks) {
         mShowBackgroundCards = showDecks;
+        if (showDecks) {
+            setupPaint(mBackgroundPaint);
+        }
     }
 
     public void setupPaint(final Paint painter) {

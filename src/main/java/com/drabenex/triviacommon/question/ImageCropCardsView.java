@@ -115,12 +115,14 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
         touchImageView.setImageResource(R.color.black_alpha_80);
         mTextureView = findViewById(R.id.media_video);
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                Surface s = new Surface(surface);
+                mSurface = new Surface(surface);
                 // The player gets its surface only once the texture exists. Only then is the
                 // current path prepared.
-                mMediaPlayer.setSurface(s);
+                mMediaPlayer.setSurface(mSurface);
                 prepareVideo();
             }
 
@@ -131,7 +133,14 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -159,6 +168,26 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
         mMediaPlayer.setOnVideoSizeChangedListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
+            mMediaPlayer.setOnCompletionListener(this);
+            mMediaPlayer.setOnErrorListener(this);
+            mMediaPlayer.setOnVideoSizeChangedListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

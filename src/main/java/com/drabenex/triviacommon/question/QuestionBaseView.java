@@ -105,8 +105,8 @@ public abstract class QuestionBaseView extends CardsView {
         // This must run before any call to setGradientLayerVisible(true), which sets
         // mGradientDrawable as the container background.
         readShadowAttributes(attributeSet);
-        onViewsFound();
         findViews();
+        onViewsFound();
         // This needs mQuestionContainer, so it must come after findViews.
         addQuestionView();
     }
@@ -293,6 +293,7 @@ public abstract class QuestionBaseView extends CardsView {
                 ContextCompat.getColor(getContext(), R.color.gray_shadow_start));
         // Without the attribute, the end color is 0, which is transparent.
         final int endColor = typedArray.getInt(R.styleable.QuestionBaseView_eterQuestionShadowEndColor, 0);
+        typedArray.recycle();
 
         setGradientColors(startColor, endColor);
     }

@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,6 +64,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
         mQuestionTextColor = Color.BLACK;
         mImageQuestionTextColor = Color.WHITE;
         mQuestionHintColor = Color.GRAY;
+        mImageQuestionHintColor = mQuestionHintColor;
     }
 
     public QuestionEditView(Context context, AttributeSet attrs) {
@@ -140,7 +142,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
         // Zero means no size attribute was given, so the layout's own size is kept.
         if(mTextSize > 0) {
-            setQuestionTextSize(mTextSize);
+            mQuestionEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         }
         if(!TextUtils.isEmpty(mCustomFont)){
             setTextTypeFace(mCustomFont);
@@ -435,6 +437,9 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     public void showMediaButtons() {
         onlyDelete = false;
+        if (!buttonsHidden) {
+            mMediaButton.setVisibility(View.VISIBLE);
+        }
         mMediaButton.setBackgroundResource(R.drawable.background_question_left_button);
         mDeleteMediaButton.setBackgroundResource(R.drawable.background_question_right_button);
     }

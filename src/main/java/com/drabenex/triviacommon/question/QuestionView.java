@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class QuestionView extends QuestionBaseView {
         mQuestionTextColor = Color.BLACK;
         mImageQuestionTextColor = Color.WHITE;
         mQuestionHintColor = Color.GRAY;
+        mImageQuestionHintColor = mQuestionHintColor;
     }
 
     public QuestionView(Context context, AttributeSet attrs) {
@@ -51,7 +53,7 @@ public class QuestionView extends QuestionBaseView {
         if(mQuestionTextView == null)
             return;
         if(mTextSize > 0)
-            setQuestionTextSize(mTextSize);
+            setQuestionTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         // Applies only when a custom font name was given, meaning not null and not empty.
         if(mCustomFont != null && !mCustomFont.equals("")) {
             setTextTypeFace(mCustomFont);

@@ -37,7 +37,7 @@ public class DirectoryCache {
     private static ConcurrentHashMap<Integer, List<FileItem>> cache = new ConcurrentHashMap<Integer, List<FileItem>>();
 
     private static long lastRefresh;
-    private static int currentTypeCache;
+    private static volatile int currentTypeCache;
 
     private DirectoryCacheListener listener;
     private Context context;
@@ -163,13 +163,20 @@ public class DirectoryCache {
 
             // Set before the query finishes, so a second call for the same type before then does
             // not start another query unless the list is still missing or stale.
-            currentTypeCache = typePath;
+            synchronized (DirectoryCache.class) {
+                currentTypeCache = typePath;
+            }
 
             new Thread(new Runnable() {
                 public void run() {
 
                     final List<FileItem> results = queryFiles(typePath);
-                    setCachedList(results);
+                    // The list and its type are stored together, so a query that finishes last
+                    // leaves the type of the list it stored.
+                    synchronized (DirectoryCache.class) {
+                        setCachedList(results);
+                        currentTypeCache = typePath;
+                    }
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override

@@ -3,6 +3,7 @@ package com.drabenex.triviacommon.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -58,9 +59,10 @@ public class ImageRoundedView extends ImageView {
     private void readAttributes(AttributeSet attrs) {
         // Radius comes from eterRadiusSize; with no attribute, or null attrs, it falls back to
         // tc_distance_7dp.
-        mRadius = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ImageRoundedView, 0, 0).
-                getDimensionPixelSize(R.styleable.ImageRoundedView_eterRadiusSize,
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ImageRoundedView, 0, 0);
+        mRadius = a.getDimensionPixelSize(R.styleable.ImageRoundedView_eterRadiusSize,
                         getResources().getDimensionPixelSize(R.dimen.tc_distance_7dp));
+        a.recycle();
     }
 
     public float convertPixelsToDp(float px, Context context){
@@ -79,9 +81,9 @@ public class ImageRoundedView extends ImageView {
     protected void onDraw(Canvas canvas) {
         Path clipPath = new Path();
         RectF rect = new RectF(0, 0, this.getWidth(), this.getHeight());
-        clipPath.addRoundRect(rect, DEFAULT_RADIUS, DEFAULT_RADIUS, Path.Direction.CW);
+        clipPath.addRoundRect(rect, mRadius, mRadius, Path.Direction.CW);
         // The clip is set before super.onDraw so the image is drawn inside it. The clip uses the
-        // fixed DEFAULT_RADIUS of 20 px over the full view bounds.
+        // current mRadius over the full view bounds.
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
     }

@@ -94,7 +94,9 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitImage();
+        if (imageMatrix != null) {
+            fitImage();
+        }
     }
 
     @Override

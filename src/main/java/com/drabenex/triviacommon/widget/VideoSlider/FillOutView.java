@@ -95,6 +95,8 @@ public class FillOutView extends RelativeLayout implements ViewTreeObserver.OnGl
     protected void drawOverlay(){
 
         outerRectangle.set(0,0,getWidth(), getHeight());
+        osCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        mPaint.setXfermode(null);
         mPaint.setColor(ContextCompat.getColor(getContext(), mTraceColor));
         osCanvas.drawRect(outerRectangle, mPaint);
 

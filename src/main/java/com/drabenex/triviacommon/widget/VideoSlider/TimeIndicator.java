@@ -56,7 +56,7 @@ public class TimeIndicator extends LinearLayout {
         mViewSize.x = getMeasuredWidth();
         mViewSize.y = getMeasuredHeight();
         WindowManager.LayoutParams layoutParams =
-                new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST,
+                new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
                         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                                 | WindowManager.LayoutParams.FLAG_FULLSCREEN

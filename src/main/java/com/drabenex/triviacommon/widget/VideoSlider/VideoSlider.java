@@ -47,7 +47,7 @@ public class VideoSlider extends RelativeLayout {
     protected TimeIndicator mTimeIndicator;
     protected int mMaxVideoLength;
     protected int mNumberOfThumbnails = NO_NUMBER_OF_THUMBNAILS;
-    protected int mSlideThumbResource;
+    protected int mSlideThumbResource = R.drawable.video_bar;
     protected VideoSliderCallback mVideoCallback = getDummyCallbacks();
     protected String mVideoSrc;
     protected Point mScreenSize;
@@ -130,6 +130,7 @@ public class VideoSlider extends RelativeLayout {
             mSlideThumbResource = t.getResourceId(R.styleable.VideoSlider_eterSlideThumb, R.drawable.video_bar);
             mMaxVideoLength = t.getInt(R.styleable.VideoSlider_eterVideoTimeMillis, MIN_VIDEO_LENGTH_MILLIS);
             mVideoSrc = t.getString(R.styleable.VideoSlider_eterVideoSrc);
+            t.recycle();
         }
 
         findViews();
@@ -214,19 +215,19 @@ public class VideoSlider extends RelativeLayout {
 
         final int action = ev.getAction();
         final int actionMasked = action & MotionEvent.ACTION_MASK;
-        final float x = (int) ev.getRawX();
+        final float x = (int) ev.getX();
         switch (actionMasked) {
             // ACTION_DOWN falls through into ACTION_MOVE, so positioning runs twice and the event
             // is consumed.
             case MotionEvent.ACTION_DOWN: {
                 mTimeIndicator.show();
                 positionTimeSelector(x);
-                updateTimeFromPosition(mTimeSelector.getLeft(), mVideoLength);
+                updateTimeFromPosition(((LayoutParams) mTimeSelector.getLayoutParams()).leftMargin, mVideoLength);
             }
 
             case MotionEvent.ACTION_MOVE: {
                 positionTimeSelector(x);
-                updateTimeFromPosition(mTimeSelector.getLeft(), mVideoLength);
+                updateTimeFromPosition(((LayoutParams) mTimeSelector.getLayoutParams()).leftMargin, mVideoLength);
                 return true;
             }
 
@@ -303,6 +304,12 @@ public class VideoSlider extends RelativeLayout {
             lengthValue = Long.parseLong(stringValue);
         }catch(Exception ex){
             ex.printStackTrace();
+        }finally{
+            try {
+                metaRetriever.release();
+            }catch(Exception ex){
+                ex.printStackTrace();
+            }
         }
 
         return lengthValue;
@@ -406,9 +413,9 @@ public class VideoSlider extends RelativeLayout {
 
     private void loadThumbnailImages(List<Integer> keypoints) {
         for(Integer currentKeyPoint : keypoints) {
-            // Glide's frame option takes microseconds, so ms × 1000. An overflowing product can
-            // come out negative, and such frames are skipped.
-            final int frameTime = currentKeyPoint * 1000;
+            // Glide's frame option takes microseconds, so ms × 1000. The product is computed as a
+            // long, and negative frames are skipped.
+            final long frameTime = currentKeyPoint * 1000L;
             if (frameTime >= 0) {
                 final ImageView imageView = new ImageView(getContext());
                 imageView.setLayoutParams( new LinearLayout.LayoutParams( mThumbnailSize.x, mThumbnailSize.y ) );

@@ -8,7 +8,9 @@ import com.drabenex.triviaintro.R;
 import com.drabenex.triviaintro.domain.service.SoundPlayer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import io.reactivex.Completable;
 
@@ -24,6 +26,8 @@ public final class AndroidSoundPlayer implements SoundPlayer {
 
     private final Context context;
     private final Map<Integer, Sound> sounds = new HashMap<>();
+    private final Set<Integer> loadedIds = new HashSet<>();
+    private final Set<Integer> pendingPlays = new HashSet<>();
     private SoundPool soundPool;
 
     public AndroidSoundPlayer(Context context) {
@@ -73,6 +77,8 @@ public final class AndroidSoundPlayer implements SoundPlayer {
                     soundPool = null;
                 }
                 sounds.clear();
+                loadedIds.clear();
+                pendingPlays.clear();
             }
         });
     }
@@ -88,6 +94,7 @@ public final class AndroidSoundPlayer implements SoundPlayer {
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                 .build())
                         .build();
+                soundPool.setOnLoadCompleteListener(this::onLoadComplete);
             }
             sound = new Sound(rawId, soundPool.load(context, rawId, 1));
             sounds.put(rawId, sound);
@@ -97,6 +104,24 @@ public final class AndroidSoundPlayer implements SoundPlayer {
 
     private synchronized void play(int rawId) {
         Sound sound = load(rawId);
-        soundPool.play(sound.getLoadedId(), 1f, 1f, 1, 0, 1f);
+        int loadedId = sound.getLoadedId();
+        if (loadedIds.contains(loadedId)) {
+            soundPool.play(loadedId, 1f, 1f, 1, 0, 1f);
+        } else {
+            pendingPlays.add(loadedId);
+        }
+    }
+
+    private synchronized void onLoadComplete(SoundPool pool, int sampleId, int status) {
+        if (pool != soundPool) {
+            return;
+        }
+        boolean pending = pendingPlays.remove(sampleId);
+        if (status == 0) {
+            loadedIds.add(sampleId);
+            if (pending) {
+                pool.play(sampleId, 1f, 1f, 1, 0, 1f);
+            }
+        }
     }
 }

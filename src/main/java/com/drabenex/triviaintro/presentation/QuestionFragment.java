@@ -48,6 +48,7 @@ public final class QuestionFragment extends Fragment {
    private AnswersView answersView;
    private QuestionResultTextView questionResultTextView;
    private View background;
+   private OnBackPressedCallback backPressedCallback;
 
    public QuestionFragment() {
       final class ViewModelFactoryProducer extends Lambda<QuestionViewModelFactory>
@@ -357,6 +358,9 @@ public final class QuestionFragment extends Fragment {
          OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
          if (dispatcher != null) {
             // Swallows back presses while a question is shown
+            if (backPressedCallback != null) {
+               backPressedCallback.remove();
+            }
             OnBackPressedCallback callback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
@@ -366,11 +370,14 @@ public final class QuestionFragment extends Fragment {
             // The callback is tied to this fragment's lifecycle and is enabled from the start, so
             // back presses do nothing while the fragment is active.
             dispatcher.addCallback(owner, callback);
+            backPressedCallback = callback;
          }
       }
 
-      // This runs on every start, not only the first, and each call moves the question index
-      // forward.
-      this.getViewModel().onNextQuestionNeeded();
+      // This runs on every start, but the question index only moves forward when no question is
+      // shown yet.
+      if (this.getViewModel().getQuestion().getValue() == null) {
+         this.getViewModel().onNextQuestionNeeded();
+      }
    }
 }

@@ -11,6 +11,7 @@ import com.drabenex.triviaintro.domain.model.Question;
 import com.drabenex.triviaintro.presentation.ui.UiQuestion;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.jvm.functions.Function1;
@@ -32,6 +33,7 @@ public final class QuestionViewModel extends ViewModel {
    private final GetGameAction getGameAction;
    private final UpdateAnsweredQuestions updateAnsweredQuestions;
    private final UpdateCorrectAnswers updateCorrectAnswers;
+   private final Disposable questionsSubscription;
 
    public final LiveData<QuestionViewModel.NavigationEvent> getNavigation() {
       return this.mutableNavigation;
@@ -49,7 +51,7 @@ public final class QuestionViewModel extends ViewModel {
       // After the sixth question the index stream completes, which ends the game
       if (currentQuestion == 6) {
          this.currentQuestion.onComplete();
-      } else {
+      } else if (!this.currentQuestion.hasComplete()) {
          // The answered update runs for every index, including 0, before that index is emitted.
          this.updateAnsweredQuestions.invoke().subscribe();
          this.currentQuestion.onNext(currentQuestion);
@@ -158,7 +160,13 @@ public final class QuestionViewModel extends ViewModel {
             return Unit.INSTANCE;
          }
       }
-      questions.subscribe(onNext::invoke, error -> io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException((Throwable) error)), new GameFinishedReference(this)::invoke);
+      this.questionsSubscription = questions.subscribe(onNext::invoke, error -> io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException((Throwable) error)), new GameFinishedReference(this)::invoke);
+   }
+
+   @Override
+   protected void onCleared() {
+      this.questionsSubscription.dispose();
+      super.onCleared();
    }
 
    public static enum NavigationEvent {

@@ -175,8 +175,8 @@ public final class RewardsViewModel extends ViewModel {
         }
 
         TrackRewardsShownFunction trackFunction = new TrackRewardsShownFunction(this);
-        // Only the GameState handler is supplied; an error goes to RxJava's error handler.
-        io.reactivex.rxkotlin.DisposableKt.addTo(gameStateStream.subscribe(trackFunction::invoke), this.disposables);
+        // The GameState handler tracks the rewards; an error goes to handleError.
+        io.reactivex.rxkotlin.DisposableKt.addTo(gameStateStream.subscribe(trackFunction::invoke, this::handleError), this.disposables);
     }
 
 }

@@ -38,8 +38,8 @@ public final class WelcomeViewModel extends ViewModel {
         io.reactivex.Maybe<GameState> stateObservable = getGameStateAction.invoke()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        // Only onSuccess is given; an error goes to RxJava's error handler
-        disposable = stateObservable.subscribe(new ShowRewardObserver()::invoke);
+        // onSuccess shows the reward; an error leaves the welcome screen as it is
+        disposable = stateObservable.subscribe(new ShowRewardObserver()::invoke, throwable -> { });
     }
 
     public final LiveData<Boolean> getNavigateToReward() {

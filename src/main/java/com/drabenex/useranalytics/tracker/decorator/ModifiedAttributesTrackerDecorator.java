@@ -121,9 +121,12 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
         if (modifiedAttributes.isEmpty()) {
             return modifiedAttributes;
         }
-        // What the wrapped tracker returns is what gets cached, so the stored values follow what
-        // it reported, not the raw input.
-        modifiedAttributes = mTracker.trackCustomUserAttributes(ctx, modifiedAttributes, sendNow);
+        // What the wrapped tracker returns, when not null, is what gets cached, so the stored
+        // values follow what it reported, not the raw input.
+        UserInfoAttributes reportedAttributes = mTracker.trackCustomUserAttributes(ctx, modifiedAttributes, sendNow);
+        if (reportedAttributes != null) {
+            modifiedAttributes = reportedAttributes;
+        }
 
         // Values are stored only after forwarding. An attribute that was filtered out is never
         // rewritten.

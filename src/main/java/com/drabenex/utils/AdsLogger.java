@@ -39,7 +39,7 @@ public class AdsLogger {
 
     public static void v(String tag, String msg) {
         if (isEnabled())
-            Log.i(tag, msg);
+            Log.v(tag, msg);
     }
 
     public static void w(String tag, String msg) {
@@ -64,7 +64,7 @@ public class AdsLogger {
 
     public static void v(String tag, String msg, Throwable tr) {
         if (isEnabled())
-            Log.i(tag, msg, tr);
+            Log.v(tag, msg, tr);
     }
 
     public static void w(String tag, String msg, Throwable tr) {

@@ -6,6 +6,7 @@ import com.safedk.android.utils.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * File calls made under the "twitter4j" key, gated like the other file bridges.
@@ -59,6 +60,10 @@ public class Twitter4jFilesBridge {
             return fis;
         }
 
+        try {
+            fis.close();
+        } catch (IOException e) {
+        }
         throw new FileNotFoundException();
     }
 

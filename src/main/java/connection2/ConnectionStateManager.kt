@@ -139,7 +139,12 @@ internal class ConnectionStateManager(
         // reaches a state.
         wsClient.unregister(webSocketListener)
         wsClient.disconnect()
+        stateTimer?.cancel(true)
+        stateTimer = null
+        connectDelayTimer?.cancel(true)
+        connectDelayTimer = null
         executor.shutdown()
+        callbackExecutor.shutdown()
     }
 
     fun logout(logoutReason: LogoutReason = LogoutReason.NORMAL, handler: () -> Unit = {}) {
@@ -388,7 +393,9 @@ internal class ConnectionStateManager(
     }
 
     override fun postToCallbackExecutor(lambda: () -> Unit) {
-        // Handlers run off the state executor, in submission order.
+        // Handlers run off the state executor, in submission order; once destroy() has shut that
+        // executor down (a logout destroys the manager mid-transition), they run here instead.
+        if (callbackExecutor.isShutdown) return runHandler(lambda)
         callbackExecutor.execute {
             runHandler(
                 lambda)

@@ -253,6 +253,7 @@ class SessionManager(
         stopLocalCachingJobs(clearCache)
         cacheManager.destroy()
         eventDispatcher.unregister(this)
+        dbExecutor.shutdown()
         cacheDb.close()
     }
 

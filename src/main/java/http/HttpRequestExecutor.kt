@@ -62,12 +62,14 @@ class HttpRequestExecutor(
         headers.forEach { (name, value) -> builder.header(name, value) }
         sessionKey?.let { builder.header(SESSION_KEY_HEADER, it) }
 
+        var failedCode = 0
         val text = try {
             httpClient.newCall(builder.build()).also { call = it }.execute().use { response ->
                 val answer = response.body?.string().orEmpty()
                 if (!response.isSuccessful && answer.isBlank()) {
                     throw SendbirdException("HTTP ${response.code} for $method $url", response.code)
                 }
+                if (!response.isSuccessful) failedCode = response.code
                 answer
             }
         } catch (e: IOException) {
@@ -85,6 +87,9 @@ class HttpRequestExecutor(
             val message = json.get("message")?.takeIf { it.isJsonPrimitive }?.asString
             val code = json.get("code")?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
             throw SendbirdException(message, code)
+        }
+        if (failedCode != 0) {
+            throw SendbirdException("HTTP $failedCode for $method $url", failedCode)
         }
         return json
     }

@@ -104,7 +104,15 @@ open class User2(internal val context: SessionContext?, obj: JsonObject) {
     fun toBytes(): ByteArray = UserSerializer.serialize(this)
 
     /** A copy as it is now (the same kind of user), which later changes of this one don't reach. */
-    fun snapshot(): User2 = UserSerializer.fromJson(UserSerializer.toJson(this))
+    fun snapshot(): User2 = copyWithContext(UserSerializer.toJson(this))
+
+    private fun copyWithContext(json: JsonObject): User2 = when (json.getStringOrNull("user_type")) {
+        "restricted" -> RestrictedUser(context, json, app.member.RestrictedUserType.entries.firstOrNull {
+            it.value == json.getStringOrNull("restriction_type") } ?: app.member.RestrictedUserType.MUTED)
+        "member" -> Member(context, json)
+        "sender" -> UserCompanion(context, json)
+        else -> User2(context, json)
+    }
 
     override fun equals(other: Any?): Boolean = other is User2 && other.userId == userId
 

@@ -72,6 +72,9 @@ public class NewGameSearchOpponentFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             // List positions include the header views added in setupListView()
+            if (i < FRIENDS_HEADER_COUNT) {
+                return;
+            }
             FriendsListItem item = (FriendsListItem) getAdapter(NewGameSearchOpponentFragment.this).getItem(i - FRIENDS_HEADER_COUNT);
             // Only app users can be picked as opponents. Everyone else goes to the invite
             // callback.
@@ -183,6 +186,11 @@ public class NewGameSearchOpponentFragment extends Fragment {
         public void afterTextChanged(final Editable s) {
             Logger.i("BaseFriend", "afterTextChanged");
 
+            // Debounce the remote search while the user is typing; a cleared or cancelled field
+            // drops the pending search too.
+            if (getSearchRunnable(NewGameSearchOpponentFragment.this) != null)
+                getSearchHandler(NewGameSearchOpponentFragment.this).removeCallbacks(getSearchRunnable(NewGameSearchOpponentFragment.this));
+
             // Swallows exactly one change and clears the flag, so later edits are handled
             // normally.
             if (isIgnoringAfterTextChanged(NewGameSearchOpponentFragment.this)) {
@@ -202,10 +210,6 @@ public class NewGameSearchOpponentFragment extends Fragment {
                     // stays unchanged for 500 ms is searched. Typing "ana" quickly sends one
                     // request.
                     getAdapter(NewGameSearchOpponentFragment.this).filter(s.toString());
-
-                    // Debounce the remote search while the user is typing
-                    if (getSearchRunnable(NewGameSearchOpponentFragment.this) != null)
-                        getSearchHandler(NewGameSearchOpponentFragment.this).removeCallbacks(getSearchRunnable(NewGameSearchOpponentFragment.this));
 
                     // The lambda captures the live Editable, so runSearch reads the text as it is
                     // when the delay ends, not when it was posted.

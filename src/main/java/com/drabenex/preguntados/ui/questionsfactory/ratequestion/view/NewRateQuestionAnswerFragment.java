@@ -324,9 +324,19 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      * the selection it resolves.
      */
     private void onConfigurationLoaded(QuestionFactoryConfiguration factoryConfiguration) {
+        final Language restoredLanguage = mSelectedLanguage;
+        final Country restoredCountry = mSelectedCountry;
         loadConfiguration(factoryConfiguration);
+        if (mQuestion != null && restoredLanguage != null && restoredCountry != null) {
+            mSelectedLanguage = restoredLanguage;
+            mSelectedCountry = restoredCountry;
+        }
         updateFactoryBar();
-        loadQuestionToRate();
+        if (mQuestion == null) {
+            loadQuestionToRate();
+        } else {
+            bindQuestion(mQuestion);
+        }
     }
 
     private void setVoteButtonsEnabled(boolean enabled) {
@@ -640,8 +650,9 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     /**
      * Runs once per view binding, after restoreState has already filled mQuestion in onCreateView.
      * With no factoryConfiguration the whole chain runs (configuration, then selection, then
-     * question). With a configuration but no question only the question is fetched. With both
-     * present nothing is fetched and the existing question stays.
+     * question, or the restored question and selection are kept). With a configuration but no
+     * question only the question is fetched. With both present nothing is fetched and the
+     * existing question stays.
      */
     void afterViews() {
         compositeDisposable = new CompositeDisposable();

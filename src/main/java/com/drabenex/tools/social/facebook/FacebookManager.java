@@ -660,6 +660,12 @@ public class FacebookManager {
         params.putString("caption", caption);
         params.putString("description", description);
 
+        if (privacy != null) {
+            JSONObject privacyJson = new JSONObject();
+            privacyJson.put("value", privacy);
+            params.putString("privacy", privacyJson.toString());
+        }
+
         // With no token, executeGraphRequest returns null and nothing is posted. Errors surface as
         // FacebookException.
         executeGraphRequest("me/feed", params, HttpMethod.POST);
@@ -726,9 +732,12 @@ public class FacebookManager {
             @Override
             public void onComplete() {
 
-                GameRequestContent content = new GameRequestContent.Builder()
-                        .setMessage(message)
-                        .build();
+                GameRequestContent.Builder builder = new GameRequestContent.Builder()
+                        .setMessage(message);
+                if (facebookIdsTo != null && facebookIdsTo.length > 0) {
+                    builder.setTo(TextUtils.join(",", facebookIdsTo));
+                }
+                GameRequestContent content = builder.build();
 
                 showGameRequestDialog(activity, content, callback);
             }

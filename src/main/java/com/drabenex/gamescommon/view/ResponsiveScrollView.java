@@ -56,9 +56,10 @@ public class ResponsiveScrollView extends ScrollView{
     }
     
     /**
-     * Each call starts another polling chain alongside any that are already running.
+     * Each call restarts the polling chain, so only one runs at a time.
      */
     public void startScrollerTask(){
+        removeCallbacks(scrollerTask);
         postDelayed(scrollerTask, newCheck);
     }
 }

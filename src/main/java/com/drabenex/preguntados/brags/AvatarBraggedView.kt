@@ -168,7 +168,7 @@ class AvatarBraggedView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        avatarLayer.background?.setTint(
+        avatarLayer.background?.mutate()?.setTint(
             ContextCompat.getColor(
                 context,
                 layerTintResId

@@ -86,7 +86,7 @@ public final class BigClockView extends ConstraintLayout {
     private final void applyBackgroundTint() {
         Drawable background = this.getRemainingBackground().getBackground();
         if (background != null) {
-            background.setTint(this.backgroundTint);
+            background.mutate().setTint(this.backgroundTint);
         }
 
     }

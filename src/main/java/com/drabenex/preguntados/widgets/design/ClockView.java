@@ -108,7 +108,7 @@ public final class ClockView extends ConstraintLayout {
         Drawable background = this.getRemainingBackground().getBackground();
         // Tinting is skipped when the background view has no drawable.
         if (background != null) {
-            background.setTint(this.backgroundClockColor);
+            background.mutate().setTint(this.backgroundClockColor);
         }
 
     }

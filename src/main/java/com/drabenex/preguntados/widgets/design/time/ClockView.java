@@ -64,7 +64,7 @@ public class ClockView extends ConstraintLayout {
         // value of 0.
         Drawable background = this.getRemainingBackground().getBackground();
         if (background != null) {
-            background.setTint(this.backgroundTextColor);
+            background.mutate().setTint(this.backgroundTextColor);
         }
     }
 

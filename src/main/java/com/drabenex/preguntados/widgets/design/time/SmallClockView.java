@@ -72,7 +72,7 @@ public final class SmallClockView extends ConstraintLayout {
         Drawable background = getRemainingBackground().getBackground();
         // The layout may give the container no background, and then there is nothing to tint.
         if (background != null) {
-            background.setTint(this.backgroundClockColor);
+            background.mutate().setTint(this.backgroundClockColor);
         }
     }
 

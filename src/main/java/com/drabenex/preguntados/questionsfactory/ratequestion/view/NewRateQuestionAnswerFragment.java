@@ -289,7 +289,11 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     private void onFactoryConfigurationLoaded(QuestionFactoryConfiguration questionFactoryConfiguration) {
         applyFactoryConfiguration(questionFactoryConfiguration);
         updateCountryAndLanguageButtons();
-        loadQuestionToRate();
+        if (mQuestion != null) {
+            showQuestion(mQuestion);
+        } else {
+            loadQuestionToRate();
+        }
     }
 
     /**
@@ -726,8 +730,8 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
 
     /**
      * A new container is created whenever views are bound. Without a configuration, fetching it
-     * also loads a question. With a configuration but no question, only a question is loaded. When
-     * both are present nothing is loaded here.
+     * also loads a question, or shows the restored one. With a configuration but no question, only
+     * a question is loaded. When both are present nothing is loaded here.
      */
     void afterViews() {
         compositeDisposable = new CompositeDisposable();

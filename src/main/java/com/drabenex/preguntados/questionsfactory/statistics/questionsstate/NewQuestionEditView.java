@@ -135,8 +135,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
     }
 
     /**
-     * Sets only the default limit and colors. init is not run, so this constructor does not
-     * inflate the child views.
+     * Sets the default limit and colors, then inflates the child views with no attributes.
      */
     public NewQuestionEditView(Context context) {
         super(context);
@@ -144,6 +143,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
         mQuestionTextColor = Color.BLACK;
         mImageQuestionTextColor = Color.WHITE;
         mQuestionHintColor = Color.GRAY;
+        init(null);
     }
 
     public NewQuestionEditView(Context context, AttributeSet attrs) {

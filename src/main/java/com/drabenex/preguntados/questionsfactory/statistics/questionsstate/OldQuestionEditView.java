@@ -66,7 +66,7 @@ public class OldQuestionEditView extends QuestionBaseView implements TextWatcher
 
     /**
      * Code-only construction sets the defaults that readStyleAttributes would otherwise take from
-     * attributes. The counter colors and the image hint color are left at 0.
+     * attributes. The counter colors are left at 0; the image hint color follows the plain one.
      */
     public OldQuestionEditView(Context context) {
         super(context);
@@ -74,6 +74,7 @@ public class OldQuestionEditView extends QuestionBaseView implements TextWatcher
         mQuestionTextColor = Color.BLACK;
         mImageQuestionTextColor = Color.WHITE;
         mQuestionHintColor = Color.GRAY;
+        mImageQuestionHintColor = mQuestionHintColor;
     }
 
     public OldQuestionEditView(Context context, AttributeSet attrs) {

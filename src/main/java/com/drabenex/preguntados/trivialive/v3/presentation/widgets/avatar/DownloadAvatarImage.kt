@@ -19,7 +19,7 @@ class DownloadAvatarImage(private val context: Context) {
         return Single.fromCallable(AvatarCallable(this, actionData))
     }
 
-    private fun fetchFacebookAvatar(facebookId: String): Bitmap {
+    private fun fetchFacebookAvatar(facebookId: String): Bitmap? {
         val futureImageFileTarget = Glide
             .with(context)
             .load("https://graph.facebook.com/$facebookId/picture?type=large")

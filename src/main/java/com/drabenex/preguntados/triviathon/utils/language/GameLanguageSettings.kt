@@ -16,10 +16,11 @@ class GameLanguageSettings(private val context: Context) {
             // Locale.US keeps upper-casing free of locale-specific rules such as the Turkish
             // dotted i.
             language = Locale.getDefault().language.uppercase(Locale.US)
-            // GB and BR map to EN_UK and PT_BR; any other code passes through unchanged.
-            if (language == "GB") {
+            val country = Locale.getDefault().country
+            // en_GB and pt_BR map to EN_UK and PT_BR; any other code passes through unchanged.
+            if (language == "EN" && country == "GB") {
                 language = "EN_UK"
-            } else if (language == "BR") {
+            } else if (language == "PT" && country == "BR") {
                 language = "PT_BR"
             }
         }

@@ -148,7 +148,7 @@ public final class DefaultCountDownTimer {
      */
     public final void resume() {
         NativeCountDownTimer nativeCountDownTimer = this.countDownTimer;
-        if (nativeCountDownTimer != null) {
+        if (nativeCountDownTimer != null && this.state == State.PAUSED) {
             nativeCountDownTimer.start(nativeCountDownTimer.getRemainingMilliseconds(), this.intervalInMillis);
             emitResumed(nativeCountDownTimer);
         }

@@ -71,7 +71,7 @@ public class PreguntadosToolbar extends Toolbar {
 
     @Override
     public void setSubtitle(final CharSequence subtitle) {
-        if (!TextUtils.isEmpty(subtitle)) {
+        if (mSubtitle != null && !TextUtils.isEmpty(subtitle)) {
             mSubtitle.setText(subtitle);
             mSubtitle.setVisibility(View.VISIBLE);
         }
@@ -91,7 +91,7 @@ public class PreguntadosToolbar extends Toolbar {
      */
     @Override
     public void setTitle(final CharSequence title) {
-        if (!TextUtils.isEmpty(title)) {
+        if (mTitle != null && !TextUtils.isEmpty(title)) {
             mTitle.setText(title);
             mTitle.setVisibility(View.VISIBLE);
         }

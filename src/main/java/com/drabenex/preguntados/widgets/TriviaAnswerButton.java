@@ -50,12 +50,12 @@ public class TriviaAnswerButton extends Button3D {
     }
 
     /**
-     * Both labels get the same text; result and count go GONE (8). The main text's visibility is
-     * left as is, so after showResultText it stays hidden.
+     * Both labels get the same text; the main text goes VISIBLE (0), result and count go GONE (8).
      */
     public final void setAnswer(String answerText) {
         getAnswerTextView().setText(answerText);
         getAnswerTextResultView().setText(answerText);
+        getAnswerTextView().setVisibility(0);
         getAnswerTextResultView().setVisibility(8);
         getAnswerCountTextView().setVisibility(8);
     }

@@ -549,11 +549,9 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
     }
 
     public void saveImage(File file, Bitmap imageCrop) {
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             imageCrop.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,6 +44,10 @@ class StyleGuideWidgetsTest {
         assertEquals("01d 01h", TimeInterval.of(90061).format(context))
         assertEquals("02h 03m", TimeInterval(hoursLeft = 2, minutesLeft = 3, secondsLeft = 9).format(context))
         assertEquals("00m 07s", TimeInterval(secondsLeft = 7).format(context))
+        assertEquals("02h 00m", com.drabenex.preguntados.widgets.design.time.TimeIntervalKt.format(
+            com.drabenex.preguntados.widgets.design.time.TimeInterval(hoursLeft = 2), context))
+        assertEquals("05m 30s", com.drabenex.preguntados.widgets.design.time.TimeIntervalKt.format(
+            com.drabenex.preguntados.widgets.design.time.TimeInterval(minutesLeft = 5, secondsLeft = 30), context))
     }
 
     @Test

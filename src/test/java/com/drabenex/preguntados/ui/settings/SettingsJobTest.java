@@ -78,6 +78,8 @@ public class SettingsJobTest {
         assertEquals("samuel", sam.username);
 
         settings.get().findViewById(R.id.btn_logout).performClick();
+        AppStart.dialog(settings.get(), "logout_dialog");
+        settings.recreate(); // the screen turns while the dialog is open
         DialogFragment logout = AppStart.dialog(settings.get(), "logout_dialog");
         ((AlertDialog) logout.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.next(LoginActivity.class);

@@ -13,6 +13,7 @@ import com.drabenex.preguntados.user.properties.domain.service.ReturningUserServ
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +26,7 @@ public class UserPropertiesServicesTest {
     private static final class FakeRepository implements UserPropertiesRepository {
         private final List<Context> contexts;
         int gets;
+        int failures;
 
         FakeRepository(Context... contexts) {
             this.contexts = Arrays.asList(contexts);
@@ -44,6 +46,9 @@ public class UserPropertiesServicesTest {
         public Single<List<Context>> get() {
             return Single.fromCallable(() -> {
                 gets++;
+                if (failures-- > 0) {
+                    throw new IOException("offline");
+                }
                 return contexts;
             });
         }
@@ -63,6 +68,17 @@ public class UserPropertiesServicesTest {
         assertTrue(service.checkIsReturningUser().blockingGet());
         assertTrue(service.checkIfReturningUserOrDefault(false));
         assertEquals(1, repository.gets);
+    }
+
+    @Test
+    public void aFailedReturningUserCheckAsksTheRepositoryAgain() {
+        FakeRepository repository = new FakeRepository(context("product", "returning_user"));
+        repository.failures = 1;
+        ReturningUserService service = new ReturningUserService(repository);
+
+        service.checkIsReturningUser().test().assertError(IOException.class);
+        assertTrue(service.checkIsReturningUser().blockingGet());
+        assertEquals(2, repository.gets);
     }
 
     @Test

@@ -75,5 +75,12 @@ public class CommonListAdapterTest {
         assertEquals(3, adapter.getCount());
         assertEquals("Ana.B", ((ListItem<?>) adapter.getItem(1)).getItem());
         assertEquals("plain", ((ListItem<?>) adapter.getItem(2)).getItem());
+
+        adapter.getFilter().filter("");
+        for (int i = 0; i < 200 && adapter.getCount() == 3; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(4, adapter.getCount());
     }
 }

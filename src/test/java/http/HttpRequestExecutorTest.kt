@@ -82,6 +82,15 @@ class HttpRequestExecutorTest {
             assertEquals("bad channel", e.message)
         }
 
+        answer = """{"message": "busy"}"""
+        status = 503
+        try {
+            executor("k").get("/v3/things")
+            fail("the server answered 503")
+        } catch (e: SendbirdException) {
+            assertEquals(503, e.code)
+        }
+
         answer = "<html>"
         status = 200
         try {

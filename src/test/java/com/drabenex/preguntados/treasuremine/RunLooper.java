@@ -41,7 +41,7 @@ public final class RunLooper {
     /**
      * A new player registers from the launcher (the login screen's email, the new account accepted) and the loading screen
      * opens; the dashboard that it opens when its loaders end is opened here as it opens it (the loaders' end is the
-     * start's part, issue 21). From there on, animation frames come with the clock, as a device's do (the modes show
+     * start test's part). From there on, animation frames come with the clock, as a device's do (the modes show
      * animations that run for as long as their screen does: Robolectric's own frames would run them at once, forever).
      */
     public static DashboardTabsActivity dashboard(AppStart start, String email) {

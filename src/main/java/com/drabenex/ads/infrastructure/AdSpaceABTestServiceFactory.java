@@ -20,7 +20,6 @@ public final class AdSpaceABTestServiceFactory {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(userTagProvider, "userTagProvider");
         // Each call builds a new service; nothing is cached here.
-        AdSpaceABTestService service = new AdSpaceABTestServiceDefault(FeatureToggleFactory.Companion.createFeatureToggleService(context), userTagProvider);
-        return service;
+        return new AdSpaceABTestServiceDefault(FeatureToggleFactory.Companion.createFeatureToggleService(context), userTagProvider);
     }
 }

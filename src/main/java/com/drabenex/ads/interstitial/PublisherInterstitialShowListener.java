@@ -15,9 +15,9 @@ public final class PublisherInterstitialShowListener implements InterstitialAdSe
     private final Subject<InterstitialEvent> subject;
 
     public PublisherInterstitialShowListener() {
-        PublishSubject<InterstitialEvent> create = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull(create, "PublishSubject.create()");
-        subject = create;
+        PublishSubject<InterstitialEvent> publishSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(publishSubject, "PublishSubject.create()");
+        subject = publishSubject;
     }
 
     /**

@@ -39,7 +39,7 @@ public final class AdManagerRetrofitFactory {
         Intrinsics.checkParameterIsNotNull(hostSupplier, "hostSupplier");
         // getHost() is read once. Retrofit's builder throws IllegalArgumentException unless the
         // base URL ends in "/".
-        Object create = new Retrofit.Builder()
+        Object client = new Retrofit.Builder()
                 .baseUrl(hostSupplier.getHost())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -47,7 +47,7 @@ public final class AdManagerRetrofitFactory {
                 .build()
                 .create(clazz);
 
-        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(clazz)");
-        return (AdManagerRetrofitClient) create;
+        Intrinsics.checkExpressionValueIsNotNull(client, "retrofit.create(clazz)");
+        return (AdManagerRetrofitClient) client;
     }
 }

@@ -39,7 +39,7 @@ public final class AdManagerRetrofitFactoryV2 {
         Intrinsics.checkParameterIsNotNull(hostSupplier, "hostSupplier");
         // The host is read once, here. Retrofit's builder throws IllegalArgumentException if the
         // base URL does not end in "/".
-        Object create = new Retrofit.Builder()
+        Object client = new Retrofit.Builder()
                 .baseUrl(hostSupplier.getHost())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -47,7 +47,7 @@ public final class AdManagerRetrofitFactoryV2 {
                 .build()
                 .create(clazz);
 
-        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(clazz)");
-        return (AdManagerV2RetrofitClient) create;
+        Intrinsics.checkExpressionValueIsNotNull(client, "retrofit.create(clazz)");
+        return (AdManagerV2RetrofitClient) client;
     }
 }

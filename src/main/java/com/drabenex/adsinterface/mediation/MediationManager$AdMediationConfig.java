@@ -42,35 +42,35 @@ public class MediationManager$AdMediationConfig {
     public boolean equals(Object obj)
     {
         // Equal only when class, outer manager, id and mediator all match.
-        boolean flag = true;
+        boolean isEqual = true;
         if(this != obj)
         {
             if(obj == null)
-                flag = false;
+                isEqual = false;
             else
             if(getClass() != obj.getClass())
-                flag = false;
+                isEqual = false;
             else
             if(!getOuterType().equals(((MediationManager$AdMediationConfig)obj).getOuterType()))
-                flag = false;
+                isEqual = false;
             else
             if(id == null)
             {
                 // Two null ids count as equal; mediator is then compared by identity, which
                 // suffices for enum constants.
                 if(((MediationManager$AdMediationConfig)obj).id != null)
-                    flag = false;
+                    isEqual = false;
                 else
                 if(mediator != ((MediationManager$AdMediationConfig)obj).mediator)
-                    flag = false;
+                    isEqual = false;
             } else
             if(!id.equals(((MediationManager$AdMediationConfig)obj).id))
-                flag = false;
+                isEqual = false;
             else
             if(mediator != ((MediationManager$AdMediationConfig)obj).mediator)
-                flag = false;
+                isEqual = false;
         }
-        return flag;
+        return isEqual;
     }
 
     private MediationManager getOuterType()

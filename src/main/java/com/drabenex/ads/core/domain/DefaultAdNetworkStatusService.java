@@ -25,7 +25,7 @@ public final class DefaultAdNetworkStatusService implements AdNetworkStatusServi
         while (iterator.hasNext()) {
             Object element = iterator.next();
             AdMediatorStatus mediator = (AdMediatorStatus) element;
-            CollectionsKt.addAll((Collection) statuses, (Iterable) mediator.getNetworksStatus());
+            CollectionsKt.addAll(statuses, (Iterable) mediator.getNetworksStatus());
         }
 
         return (List<AdNetworkStatus>) statuses;

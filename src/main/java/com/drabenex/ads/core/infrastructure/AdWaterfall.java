@@ -16,14 +16,14 @@ final class AdWaterfall
     
     public AdWaterfall(final List<? extends AdAdapter> list) {
         Intrinsics.checkExpressionValueIsNotNull((Object)list, "adapters");
-        final AdWaterfallNode buildChain = this.buildChain(list, 0);
+        final AdWaterfallNode chain = this.buildChain(list, 0);
         // An empty list builds no chain and fails here, so at least one adapter is required.
-        if (buildChain == null) {
+        if (chain == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        this.appendNode(buildChain);
-        this.first = buildChain;
+        this.appendNode(chain);
+        this.first = chain;
     }
     
     public final AdWaterfallNode getFirst() {
@@ -55,9 +55,9 @@ final class AdWaterfall
      */
     public final void forEachNode(final Function1<? super AdWaterfallNode, Unit> block) {
         Intrinsics.checkParameterIsNotNull((Object)block, "block");
-        final AdWaterfallNode getFirst = this.getFirst();
-        block.invoke(getFirst);
-        AdWaterfallNode next = getFirst;
+        final AdWaterfallNode head = this.getFirst();
+        block.invoke(head);
+        AdWaterfallNode next = head;
         while (!Intrinsics.areEqual((Object)next.getNext(), (Object)this.first)) {
             next = next.getNext();
             if (next == null) {

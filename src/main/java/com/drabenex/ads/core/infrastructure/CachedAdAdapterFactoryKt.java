@@ -8,10 +8,10 @@ public final class CachedAdAdapterFactoryKt {
      * Helper that wraps the receiver factory in a CachedAdAdapterFactory using the given cache and
      * expiration policies.
      */
-    public static final CachedAdAdapterFactory cached(AdAdapterFactory $receiver, AdAdapterCachePolicy cachePolicy, ExpirationPolicy expirationPolicy) {
-        Intrinsics.checkExpressionValueIsNotNull($receiver, "$this$cached");
+    public static final CachedAdAdapterFactory cached(AdAdapterFactory adAdapterFactory, AdAdapterCachePolicy cachePolicy, ExpirationPolicy expirationPolicy) {
+        Intrinsics.checkExpressionValueIsNotNull(adAdapterFactory, "$this$cached");
         Intrinsics.checkParameterIsNotNull(cachePolicy, "cachePolicy");
         Intrinsics.checkParameterIsNotNull(expirationPolicy, "expirationPolicy");
-        return new CachedAdAdapterFactory($receiver, cachePolicy, expirationPolicy);
+        return new CachedAdAdapterFactory(adAdapterFactory, cachePolicy, expirationPolicy);
     }
 }

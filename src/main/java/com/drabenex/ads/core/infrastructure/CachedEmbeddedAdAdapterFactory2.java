@@ -46,12 +46,12 @@ public final class CachedEmbeddedAdAdapterFactory2 implements EmbeddedAdAdapterF
     }
 
     private final void cacheAdapter(AdSpaceConfiguration adConfig, IEmbeddedAdapter iEmbeddedAdapter) {
-        String str = resolveCacheKey(adConfig);
+        String key = resolveCacheKey(adConfig);
         // A null key is never cached, so every such request builds a new adapter.
-        if (str != null) {
+        if (key != null) {
             // The map is never mutated. Each insert replaces it with a new map holding the extra
             // entry, so a map read earlier stays unchanged.
-            adAdapterCache = MapsKt.plus(adAdapterCache, TuplesKt.to(str, iEmbeddedAdapter));
+            adAdapterCache = MapsKt.plus(adAdapterCache, TuplesKt.to(key, iEmbeddedAdapter));
         }
     }
 

@@ -54,13 +54,13 @@ public final class DynamicAdProvider implements AdProvider {
         this.isDebug = isDebug;
         // Every factory gets the debug flag once, here. The flag is final and is never pushed
         // again.
-        Iterator<IEmbeddedAdSpaceFactory> it = this.embeddedAdSpaceFactories.iterator();
-        while (it.hasNext()) {
-            it.next().setDebugMode(this.isDebug);
+        Iterator<IEmbeddedAdSpaceFactory> embeddedFactories = this.embeddedAdSpaceFactories.iterator();
+        while (embeddedFactories.hasNext()) {
+            embeddedFactories.next().setDebugMode(this.isDebug);
         }
-        Iterator<FullscreenAdSpaceFactory> it2 = this.fullscreenAdSpaceFactories.iterator();
-        while (it2.hasNext()) {
-            it2.next().setDebugMode(this.isDebug);
+        Iterator<FullscreenAdSpaceFactory> fullscreenFactories = this.fullscreenAdSpaceFactories.iterator();
+        while (fullscreenFactories.hasNext()) {
+            fullscreenFactories.next().setDebugMode(this.isDebug);
         }
     }
 

@@ -71,18 +71,17 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
     }
 
     /**
-     * Drops any other views in the target. -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the group
-     * wraps its height and fills its width.
+     * Drops any other views in the target. The group wraps its height and fills its width.
      */
     private final void resetLayout(ViewGroup viewGroup) {
         viewGroup.removeAllViews();
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         ViewGroup.LayoutParams layoutParams2 = viewGroup.getLayoutParams();
         if (layoutParams2 != null) {
-            layoutParams2.width = -1;
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         viewGroup.requestLayout();
     }
@@ -128,7 +127,7 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
 
     protected ViewGroup.LayoutParams createLayoutParams() {
         // Width MATCH_PARENT, height WRAP_CONTENT, matching resetLayout. Subclasses may override.
-        return new ViewGroup.LayoutParams(-1, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override 
@@ -212,14 +211,14 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
     }
 
     private final ViewGroup findTargetGroup(AdTargetConfig adTargetConfig) {
-        Object obj;
+        Object embeddedConfig;
         // Any other target type yields no group, so the view is neither moved nor detached.
         if (!(adTargetConfig instanceof EmbeddedAdTargetConfig)) {
-            obj = null;
+            embeddedConfig = null;
         } else {
-            obj = adTargetConfig;
+            embeddedConfig = adTargetConfig;
         }
-        EmbeddedAdTargetConfig embeddedAdTargetConfig = (EmbeddedAdTargetConfig) obj;
+        EmbeddedAdTargetConfig embeddedAdTargetConfig = (EmbeddedAdTargetConfig) embeddedConfig;
         if (embeddedAdTargetConfig != null) {
             return embeddedAdTargetConfig.getTargetViewGroup();
         }

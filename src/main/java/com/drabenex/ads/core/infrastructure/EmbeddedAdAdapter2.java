@@ -64,9 +64,8 @@ public class EmbeddedAdAdapter2 implements Observable<AdSpaceEvent>, IEmbeddedAd
         } else {
             embeddedAdTargetConfig = (EmbeddedAdTargetConfig) adTargetConfig;
         }
-        EmbeddedAdTargetConfig embeddedAdTargetConfig2 = embeddedAdTargetConfig;
-        if (embeddedAdTargetConfig2 != null) {
-            return embeddedAdTargetConfig2.getTargetViewGroup();
+        if (embeddedAdTargetConfig != null) {
+            return embeddedAdTargetConfig.getTargetViewGroup();
         }
         return null;
     }
@@ -131,16 +130,16 @@ public class EmbeddedAdAdapter2 implements Observable<AdSpaceEvent>, IEmbeddedAd
     }
 
     private final void prepareContainer(ViewGroup viewGroup) {
-        // Every other child of the container is dropped. Height becomes wrap_content (-2) and
-        // width match_parent (-1).
+        // Every other child of the container is dropped. Height becomes wrap_content and width
+        // match_parent.
         viewGroup.removeAllViews();
         ViewGroup.LayoutParams heightParams = viewGroup.getLayoutParams();
         if (heightParams != null) {
-            heightParams.height = -2;
+            heightParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         ViewGroup.LayoutParams widthParams = viewGroup.getLayoutParams();
         if (widthParams != null) {
-            widthParams.width = -1;
+            widthParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         viewGroup.requestLayout();
     }
@@ -193,8 +192,8 @@ public class EmbeddedAdAdapter2 implements Observable<AdSpaceEvent>, IEmbeddedAd
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
         Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         CustomTrackingProperties.Companion companion = CustomTrackingProperties.Companion;
-        CustomTrackingProperties from = companion.from(TuplesKt.to("adapter_id", this.adapterId.toString()));
-        return this.loader.getEventExtraProperties(adSpaceEventType).plus(from);
+        CustomTrackingProperties adapterProperties = companion.from(TuplesKt.to("adapter_id", this.adapterId.toString()));
+        return this.loader.getEventExtraProperties(adSpaceEventType).plus(adapterProperties);
     }
 
     @Override
@@ -231,7 +230,7 @@ public class EmbeddedAdAdapter2 implements Observable<AdSpaceEvent>, IEmbeddedAd
 
     protected ViewGroup.LayoutParams createLayoutParams() {
         // Full width, height wrapped to content; subclasses may override.
-        return new ViewGroup.LayoutParams(-1, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -240,13 +239,13 @@ public class EmbeddedAdAdapter2 implements Observable<AdSpaceEvent>, IEmbeddedAd
         // Read before showing. If a loaded ad was waiting, showing consumes its impression and no
         // reload follows. Otherwise, for example on a second showOn of the same ad, a new load is
         // requested.
-        boolean z = !this.pendingImpression;
+        boolean shouldReload = !this.pendingImpression;
         ViewGroup findTargetViewGroup = findTargetViewGroup(adTargetConfig);
         if (findTargetViewGroup != null) {
             showIn(findTargetViewGroup);
         }
         sendPendingImpression();
-        if (z) {
+        if (shouldReload) {
             requestLoad(adTargetConfig);
         }
     }

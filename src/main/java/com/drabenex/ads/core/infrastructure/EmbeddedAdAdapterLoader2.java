@@ -90,8 +90,8 @@ public final class EmbeddedAdAdapterLoader2 implements Observable<AdSpaceEvent>,
         Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         CustomTrackingProperties.Companion companion = CustomTrackingProperties.Companion;
         // lifecycleId is null until the first request, and String.valueOf then yields "null".
-        CustomTrackingProperties from = companion.from(TuplesKt.to("impression_number", this.impressionCount), TuplesKt.to("lifecycle_id", String.valueOf(this.lifecycleId)));
-        return this.adAdapter.getEventExtraProperties(adSpaceEventType).plus(from);
+        CustomTrackingProperties loaderProperties = companion.from(TuplesKt.to("impression_number", this.impressionCount), TuplesKt.to("lifecycle_id", String.valueOf(this.lifecycleId)));
+        return this.adAdapter.getEventExtraProperties(adSpaceEventType).plus(loaderProperties);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class EmbeddedAdSpaceFactory2 implements IEmbeddedAdSpaceFactory {
     private final EmbeddedAdAdapterFactory2 adAdapterFactory;
 
     @Override
-    public boolean appliesFor(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "adServer");
-        return this.applies.invoke(str).booleanValue();
+    public boolean appliesFor(String adServer) {
+        Intrinsics.checkParameterIsNotNull(adServer, "adServer");
+        return this.applies.invoke(adServer).booleanValue();
     }
 
     public EmbeddedAdSpaceFactory2(EmbeddedAdAdapterFactory2 embeddedAdAdapterFactory2, Function1<? super String, Boolean> applies) {
@@ -37,10 +37,10 @@ public final class EmbeddedAdSpaceFactory2 implements IEmbeddedAdSpaceFactory {
         Intrinsics.checkParameterIsNotNull(embeddedAdTargetConfig, "targetConfig");
         Intrinsics.checkParameterIsNotNull(adSpaceConfiguration, "adConfig");
         Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
-        IEmbeddedAdapter create = this.adAdapterFactory.create(embeddedAdTargetConfig, adSpaceConfiguration, customSegmentProperties);
+        IEmbeddedAdapter adapter = this.adAdapterFactory.create(embeddedAdTargetConfig, adSpaceConfiguration, customSegmentProperties);
         // The space takes the configuration's name; mask 8 leaves the fourth argument at its
         // default.
-        return new EmbeddedAdSpace2(create, adSpaceConfiguration.getName(), embeddedAdTargetConfig, new com.drabenex.ads.core.utils.ObservableSupport<>());
+        return new EmbeddedAdSpace2(adapter, adSpaceConfiguration.getName(), embeddedAdTargetConfig, new com.drabenex.ads.core.utils.ObservableSupport<>());
     }
 
     @Override

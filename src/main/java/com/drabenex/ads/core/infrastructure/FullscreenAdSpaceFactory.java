@@ -20,7 +20,7 @@ public final class FullscreenAdSpaceFactory{
    public boolean appliesFor(String adServer) {
       Intrinsics.checkParameterIsNotNull(adServer, "adServer");
       // The predicate's result is unboxed here, so it must return a non-null Boolean.
-      return ((Boolean)this.applies.invoke(adServer)).booleanValue();
+      return this.applies.invoke(adServer).booleanValue();
    }
    public final AdSpace create(FullscreenAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
       Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");

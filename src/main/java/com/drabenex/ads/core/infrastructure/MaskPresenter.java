@@ -67,7 +67,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
    private void applyCloseButtonPolicy() {
       // The supplier is read on each attach. With smart close off, the label shows at once;
       // otherwise it appears only after resume events.
-      if(!((Boolean)this.isSmartCloseButtonEnabled.invoke()).booleanValue()) {
+      if(!this.isSmartCloseButtonEnabled.invoke().booleanValue()) {
          this.view.showCloseLabel();
       } else {
          this.observeLifecycle(this.minShowTimeInMillis);

@@ -1,7 +1,9 @@
 package com.drabenex.ads.core.infrastructure;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -72,8 +74,8 @@ public final class MaskView implements MaskContract.View {
             Intrinsics.throwNpe();
         }
 
-        // ARGB int for opaque black, so nothing underneath shows through.
-        mask.setBackgroundColor(-16777216);
+        // Opaque black, so nothing underneath shows through.
+        mask.setBackgroundColor(Color.BLACK);
         this.closeBackgroundMask = new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -93,7 +95,7 @@ public final class MaskView implements MaskContract.View {
         if (label != null) {
             // INVISIBLE, not GONE: the label keeps its space, so showing it later does not shift
             // the layout.
-            label.setVisibility(4);
+            label.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -108,8 +110,7 @@ public final class MaskView implements MaskContract.View {
         this.onClickCallback = onClickCallback;
         ViewGroup rootView = this.getRootView();
         this.setupBackgroundMask(rootView);
-        // -1 is MATCH_PARENT for both width and height.
-        rootView.addView(this.backgroundMask, -1, -1);
+        rootView.addView(this.backgroundMask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.presenter.onViewAttached();
 
     }
@@ -160,7 +161,7 @@ public final class MaskView implements MaskContract.View {
     public void showCloseLabel() {
         TextView label = this.closeLabel;
         if (this.closeLabel != null) {
-            label.setVisibility(0);
+            label.setVisibility(View.VISIBLE);
         }
 
     }
@@ -169,7 +170,7 @@ public final class MaskView implements MaskContract.View {
     public void hideCloseLabel() {
         TextView label = this.closeLabel;
         if (this.closeLabel != null) {
-            label.setVisibility(4);
+            label.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -181,14 +182,14 @@ public final class MaskView implements MaskContract.View {
     private final TextView createCloseLabel() {
         TextView label = new TextView(this.activity);
         // END gravity keeps the X on the trailing edge, so it moves with layout direction.
-        label.setGravity(8388613);
+        label.setGravity(Gravity.END);
         label.setText("X");
         Intrinsics.checkExpressionValueIsNotNull(label.getResources(), "resources");
-        int padding = (int) TypedValue.applyDimension(1, 25.0F, label.getResources().getDisplayMetrics());
-        // Unit 1 is dp, so the X ignores the user's font scale setting.
-        label.setTextSize(1, 25.0F);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, label.getResources().getDisplayMetrics());
+        // The unit is dp, so the X ignores the user's font scale setting.
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0F);
         label.setPadding(padding, padding, padding, padding);
-        label.setTextColor(-1);
+        label.setTextColor(Color.WHITE);
         return label;
     }
 }

@@ -11,8 +11,7 @@ public final class AdsLoggerKt {
     /**
      * Combines two loggers
      */
-    public static final Logger plus(final Logger $this$plus, final Logger otherLogger) {
-        final Logger currentLogger = $this$plus;
+    public static final Logger plus(final Logger currentLogger, final Logger otherLogger) {
         Intrinsics.checkParameterIsNotNull(currentLogger, "$this$plus");
         Intrinsics.checkParameterIsNotNull(otherLogger, "otherLogger");
         // Each call reaches this logger first and then otherLogger; if the first one throws, the

@@ -11,17 +11,15 @@ public final class SystemLogger implements Logger {
     public void debug(String tag, String msg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        String str = "";
-        System.out.println(str + tag + " -> " + msg);
+        System.out.println("" + tag + " -> " + msg);
     }
 
     @Override
     public void error(String tag, String msg, Throwable exception) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        String str = "";
         // A null exception is printed as the text null.
-        System.out.println(str + tag + " -> " + msg + " : " + exception);
+        System.out.println("" + tag + " -> " + msg + " : " + exception);
     }
 
     @Override
@@ -35,24 +33,21 @@ public final class SystemLogger implements Logger {
     public void warn(String tag, String msg, Throwable exception) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        String str = "";
-        System.out.println(str + tag + " -> " + msg + " : " + exception);
+        System.out.println("" + tag + " -> " + msg + " : " + exception);
     }
 
     @Override
     public void debug(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
-        String str = "";
         // The lazy message is computed on every call.
-        System.out.println(str + tag + " -> " + lazyMsg.invoke());
+        System.out.println("" + tag + " -> " + lazyMsg.invoke());
     }
 
     @Override
     public void info(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
-        String str = "";
-        System.out.println(str + tag + " -> " + lazyMsg.invoke());
+        System.out.println("" + tag + " -> " + lazyMsg.invoke());
     }
 }

@@ -47,9 +47,9 @@ public final class AdManagerRetrofitFactory {
                 .client(createOkHttpClient(interceptor))
                 .build();
 
-        Object create = retrofit.create(AdManagerRetrofitClient.class);
-        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(AdManage\u2026trofitClient::class.java)");
-        return (AdManagerRetrofitClient) create;
+        Object client = retrofit.create(AdManagerRetrofitClient.class);
+        Intrinsics.checkExpressionValueIsNotNull(client, "retrofit.create(AdManage\u2026trofitClient::class.java)");
+        return (AdManagerRetrofitClient) client;
     }
 
     /**
@@ -65,8 +65,8 @@ public final class AdManagerRetrofitFactory {
                 .client(createOkHttpClient(interceptor))
                 .build();
 
-        Object create = retrofit.create(AdManagerV2RetrofitClient.class);
-        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(AdManage\u2026trofitClient::class.java)");
-        return (AdManagerV2RetrofitClient) create;
+        Object client = retrofit.create(AdManagerV2RetrofitClient.class);
+        Intrinsics.checkExpressionValueIsNotNull(client, "retrofit.create(AdManage\u2026trofitClient::class.java)");
+        return (AdManagerV2RetrofitClient) client;
     }
 }

@@ -63,9 +63,9 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
     public AdManagerConfiguration get() {
         // Null here means nothing was stored; a stored value that is malformed JSON also ends as
         // null.
-        String str = this.simpleStore.get(KEY);
-        if (str != null) {
-            return parseConfiguration(str);
+        String json = this.simpleStore.get(KEY);
+        if (json != null) {
+            return parseConfiguration(json);
         }
         return null;
     }
@@ -116,18 +116,17 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
         return new AdSpaceConfiguration(name, server, id, type, (Map<String, String>) map);
     }
 
-    private final AdManagerConfiguration parseConfiguration(String str) {
+    private final AdManagerConfiguration parseConfiguration(String json) {
         List list;
         List list2;
         try {
-            AdManagerConfigurationRepresentation adManagerConfigurationRepresentation = (AdManagerConfigurationRepresentation) this.gson.fromJson(str, AdManagerConfigurationRepresentation.class);
+            AdManagerConfigurationRepresentation adManagerConfigurationRepresentation = this.gson.fromJson(json, AdManagerConfigurationRepresentation.class);
             // Fields missing from the JSON stay null after Gson parsing; the branches below turn
             // them into empty lists.
             Iterable adSpaces = adManagerConfigurationRepresentation != null ? adManagerConfigurationRepresentation.getAdSpaceConfigurations() : null;
             if (adSpaces != null) {
-                Iterable iterable = adSpaces;
-                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (Object adSpaceConfiguration : iterable) {
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(adSpaces, 10));
+                for (Object adSpaceConfiguration : adSpaces) {
                     arrayList.add(toAdSpaceConfiguration((AdSpaceConfigurationRepresentation) adSpaceConfiguration));
                 }
                 list = (List) arrayList;
@@ -137,9 +136,8 @@ public final class SimpleStoreAdManagerConfiguration implements LocalAdManagerCo
             // The same null handling as for ad spaces applies to capping rules.
             Iterable cappingRules = adManagerConfigurationRepresentation != null ? adManagerConfigurationRepresentation.getCappingRules() : null;
             if (cappingRules != null) {
-                Iterable iterable2 = cappingRules;
-                Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-                for (Object cappingRule : iterable2) {
+                Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cappingRules, 10));
+                for (Object cappingRule : cappingRules) {
                     arrayList2.add(toCappingRule((CappingRuleRepresentation) cappingRule));
                 }
                 list2 = (List) arrayList2;

@@ -44,7 +44,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
          // fired during this check.
          metrics.check(now, (kotlin.jvm.functions.Function0)(new com.drabenex.ads.core.capping.action.DefaultIsAdAllowed.ResetMarker(reset)));
          // Metrics are stored again only when their reset policy fired.
-         if (((Ref.BooleanRef)reset).element) {
+         if (reset.element) {
             this.adDisplayMetricsRepository.store(metrics);
          }
          count = metrics.getByResetPeriod(rule.getResetPeriod());
@@ -84,7 +84,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
          ruleCounts.add(TuplesKt.to(rule, this.countDisplays(rule, now)));
       }
 
-      return (java.util.List)((java.util.List)ruleCounts);
+      return (java.util.List)ruleCounts;
    }
 
    @Override

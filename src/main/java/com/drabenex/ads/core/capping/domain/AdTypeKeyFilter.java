@@ -19,7 +19,7 @@ final class AdTypeKeyFilter extends Lambda implements Function1 {
 
    public final boolean matches(Pair<String, String> entry) {
       Intrinsics.checkParameterIsNotNull(entry, "<name for destructuring parameter 0>");
-      String key = (String)entry.getFirst();
+      String key = entry.getFirst();
       return StringsKt.contains(key, this.adType, false);
    }
 

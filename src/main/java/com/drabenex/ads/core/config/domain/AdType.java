@@ -52,7 +52,7 @@ public enum AdType {
             Intrinsics.checkParameterIsNotNull(type, "type");
             // This is an exact, case-sensitive lookup on the type string. create("rewarded") gives
             // VIDEO_REWARD, but "Rewarded" or "VIDEO_REWARD" throws.
-            AdType adType = (AdType) AdType.cache.get(type);
+            AdType adType = AdType.cache.get(type);
             if (adType != null) {
                 return adType;
             }
@@ -61,7 +61,7 @@ public enum AdType {
 
         public final boolean isFullscreen(String type) {
             Intrinsics.checkParameterIsNotNull(type, "type");
-            AdType adType = (AdType) AdType.cache.get(type);
+            AdType adType = AdType.cache.get(type);
             // An unknown string yields false here instead of throwing as create() does.
             return (adType != null ? adType.getSpaceType() : null) == AdSpaceType.FULLSCREEN;
         }

@@ -59,7 +59,7 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
             adSpace.dispose();
         }
 
-        this.lastConfiguration = (AdSpaceConfiguration)this.getAdSpaceConfiguration.invoke();
+        this.lastConfiguration = this.getAdSpaceConfiguration.invoke();
         AdSpaceConfiguration cfg = this.lastConfiguration;
         if(cfg != null) {
             this.lastAllowedState = isAdAllowed.invoke(cfg);
@@ -77,7 +77,7 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
     }
 
     public DynamicAdSpace(Function0<AdSpaceConfiguration> getAdSpaceConfiguration, IsAdAllowed isAdAllowed, AdDisplayMetricsUpdater adDisplayMetricsUpdater, Function1<? super AdSpaceConfiguration, ? extends com.drabenex.ads.core.domain.space.AdSpace> createSpace) {
-        this(getAdSpaceConfiguration, isAdAllowed, adDisplayMetricsUpdater, createSpace, (ObservableSupport)(new ObservableSupport()));
+        this(getAdSpaceConfiguration, isAdAllowed, adDisplayMetricsUpdater, createSpace, new ObservableSupport());
         Intrinsics.checkParameterIsNotNull(getAdSpaceConfiguration, "getAdSpaceConfiguration");
         Intrinsics.checkParameterIsNotNull(isAdAllowed, "isAdAllowed");
         Intrinsics.checkParameterIsNotNull(adDisplayMetricsUpdater, "adDisplayMetricsUpdater");

@@ -30,8 +30,8 @@ public abstract class EmbeddedAdAdapter<T extends View> implements Observable<Ad
         return loaded;
     }
 
-    public final void setLoaded(boolean z) {
-        this.loaded = z;
+    public final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     /**
@@ -93,10 +93,9 @@ public abstract class EmbeddedAdAdapter<T extends View> implements Observable<Ad
     public abstract void dispose();
 
     protected ViewGroup.LayoutParams createLayoutParams() {
-        // Full parent width (-1) and a height of 50 dp, for example 100 px at density 2.0.
+        // Full parent width and a height of 50 dp, for example 100 px at density 2.0.
         // Subclasses override this for other sizes.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, dpToPx(50));
-        return layoutParams;
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(50));
     }
 
     private final int dpToPx(int dp) {
@@ -121,11 +120,11 @@ public abstract class EmbeddedAdAdapter<T extends View> implements Observable<Ad
         container.removeAllViews();
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         ViewGroup.LayoutParams layoutParams2 = container.getLayoutParams();
         if (layoutParams2 != null) {
-            layoutParams2.width = -1;
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         container.requestLayout();
     }

@@ -32,7 +32,7 @@ public final class InterstitialShowEvent {
         return score;
     }
 
-    /* synthetic */InterstitialShowEvent(AdPlacement placement, Integer score,int flags, DefaultConstructorMarker defaultconstructormarker) {
+    /* synthetic */InterstitialShowEvent(AdPlacement placement, Integer score,int flags, DefaultConstructorMarker marker) {
         // Bit 2 in flags drops the score to null. The factories pass 2 together with a null score,
         // so the score stays null.
         this( placement, ((flags & 2) != 0)?null:score );
@@ -41,7 +41,7 @@ public final class InterstitialShowEvent {
     /**
      * The marker argument is ignored; this simply forwards to the private constructor.
      */
-    public InterstitialShowEvent(AdPlacement placement, Integer score, DefaultConstructorMarker defaultconstructormarker){
+    public InterstitialShowEvent(AdPlacement placement, Integer score, DefaultConstructorMarker marker){
         this(placement, score);
     }
 
@@ -94,7 +94,7 @@ public final class InterstitialShowEvent {
             return new InterstitialShowEvent(AdPlacement.Companion.triviaRush(), null, 2, (DefaultConstructorMarker)null);
         }
 
-        public Companion(DefaultConstructorMarker defaultconstructormarker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
 

@@ -50,7 +50,7 @@ public final class InitAdDisplayMetrics {
             // for the same triggers are kept, and the new one is appended to them.
             if (!hasMetricForRule(metrics, rule)) {
                 List<AdDisplayMetric> list;
-                List<AdDisplayMetric> list1;
+                List<AdDisplayMetric> mutableMetrics;
                 if (metrics != null) {
                     list = metrics.getMetrics();
                 } else {
@@ -59,17 +59,17 @@ public final class InitAdDisplayMetrics {
                 if (list != null) {
                     // toMutableList returns a new list, so the loaded metrics object is not
                     // changed in place.
-                    list1 = CollectionsKt.toMutableList((Collection<AdDisplayMetric>) list);
+                    mutableMetrics = CollectionsKt.toMutableList((Collection<AdDisplayMetric>) list);
                 } else {
-                    list1 = null;
+                    mutableMetrics = null;
                 }
-                if (list1 == null) {
-                    list1 = new ArrayList<>();
+                if (mutableMetrics == null) {
+                    mutableMetrics = new ArrayList<>();
                 }
 
                 // New period metric, leaving the policy's second argument at its default value
                 AdDisplayMetric periodMetric = new AdDisplayMetric(0, new ResetByPeriodPolicy(rule.getResetPeriod(), 0L));
-                List<AdDisplayMetric> updatedMetrics = CollectionsKt.plus(list1, periodMetric);
+                List<AdDisplayMetric> updatedMetrics = CollectionsKt.plus(mutableMetrics, periodMetric);
                 AdDisplayMetrics adDisplayMetrics = new AdDisplayMetrics(rule.getTriggers(), updatedMetrics);
                 adDisplayMetricsRepository.store(adDisplayMetrics);
                 // The stored version is what goes into the kept list.

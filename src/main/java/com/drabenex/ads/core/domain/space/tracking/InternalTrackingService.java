@@ -86,10 +86,10 @@ public final class InternalTrackingService implements TrackingService {
     }
 
     private final void trackMappedEvent(TrackedEvent trackedEvent) {
-        String buildEventName = buildEventName(trackedEvent);
+        String eventName = buildEventName(trackedEvent);
         // A null name means no mapped event is sent; the original is still forwarded.
-        if (buildEventName != null) {
-            TrackedEvent mappedEvent = new TrackedEvent(buildEventName, mapProperties(trackedEvent));
+        if (eventName != null) {
+            TrackedEvent mappedEvent = new TrackedEvent(eventName, mapProperties(trackedEvent));
             AdsLogger.debug("InternalTrackingService", new EventLogMessage(mappedEvent));
             forward(mappedEvent);
         }
@@ -127,13 +127,13 @@ public final class InternalTrackingService implements TrackingService {
      * missing ad_type becomes the text "null" through string concatenation.
      */
     private final String buildEventName(TrackedEvent trackedEvent) {
-        String str = (String) trackedEvent.getProperties().get("ad_type");
-        if (Intrinsics.areEqual((Object) str, (Object) "banner")) {
+        String adType = (String) trackedEvent.getProperties().get("ad_type");
+        if (Intrinsics.areEqual((Object) adType, (Object) "banner")) {
             return null;
         }
-        String resolveEventName = resolveEventName(trackedEvent);
-        if (resolveEventName != null) {
-            return str + '_' + resolveEventName;
+        String suffix = resolveEventName(trackedEvent);
+        if (suffix != null) {
+            return adType + '_' + suffix;
         }
         return null;
     }
@@ -144,7 +144,7 @@ public final class InternalTrackingService implements TrackingService {
      * other exception raised in eventTypeToName ends the same way.
      */
     private final String resolveEventName(TrackedEvent trackedEvent) {
-        String str;
+        String eventName;
         try {
             TrackedEvents[] values = TrackedEvents.values();
             int length = values.length;
@@ -155,16 +155,16 @@ public final class InternalTrackingService implements TrackingService {
                 }
                 TrackedEvents trackedEvents = values[index];
                 if (Intrinsics.areEqual((Object) trackedEvents.getEventName(), (Object) trackedEvent.getName())) {
-                    str = eventTypeToName(trackedEvents.getTriggeredBy(), trackedEvent.getProperties());
+                    eventName = eventTypeToName(trackedEvents.getTriggeredBy(), trackedEvent.getProperties());
                     break;
                 }
                 index++;
             }
         } catch (Exception e) {
             AdsLogger.debug("parse exception", new ExceptionMessage(e));
-            str = null;
+            eventName = null;
         }
-        return str;
+        return eventName;
     }
 
     private final Map<String, Object> mapProperties(TrackedEvent trackedEvent) {
@@ -175,22 +175,22 @@ public final class InternalTrackingService implements TrackingService {
         Iterator it = properties.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             // This check runs first, but the five renamed ad keys are in FIXED, so they never get
             // the prefix. Prefixed keys cannot collide with the short names, e.g. "level" becomes
             // "app_level" and "space" becomes "app_space".
-            if (isAppProperty(str)) {
-                str = APP_PROPERTY_PREFIX + str;
-            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_space")) {
-                str = SPACE;
-            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_unit_id")) {
-                str = ADUNIT_ID;
-            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_mediator")) {
-                str = MEDIATOR;
-            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_network")) {
-                str = NETWORK;
+            if (isAppProperty(key)) {
+                key = APP_PROPERTY_PREFIX + key;
+            } else if (Intrinsics.areEqual((Object) key, (Object) "ad_space")) {
+                key = SPACE;
+            } else if (Intrinsics.areEqual((Object) key, (Object) "ad_unit_id")) {
+                key = ADUNIT_ID;
+            } else if (Intrinsics.areEqual((Object) key, (Object) "ad_mediator")) {
+                key = MEDIATOR;
+            } else if (Intrinsics.areEqual((Object) key, (Object) "ad_network")) {
+                key = NETWORK;
             }
-            linkedHashMap.put(str, entry.getValue());
+            linkedHashMap.put(key, entry.getValue());
         }
         return linkedHashMap;
     }
@@ -200,12 +200,12 @@ public final class InternalTrackingService implements TrackingService {
      * other listed reasons keep their own text, e.g. "not_ready" gives "video_not_ready".
      */
     private final String getFailToShowReason(Map<String, ? extends Object> map) {
-        String str;
-        Object obj = map.get("reason");
-        if (obj == null || (str = FAIL_TO_SHOW_REASONS.get(obj)) == null) {
-            str = FAIL_TO_SHOW;
+        String reason;
+        Object reasonValue = map.get("reason");
+        if (reasonValue == null || (reason = FAIL_TO_SHOW_REASONS.get(reasonValue)) == null) {
+            reason = FAIL_TO_SHOW;
         }
-        return str;
+        return reason;
     }
 
     private final String eventTypeToName(AdSpaceEventType adSpaceEventType, Map<String, ? extends Object> map) {
@@ -218,8 +218,8 @@ public final class InternalTrackingService implements TrackingService {
     }
 
     // A property is app-defined when it is neither a fixed property nor ends with a known suffix.
-    private final boolean isAppProperty(String str) {
-        if (PropertyRules.INSTANCE.getFixed().contains(str)) {
+    private final boolean isAppProperty(String property) {
+        if (PropertyRules.INSTANCE.getFixed().contains(property)) {
             return false;
         }
         List<String> withSuffix = PropertyRules.INSTANCE.getWithSuffix();
@@ -230,7 +230,7 @@ public final class InternalTrackingService implements TrackingService {
         }
         Iterator<String> it = withSuffix.iterator();
         while (it.hasNext()) {
-            if (kotlin.text.StringsKt.endsWith(str, it.next(), true)) {
+            if (kotlin.text.StringsKt.endsWith(property, it.next(), true)) {
                 return false;
             }
         }

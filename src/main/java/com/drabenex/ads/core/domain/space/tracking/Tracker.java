@@ -60,7 +60,7 @@ public final class Tracker implements Observer<AdSpaceEvent> {
         log("No tracking for " + adSpaceEvent);
     }
 
-    private final void log(String str) {
-        AdsLogger.debug("tracker", str);
+    private final void log(String message) {
+        AdsLogger.debug("tracker", message);
     }
 }

@@ -56,8 +56,8 @@ public final class TrackingServiceDecorator implements TrackingService {
 
     /**
      * Builds the log text from the properties without network_ready. The entries are split on the
-     * same g_2.a test with "_id": those failing it come first, those passing it come after. Each
-     * entry lands in exactly one group, so nothing is lost or repeated.
+     * same StringsKt.contains test with "_id": those failing it come first, those passing it come
+     * after. Each entry lands in exactly one group, so nothing is lost or repeated.
      */
     private final String describeProperties(TrackedEvent trackedEvent) {
         Map<String, Object> properties = trackedEvent.getProperties();

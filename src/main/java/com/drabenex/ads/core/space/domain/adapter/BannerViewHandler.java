@@ -51,8 +51,7 @@ public final class BannerViewHandler {
     }
 
     private final ViewGroup.LayoutParams createLayoutParams() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        return new ViewGroup.LayoutParams(-1, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -102,7 +101,7 @@ public final class BannerViewHandler {
         this.currentTarget = adTargetConfig;
     }
 
-    public final void setRenderCrashEventListener(@Nullable Function1<? super String, Unit> function1) {
-        this.renderCrashEventListener = function1;
+    public final void setRenderCrashEventListener(@Nullable Function1<? super String, Unit> listener) {
+        this.renderCrashEventListener = listener;
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedAdAdapterFactoryKt {
     @NotNull
-    public static final CachedAdAdapterFactory cached(@NotNull AdAdapterFactory $receiver, @NotNull ExpirationPolicy expirationPolicy) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$this$cached");
+    public static final CachedAdAdapterFactory cached(@NotNull AdAdapterFactory adAdapterFactory, @NotNull ExpirationPolicy expirationPolicy) {
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "$this$cached");
         Intrinsics.checkParameterIsNotNull(expirationPolicy, "expirationPolicy");
-        return new CachedAdAdapterFactory($receiver, expirationPolicy);
+        return new CachedAdAdapterFactory(adAdapterFactory, expirationPolicy);
     }
 }

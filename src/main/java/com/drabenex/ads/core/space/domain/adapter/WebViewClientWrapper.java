@@ -131,8 +131,8 @@ public final class WebViewClientWrapper extends WebViewClient {
      * May be null, which disables crash reporting. It is set before the wrapper is installed on a
      * WebView.
      */
-    public final void setCrashEventListener(Function1<? super String, Unit> function1) {
-        this.crashEventListener = function1;
+    public final void setCrashEventListener(Function1<? super String, Unit> listener) {
+        this.crashEventListener = listener;
     }
 
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {

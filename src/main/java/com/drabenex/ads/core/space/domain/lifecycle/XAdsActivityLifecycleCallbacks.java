@@ -21,14 +21,14 @@ public final class XAdsActivityLifecycleCallbacks implements IActivityLifecycleC
             new ConcurrentHashMap<>();
 
     @Override
-    public void notifyEvent(Activity $this$notifyEvent, ActivityLifecycleEventType eventType) {
-        Intrinsics.checkParameterIsNotNull($this$notifyEvent, "$this$notifyEvent");
+    public void notifyEvent(Activity activity, ActivityLifecycleEventType eventType) {
+        Intrinsics.checkParameterIsNotNull(activity, "$this$notifyEvent");
         Intrinsics.checkParameterIsNotNull(eventType, "event");
-        ObservableSupport<ActivityLifecycleCallbacks.ActivityLifecycleEvent> activityLifecycleEventObservableSupport = observable($this$notifyEvent);
+        ObservableSupport<ActivityLifecycleCallbacks.ActivityLifecycleEvent> activityLifecycleEventObservableSupport = observable(activity);
         // If no observer was registered for this activity, the event is dropped.
         if (activityLifecycleEventObservableSupport != null)
             activityLifecycleEventObservableSupport.notify(
-                    new ActivityLifecycleCallbacks.ActivityLifecycleEvent(eventType, new WeakReference<>($this$notifyEvent))
+                    new ActivityLifecycleCallbacks.ActivityLifecycleEvent(eventType, new WeakReference<>(activity))
             );
     }
 

@@ -97,14 +97,14 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
 
         ViewGroup.LayoutParams layoutParams = targetGroup.getLayoutParams();
         if (layoutParams != null) {
-            // Height wraps content (-2) and width fills the parent (-1). A group without layout
+            // Height wraps content and width fills the parent. A group without layout
             // params is left unchanged.
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
         layoutParams = targetGroup.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         targetGroup.requestLayout();
@@ -208,7 +208,7 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
     }
 
     protected ViewGroup.LayoutParams createLayoutParams() {
-        return new ViewGroup.LayoutParams(-1, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class PrebidStatsFactory<T> {
 
         // For an empty collection max returns null. That covers both an empty input and results
         // with no cpm at all. Example: cpms 0.5, null and 1.2 give 1.2.
-        return (BigDecimal) CollectionsKt.maxOrNull(cpmCollection);
+        return CollectionsKt.maxOrNull(cpmCollection);
     }
 
     /**

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One network's attempt in a waterfall. name, adapterName and classname go through m_2.c before
- * they are stored; ecpm and error may be null.
+ * One network's attempt in a waterfall. name, adapterName and classname go through
+ * Intrinsics.checkParameterIsNotNull before they are stored; ecpm and error may be null.
  */
 public final class WaterfallNetwork {
     private final String name;

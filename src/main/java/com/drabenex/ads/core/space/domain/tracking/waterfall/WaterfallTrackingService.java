@@ -64,15 +64,15 @@ public final class WaterfallTrackingService {
             if (error2 != null) {
                 networkErrorName = error2.getNetworkErrorName();
             }
-            String str = "-";
+            String networkError = "-";
             if (networkCode != null && networkErrorName != null) {
-                str = adapterName + "_" + networkCode + "_" + networkErrorName;
+                networkError = adapterName + "_" + networkCode + "_" + networkErrorName;
             } else if (networkCode != null) {
-                str = adapterName + "_" + networkCode;
+                networkError = adapterName + "_" + networkCode;
             } else if (networkErrorName != null) {
-                str = adapterName + "_" + networkErrorName;
+                networkError = adapterName + "_" + networkErrorName;
             }
-            arrayList.add(str);
+            arrayList.add(networkError);
         }
         return arrayList;
     }
@@ -80,9 +80,9 @@ public final class WaterfallTrackingService {
     private final int countSameName(WaterfallNetwork network) {
         Iterable waterfallNames = getWaterfallNames();
         ArrayList arrayList = new ArrayList();
-        for (Object obj : waterfallNames) {
-            if (Intrinsics.areEqual((String) obj, network.getName())) {
-                arrayList.add(obj);
+        for (Object waterfallName : waterfallNames) {
+            if (Intrinsics.areEqual((String) waterfallName, network.getName())) {
+                arrayList.add(waterfallName);
             }
         }
         return arrayList.size();

@@ -47,8 +47,8 @@ public class EmbeddedAdAdapterV2 implements IEmbeddedAdapterV2, Observable<AdSpa
         // WebView render crashes are reported straight to the tracker.
         this.loader.setCrashEventListener(new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String s) {
-                tracker.notifyWebViewCrash(s);
+            public Unit invoke(String reason) {
+                tracker.notifyWebViewCrash(reason);
                 return Unit.INSTANCE;
             }
         });

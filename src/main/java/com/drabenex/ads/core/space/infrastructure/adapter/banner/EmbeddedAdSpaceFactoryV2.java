@@ -21,23 +21,23 @@ public final class EmbeddedAdSpaceFactoryV2 implements IEmbeddedAdSpaceFactory {
     private boolean isDebug;
 
     public EmbeddedAdSpaceFactoryV2(EmbeddedAdAdapterFactoryV2 adAdapterFactory, Function1<? super String, Boolean> applies) {
-        Intrinsics.checkParameterIsNotNull((Object) adAdapterFactory, (String) "adAdapterFactory");
-        Intrinsics.checkParameterIsNotNull((Object) applies, (String) "applies");
+        Intrinsics.checkParameterIsNotNull((Object) adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull((Object) applies, "applies");
         this.adAdapterFactory = adAdapterFactory;
         this.applies = (Function1<String, Boolean>) applies;
     }
 
     @Override
     public boolean appliesFor(String adServer) {
-        Intrinsics.checkParameterIsNotNull((Object) adServer, (String) "adServer");
+        Intrinsics.checkParameterIsNotNull((Object) adServer, "adServer");
         return applies.invoke(adServer).booleanValue();
     }
 
     @Override
     public AdSpace create(EmbeddedAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        Intrinsics.checkParameterIsNotNull((Object) targetConfig, (String) "targetConfig");
-        Intrinsics.checkParameterIsNotNull((Object) adConfig, (String) "adConfig");
-        Intrinsics.checkParameterIsNotNull((Object) customSegmentProperties, (String) "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull((Object) targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull((Object) adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull((Object) customSegmentProperties, "customSegmentProperties");
         // A new adapter is made on every call, so two spaces built from the same configuration
         // never share an adapter.
         IEmbeddedAdapterV2 adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);

@@ -2,7 +2,9 @@ package com.drabenex.ads.core.space.infrastructure.adapter.mask;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,8 +41,7 @@ public final class MaskView implements MaskContract.View {
         this.backgroundMask = new FrameLayout(this.activity);
         if (this.backgroundMask == null)
             Intrinsics.throwNpe();
-        // -16777216 is 0xFF000000, opaque black.
-        this.backgroundMask.setBackgroundColor(-16777216);
+        this.backgroundMask.setBackgroundColor(Color.BLACK);
         class RemoveBackgroundMaskTask extends Lambda<Unit> implements Function0<Unit> {
             RemoveBackgroundMaskTask() {
                 super(0);
@@ -60,23 +61,23 @@ public final class MaskView implements MaskContract.View {
         this.closeBackgroundMask = new RemoveBackgroundMaskTask();
         this.closeLabel = this.createCloseLabel();
         this.backgroundMask.addView(this.closeLabel);
-        // The label starts INVISIBLE (4), keeping its layout space, until the presenter shows it.
+        // The label starts INVISIBLE, keeping its layout space, until the presenter shows it.
         if (this.closeLabel != null)
-            this.closeLabel.setVisibility(4);
+            this.closeLabel.setVisibility(View.INVISIBLE);
     }
 
     private final TextView createCloseLabel() {
         int padding;
         TextView closeLabel = new TextView(this.activity);
-        closeLabel.setGravity(8388613);
+        closeLabel.setGravity(Gravity.END);
         closeLabel.setText("X");
         Resources resources = closeLabel.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // Converts 25 dp to pixels, so at density 2.0 the padding is 50 px.
-        padding = (int) TypedValue.applyDimension(1, 25.0F, resources.getDisplayMetrics());
-        closeLabel.setTextSize(1, 25.0F);
+        padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, resources.getDisplayMetrics());
+        closeLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0F);
         closeLabel.setPadding(padding, padding, padding, padding);
-        closeLabel.setTextColor(-1);
+        closeLabel.setTextColor(Color.WHITE);
         return closeLabel;
     }
 
@@ -91,8 +92,8 @@ public final class MaskView implements MaskContract.View {
         final ViewGroup rootView = this.findContentView();
         Intrinsics.checkExpressionValueIsNotNull(rootView, "this");
         this.addBackgroundMask(rootView);
-        // -1 is MATCH_PARENT for width and height, so the mask covers the whole content area.
-        rootView.addView(this.backgroundMask, -1, -1);
+        // The mask covers the whole content area.
+        rootView.addView(this.backgroundMask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Must run after the mask is created. Otherwise registerOnClickListener sees a null
         // backgroundMask and does nothing.
         this.presenter.onViewAttached();
@@ -100,14 +101,14 @@ public final class MaskView implements MaskContract.View {
 
     public void close() {
         // Before attach there is no close action, so close does nothing.
-        Function0<Unit> invoke = this.closeBackgroundMask;
-        if (invoke != null)
-            invoke.invoke();
+        Function0<Unit> closeMask = this.closeBackgroundMask;
+        if (closeMask != null)
+            closeMask.invoke();
     }
 
     public void hideCloseLabel() {
         if (this.closeLabel != null)
-            this.closeLabel.setVisibility(4);
+            this.closeLabel.setVisibility(View.INVISIBLE);
     }
 
     public void registerOnClickListener() {
@@ -115,10 +116,10 @@ public final class MaskView implements MaskContract.View {
             if (this.backgroundMask == null)
                 Intrinsics.throwNpe();
             this.backgroundMask.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View it) {
-                    Function0<Unit> invoke = MaskView.this.onClickCallback;
-                    if (invoke != null)
-                        invoke.invoke();
+                public final void onClick(View view) {
+                    Function0<Unit> onClickCallback = MaskView.this.onClickCallback;
+                    if (onClickCallback != null)
+                        onClickCallback.invoke();
                 }
             });
         }
@@ -126,7 +127,7 @@ public final class MaskView implements MaskContract.View {
 
     public void showCloseLabel() {
         if (this.closeLabel != null)
-            this.closeLabel.setVisibility(0);
+            this.closeLabel.setVisibility(View.VISIBLE);
     }
 
     public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis) {

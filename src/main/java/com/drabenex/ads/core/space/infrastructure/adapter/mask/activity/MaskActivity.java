@@ -40,7 +40,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
         }
 
         public final Intent getStartIntent(Context context, long minShowTimeInMillis) {
-            Intrinsics.checkParameterIsNotNull((Object) context, (String) "context");
+            Intrinsics.checkParameterIsNotNull((Object) context, "context");
             Intent intent = new Intent(context, MaskActivity.class);
             intent.putExtra(MaskActivity.EXTRA_USER_DISMISS_TIMER, minShowTimeInMillis);
             return intent;
@@ -56,14 +56,14 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
 
     @Override
     public void hideCloseButton() {
-        View view = this.closeButton;
-        if (view != null) {
-            // View.GONE. The mask also stops accepting taps and back presses until the close
-            // button shows again.
-            view.setVisibility(8);
-            View view2 = this.maskRoot;
-            if (view2 != null) {
-                view2.setOnClickListener(null);
+        View closeButton = this.closeButton;
+        if (closeButton != null) {
+            // The mask also stops accepting taps and back presses until the close button shows
+            // again.
+            closeButton.setVisibility(View.GONE);
+            View maskRoot = this.maskRoot;
+            if (maskRoot != null) {
+                maskRoot.setOnClickListener(null);
                 this.shouldAllowBack = false;
                 return;
             }
@@ -155,14 +155,13 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
 
     @Override
     public void showCloseButton() {
-        View view = this.closeButton;
-        if (view != null) {
-            // View.VISIBLE.
-            view.setVisibility(0);
-            View view2 = this.maskRoot;
-            if (view2 != null) {
+        View closeButton = this.closeButton;
+        if (closeButton != null) {
+            closeButton.setVisibility(View.VISIBLE);
+            View maskRoot = this.maskRoot;
+            if (maskRoot != null) {
                 // Tapping anywhere on the mask counts as a user dismissal
-                view2.setOnClickListener(new View.OnClickListener() {
+                maskRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clicked) {
                         MaskActivityPresenter maskActivityPresenter = presenter;

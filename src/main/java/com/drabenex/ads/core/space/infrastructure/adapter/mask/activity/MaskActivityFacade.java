@@ -23,9 +23,9 @@ public final class MaskActivityFacade implements Mask, Observer<Unit> {
     private Function0<Unit> onClickCallback;
 
     public MaskActivityFacade(Activity activity, long minShowTimeInMillis, ObservableSupport<Unit> dismissMaskEvent, PublishSubject<Boolean> displayMaskSubject) {
-        Intrinsics.checkParameterIsNotNull((Object) activity, (String) "activity");
-        Intrinsics.checkParameterIsNotNull((Object) dismissMaskEvent, (String) "dismissMaskEvent");
-        Intrinsics.checkParameterIsNotNull((Object) displayMaskSubject, (String) "displayMaskSubject");
+        Intrinsics.checkParameterIsNotNull((Object) activity, "activity");
+        Intrinsics.checkParameterIsNotNull((Object) dismissMaskEvent, "dismissMaskEvent");
+        Intrinsics.checkParameterIsNotNull((Object) displayMaskSubject, "displayMaskSubject");
         this.activity = activity;
         this.minShowTimeInMillis = minShowTimeInMillis;
         this.dismissMaskEvent = dismissMaskEvent;
@@ -34,7 +34,7 @@ public final class MaskActivityFacade implements Mask, Observer<Unit> {
 
     @Override
     public void attach(Function0<Unit> onClickCallback) {
-        Intrinsics.checkParameterIsNotNull((Object) onClickCallback, (String) "onClickCallback");
+        Intrinsics.checkParameterIsNotNull((Object) onClickCallback, "onClickCallback");
         this.onClickCallback = onClickCallback;
         Intent start = MaskActivity.Companion.getStartIntent(this.activity, this.minShowTimeInMillis);
         // The value must be true before the screen starts. The presenter reads it on creation and
@@ -67,7 +67,7 @@ public final class MaskActivityFacade implements Mask, Observer<Unit> {
     public void notify(Unit event) {
         // A dismiss event that arrives before attach has stored a callback fails here instead of
         // being ignored.
-        Intrinsics.checkParameterIsNotNull((Object) event, (String) "event");
+        Intrinsics.checkParameterIsNotNull((Object) event, "event");
         Function0<Unit> callback = this.onClickCallback;
         if (callback != null) {
             callback.invoke();

@@ -70,7 +70,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
     }
 
     private final boolean isMaskDisplayed() {
-        return ((Boolean) this.displayMaskSubject.getCurrentValue()).booleanValue();
+        return this.displayMaskSubject.getCurrentValue().booleanValue();
     }
 
     private final void startTimer(Function0<Unit> onFinished) {

@@ -3,7 +3,9 @@ package com.drabenex.ads.core.space.infrastructure.adapter.mask.view;
 import com.drabenex.ads.core.space.infrastructure.adapter.mask.MaskContract;
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -52,8 +54,7 @@ public final class MaskView implements MaskContract.View {
         this.backgroundMask = new FrameLayout(this.activity);
         FrameLayout frameLayout = this.backgroundMask;
         if (frameLayout != null) {
-            // ARGB 0xFF000000, opaque black.
-            frameLayout.setBackgroundColor(-16777216);
+            frameLayout.setBackgroundColor(Color.BLACK);
             this.closeBackgroundMask = new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -66,7 +67,7 @@ public final class MaskView implements MaskContract.View {
             if (textView != null) {
                 // INVISIBLE rather than GONE, so the label keeps its place and does not move when
                 // shown.
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -78,16 +79,16 @@ public final class MaskView implements MaskContract.View {
     private final TextView createCloseLabel() {
         TextView textView = new TextView(this.activity);
         // Gravity.END, which puts the label at the trailing edge.
-        textView.setGravity(8388613);
+        textView.setGravity(Gravity.END);
         textView.setText("X");
         Resources resources = textView.getResources();
         Intrinsics.checkParameterIsNotNull(resources, "resources");
         // 25 dp of padding converted to pixels, e.g. 50 px at density 2.0. Text size uses the same
         // 25 in dip units.
-        int applyDimension = (int) TypedValue.applyDimension(1, 25.0f, resources.getDisplayMetrics());
-        textView.setTextSize(1, 25.0f);
-        textView.setPadding(applyDimension, applyDimension, applyDimension, applyDimension);
-        textView.setTextColor(-1);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, resources.getDisplayMetrics());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setTextColor(Color.WHITE);
         return textView;
     }
 
@@ -102,8 +103,7 @@ public final class MaskView implements MaskContract.View {
         ViewGroup rootView = findContentView();
         Intrinsics.checkExpressionValueIsNotNull(rootView, "this");
         attachMaskTo(rootView);
-        // -1 is MATCH_PARENT for both width and height.
-        rootView.addView(this.backgroundMask, -1, -1);
+        rootView.addView(this.backgroundMask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Runs after the mask is in place, because the presenter may register the click listener
         // right away.
         this.presenter.onViewAttached();
@@ -112,9 +112,9 @@ public final class MaskView implements MaskContract.View {
     @Override
     public void close() {
         // Before attach there is nothing to remove, so this does nothing.
-        Function0<Unit> function0 = this.closeBackgroundMask;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> closeMask = this.closeBackgroundMask;
+        if (closeMask != null) {
+            closeMask.invoke();
         }
     }
 
@@ -122,7 +122,7 @@ public final class MaskView implements MaskContract.View {
     public void hideCloseLabel() {
         TextView textView = this.closeLabel;
         if (textView != null) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -134,10 +134,10 @@ public final class MaskView implements MaskContract.View {
             if (frameLayout != null) {
                 frameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View it) {
-                        Function0 function0 = MaskView.this.onClickCallback;
-                        if (function0 != null) {
-                            function0.invoke();
+                    public final void onClick(View view) {
+                        Function0 onClickCallback = MaskView.this.onClickCallback;
+                        if (onClickCallback != null) {
+                            onClickCallback.invoke();
                         }
                     }
                 });
@@ -152,8 +152,7 @@ public final class MaskView implements MaskContract.View {
     public void showCloseLabel() {
         TextView textView = this.closeLabel;
         if (textView != null) {
-            // 0 is VISIBLE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 }

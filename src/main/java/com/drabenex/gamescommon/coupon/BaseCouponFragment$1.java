@@ -1,6 +1,7 @@
 package com.drabenex.gamescommon.coupon;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class BaseCouponFragment$1 implements android.widget.TextView.OnEditorActionListener
@@ -8,23 +9,23 @@ class BaseCouponFragment$1 implements android.widget.TextView.OnEditorActionList
 
     final BaseCouponFragment fragment;
 
-    BaseCouponFragment$1(BaseCouponFragment basecouponfragment)
+    BaseCouponFragment$1(BaseCouponFragment fragment)
     {
-        fragment = basecouponfragment;
+        this.fragment = fragment;
     }
 
     /**
-     * Returns true only for action 4 to consume it after submitting; other actions return false,
-     * leaving default handling.
+     * Returns true only for IME_ACTION_SEND to consume it after submitting; other actions return
+     * false, leaving default handling.
      */
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
     {
-        switch (i)
+        switch (actionId)
         {
         default:
             return false;
 
-        case 4: // EditorInfo.IME_ACTION_SEND
+        case EditorInfo.IME_ACTION_SEND:
             fragment.submitCode();
             break;
         }

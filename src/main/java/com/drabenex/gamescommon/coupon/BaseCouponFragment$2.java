@@ -7,7 +7,7 @@ class BaseCouponFragment$2
     implements BaseCouponFragment$Callbacks
 {
 
-    public void sendCode(String s)
+    public void sendCode(String code)
     {
     }
 

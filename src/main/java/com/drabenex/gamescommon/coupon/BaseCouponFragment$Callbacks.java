@@ -6,7 +6,7 @@ package com.drabenex.gamescommon.coupon;
 public interface BaseCouponFragment$Callbacks
 {
 
-    public abstract void sendCode(String s);
+    public abstract void sendCode(String code);
 
     public abstract void scanQRCode();
 }

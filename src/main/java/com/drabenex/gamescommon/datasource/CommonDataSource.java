@@ -34,6 +34,7 @@ import com.drabenex.tools.utils.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -318,7 +319,7 @@ public class CommonDataSource {
     @NonNull
     private <T> CommonException buildException(Response<T> response) {
         try {
-            if (response.code() == 400) {
+            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 JSONObject errorBodyObject = new JSONObject(response.errorBody().string());
                 int code = errorBodyObject.getInt("code");
                 String message = errorBodyObject.optString("message", "no message");

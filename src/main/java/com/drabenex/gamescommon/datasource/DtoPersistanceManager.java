@@ -50,7 +50,7 @@ public class DtoPersistanceManager implements DtoPersistenceManager {
             // A missing entry falls back to "{ }", so Gson yields an object with default fields
             // instead of null, and that object is cached. A JsonParseException propagates to the
             // caller.
-            String dtoJson = (String) mContext
+            String dtoJson = mContext
                     .getSharedPreferences(name, Context.MODE_PRIVATE).getString(name,
                             PREFERENCES_DEFAULT_VALUE);
             Object dto = AppUtils.getInstance().getGson().fromJson(dtoJson, dtoClass);
@@ -66,7 +66,7 @@ public class DtoPersistanceManager implements DtoPersistenceManager {
             // An absent key caches nothing, so null is returned and the next call reads
             // preferences again.
             if (!mLoadedDtoMap.containsKey(name)) {
-                String dtoJson = (String) mContext
+                String dtoJson = mContext
                         .getSharedPreferences(name, Context.MODE_PRIVATE).getString(name,
                                 null);
                 if (dtoJson != null) {
@@ -88,7 +88,7 @@ public class DtoPersistanceManager implements DtoPersistenceManager {
      */
     @Override
     public <T> T getDtoPersisted(String name, Class<T> dtoClass) {
-        String dtoJson = (String) mContext
+        String dtoJson = mContext
                 .getSharedPreferences(name, Context.MODE_PRIVATE).getString(name,
                         null);
         if (dtoJson != null) {

@@ -85,8 +85,8 @@ public abstract class BaseFriendsFragment<T> extends NavigationFragment<T> imple
 
             // The IME action checks come first, so the key event is only read when none of them
             // match.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_SEND || (event != null && (event.getAction() == 23 || event.getAction() == 66
-                    || event.getAction() == 84 || event.getAction() == KeyEvent.KEYCODE_UNKNOWN))) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_SEND || (event != null && (event.getAction() == KeyEvent.KEYCODE_DPAD_CENTER || event.getAction() == KeyEvent.KEYCODE_ENTER
+                    || event.getAction() == KeyEvent.KEYCODE_SEARCH || event.getAction() == KeyEvent.KEYCODE_UNKNOWN))) {
                 Utils.hideKeyboard(getActivity());
 
                 String searchText = v.getText().toString().trim();

@@ -11,8 +11,8 @@ public class NameComparator implements Comparator<UserDTO> {
 
     private Collator collator;
 
-    public NameComparator(Collator collator0) {
-    collator = collator0;
+    public NameComparator(Collator collator) {
+    this.collator = collator;
 }
 
 

@@ -31,13 +31,13 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
     private boolean addSearchValue = false;
     private boolean showRecent = false;
 
-    public UserSectionAdapter(Context context, IUserSectionPopulator sectionPopulator0) {
-        this(context, sectionPopulator0, false);
+    public UserSectionAdapter(Context context, IUserSectionPopulator sectionPopulator) {
+        this(context, sectionPopulator, false);
     }
 
-    public UserSectionAdapter(Context context, IUserSectionPopulator sectionPopulator0, boolean isTest) {
+    public UserSectionAdapter(Context context, IUserSectionPopulator sectionPopulator, boolean isTest) {
         this.mContext = context;
-        this.sectionPopulator = sectionPopulator0;
+        this.sectionPopulator = sectionPopulator;
         sectionPopulator.loadSections(mSections);
 
     }
@@ -46,13 +46,13 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
      * Ignored when the search text is empty, e.g. results arriving after clearSearch. Mutates the
      * passed list by removing users already shown.
      */
-    public synchronized void addSearchResult(List<UserSection> mSearchResult0) {
+    public synchronized void addSearchResult(List<UserSection> searchResult) {
         if (!isSearching()) {
             return;
         }
 
-        removeDuplicateUsers(mSearchResult0);
-        mSearchResult = mSearchResult0;
+        removeDuplicateUsers(searchResult);
+        mSearchResult = searchResult;
 
         List<UserSection> allSections = new ArrayList<>(mSections);
         allSections.addAll(mSearchResult);
@@ -129,8 +129,8 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public boolean isEnabled(int arg0) {
-        return sectionPopulator.isEnabled(arg0);
+    public boolean isEnabled(int position) {
+        return sectionPopulator.isEnabled(position);
     }
 
     public boolean isSearching() {
@@ -141,11 +141,11 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
         return showRecent;
     }
 
-    public void loadSection(List<UserSection> sections0) {
-        mSections = new ArrayList<UserSection>(sections0);
-        mUnfilteredSections = new ArrayList<UserSection>(sections0);
+    public void loadSection(List<UserSection> sections) {
+        mSections = new ArrayList<UserSection>(sections);
+        mUnfilteredSections = new ArrayList<UserSection>(sections);
         // The populator receives the caller's list, not the copies.
-        sectionPopulator.loadSections(sections0);
+        sectionPopulator.loadSections(sections);
         Logger.i("BaseFriend", "loadSection");
     }
 
@@ -158,10 +158,10 @@ public class UserSectionAdapter extends BaseAdapter implements Filterable {
         Logger.i("BaseFriend", "refreshFriends");
     }
 
-    public void showRecentlySearched(List<UserSection> usersections) {
+    public void showRecentlySearched(List<UserSection> sections) {
         showRecent = true;
         // No copy is made; clearSearch restores from mUnfilteredSections.
-        mSections = usersections;
+        mSections = sections;
         sectionPopulator.loadSections(mSections);
         notifyDataSetChanged();
     }

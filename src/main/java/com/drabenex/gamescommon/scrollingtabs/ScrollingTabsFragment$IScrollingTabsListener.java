@@ -6,5 +6,5 @@ public interface ScrollingTabsFragment$IScrollingTabsListener {
      */
     void onHeaderScrolled(float f);
 
-    void onPageSelected(int i);
+    void onPageSelected(int position);
 }

@@ -12,11 +12,11 @@ public class ScrollingTabsFragment$PageItem
     Fragment content;
     final ScrollingTabsFragment owner;
 
-    public ScrollingTabsFragment$PageItem(ScrollingTabsFragment scrollingtabsfragment, String s, Fragment fragment)
+    public ScrollingTabsFragment$PageItem(ScrollingTabsFragment owner, String title, Fragment content)
     {
-        owner = scrollingtabsfragment;
-        title = s;
-        content = fragment;
+        this.owner = owner;
+        this.title = title;
+        this.content = content;
     }
 
     public String getTitle()

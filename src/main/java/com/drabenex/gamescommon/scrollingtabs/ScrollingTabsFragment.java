@@ -70,7 +70,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
             // How far the header can rise before only the tab strip and toolbar remain visible.
             // For example, header 600, tabs 100 and toolbar 150 give 350.
             int offset = headerView.getHeight() - tabLayout.getHeight() - (toolbar != null ? toolbar.getHeight() : 0);
-            int scrollY = getScrollY((AbsListView) view);
+            int scrollY = getScrollY(view);
             // Beyond that distance the header is pinned at -offset with no animation, and the
             // overlay is fully opaque.
             if (scrollY > offset) {
@@ -128,7 +128,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
             // alpha 0.5.
             alpha = (expectedHeight - position) / (expectedHeight - top);
             Logger.d("ScrollingTabs", "firstChildY = " + scrollY);
-            Logger.d("ScrollingTabs", alpha + " = (" + expectedHeight + " - " + position + ") / (" + expectedHeight + " - " + (float) top
+            Logger.d("ScrollingTabs", alpha + " = (" + expectedHeight + " - " + position + ") / (" + expectedHeight + " - " + top
                     + ")");
             notifyHeaderScrolled(alpha);
 

@@ -115,7 +115,7 @@ public abstract class FacebookAsyncTask<Host, Result> extends AuthDialogErrorMan
             public void onComplete() {
                 // Runs the task unless the activity is finishing. On API 17 and above it still
                 // runs while the activity is not yet destroyed.
-                if(!activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && !activity.isDestroyed()){
+                if(!activity.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()){
                     FacebookAsyncTask.super.execute(host);
                 }
                 dismissLoading(loadingDialog);

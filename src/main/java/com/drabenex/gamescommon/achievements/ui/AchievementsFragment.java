@@ -73,7 +73,7 @@ public class AchievementsFragment extends NavigationFragment<AchievementsFragmen
 		headerViewSwitcher = (ViewSwitcher) view.findViewById(R.id.achievements_header_view_switcher);
 		gridView = (GridView) view.findViewById(R.id.achievements_grid);
 		viewSwitcher = (ViewSwitcher) view.findViewById(R.id.achievements_view_switcher);
-		header = (View) view.findViewById(R.id.achievements_header);
+		header = view.findViewById(R.id.achievements_header);
 
 		if (listAdapter != null) {
 			listView.setAdapter(listAdapter);

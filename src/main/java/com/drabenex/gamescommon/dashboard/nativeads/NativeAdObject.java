@@ -24,9 +24,9 @@ public class NativeAdObject
         return positionToShow;
     }
 
-    public void setEvent(NativeAdEvent nativeadevent)
+    public void setEvent(NativeAdEvent event)
     {
-        event = nativeadevent;
+        this.event = event;
     }
 
     public void setPositionToShow(int i)

@@ -24,41 +24,42 @@ public class NativeAdsHelper
     }
 
     // Picks a random row inside a section, skipping its header when it is shown.
-    private static int computePosition(int i, int j, boolean flag)
+    private static int computePosition(int start, int count, boolean headerShown)
     {
         // Example: start 3, 4 items, header shown gives 4 + (1..4), so rows 5 to 8. nextInt needs
         // a count above zero; callers check that first.
-        i += (flag ? 1 : 0);
-        return i + (random.nextInt(j) + 1);
+        start += (headerShown ? 1 : 0);
+        return start + (random.nextInt(count) + 1);
     }
 
     /**
-     * Places the ad in the first non-empty section among types 0, 2 and 3. list1 must not be null.
+     * Places the ad in the first non-empty section among types 0, 2 and 3. suggestedOpponents must
+     * not be null.
      */
     public static <T extends IGamePopulable & IGameSectionConvertable> NativeAdObject getNativeAdPosition(List<ListSection<T>> list,
-            List<ListSuggestedOpponent> list1, boolean flag)
+            List<ListSuggestedOpponent> suggestedOpponents, boolean flag)
     {
-        NativeAdObject nativeadobject = new NativeAdObject();
-        NativeAdEvent nativeadevent = new NativeAdEvent();
-        nativeadobject.setEvent(nativeadevent);
+        NativeAdObject nativeAdObject = new NativeAdObject();
+        NativeAdEvent nativeAdEvent = new NativeAdEvent();
+        nativeAdObject.setEvent(nativeAdEvent);
         if (list == null || list.size() == 0)
         {
-            nativeadevent.setEventId("fail_native");
-            nativeadobject.setPositionToShow(-1);
-            return nativeadobject;
+            nativeAdEvent.setEventId("fail_native");
+            nativeAdObject.setPositionToShow(-1);
+            return nativeAdObject;
         }
-        nativeadevent.setFrom("dashboard");
-        nativeadevent.setEventId("show_native");
+        nativeAdEvent.setFrom("dashboard");
+        nativeAdEvent.setEventId("show_native");
         // Null until setAdUnitType is called; the value is static and shared by all calls.
-        nativeadevent.setFormat(adUnitType);
-        SparseIntArray sparseintarray = new SparseIntArray(list.size());
-        SparseBooleanArray sparsebooleanarray = new SparseBooleanArray(list.size());
-        for (ListSection<T> listsection : list)
+        nativeAdEvent.setFormat(adUnitType);
+        SparseIntArray sectionItemCounts = new SparseIntArray(list.size());
+        SparseBooleanArray sectionHeaderShown = new SparseBooleanArray(list.size());
+        for (ListSection<T> section : list)
         {
             // A repeated section type overwrites the earlier one. Types never put read back as 0
             // items and no header.
-            sparseintarray.put(listsection.getSectionType(), listsection.getSectionItems().size());
-            sparsebooleanarray.put(listsection.getSectionType(), listsection.isShowSectionView());
+            sectionItemCounts.put(section.getSectionType(), section.getSectionItems().size());
+            sectionHeaderShown.put(section.getSectionType(), section.isShowSectionView());
         }
 
         int j;
@@ -71,47 +72,47 @@ public class NativeAdsHelper
         }
         j = i + 1;
         i = j;
-        if (list1.size() > 0)
+        if (suggestedOpponents.size() > 0)
         {
-            i = j + (list1.size() + 2);
+            i = j + (suggestedOpponents.size() + 2);
         }
-        if (sparseintarray.get(0) > 0)
+        if (sectionItemCounts.get(0) > 0)
         {
-            nativeadevent.setTable("your_turn");
-            nativeadobject.setPositionToShow(computePosition(i, sparseintarray.get(0), sparsebooleanarray.get(0)));
-            return nativeadobject;
+            nativeAdEvent.setTable("your_turn");
+            nativeAdObject.setPositionToShow(computePosition(i, sectionItemCounts.get(0), sectionHeaderShown.get(0)));
+            return nativeAdObject;
         }
         // Section 0 is empty here, yet one more row is still counted. Section 1's items, plus its
         // header when shown, are then skipped.
         i++;
         j = i;
-        if (sparseintarray.get(1) > 0)
+        if (sectionItemCounts.get(1) > 0)
         {
-            j = i + (sparseintarray.get(1) + (sparsebooleanarray.get(1) ? 1 : 0));
+            j = i + (sectionItemCounts.get(1) + (sectionHeaderShown.get(1) ? 1 : 0));
         }
-        if (sparseintarray.get(2) > 0)
+        if (sectionItemCounts.get(2) > 0)
         {
-            nativeadevent.setTable("their_turn");
-            nativeadobject.setPositionToShow(computePosition(j, sparseintarray.get(2), sparsebooleanarray.get(2)));
-            return nativeadobject;
+            nativeAdEvent.setTable("their_turn");
+            nativeAdObject.setPositionToShow(computePosition(j, sectionItemCounts.get(2), sectionHeaderShown.get(2)));
+            return nativeAdObject;
         }
         // Reached only when section 2 is empty, so section 3 starts at the same row.
-        if (sparseintarray.get(3) > 0)
+        if (sectionItemCounts.get(3) > 0)
         {
-            nativeadevent.setTable("finished_games");
-            nativeadobject.setPositionToShow(computePosition(j, sparseintarray.get(3), sparsebooleanarray.get(3)));
-            return nativeadobject;
+            nativeAdEvent.setTable("finished_games");
+            nativeAdObject.setPositionToShow(computePosition(j, sectionItemCounts.get(3), sectionHeaderShown.get(3)));
+            return nativeAdObject;
         } else
         {
-            nativeadevent.setEventId("fail_native");
-            nativeadobject.setPositionToShow(-1);
-            return nativeadobject;
+            nativeAdEvent.setEventId("fail_native");
+            nativeAdObject.setPositionToShow(-1);
+            return nativeAdObject;
         }
     }
 
-    public static void setAdUnitType(String s)
+    public static void setAdUnitType(String type)
     {
-        adUnitType = s;
+        adUnitType = type;
     }
 
 }

@@ -39,9 +39,9 @@ public abstract class BaseDashboardFragment<CallBacks, T
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = layoutinflater.inflate(R.layout.dashboard_fragment_newui, viewgroup, false);
+        View view = inflater.inflate(R.layout.dashboard_fragment_newui, container, false);
         initViews(view);
         return view;
     }
@@ -63,9 +63,9 @@ public abstract class BaseDashboardFragment<CallBacks, T
     /**
      * Overridable so subclasses can attach a different refresh handler.
      */
-    protected void setRefreshListener(SwipeRefreshLayout swiperefreshlayout)
+    protected void setRefreshListener(SwipeRefreshLayout refreshLayout)
     {
-        swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh()

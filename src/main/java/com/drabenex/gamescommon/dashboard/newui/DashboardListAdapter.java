@@ -40,26 +40,26 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
      * Removes count j starting at index i. The range must lie within items, or get throws before
      * anything changes.
      */
-    public void removeItemRange(int i, int j)
+    public void removeItemRange(int positionStart, int itemCount)
     {
-        List<DashboardItem<?>> arraylist = new ArrayList<>();
-        for (int k = i; k < i + j; k++)
+        List<DashboardItem<?>> removed = new ArrayList<>();
+        for (int k = positionStart; k < positionStart + itemCount; k++)
         {
-            arraylist.add(items.get(k));
+            removed.add(items.get(k));
         }
 
         // The items are gathered first and then removed by equality, so no index shifts while the
         // range is read.
-        items.removeAll(arraylist);
-        notifyItemRangeRemoved(i, j);
+        items.removeAll(removed);
+        notifyItemRangeRemoved(positionStart, itemCount);
         // Later indexes shift after a removal, so the type map is rebuilt.
         rebuildTypeIndexes();
     }
 
     @Override
-    public int getItemViewType(int i)
+    public int getItemViewType(int position)
     {
-        return items.get(i).getType();
+        return items.get(position).getType();
     }
 
     @Override
@@ -69,17 +69,17 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewholder, int i)
+    public void onBindViewHolder(ViewHolder holder, int position)
     {
-        items.get(i).populateView(viewholder.view);
+        items.get(position).populateView(holder.view);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Asks an item of the requested type to build the view. A type with no item in the list
         // gives null here and fails on unboxing.
-        return new ViewHolder(items.get(typeIndexes.get(i).intValue()).createView(viewgroup));
+        return new ViewHolder(items.get(typeIndexes.get(viewType).intValue()).createView(parent));
     }
 
     // Maps each view type to the index of an item that can create its view.
@@ -87,10 +87,10 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
     {
         typeIndexes.clear();
         int i = 0;
-        for (DashboardItem<?> dashboarditem : items)
+        for (DashboardItem<?> item : items)
         {
             // A later item of the same type replaces the earlier index, so the last one wins.
-            typeIndexes.put(dashboarditem.getType(), i);
+            typeIndexes.put(item.getType(), i);
             i++;
         }
 
@@ -101,10 +101,10 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
 
         View view;
 
-        public ViewHolder(View view1)
+        public ViewHolder(View itemView)
         {
-            super(view1);
-            view = view1;
+            super(itemView);
+            view = itemView;
         }
     }
 

@@ -14,16 +14,16 @@ public class NewGameButton extends DashboardItem<Void>
 
     ClickListener clickListener;
 
-    public NewGameButton(Void void1, ClickListener newgamebutton$clicklistener)
+    public NewGameButton(Void data, ClickListener listener)
     {
-        super(void1);
-        clickListener = newgamebutton$clicklistener;
+        super(data);
+        clickListener = listener;
     }
 
     @Override
-    public View createView(ViewGroup viewgroup)
+    public View createView(ViewGroup parent)
     {
-        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.dashboard_new_game_button, viewgroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboard_new_game_button, parent, false);
         view.findViewById(R.id.new_game_button).setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -10,10 +10,10 @@ class DashboardSelectCountryFragment$1
     implements DashboardSelectCountryFragment$Callbacks
 {
 
-    DashboardSelectCountryFragment$1(DashboardSelectCountryFragment dashboardselectcountryfragment)
+    DashboardSelectCountryFragment$1(DashboardSelectCountryFragment fragment)
     {
         super();
-        fragment = dashboardselectcountryfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,18 +7,18 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 class DashboardSelectCountryFragment$2 extends AuthDialogErrorManagedAsyncTask
 {
 
-    DashboardSelectCountryFragment$2(DashboardSelectCountryFragment dashboardselectcountryfragment, String s, Nationality nationality1)
+    DashboardSelectCountryFragment$2(DashboardSelectCountryFragment fragment, String message, Nationality nationality)
     {
-        super(s);
-        fragment = dashboardselectcountryfragment;
-        nationality = nationality1;
+        super(message);
+        this.fragment = fragment;
+        this.nationality = nationality;
     }
 
     @Override
-    public void onPostExecute(Object obj, Object obj1)
+    public void onPostExecute(Object host, Object result)
     {
         // Casts the untyped base-task arguments back to the fragment and its Void result.
-        notifyLoaded((DashboardSelectCountryFragment)obj, (Void)obj1);
+        notifyLoaded((DashboardSelectCountryFragment)host, (Void)result);
     }
 
     @Override
@@ -31,12 +31,12 @@ class DashboardSelectCountryFragment$2 extends AuthDialogErrorManagedAsyncTask
         return null;
     }
 
-    public void notifyLoaded(DashboardSelectCountryFragment dashboardselectcountryfragment, Void void1)
+    public void notifyLoaded(DashboardSelectCountryFragment host, Void result)
     {
         // The base post-execute runs first. Then the callbacks get the nationality captured when
         // the task was made, not the fragment's current selection.
-        super.onPostExecute(dashboardselectcountryfragment, void1);
-        ((DashboardSelectCountryFragment$Callbacks)fragment.getCallbacks()).loadedCountry(nationality);
+        super.onPostExecute(host, result);
+        fragment.getCallbacks().loadedCountry(nationality);
     }
 
     final DashboardSelectCountryFragment fragment;

@@ -14,10 +14,10 @@ public class DashboardSelectCountryFragment_$FragmentBuilder_
 
     public DashboardSelectCountryFragment build()
     {
-        DashboardSelectCountryFragment_ dashboardselectcountryfragment_ = new DashboardSelectCountryFragment_();
+        DashboardSelectCountryFragment_ fragment_ = new DashboardSelectCountryFragment_();
         // The arguments are attached before the fragment is returned, so onCreate can read them.
-        dashboardselectcountryfragment_.setArguments(args);
-        return dashboardselectcountryfragment_;
+        fragment_.setArguments(args);
+        return fragment_;
     }
 
     public DashboardSelectCountryFragment_$FragmentBuilder_ mSelectedCountry(Nationality nationality)

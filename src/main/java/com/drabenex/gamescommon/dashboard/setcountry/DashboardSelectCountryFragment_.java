@@ -43,12 +43,12 @@ public final class DashboardSelectCountryFragment_ extends DashboardSelectCountr
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated only when the superclass supplied no view.
         if(rootView == null)
-            rootView = layoutinflater.inflate(R.layout.dashboard_select_country_fragment, viewgroup, false);
+            rootView = inflater.inflate(R.layout.dashboard_select_country_fragment, container, false);
         return rootView;
     }
 
@@ -69,22 +69,22 @@ public final class DashboardSelectCountryFragment_ extends DashboardSelectCountr
 
     public void onViewChanged(HasViews hasViews)
     {
-        View view = hasViews.internalFindViewById(R.id.set_country_confirm_button);
-        View view1 = hasViews.internalFindViewById(R.id.set_country_chooser);
+        View confirmButton = hasViews.internalFindViewById(R.id.set_country_confirm_button);
+        View countryChooser = hasViews.internalFindViewById(R.id.set_country_chooser);
         // A view missing from the layout is skipped rather than failing.
-        if(view != null)
-            view.setOnClickListener(new DashboardSelectCountryFragment_$1(this));
-        if(view1 != null)
-            view1.setOnClickListener(new DashboardSelectCountryFragment_$2(this));
+        if(confirmButton != null)
+            confirmButton.setOnClickListener(new DashboardSelectCountryFragment_$1(this));
+        if(countryChooser != null)
+            countryChooser.setOnClickListener(new DashboardSelectCountryFragment_$2(this));
         initViews();
     }
 
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
         if(rootView == null)
             return null;
         else
-            return rootView.findViewById(i);
+            return rootView.findViewById(id);
     }
 
     private void injectDependencies(Bundle bundle)

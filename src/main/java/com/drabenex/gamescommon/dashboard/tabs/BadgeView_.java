@@ -21,23 +21,23 @@ public final class BadgeView_ extends BadgeView
      */
     public static BadgeView build(Context context)
     {
-        BadgeView_ badgeview_ = new BadgeView_(context);
-        badgeview_.onFinishInflate();
-        return badgeview_;
+        BadgeView_ instance = new BadgeView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static BadgeView build(Context context, AttributeSet attributeset)
+    public static BadgeView build(Context context, AttributeSet attrs)
     {
-        BadgeView_ badgeview_ = new BadgeView_(context, attributeset);
-        badgeview_.onFinishInflate();
-        return badgeview_;
+        BadgeView_ instance = new BadgeView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static BadgeView build(Context context, AttributeSet attributeset, int i)
+    public static BadgeView build(Context context, AttributeSet attrs, int defStyle)
     {
-        BadgeView_ badgeview_ = new BadgeView_(context, attributeset, i);
-        badgeview_.onFinishInflate();
-        return badgeview_;
+        BadgeView_ instance = new BadgeView_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
     }
 
     public BadgeView_(Context context)
@@ -48,17 +48,17 @@ public final class BadgeView_ extends BadgeView
         initDependencies();
     }
 
-    public BadgeView_(Context context, AttributeSet attributeset)
+    public BadgeView_(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         initialized = false;
         notifier = new OnViewChangedNotifier();
         initDependencies();
     }
 
-    public BadgeView_(Context context, AttributeSet attributeset, int i)
+    public BadgeView_(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attrs, defStyle);
         initialized = false;
         notifier = new OnViewChangedNotifier();
         initDependencies();
@@ -83,9 +83,9 @@ public final class BadgeView_ extends BadgeView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 
     private boolean initialized;

@@ -21,33 +21,33 @@ public final class TabBadgeView_ extends TabBadgeView
      */
     public static TabBadgeView build(Context context)
     {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+        TabBadgeView_ instance = new TabBadgeView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static TabBadgeView build(Context context, AttributeSet attributeset)
+    public static TabBadgeView build(Context context, AttributeSet attrs)
     {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context, attributeset);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+        TabBadgeView_ instance = new TabBadgeView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static TabBadgeView build(Context context, AttributeSet attributeset, int i)
+    public static TabBadgeView build(Context context, AttributeSet attrs, int defStyle)
     {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context, attributeset, i);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+        TabBadgeView_ instance = new TabBadgeView_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
     }
 
     /**
      * The four-argument form also passes a default style resource through to the view.
      */
-    public static TabBadgeView build(Context context, AttributeSet attributeset, int i, int j)
+    public static TabBadgeView build(Context context, AttributeSet attrs, int defStyle, int defStyleRes)
     {
-        TabBadgeView_ tabbadgeview_ = new TabBadgeView_(context, attributeset, i, j);
-        tabbadgeview_.onFinishInflate();
-        return tabbadgeview_;
+        TabBadgeView_ instance = new TabBadgeView_(context, attrs, defStyle, defStyleRes);
+        instance.onFinishInflate();
+        return instance;
     }
 
     public TabBadgeView_(Context context)
@@ -58,25 +58,25 @@ public final class TabBadgeView_ extends TabBadgeView
         initDependencies();
     }
 
-    public TabBadgeView_(Context context, AttributeSet attributeset)
+    public TabBadgeView_(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         initialized = false;
         notifier = new OnViewChangedNotifier();
         initDependencies();
     }
 
-    public TabBadgeView_(Context context, AttributeSet attributeset, int i)
+    public TabBadgeView_(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attrs, defStyle);
         initialized = false;
         notifier = new OnViewChangedNotifier();
         initDependencies();
     }
 
-    public TabBadgeView_(Context context, AttributeSet attributeset, int i, int j)
+    public TabBadgeView_(Context context, AttributeSet attrs, int defStyle, int defStyleRes)
     {
-        super(context, attributeset, i, j);
+        super(context, attrs, defStyle, defStyleRes);
         initialized = false;
         notifier = new OnViewChangedNotifier();
         initDependencies();
@@ -102,9 +102,9 @@ public final class TabBadgeView_ extends TabBadgeView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 
     private boolean initialized;

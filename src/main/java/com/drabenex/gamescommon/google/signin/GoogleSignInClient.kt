@@ -134,9 +134,8 @@ class GoogleSignInClient(
     }
 
     fun trackSignInResult(result: ActivityResult) {
-        // A result code of 0 (RESULT_CANCELED) is tracked as "cancel"; other codes are tracked by
-        // number.
-        trackSocialLoginFailure(if (result.resultCode == 0) "cancel" else "result code ${result.resultCode}")
+        // RESULT_CANCELED is tracked as "cancel"; other codes are tracked by number.
+        trackSocialLoginFailure(if (result.resultCode == Activity.RESULT_CANCELED) "cancel" else "result code ${result.resultCode}")
     }
 
     fun trackSocialLoginSuccess() {

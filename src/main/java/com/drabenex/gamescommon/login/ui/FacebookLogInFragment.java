@@ -135,7 +135,7 @@ public abstract class FacebookLogInFragment extends NavigationFragment<INavigati
             @Override
             protected void onPostExecute(FacebookLogInFragment context, UserDTO result) {
                 super.onPostExecute(context, result);
-                ((INavigationCallbacks) context.mCallbacks).onSuccessfulLogin();
+                context.mCallbacks.onSuccessfulLogin();
                 trackSuccessfulLogin(context);
             }
         }.execute(FacebookLogInFragment.this);
@@ -235,7 +235,7 @@ public abstract class FacebookLogInFragment extends NavigationFragment<INavigati
             protected void onPostExecute(FacebookLogInFragment context, UserDTO result) {
                 // The base handling runs first, then navigation, then tracking.
                 super.onPostExecute(context, result);
-                ((INavigationCallbacks) context.mCallbacks).onSuccessfulLogin();
+                context.mCallbacks.onSuccessfulLogin();
                 trackSuccessfulLogin(context);
             }
         }.execute(FacebookLogInFragment.this);
@@ -272,7 +272,7 @@ public abstract class FacebookLogInFragment extends NavigationFragment<INavigati
             @Override
             protected void onPostExecute(FacebookLogInFragment context, UserDTO result) {
                 super.onPostExecute(context, result);
-                ((INavigationCallbacks) context.mCallbacks).onSuccessfulLogin();
+                context.mCallbacks.onSuccessfulLogin();
             }
 
         }.execute(FacebookLogInFragment.this);

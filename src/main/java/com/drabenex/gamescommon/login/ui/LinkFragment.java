@@ -33,8 +33,7 @@ public class LinkFragment extends NavigationFragment<LinkFragment.Callbacks> {
     private CredentialsManager mCredentialsManager;
 
     public static Fragment getNewFragment() {
-        LinkFragment linkFragment = new LinkFragment();
-        return linkFragment;
+        return new LinkFragment();
     }
 
     /**

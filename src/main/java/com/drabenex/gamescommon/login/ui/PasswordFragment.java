@@ -174,7 +174,7 @@ public class PasswordFragment extends FacebookLogInFragment {
 			@Override
 			protected void onPostExecute(PasswordFragment c, UserDTO result) {
 				super.onPostExecute(c, result);
-				((INavigationCallbacks)c.mCallbacks).onSuccessfulLogin();
+				c.mCallbacks.onSuccessfulLogin();
 				String loginType = "email";
 				c.loginEventsTracker.loginSuccess(loginType);
 				c.userPropertiesTracker.registerSuccess(loginType);

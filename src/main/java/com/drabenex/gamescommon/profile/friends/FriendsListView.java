@@ -141,9 +141,9 @@ public class FriendsListView extends LinearLayout {
         mPlayImage = (ImageView) findViewById(R.id.friends_list_item_play_image);
 		
 		avatar.setOnClickListener(FriendsListView.this::onAvatarClicked);
-		followText.setOnClickListener(view1 -> FriendsListView.this.onFollowClicked(view1));
-        mChatImage.setOnClickListener(view1 -> FriendsListView.this.onChatClicked(view1));
-        mPlayImage.setOnClickListener(view1 -> FriendsListView.this.onPlayClicked(view1));
+		followText.setOnClickListener(view -> FriendsListView.this.onFollowClicked(view));
+        mChatImage.setOnClickListener(view -> FriendsListView.this.onChatClicked(view));
+        mPlayImage.setOnClickListener(view -> FriendsListView.this.onPlayClicked(view));
 
 	}
 

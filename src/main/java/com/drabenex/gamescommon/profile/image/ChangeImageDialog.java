@@ -175,7 +175,7 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
     private void pickFromApp(final ChangeImageDialog$ListItem item) {
         // Below API 23 the permission is granted at install, so the runtime check applies only
         // from 23 on.
-        if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             // When a rationale is due, the request is made only after the user accepts it.
             if(fragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                 showPermissionRationale();

@@ -712,7 +712,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 			return;
 		}
 		toolbarBackground.setAlpha((int) (ratio * 255.0f));
-		if (android.os.Build.VERSION.SDK_INT > 16) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			toolbar.setBackground(toolbarBackground);
 		} else {
 			toolbar.setBackgroundDrawable(toolbarBackground);

@@ -29,14 +29,14 @@ public final class ProfilePerformanceView_ extends ProfilePerformanceView
         initAnnotations();
     }
 
-    public ProfilePerformanceView_(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public ProfilePerformanceView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         injected = false;
         initAnnotations();
     }
 
-    public ProfilePerformanceView_(Context context, AttributeSet attributeset, int i1) {
-        super(context, attributeset, i1);
+    public ProfilePerformanceView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         injected = false;
         initAnnotations();
     }
@@ -46,21 +46,21 @@ public final class ProfilePerformanceView_ extends ProfilePerformanceView
      * by hand. Without this call afterViews() would never run.
      */
     public static ProfilePerformanceView build(Context context) {
-        ProfilePerformanceView_ profileperformanceview_ = new ProfilePerformanceView_(context);
-        profileperformanceview_.onFinishInflate();
-        return profileperformanceview_;
+        ProfilePerformanceView_ instance = new ProfilePerformanceView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static ProfilePerformanceView build(Context context, AttributeSet attributeset) {
-        ProfilePerformanceView_ profileperformanceview_ = new ProfilePerformanceView_(context, attributeset);
-        profileperformanceview_.onFinishInflate();
-        return profileperformanceview_;
+    public static ProfilePerformanceView build(Context context, AttributeSet attrs) {
+        ProfilePerformanceView_ instance = new ProfilePerformanceView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static ProfilePerformanceView build(Context context, AttributeSet attributeset, int i1) {
-        ProfilePerformanceView_ profileperformanceview_ = new ProfilePerformanceView_(context, attributeset, i1);
-        profileperformanceview_.onFinishInflate();
-        return profileperformanceview_;
+    public static ProfilePerformanceView build(Context context, AttributeSet attrs, int defStyle) {
+        ProfilePerformanceView_ instance = new ProfilePerformanceView_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ProfilePerformanceView_ extends ProfilePerformanceView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i1) {
-        return findViewById(i1);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -29,8 +29,8 @@ public final class ProfileUserPagerHeader_ extends ProfileUserPagerHeader
         initAnnotations();
     }
 
-    public ProfileUserPagerHeader_(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public ProfileUserPagerHeader_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         injected = false;
         initAnnotations();
     }
@@ -40,15 +40,15 @@ public final class ProfileUserPagerHeader_ extends ProfileUserPagerHeader
      * to trigger afterViews().
      */
     public static ProfileUserPagerHeader build(Context context) {
-        ProfileUserPagerHeader_ profileuserpagerheader_ = new ProfileUserPagerHeader_(context);
-        profileuserpagerheader_.onFinishInflate();
-        return profileuserpagerheader_;
+        ProfileUserPagerHeader_ instance = new ProfileUserPagerHeader_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static ProfileUserPagerHeader build(Context context, AttributeSet attributeset) {
-        ProfileUserPagerHeader_ profileuserpagerheader_ = new ProfileUserPagerHeader_(context, attributeset);
-        profileuserpagerheader_.onFinishInflate();
-        return profileuserpagerheader_;
+    public static ProfileUserPagerHeader build(Context context, AttributeSet attrs) {
+        ProfileUserPagerHeader_ instance = new ProfileUserPagerHeader_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
     private void initAnnotations() {
@@ -80,7 +80,7 @@ public final class ProfileUserPagerHeader_ extends ProfileUserPagerHeader
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i1) {
-        return findViewById(i1);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

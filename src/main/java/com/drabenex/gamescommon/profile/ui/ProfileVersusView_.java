@@ -24,34 +24,34 @@ public final class ProfileVersusView_ extends ProfileVersusView
         initAnnotations();
     }
 
-    public ProfileVersusView_(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public ProfileVersusView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         injected = false;
         initAnnotations();
     }
 
-    public ProfileVersusView_(Context context, AttributeSet attributeset, int i1) {
-        super(context, attributeset, i1);
+    public ProfileVersusView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         injected = false;
         initAnnotations();
     }
 
     public static ProfileVersusView build(Context context) {
-        ProfileVersusView_ profileversusview_ = new ProfileVersusView_(context);
-        profileversusview_.onFinishInflate();
-        return profileversusview_;
+        ProfileVersusView_ instance = new ProfileVersusView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static ProfileVersusView build(Context context, AttributeSet attributeset) {
-        ProfileVersusView_ profileversusview_ = new ProfileVersusView_(context, attributeset);
-        profileversusview_.onFinishInflate();
-        return profileversusview_;
+    public static ProfileVersusView build(Context context, AttributeSet attrs) {
+        ProfileVersusView_ instance = new ProfileVersusView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
-    public static ProfileVersusView build(Context context, AttributeSet attributeset, int i1) {
-        ProfileVersusView_ profileversusview_ = new ProfileVersusView_(context, attributeset, i1);
-        profileversusview_.onFinishInflate();
-        return profileversusview_;
+    public static ProfileVersusView build(Context context, AttributeSet attrs, int defStyle) {
+        ProfileVersusView_ instance = new ProfileVersusView_(context, attrs, defStyle);
+        instance.onFinishInflate();
+        return instance;
     }
 
     private void initAnnotations() {
@@ -71,7 +71,7 @@ public final class ProfileVersusView_ extends ProfileVersusView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i1) {
-        return findViewById(i1);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

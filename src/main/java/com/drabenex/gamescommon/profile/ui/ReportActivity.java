@@ -30,8 +30,8 @@ public class ReportActivity extends BaseFragmentActivity
     /**
      * The id goes under the "abuserId" extra, which ReportActivity_ reads back.
      */
-    public static Intent getIntent(Context context, long l) {
-        return ReportActivity_.intent(context).abuserId(l).get();
+    public static Intent getIntent(Context context, long abuserId) {
+        return ReportActivity_.intent(context).abuserId(abuserId).get();
     }
 
     @Override

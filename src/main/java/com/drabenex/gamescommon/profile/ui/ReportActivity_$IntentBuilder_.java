@@ -35,28 +35,28 @@ public class ReportActivity_$IntentBuilder_ extends ActivityIntentBuilder<Report
         supportFragment = fragment1;
     }
 
-    public ReportActivity_$IntentBuilder_ abuserId(long l)
+    public ReportActivity_$IntentBuilder_ abuserId(long abuserId)
     {
-        return super.extra("abuserId", l);
+        return super.extra("abuserId", abuserId);
     }
 
     @Override
-    public PostActivityStarter startForResult(int i)
+    public PostActivityStarter startForResult(int requestCode)
     {
         // Starts from whatever created the builder: support fragment, then platform fragment, then
         // Activity, so the result goes to that caller. A plain Context cannot receive a result, so
         // the request code is dropped.
         if (supportFragment != null)
-            supportFragment.startActivityForResult(intent, i);
+            supportFragment.startActivityForResult(intent, requestCode);
         else
         if (fragment != null)
         {
-            fragment.startActivityForResult(intent, i, lastOptions);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else
         if (context instanceof Activity)
         {
             Activity activity = (Activity)context;
-            androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, i, lastOptions);
+            androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else
         {
             context.startActivity(intent, lastOptions);

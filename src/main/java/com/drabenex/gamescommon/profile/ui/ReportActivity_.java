@@ -56,8 +56,8 @@ public final class ReportActivity_ extends ReportActivity
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i1) {
-        return findViewById(i1);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     private void initFields(Bundle bundle) {
@@ -66,16 +66,16 @@ public final class ReportActivity_ extends ReportActivity
     }
 
     @Override
-    public void setContentView(int i1) {
+    public void setContentView(int layoutResID) {
         // Each setContentView variant notifies only after the content exists, so listeners can
         // find their views.
-        super.setContentView(i1);
+        super.setContentView(layoutResID);
         viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         viewHelper.notifyViewChanged(this);
     }
 

@@ -24,15 +24,15 @@ class ReportFragment$2 extends AuthDialogErrorManagedAsyncTask
         super.onException(reportFragment, exception);
         if (exception instanceof BaseAPIException)
         {
-            BaseAPIException baseapiexception = (BaseAPIException)exception;
-            if (baseapiexception.getCode() == 3301)
+            BaseAPIException apiException = (BaseAPIException)exception;
+            if (apiException.getCode() == ReportFragment.ALREADY_REPORTED_USER_ERROR)
                 fragment.saveReportedUser();
         }
     }
 
-    protected void handleSuccess(ReportFragment reportFragment, Void void1)
+    protected void handleSuccess(ReportFragment reportFragment, Void result)
     {
-        super.onPostExecute(reportFragment, void1);
+        super.onPostExecute(reportFragment, result);
         fragment.saveReportedUser();
     }
 
@@ -40,28 +40,28 @@ class ReportFragment$2 extends AuthDialogErrorManagedAsyncTask
     public Object doInBackground()
         throws Exception
     {
-        AbusiveReportDTO abusivereportdto = new AbusiveReportDTO();
-        abusivereportdto.setText(commentInput);
+        AbusiveReportDTO report = new AbusiveReportDTO();
+        report.setText(commentInput);
         // The fragment's fields are read when the task runs, not when the task is created.
-        abusivereportdto.setReporterId(fragment.credentialsManager.getUserId());
-        abusivereportdto.setAbuserId(fragment.abuserId);
+        report.setReporterId(fragment.credentialsManager.getUserId());
+        report.setAbuserId(fragment.abuserId);
         // The reason is sent as its numeric id in string form, e.g. id 2 is sent as "2".
-        abusivereportdto.setReason(Integer.toString(fragment.reason.getId()));
-        abusivereportdto.setDate(new Date());
-        fragment.dataSource.reportUser(abusivereportdto);
+        report.setReason(Integer.toString(fragment.reason.getId()));
+        report.setDate(new Date());
+        fragment.dataSource.reportUser(report);
         return null;
     }
 
     @Override
-    protected void onException(Object obj, Exception exception)
+    protected void onException(Object host, Exception exception)
     {
-        handleError((ReportFragment)obj, exception);
+        handleError((ReportFragment)host, exception);
     }
 
     @Override
-    protected void onPostExecute(Object obj, Object obj1)
+    protected void onPostExecute(Object host, Object result)
     {
-        handleSuccess((ReportFragment)obj, (Void)obj1);
+        handleSuccess((ReportFragment)host, (Void)result);
     }
 
     ReportFragment$2(ReportFragment fragment, String title, String commentInput)

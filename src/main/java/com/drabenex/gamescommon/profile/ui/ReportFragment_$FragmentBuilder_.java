@@ -5,10 +5,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
 public class ReportFragment_$FragmentBuilder_ extends FragmentBuilder<ReportFragment_$FragmentBuilder_, ReportFragment>
 {
 
-    public ReportFragment_$FragmentBuilder_ mAbuserId(long l)
+    public ReportFragment_$FragmentBuilder_ mAbuserId(long mAbuserId)
     {
         // The key must match "mAbuserId" as read by injectFragmentArguments, or the id stays 0.
-        args.putLong("mAbuserId", l);
+        args.putLong("mAbuserId", mAbuserId);
         return this;
     }
 
@@ -16,8 +16,8 @@ public class ReportFragment_$FragmentBuilder_ extends FragmentBuilder<ReportFrag
     public ReportFragment build()
     {
         // Builds ReportFragment_ so that argument and dependency injection run in onCreate.
-        ReportFragment_ reportfragment_ = new ReportFragment_();
-        reportfragment_.setArguments(args);
-        return reportfragment_;
+        ReportFragment_ fragment_ = new ReportFragment_();
+        fragment_.setArguments(args);
+        return fragment_;
     }
 }

@@ -53,12 +53,12 @@ public final class ReportFragment_ extends ReportFragment
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // A view returned by the base class wins. The layout is inflated only when that view is
         // null.
         if (contentView_ == null)
-            contentView_ = layoutinflater.inflate(R.layout.report_fragment, viewgroup, false);
+            contentView_ = inflater.inflate(R.layout.report_fragment, container, false);
         return contentView_;
     }
 
@@ -72,22 +72,22 @@ public final class ReportFragment_ extends ReportFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view = hasViews.internalFindViewById(R.id.reportItemPicture);
-        View view1 = hasViews.internalFindViewById(R.id.reportItemCheat);
-        View view2 = hasViews.internalFindViewById(R.id.reportItemChat);
-        View view3 = hasViews.internalFindViewById(R.id.reportItemOther);
-        View view4 = hasViews.internalFindViewById(R.id.btnSendReport);
+        View reportItemPicture = hasViews.internalFindViewById(R.id.reportItemPicture);
+        View reportItemCheat = hasViews.internalFindViewById(R.id.reportItemCheat);
+        View reportItemChat = hasViews.internalFindViewById(R.id.reportItemChat);
+        View reportItemOther = hasViews.internalFindViewById(R.id.reportItemOther);
+        View btnSendReport = hasViews.internalFindViewById(R.id.btnSendReport);
         // Each handler is bound only when its view exists in the layout.
-        if (view != null)
-            view.setOnClickListener(new ReportFragment_$1(this));
-        if (view1 != null)
-            view1.setOnClickListener(new ReportFragment_$2(this));
-        if (view2 != null)
-            view2.setOnClickListener(new ReportFragment_$3(this));
-        if (view3 != null)
-            view3.setOnClickListener(new ReportFragment_$4(this));
-        if (view4 != null)
-            view4.setOnClickListener(new ReportFragment_$5(this));
+        if (reportItemPicture != null)
+            reportItemPicture.setOnClickListener(new ReportFragment_$1(this));
+        if (reportItemCheat != null)
+            reportItemCheat.setOnClickListener(new ReportFragment_$2(this));
+        if (reportItemChat != null)
+            reportItemChat.setOnClickListener(new ReportFragment_$3(this));
+        if (reportItemOther != null)
+            reportItemOther.setOnClickListener(new ReportFragment_$4(this));
+        if (btnSendReport != null)
+            btnSendReport.setOnClickListener(new ReportFragment_$5(this));
         // init() runs last, after the base onViewCreated has assigned every field that
         // selectReason touches.
         init();
@@ -102,12 +102,12 @@ public final class ReportFragment_ extends ReportFragment
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i1) {
+    public <T extends View> T internalFindViewById(int id) {
         T view;
         if (contentView_ == null)
             view = null;
         else
-            view = contentView_.findViewById(i1);
+            view = contentView_.findViewById(id);
         return view;
     }
 

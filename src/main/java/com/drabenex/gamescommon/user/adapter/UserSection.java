@@ -16,15 +16,15 @@ public class UserSection {
 
     /**
      * Keeps users whose username, followed by their Facebook name when fb_show_name is set,
-     * contains str, ignoring case. An empty str keeps every user. Returns null rather than an
+     * contains query, ignoring case. An empty query keeps every user. Returns null rather than an
      * empty section. The copy shares section and showInviteAll with this one.
      */
-    public UserSection filterSection(final CharSequence str) {
+    public UserSection filterSection(final CharSequence query) {
         final List<UserDTO> list = new ArrayList<UserDTO>();
         for (final UserDTO user : users) {
             final String compare = user.getUsername() + (user.getFb_show_name() ? user.getFacebook_name() : "");
             // Pattern.quote makes regex characters in the query match as literal text.
-            final Pattern pattern = Pattern.compile(Pattern.quote(str.toString()), Pattern.CASE_INSENSITIVE);
+            final Pattern pattern = Pattern.compile(Pattern.quote(query.toString()), Pattern.CASE_INSENSITIVE);
             if (pattern.matcher(compare).find()) {
                 list.add(user);
             }

@@ -59,8 +59,8 @@ public class UsersListAdapter extends RecyclerView.Adapter<UsersListAdapter.Base
     public UsersListAdapter.BaseUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         UsersListAdapter.BaseUserViewHolder viewHolder = null;
 
-        BaseUserListItem.ItemType itemtype = BaseUserListItem.ItemType.fromOrdinal(viewType);
-        switch (itemtype) {
+        BaseUserListItem.ItemType itemType = BaseUserListItem.ItemType.fromOrdinal(viewType);
+        switch (itemType) {
             case SECTION:
                 viewHolder = new SectionViewHolder(
                         new SearchSectionListItemView(parent.getContext()));

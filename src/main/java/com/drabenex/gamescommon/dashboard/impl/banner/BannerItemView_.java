@@ -61,23 +61,23 @@ public final class BannerItemView_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return (T) findViewById(i);
+        return (T) findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        View view = hasViews.internalFindViewById(R.id.banner_close_button);
+        View closeButton = hasViews.internalFindViewById(R.id.banner_close_button);
         View imageView = hasViews.internalFindViewById(R.id.banner_image);
         // Either child may be absent from the layout; a missing one just gets no click handler.
-        if (view != null)
+        if (closeButton != null)
         {
-            view.setOnClickListener(new View.OnClickListener() {
+            closeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     BannerItemView_.this.onClose();
                 }
@@ -89,7 +89,7 @@ public final class BannerItemView_
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     BannerItemView_.this.onClick();
                 }

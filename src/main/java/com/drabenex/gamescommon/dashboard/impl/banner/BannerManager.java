@@ -126,7 +126,7 @@ public class BannerManager {
     }
 
     public Long getLastUpdateTimeMs(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(sBannerLastUpdateTimeMsKey, 0);
+        SharedPreferences preferences = context.getSharedPreferences(sBannerLastUpdateTimeMsKey, Context.MODE_PRIVATE);
         long lastUpdateTimeMs = preferences.getLong(sBannerLastUpdateTimeMsKey, -1);
         // -1 marks "never saved", which is returned as null.
         return lastUpdateTimeMs >= 0 ? lastUpdateTimeMs : null;
@@ -261,8 +261,8 @@ public class BannerManager {
     }
 
     private void saveLastUpdateTime(Context currentActivity, long lastUpdateTimeMs) {
-        // The preference file name equals the key. Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = currentActivity.getSharedPreferences(sBannerLastUpdateTimeMsKey, 0);
+        // The preference file name equals the key.
+        SharedPreferences preferences = currentActivity.getSharedPreferences(sBannerLastUpdateTimeMsKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(sBannerLastUpdateTimeMsKey, lastUpdateTimeMs);
         editor.apply();

@@ -89,7 +89,7 @@ public class BannerPageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void finishUpdate(View arg0)
+	public void finishUpdate(View container)
 	{
 	}
 
@@ -122,7 +122,7 @@ public class BannerPageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1)
+	public void restoreState(Parcelable state, ClassLoader loader)
 	{
 	}
 
@@ -134,7 +134,7 @@ public class BannerPageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void startUpdate(View arg0)
+	public void startUpdate(View container)
 	{
 	}
 

@@ -31,9 +31,9 @@ public final class BannerSlideShow_ extends BannerSlideShow
         initAnnotations();
     }
 
-    public BannerSlideShow_(Context context, AttributeSet attributeset)
+    public BannerSlideShow_(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         alreadyInflated = false;
         bindingHelper = new OnViewChangedNotifier();
         initAnnotations();
@@ -43,9 +43,9 @@ public final class BannerSlideShow_ extends BannerSlideShow
     {
         // Built in code rather than inflated, so onFinishInflate is called by hand to reach
         // afterViews.
-        BannerSlideShow_ bannerslideshow = new BannerSlideShow_(context);
-        bannerslideshow.onFinishInflate();
-        return bannerslideshow;
+        BannerSlideShow_ instance = new BannerSlideShow_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override
@@ -76,16 +76,16 @@ public final class BannerSlideShow_ extends BannerSlideShow
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return (T) findViewById(i);
+        return (T) findViewById(id);
     }
 
-    public static BannerSlideShow build(Context context, AttributeSet attributeset)
+    public static BannerSlideShow build(Context context, AttributeSet attrs)
     {
-        BannerSlideShow_ bannerslideshow = new BannerSlideShow_(context, attributeset);
-        bannerslideshow.onFinishInflate();
-        return bannerslideshow;
+        BannerSlideShow_ instance = new BannerSlideShow_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface AccessPointBadge {
         }
 
         public static boolean isFull(final AccessPointBadge badge) {
-            final String value = (String) badge.getData()
+            final String value = badge.getData()
                                                .get("is_full");
             // A missing "is_full" entry counts as not full. "true" matches in any letter case, so
             // "TRUE" also counts.

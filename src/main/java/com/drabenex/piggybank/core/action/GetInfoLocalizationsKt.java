@@ -7,8 +7,8 @@ public final class GetInfoLocalizationsKt {
     /**
      * A missing key or a null value yields "", never null.
      */
-    static final String getInfoLocalization(final Map<String, String> $receiver, final String key) {
-        final String value = $receiver.get(key);
+    static final String getInfoLocalization(final Map<String, String> localizations, final String key) {
+        final String value = localizations.get(key);
         return value != null ? value : "";
     }
 }

@@ -32,8 +32,7 @@ public final class InfoPresenter {
     }
 
     private final Observable<InfoLocalizations> loadInfoLocalizations() {
-        Observable<InfoLocalizations> observable = getInfoLocalizations.invoke().toObservable();
-        return observable;
+        return getInfoLocalizations.invoke().toObservable();
     }
 
     private final Disposable subscribeToInfo() {

@@ -14,9 +14,9 @@ public final class ContextProvider {
      * ever registered.
      */
     public final Context provide() {
-        Object obj = InstanceCache.INSTANCE.get(Context.class);
-        if (obj != null) {
-            return (Context)obj;
+        Object context = InstanceCache.INSTANCE.get(Context.class);
+        if (context != null) {
+            return (Context)context;
         }
         Intrinsics.throwNpe();
         throw null;

@@ -19,8 +19,7 @@ public final class InstanceCache {
     private InstanceCache() {}
 
     private final <T> T getCachedInstance(Class<T> clazz) {
-        Object obj = instances.get(clazz);
-        return (T)obj;
+        return (T)instances.get(clazz);
     }
 
     public final void flush() {

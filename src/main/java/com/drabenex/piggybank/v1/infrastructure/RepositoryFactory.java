@@ -43,21 +43,21 @@ public final class RepositoryFactory {
     private RepositoryFactory() {}
 
     private final PiggyBankClient createPiggyBankClient() {
-        Object obj = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(
+        Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(
                 ContextProvider.INSTANCE.provide(),
                 PiggyBankClient.class
         );
-        Intrinsics.checkExpressionValueIsNotNull(obj, "PreguntadosRetrofitFacto…gyBankClient::class.java)");
-        return (PiggyBankClient)obj;
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto…gyBankClient::class.java)");
+        return (PiggyBankClient)client;
     }
 
     /**
      * Throws NullPointerException if no UserProvider was registered.
      */
     final UserProvider getUserProvider() {
-        Object obj = InstanceCache.INSTANCE.get(UserProvider.class);
-        if (obj != null) {
-            return (UserProvider)obj;
+        Object userProvider = InstanceCache.INSTANCE.get(UserProvider.class);
+        if (userProvider != null) {
+            return (UserProvider)userProvider;
         }
         Intrinsics.throwNpe();
         throw null;

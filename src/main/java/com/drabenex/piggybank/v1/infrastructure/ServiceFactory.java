@@ -45,9 +45,9 @@ public final class ServiceFactory {
      * is registered.
      */
     public final ProductService getProductService() {
-        Object obj = InstanceCache.INSTANCE.get(ShopService.class);
-        if (obj != null) {
-            return (ProductService)obj;
+        Object shopService = InstanceCache.INSTANCE.get(ShopService.class);
+        if (shopService != null) {
+            return (ProductService)shopService;
         }
         Intrinsics.throwNpe();
         throw null;

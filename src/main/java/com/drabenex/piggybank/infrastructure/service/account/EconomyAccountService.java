@@ -28,7 +28,7 @@ public final class EconomyAccountService implements AccountService {
         // Rewards are applied in list order when the Completable is subscribed to.
         Completable completable = Completable.fromCallable(new Callable<Object>() {
             public final void applyRewards() {
-                for (Reward it : (List<Reward>)rewards) {
+                for (Reward it : rewards) {
                     applyReward(it);
                 }
             }

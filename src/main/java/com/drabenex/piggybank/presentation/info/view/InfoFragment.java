@@ -32,7 +32,7 @@ public final class InfoFragment extends ImmersiveDialogFragment implements InfoV
     private final void setCloseButtonListener() {
         getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onCloseButtonPressed();
             }
         });
@@ -75,8 +75,8 @@ public final class InfoFragment extends ImmersiveDialogFragment implements InfoV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL, so only the theme is overridden.
-        setStyle(0, R.style.PiggyTheme);
+        // STYLE_NORMAL, so only the theme is overridden.
+        setStyle(STYLE_NORMAL, R.style.PiggyTheme);
     }
 
     @Override

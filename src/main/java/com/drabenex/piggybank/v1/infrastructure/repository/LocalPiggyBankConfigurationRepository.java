@@ -23,8 +23,7 @@ public final class LocalPiggyBankConfigurationRepository implements PiggyBankCon
 		final String prefixedKey = this.userProvider.getId() + key;
 		// The preference is read only on subscription, but the user id is taken when get is
 		// called.
-		Single<PiggyBankConfiguration> configuration = Single.create(new PreferenceReader(this, prefixedKey));
-		return configuration;
+		return Single.create(new PreferenceReader(this, prefixedKey));
 	}
 
 	@Override
@@ -32,8 +31,7 @@ public final class LocalPiggyBankConfigurationRepository implements PiggyBankCon
 		// The id is taken when put is called, so a Completable created before a user change still
 		// writes under the earlier user's key.
 		final String prefixedKey = this.userProvider.getId() + key;
-		Completable completable = Completable.fromAction(new PreferenceWriter(this, prefixedKey, piggyBankConfiguration));
-		return completable;
+		return Completable.fromAction(new PreferenceWriter(this, prefixedKey, piggyBankConfiguration));
 	}
 
 	public LocalPiggyBankConfigurationRepository(

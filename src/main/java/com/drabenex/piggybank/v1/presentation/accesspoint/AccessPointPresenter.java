@@ -86,11 +86,11 @@ public final class AccessPointPresenter {
      * The badge type is stored before the tutorial is opened, so the tutorial receives the new
      * type, not the previous one.
      */
-    private final void refreshBadge(AccessPointBadge accessPointBadge, boolean z) {
+    private final void refreshBadge(AccessPointBadge accessPointBadge, boolean showTutorial) {
         storeBadgeType(accessPointBadge);
         showBadgeIcon(accessPointBadge);
         trackShowAccessPoint();
-        openMiniShopWithTutorialIfNeeded(z);
+        openMiniShopWithTutorialIfNeeded(showTutorial);
     }
 
     private final void storeBadgeType(AccessPointBadge accessPointBadge) {
@@ -137,8 +137,8 @@ public final class AccessPointPresenter {
         this.view.openMiniShop(this.badge);
     }
 
-    private final void openMiniShopWithTutorialIfNeeded(boolean z) {
-        if (z) {
+    private final void openMiniShopWithTutorialIfNeeded(boolean showTutorial) {
+        if (showTutorial) {
             this.view.openMiniShopWithTutorial(this.badge);
         }
     }
@@ -166,8 +166,8 @@ public final class AccessPointPresenter {
         this.subscriptions.clear();
     }
 
-    private final void updateAnimationConfiguration(boolean z) {
-        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(z)).subscribe();
+    private final void updateAnimationConfiguration(boolean isEnabled) {
+        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(isEnabled)).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(subscription, "updateConfiguration(isEn\u2026             .subscribe()");
         DisposableKt.addTo(subscription, this.subscriptions);
     }

@@ -19,8 +19,8 @@ public final class UIBindingsKt {
      * NONE skips locking, so these values must be read from a single thread, normally the UI
      * thread.
      */
-    private static final <T> Lazy<T> lazyNone(Function0<? extends T> function0) {
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, function0);
+    private static final <T> Lazy<T> lazyNone(Function0<? extends T> initializer) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
     }
 
     /**

@@ -54,8 +54,7 @@ public final class PiggyBankInfoPresenter {
 
 	private final Observable<PiggyBankInfoLocalizations> getLocalizations() {
 		// The source is a Single, so at most one item or one error arrives.
-		Observable<PiggyBankInfoLocalizations> localizations = this.getInfoLocalizations.invoke().toObservable();
-		return localizations;
+		return this.getInfoLocalizations.invoke().toObservable();
 	}
 
 	public final void onViewDestroyed() {

@@ -90,7 +90,7 @@ public final class PiggyBankInfoFragment extends ImmersiveDialogFragment impleme
         super.onCreate(bundle);
         // Applies PiggyTheme. This must run before the dialog is created, so it belongs in
         // onCreate.
-        setStyle(0, R.style.PiggyTheme);
+        setStyle(STYLE_NORMAL, R.style.PiggyTheme);
     }
 
     @Override
@@ -127,10 +127,10 @@ public final class PiggyBankInfoFragment extends ImmersiveDialogFragment impleme
         super.onViewCreated(view, bundle);
         // A fresh presenter for each created view, so a recreated view never shares the old
         // subscriptions.
-        InfoPresenter createInfoPresenter = PiggyBankPresentationFactory.INSTANCE.createInfoPresenter(this);
-        this.presenter = createInfoPresenter;
-        if (createInfoPresenter != null) {
-            createInfoPresenter.onViewCreated();
+        InfoPresenter infoPresenter = PiggyBankPresentationFactory.INSTANCE.createInfoPresenter(this);
+        this.presenter = infoPresenter;
+        if (infoPresenter != null) {
+            infoPresenter.onViewCreated();
             // The click listener is attached only after the presenter exists, because the listener
             // calls into it.
             setupCloseButton();

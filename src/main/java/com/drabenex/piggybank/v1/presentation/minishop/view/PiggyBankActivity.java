@@ -39,7 +39,7 @@ public final class PiggyBankActivity extends AppCompatActivity {
             Intent intent = new Intent(context, PiggyBankActivity.class);
             // The flags are added before the extras. The badge is always put in; the tutorial flag
             // is added only by newIntentWithTutorial.
-            intent.addFlags(536870912).addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(createBadgeBundle(badgeType));
             return intent;
         }

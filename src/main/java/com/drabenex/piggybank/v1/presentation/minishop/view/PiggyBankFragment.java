@@ -123,7 +123,7 @@ public final class PiggyBankFragment extends ImmersiveDialogFragment implements 
 
     private void setupInfoButton() {
         getInfoButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onInfoButtonPressed();
             }
         });
@@ -172,11 +172,11 @@ public final class PiggyBankFragment extends ImmersiveDialogFragment implements 
      * fragment is detached.
      */
     public void navigateToPiggyBankInfo() {
-        FragmentActivity it = getActivity();
-        if (it != null) {
-            FragmentManager it2 = it.getSupportFragmentManager();
-            if (it2 != null) {
-                PiggyBankInfoFragment.Companion.getInstance().show(it2, "piggy_bank_info_fragment");
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            if (fragmentManager != null) {
+                PiggyBankInfoFragment.Companion.getInstance().show(fragmentManager, "piggy_bank_info_fragment");
             }
         }
     }
@@ -212,7 +212,7 @@ public final class PiggyBankFragment extends ImmersiveDialogFragment implements 
 
     private void setupCloseButton() {
         getCloseButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onCloseButtonPressed();
             }
         });

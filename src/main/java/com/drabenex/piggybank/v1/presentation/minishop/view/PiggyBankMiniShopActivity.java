@@ -41,8 +41,8 @@ public final class PiggyBankMiniShopActivity extends AppCompatActivity {
             Intent intent = new Intent(context, PiggyBankMiniShopActivity.class);
             // SINGLE_TOP with CLEAR_TOP brings an existing instance forward and clears activities
             // above it, instead of stacking a second copy.
-            intent.addFlags(536870912);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(createArguments(badgeType));
             return intent;
         }
@@ -60,12 +60,12 @@ public final class PiggyBankMiniShopActivity extends AppCompatActivity {
 
     private final void addMiniShopFragment(BadgeType badgeType, boolean showTutorial) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        String str = "piggy_bank_mini_shop_fragment";
+        String fragmentTag = "piggy_bank_mini_shop_fragment";
         // A recreated activity gets its fragment back from the manager, so the tag lookup stops a
         // second fragment from being added.
-        PiggyBankFragment piggyBankFragment = (PiggyBankFragment) supportFragmentManager.findFragmentByTag(str);
+        PiggyBankFragment piggyBankFragment = (PiggyBankFragment) supportFragmentManager.findFragmentByTag(fragmentTag);
         if (piggyBankFragment == null) {
-            supportFragmentManager.beginTransaction().add(R.id.mainContent, PiggyBankFragment.Companion.getInstance(badgeType, showTutorial), str).commit();
+            supportFragmentManager.beginTransaction().add(R.id.mainContent, PiggyBankFragment.Companion.getInstance(badgeType, showTutorial), fragmentTag).commit();
         }
     }
 

@@ -151,8 +151,8 @@ public final class PiggyBankMiniShopFragment extends ImmersiveDialogFragment imp
     /**
      * The full image is used when getShowFullImage is true, otherwise the partial one.
      */
-    private final int imageResourceFor(PiggyBankMiniShopInitializer $this$imageResourceFor) {
-        return $this$imageResourceFor.getShowFullImage() ? R.drawable.piggy_bank_full_image : R.drawable.piggy_bank_partial_image;
+    private final int imageResourceFor(PiggyBankMiniShopInitializer initializer) {
+        return initializer.getShowFullImage() ? R.drawable.piggy_bank_full_image : R.drawable.piggy_bank_partial_image;
     }
 
     private final void showErrorDialog(MiniShopErrorLocalizations localizations, Function0<Unit> onCloseHandler) {

@@ -14,14 +14,14 @@ public final class PiggyBankMiniShopFragmentKt {
      * Makes the dialog window fill the screen's width and height. Does nothing when there is no
      * dialog or window yet.
      */
-    public static final void adjustSizeToWindow(ImmersiveDialogFragment $this$adjustSizeToWindow) {
-        Intrinsics.checkParameterIsNotNull($this$adjustSizeToWindow, "$this$adjustSizeToWindow");
-        if ($this$adjustSizeToWindow.getDialog() != null) {
-            Dialog dialog = $this$adjustSizeToWindow.getDialog();
+    public static final void adjustSizeToWindow(ImmersiveDialogFragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$adjustSizeToWindow");
+        if (fragment.getDialog() != null) {
+            Dialog dialog = fragment.getDialog();
             Intrinsics.checkExpressionValueIsNotNull(dialog, "this.dialog");
             if (dialog.getWindow() != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                Dialog currentDialog = $this$adjustSizeToWindow.getDialog();
+                Dialog currentDialog = fragment.getDialog();
                 Intrinsics.checkExpressionValueIsNotNull(currentDialog, "this.dialog");
                 Window window = currentDialog.getWindow();
                 if (window == null) {
@@ -31,9 +31,8 @@ public final class PiggyBankMiniShopFragmentKt {
                 // The current attributes are copied first so every other window setting is kept;
                 // only width and height change.
                 params.copyFrom(window.getAttributes());
-                // -1 is MATCH_PARENT for both dimensions.
-                params.width = -1;
-                params.height = -1;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
         }

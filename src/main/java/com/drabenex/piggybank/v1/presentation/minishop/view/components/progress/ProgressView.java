@@ -95,11 +95,11 @@ public final class ProgressView extends ConstraintLayout {
     }
 
     private final void show() {
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 
     private final void hide() {
-        setVisibility(4);
+        setVisibility(INVISIBLE);
     }
 
     private final void showReward(RewardInfo rewardInfo) {

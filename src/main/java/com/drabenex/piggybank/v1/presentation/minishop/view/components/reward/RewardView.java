@@ -97,11 +97,11 @@ public final class RewardView extends ConstraintLayout {
     }
 
     private final void show() {
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 
     private final void hide() {
-        setVisibility(4);
+        setVisibility(INVISIBLE);
     }
 
     private final void showReward(RewardInfo rewardInfo) {

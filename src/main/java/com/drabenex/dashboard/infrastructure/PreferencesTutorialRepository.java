@@ -21,13 +21,13 @@ public final class PreferencesTutorialRepository implements TutorialRepository {
     public boolean findTutorialStatus(String key) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         // Missing keys read as true, so an unseen tutorial counts as active.
-        return this.context.getSharedPreferences("dashboard_preferences", 0).getBoolean(key, true);
+        return this.context.getSharedPreferences("dashboard_preferences", Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     @Override
     public void writeTutorialStatus(String key, boolean status) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         // apply() persists asynchronously, but later reads see the new value immediately.
-        this.context.getSharedPreferences("dashboard_preferences", 0).edit().putBoolean(key, status).apply();
+        this.context.getSharedPreferences("dashboard_preferences", Context.MODE_PRIVATE).edit().putBoolean(key, status).apply();
     }
 }

@@ -2,6 +2,7 @@ package com.drabenex.dashboard.presentation
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -32,7 +33,7 @@ internal class BannerTextView @JvmOverloads constructor(
         val textColor: Int = textColors.defaultColor
         // Opaque black is applied for the outline pass, and the original color is restored at the
         // end.
-        setTextColor(-0x1000000)
+        setTextColor(Color.BLACK)
         paint.color = shadowColor
         TextViewCompat.getAutoSizeMinTextSize(this)
         // The width grows from 2 at the minimum auto size to 3 at the maximum. For example, min

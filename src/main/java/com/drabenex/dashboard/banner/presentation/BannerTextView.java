@@ -2,6 +2,7 @@ package com.drabenex.dashboard.banner.presentation;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -37,8 +38,7 @@ public final class BannerTextView extends AppCompatTextView {
         // The current color is saved so it can be restored at the end, after the outline pass has
         // changed it.
         int currentTextColor = getTextColors().getDefaultColor();
-        // -16777216 is opaque black as an ARGB int.
-        setTextColor(-16777216);
+        setTextColor(Color.BLACK);
         paint.setColor(getShadowColor());
 
         // Draws the text a second time as an outline whose width follows the auto-sized text size.

@@ -60,10 +60,10 @@ public final class BannerView extends ConstraintLayout {
     /**
      * Null hides the view with GONE so it takes no space; an empty string still shows it.
      */
-    final void showTextOrHide(TextView textView, String str) {
-        if (str != null) {
+    final void showTextOrHide(TextView textView, String text) {
+        if (text != null) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(str);
+            textView.setText(text);
             return;
         }
         textView.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public final class BannerView extends Button3D {
 
     private final CardView getCardView() {
         Lazy<CardView> delegate = cardViewDelegate;
-        return (CardView) delegate.getValue();
+        return delegate.getValue();
     }
 
     public final void show(@NonNull Banner banner) {

@@ -18,8 +18,7 @@ public final class ReadPiggyBankTutorialStatus {
 
     public final Single<Boolean> invoke() {
         // Maps the stored configuration to its negated enabled flag
-        Single<Boolean> firstOrError = repository.get("tutorial_shown")
+        return repository.get("tutorial_shown")
                 .map(DisabledConfigurationMapper.INSTANCE);
-        return firstOrError;
     }
 }

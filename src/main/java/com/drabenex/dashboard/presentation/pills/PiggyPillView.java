@@ -54,14 +54,13 @@ public final class PiggyPillView extends PillView {
 
     public final void setProgress(int value) {
         int i = 0;
-        int i2 = 10;
         // Small non-zero progress (1..10) is shown as 10 so it stays visible
         if (value != 0) {
             // Negative values skip the floor and are stored unchanged, as are values above 10: 3
             // becomes 10, 25 stays 25.
             if (value >= 0) {
                 if (10 >= value) {
-                    value = i2;
+                    value = 10;
                 }
             }
             i = value;

@@ -78,7 +78,7 @@ public final class LegacyFindBannersAction implements FindBannersAction {
         DownloadImageReference downloadImageReference = new DownloadImageReference(this);
         // flatMapMaybe merges the downloads as they finish. Output order may differ from the
         // service's order, and banners whose download failed are left out.
-        Observable<Banner> flatMapMaybe = bannerStream.flatMapMaybe(new RxFunctionAdapter(downloadImageReference));
+        Observable<Banner> downloadedBanners = bannerStream.flatMapMaybe(new RxFunctionAdapter(downloadImageReference));
         BannersFactory bannersFactory = BannersFactory.INSTANCE;
         // Turns the Kotlin constructor reference into an Rx Function, so the collected list
         // becomes Banners.
@@ -88,7 +88,7 @@ public final class LegacyFindBannersAction implements FindBannersAction {
         }
         // toList waits for every download. If no banner is returned or none succeeds, the result
         // is an empty Banners, not an error. An error from findAll itself still fails the Single.
-        Single<Banners> result = flatMapMaybe.toList().map((Function<List<Banner>, Banners>) factory);
+        Single<Banners> result = downloadedBanners.toList().map((Function<List<Banner>, Banners>) factory);
         Intrinsics.checkExpressionValueIsNotNull(result, "bannersService.findAll()\u2026          .map(::Banners)");
         return result;
     }

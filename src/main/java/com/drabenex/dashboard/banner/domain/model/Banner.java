@@ -30,11 +30,11 @@ public final class Banner {
 
         // Tracking uses name when it is present and otherwise the legacy target. It is computed
         // once here, so it never follows later changes.
-        String str = name;
-        if (str == null) {
-            str = this.legacyInfo.getTarget();
+        String trackeableName = name;
+        if (trackeableName == null) {
+            trackeableName = this.legacyInfo.getTarget();
         }
-        this.trackeableName = str;
+        this.trackeableName = trackeableName;
     }
 
     public final String getDeeplink() {

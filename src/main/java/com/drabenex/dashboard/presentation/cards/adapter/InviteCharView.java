@@ -2,6 +2,7 @@ package com.drabenex.dashboard.presentation.cards.adapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -81,9 +82,9 @@ public final class InviteCharView extends ConstraintLayout implements ScalableCa
         int titleSize = this.getResources().getDimensionPixelSize(R.dimen.card_text_size);
         int buttonSize = this.getResources().getDimensionPixelSize(R.dimen.card_action_text_max_size);
         float ratio = (float) height / (float) this.getResources().getDimensionPixelSize(R.dimen.match_height);
-        this.title.setTextSize(0, (float) titleSize * ratio);
+        this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleSize * ratio);
         AppCompatTextView button = this.button;
-        button.setAutoSizeTextTypeUniformWithConfiguration(button.getAutoSizeMinTextSize(), (int) ((float) buttonSize * ratio), 1, 0);
+        button.setAutoSizeTextTypeUniformWithConfiguration(button.getAutoSizeMinTextSize(), (int) ((float) buttonSize * ratio), 1, TypedValue.COMPLEX_UNIT_PX);
     }
 
     public InviteCharView(Context context, AttributeSet attrs, int defStyleAttr) {

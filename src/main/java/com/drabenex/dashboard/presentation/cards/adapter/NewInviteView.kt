@@ -2,6 +2,7 @@ package com.drabenex.dashboard.presentation.cards.adapter
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -80,15 +81,15 @@ class NewInviteView @JvmOverloads constructor(
         // E.g. height 150 px against match_height 200 px gives 0.75, so 40 px text becomes 30 px.
         val proportion = height / maxHeight.toFloat()
 
-        title.setTextSize(0, textSize * proportion)
-        description.setTextSize(0, descriptionTextSize * proportion)
-        // Unit 0 is pixels. The scaled max must exceed the current minimum or this call throws.
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * proportion)
+        description.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionTextSize * proportion)
+        // The scaled max must exceed the current minimum or this call throws.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
             button,
             TextViewCompat.getAutoSizeMinTextSize(button),
             (actionTextMaxSize * proportion).toInt(),
             1,
-            0
+            TypedValue.COMPLEX_UNIT_PX
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex;
 
 /**
- * The app's R.drawable under the name that the social match files import (a code shrinker's alias of R.drawable).
+ * The app's R.drawable under the name that the gacha DbHelper imports (a code shrinker's alias of R.drawable).
  */
 public final class Drawables {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.drabenex.Menus;
+import com.drabenex.preguntados.R;
 import com.drabenex.socialmatch.model.Candidate;
 import com.drabenex.socialmatch.ui.matching.SocialMatchFragment;
 import com.drabenex.socialmatch.ui.matching.SocialMatchListener;
@@ -49,7 +49,7 @@ public class SocialMatchActivity extends BaseFragmentActivity implements SocialM
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(Menus.menu_candidates, menu);
+        getMenuInflater().inflate(R.menu.menu_candidates, menu);
         return true;
     }
 

@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabenex.Drawables;
-import com.drabenex.Ids;
-import com.drabenex.Layouts;
+import com.drabenex.preguntados.R;
 import com.drabenex.socialmatch.model.Candidate;
 import com.drabenex.socialmatch.ui.CandidateImageLoader;
 import com.drabenex.tools.nationality.NationalityManager;
@@ -51,21 +49,21 @@ public class CandidateView extends PercentRelativeLayout {
      */
     public static CandidateView create(Context context) {
         CandidateView view = new CandidateView(context);
-        view.setCardImageBackground(ContextCompat.getDrawable(view.getContext(), Drawables.social_match_searching_candidates_image));
+        view.setCardImageBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.social_match_searching_candidates_image));
         return view;
     }
 
     private void init() {
-        inflate(getContext(), Layouts.view_candidate, this);
-        image = (ImageView) findViewById(Ids.candidate_image);
-        description = (TextView) findViewById(Ids.candidate_description);
-        countryFlag = (ImageView) findViewById(Ids.candidate_country_flag);
-        countryDescription = (TextView) findViewById(Ids.candidate_country_description);
-        countryContent = (RelativeLayout) findViewById(Ids.candidate_country_content);
-        imageShadow = findViewById(Ids.candidate_image_shadow);
+        inflate(getContext(), R.layout.view_candidate, this);
+        image = (ImageView) findViewById(R.id.candidate_image);
+        description = (TextView) findViewById(R.id.candidate_description);
+        countryFlag = (ImageView) findViewById(R.id.candidate_country_flag);
+        countryDescription = (TextView) findViewById(R.id.candidate_country_description);
+        countryContent = (RelativeLayout) findViewById(R.id.candidate_country_content);
+        imageShadow = findViewById(R.id.candidate_image_shadow);
         // A missing or wrong-typed stats view fails at construction. The stats stay hidden until a
         // candidate is bound.
-        View statsView = findViewById(Ids.candidate_stats);
+        View statsView = findViewById(R.id.candidate_stats);
         if (statsView == null) {
             throw new InflateException("CandidateView must have a view with the id R.id.candidate_stats");
         } else if (statsView instanceof CandidateStats) {
@@ -84,7 +82,7 @@ public class CandidateView extends PercentRelativeLayout {
     private void updateAccessibility() {
         // The whole card is read as one item. Its description is only the name, so this must run
         // after the name is set.
-        ViewCompat.setImportantForAccessibility(this, 1);
+        ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         setFocusable(true);
         setFocusableInTouchMode(true);
         setContentDescription(description.getText().toString());

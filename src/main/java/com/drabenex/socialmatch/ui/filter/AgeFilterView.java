@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabenex.Ids;
-import com.drabenex.Layouts;
+import com.drabenex.preguntados.R;
 import com.drabenex.socialmatch.ui.widgets.rangeseekbar.RangeListener;
 import com.drabenex.socialmatch.ui.widgets.rangeseekbar.RangeSeekBar;
 
@@ -27,11 +26,11 @@ public class AgeFilterView extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(Layouts.view_social_match_age_filter, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_social_match_age_filter, this, true);
         setOrientation(VERTICAL);
 
-        RangeSeekBar rangeSeekBar = (RangeSeekBar) findViewById(Ids.range);
-        final TextView rangeText = (TextView) findViewById(Ids.range_text);
+        RangeSeekBar rangeSeekBar = (RangeSeekBar) findViewById(R.id.range);
+        final TextView rangeText = (TextView) findViewById(R.id.range_text);
 
         rangeSeekBar.setListener(new RangeListener() {
             @Override

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabenex.Ids;
-import com.drabenex.Layouts;
-import com.drabenex.Strings;
+import com.drabenex.preguntados.R;
 import com.drabenex.socialmatch.ui.widgets.seekbar.OnValueSelectedListener;
 import com.drabenex.socialmatch.ui.widgets.seekbar.SeekBar;
 
@@ -31,11 +29,11 @@ public class DistanceFilter extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(Layouts.view_social_match_distance_filter, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_social_match_distance_filter, this, true);
         setOrientation(VERTICAL);
 
-        seekBar = (SeekBar) findViewById(Ids.seekbar);
-        final TextView text = (TextView) findViewById(Ids.text);
+        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        final TextView text = (TextView) findViewById(R.id.text);
 
         seekBar.setOnValueSelectedListener(new OnValueSelectedListener() {
             @Override
@@ -56,11 +54,11 @@ public class DistanceFilter extends LinearLayout {
     final int labelFor(int location) {
         switch (location) {
             case 0:
-                return Strings.city;
+                return R.string.city;
             case 1:
-                return Strings.country;
+                return R.string.country;
             default:
-                return Strings.world;
+                return R.string.world;
         }
     }
 

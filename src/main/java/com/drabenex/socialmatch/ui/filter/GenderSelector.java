@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.drabenex.Ids;
-import com.drabenex.Layouts;
+import com.drabenex.preguntados.R;
 
 import java.util.HashMap;
 
@@ -32,12 +31,12 @@ public class GenderSelector extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(Layouts.view_gender_selector, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_gender_selector, this, true);
         setOrientation(VERTICAL);
 
-        OptionSwitchView female = (OptionSwitchView) findViewById(Ids.female_option);
-        OptionSwitchView male = (OptionSwitchView) findViewById(Ids.male_option);
-        OptionSwitchView others = (OptionSwitchView) findViewById(Ids.others_option);
+        OptionSwitchView female = (OptionSwitchView) findViewById(R.id.female_option);
+        OptionSwitchView male = (OptionSwitchView) findViewById(R.id.male_option);
+        OptionSwitchView others = (OptionSwitchView) findViewById(R.id.others_option);
 
         female.setOptionId(0);
         male.setOptionId(1);

@@ -12,9 +12,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.drabenex.Ids;
-import com.drabenex.Layouts;
-import com.drabenex.Styleables;
+import com.drabenex.preguntados.R;
 
 /**
  * A row with a label, an optional left icon and a switch that any tap on the row toggles.
@@ -32,17 +30,17 @@ public class OptionSwitchView extends PercentRelativeLayout {
 
     public OptionSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.OptionSwitchView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OptionSwitchView, 0, 0);
         // Null when the attribute is not set in XML.
-        String option = typedArray.getString(Styleables.OptionSwitchView_option_description);
-        Drawable drawable = typedArray.getDrawable(Styleables.OptionSwitchView_option_icon);
+        String option = typedArray.getString(R.styleable.OptionSwitchView_option_description);
+        Drawable drawable = typedArray.getDrawable(R.styleable.OptionSwitchView_option_icon);
         typedArray.recycle();
         setup(option, drawable);
     }
 
     private void setup(String option, Drawable left) {
-        LayoutInflater.from(getContext()).inflate(Layouts.view_option_switch, this, true);
-        switcher = (SwitchCompat) findViewById(Ids.switcher);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_option_switch, this, true);
+        switcher = (SwitchCompat) findViewById(R.id.switcher);
 
         // A click anywhere on the row flips the switch.
         setOnClickListener(new OnClickListener() {
@@ -52,7 +50,7 @@ public class OptionSwitchView extends PercentRelativeLayout {
             }
         });
 
-        TextView description = (TextView) findViewById(Ids.description);
+        TextView description = (TextView) findViewById(R.id.description);
         description.setText(option);
         description.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
     }

@@ -11,9 +11,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.drabenex.Colors;
-import com.drabenex.Dimens;
-import com.drabenex.Styleables;
+import com.drabenex.preguntados.R;
 import com.drabenex.utils.DisplayUtils;
 
 public class RangeSeekBar extends RelativeLayout
@@ -43,17 +41,17 @@ public class RangeSeekBar extends RelativeLayout
     {
         super( context, attrs );
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes( attrs, Styleables.RangeSeekBar, 0, 0 );
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes( attrs, R.styleable.RangeSeekBar, 0, 0 );
 
-        minValue = typedArray.getInt( Styleables.RangeSeekBar_min_value, 0 );
-        maxValue = typedArray.getInt( Styleables.RangeSeekBar_max_value, 100 );
-        thumbWidth = typedArray.getDimension( Styleables.RangeSeekBar_thumb_width, DisplayUtils.dpToPx( getContext(), 26 ) );
-        thumbHeight = typedArray.getDimension( Styleables.RangeSeekBar_thumb_height, DisplayUtils.dpToPx( getContext(), 26 ) );
-        float backgroundHeight = typedArray.getDimension( Styleables.RangeSeekBar_background_height, DisplayUtils.dpToPx( getContext(), 20 ) );
-        int selectedColor = typedArray.getColor( Styleables.RangeSeekBar_selected_color, getResources().getColor( Colors.white ) );
-        int notSelectedColor = typedArray.getColor( Styleables.RangeSeekBar_not_selected_color, getResources().getColor( Colors.grayLight ) );
-        Drawable drawable = typedArray.getDrawable( Styleables.RangeSeekBar_thumb_drawable );
-        int minRange = typedArray.getInt( Styleables.RangeSeekBar_min_range, 5 );
+        minValue = typedArray.getInt( R.styleable.RangeSeekBar_min_value, 0 );
+        maxValue = typedArray.getInt( R.styleable.RangeSeekBar_max_value, 100 );
+        thumbWidth = typedArray.getDimension( R.styleable.RangeSeekBar_thumb_width, DisplayUtils.dpToPx( getContext(), 26 ) );
+        thumbHeight = typedArray.getDimension( R.styleable.RangeSeekBar_thumb_height, DisplayUtils.dpToPx( getContext(), 26 ) );
+        float backgroundHeight = typedArray.getDimension( R.styleable.RangeSeekBar_background_height, DisplayUtils.dpToPx( getContext(), 20 ) );
+        int selectedColor = typedArray.getColor( R.styleable.RangeSeekBar_selected_color, getResources().getColor( R.color.white ) );
+        int notSelectedColor = typedArray.getColor( R.styleable.RangeSeekBar_not_selected_color, getResources().getColor( R.color.grayLight ) );
+        Drawable drawable = typedArray.getDrawable( R.styleable.RangeSeekBar_thumb_drawable );
+        int minRange = typedArray.getInt( R.styleable.RangeSeekBar_min_range, 5 );
         // The local minRange shadows the field; only this checked value reaches initialize(). A
         // value outside minValue..maxValue falls back to 5.
         minRange = minRange < minValue || minRange > maxValue ? 5 : minRange;
@@ -190,7 +188,7 @@ public class RangeSeekBar extends RelativeLayout
                              int minRange )
     {
         TypedValue value = new TypedValue();
-        getResources().getValue( Dimens.seek_bar_thumb_scale_multiplier_factor, value, true );
+        getResources().getValue( R.dimen.seek_bar_thumb_scale_multiplier_factor, value, true );
         activeScale = value.getFloat();
         // Kept as the reciprocal of activeScale.
         normalScale = 1 / activeScale;

@@ -10,9 +10,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.drabenex.Colors;
-import com.drabenex.Dimens;
-import com.drabenex.Styleables;
+import com.drabenex.preguntados.R;
 import com.drabenex.utils.DisplayUtils;
 
 public class SeekBar extends RelativeLayout {
@@ -31,15 +29,15 @@ public class SeekBar extends RelativeLayout {
     public SeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleables.SeekBar, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SeekBar, 0, 0);
 
-        float thumbWidth = typedArray.getDimension(Styleables.SeekBar_thumb_width, DisplayUtils.dpToPx(getContext(), 26));
-        float thumbHeight = typedArray.getDimension(Styleables.SeekBar_thumb_height, DisplayUtils.dpToPx(getContext(), 26));
-        float backgroundHeight = typedArray.getDimension(Styleables.SeekBar_background_height, DisplayUtils.dpToPx(getContext(), 20));
-        int selectedColor = typedArray.getColor(Styleables.SeekBar_selected_color, getResources().getColor(Colors.white));
-        int notSelectedColor = typedArray.getColor(Styleables.SeekBar_not_selected_color, getResources().getColor(Colors.grayLight));
-        Drawable drawable = typedArray.getDrawable(Styleables.SeekBar_thumb_drawable);
-        int optionsNumber = typedArray.getColor(Styleables.SeekBar_options_number, 3);
+        float thumbWidth = typedArray.getDimension(R.styleable.SeekBar_thumb_width, DisplayUtils.dpToPx(getContext(), 26));
+        float thumbHeight = typedArray.getDimension(R.styleable.SeekBar_thumb_height, DisplayUtils.dpToPx(getContext(), 26));
+        float backgroundHeight = typedArray.getDimension(R.styleable.SeekBar_background_height, DisplayUtils.dpToPx(getContext(), 20));
+        int selectedColor = typedArray.getColor(R.styleable.SeekBar_selected_color, getResources().getColor(R.color.white));
+        int notSelectedColor = typedArray.getColor(R.styleable.SeekBar_not_selected_color, getResources().getColor(R.color.grayLight));
+        Drawable drawable = typedArray.getDrawable(R.styleable.SeekBar_thumb_drawable);
+        int optionsNumber = typedArray.getColor(R.styleable.SeekBar_options_number, 3);
 
         typedArray.recycle();
 
@@ -94,7 +92,7 @@ public class SeekBar extends RelativeLayout {
      * needs 39px plus 24dp.
      */
     private void updateMinHeight(int thumbHeight, int backgroundHeight) {
-        setMinimumHeight(Math.round(Math.max(thumbHeight * activeScale, backgroundHeight)) + getResources().getDimensionPixelSize(Dimens.distance_24dp));
+        setMinimumHeight(Math.round(Math.max(thumbHeight * activeScale, backgroundHeight)) + getResources().getDimensionPixelSize(R.dimen.distance_24dp));
     }
 
     private void initialize(int thumbWidth,
@@ -106,7 +104,7 @@ public class SeekBar extends RelativeLayout {
                             int optionCount) {
 
         TypedValue value = new TypedValue();
-        getResources().getValue(Dimens.seek_bar_thumb_scale_multiplier_factor, value, true);
+        getResources().getValue(R.dimen.seek_bar_thumb_scale_multiplier_factor, value, true);
         activeScale = value.getFloat();
         normalScale = 1 / activeScale;
 

@@ -47,9 +47,9 @@ public class ANRReportingAdministrator implements ReportingAdministrator {
     }
 
     private boolean isBetweenAndroidVersion8And9() {
-        return Build.VERSION.SDK_INT == 26
-            || Build.VERSION.SDK_INT == 27
-            || Build.VERSION.SDK_INT == 28;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+            || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+            || Build.VERSION.SDK_INT == Build.VERSION_CODES.P;
     }
 
     @Override

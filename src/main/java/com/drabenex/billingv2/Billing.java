@@ -47,14 +47,14 @@ public final class Billing {
         return ActionFactory.INSTANCE.providePurchase().invoke(str);
     }
 
-    public static final Single<String> getLocalizedPrice(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "productId");
-        return ActionFactory.INSTANCE.provideGetLocalizedPrice().invoke(str);
+    public static final Single<String> getLocalizedPrice(String productId) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
+        return ActionFactory.INSTANCE.provideGetLocalizedPrice().invoke(productId);
     }
 
-    public static final Completable register(List<String> list) {
-        Intrinsics.checkParameterIsNotNull(list, "products");
-        return ActionFactory.INSTANCE.provideRegisterProducts().invoke(list);
+    public static final Completable register(List<String> productIds) {
+        Intrinsics.checkParameterIsNotNull(productIds, "products");
+        return ActionFactory.INSTANCE.provideRegisterProducts().invoke(productIds);
     }
 
     /**
@@ -76,8 +76,8 @@ public final class Billing {
         return ActionFactory.INSTANCE.provideActivityRegister().unregister(activity);
     }
 
-    public static final Single<ProductPrice> getStorePrice(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "productId");
-        return ActionFactory.INSTANCE.provideGetStorePrice().invoke(str);
+    public static final Single<ProductPrice> getStorePrice(String productId) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
+        return ActionFactory.INSTANCE.provideGetStorePrice().invoke(productId);
     }
 }

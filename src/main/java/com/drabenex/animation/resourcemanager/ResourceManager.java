@@ -39,16 +39,16 @@ public class ResourceManager {
 			case DisplayMetrics.DENSITY_MEDIUM:
 				return ScreenDensity.MDPI.getIntValue();
 				
-			case 213:
+			case DisplayMetrics.DENSITY_TV:
 				return ScreenDensity.XHDPI.getIntValue();
 				
-			case 240:
+			case DisplayMetrics.DENSITY_HIGH:
 				return ScreenDensity.HDPI.getIntValue();
 				
 			case DisplayMetrics.DENSITY_XHIGH:
 				return ScreenDensity.XHDPI.getIntValue();
 				
-			case 480:
+			case DisplayMetrics.DENSITY_XXHIGH:
 				return ScreenDensity.XXHDPI.getIntValue();
 				
 			// Any densityDpi not listed above maps to XXXHDPI, whether it is lower or higher.

@@ -125,7 +125,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback>
 
         // Toggles the panel. Opening it hides the keyboard, and closing it brings the keyboard
         // back on the input field.
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             if (!mStickerPanelVisible) {
                 showStickerPanel();
             } else {

@@ -34,6 +34,6 @@ public final class GlideImageDownloader implements ImageDownloader {
     }
 
     // Does nothing.
-    final void logMessage(String str) {
+    final void logMessage(String message) {
     }
 }

@@ -23,9 +23,9 @@ public class QuickReturnUtils {
 	 */
 	public static float dp2px(Context context, int dp) {
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		display.getMetrics(displaymetrics);
-		return (dp * displaymetrics.density) + 0.5f;
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		return (dp * metrics.density) + 0.5f;
 	}
 
 	/**
@@ -96,8 +96,8 @@ public class QuickReturnUtils {
 
 	public static int px2dp(Context context, int px) {
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		display.getMetrics(displaymetrics);
-		return (int) ((px / displaymetrics.density) + 0.5f);
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		return (int) ((px / metrics.density) + 0.5f);
 	}
 }

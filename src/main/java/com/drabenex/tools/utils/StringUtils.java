@@ -21,9 +21,9 @@ public class StringUtils {
         return String.format(FORMAT_INTERNAL_GAME_TIMER, new Object[]{Long.valueOf((milis / 60000) % 60), Long.valueOf(secondsWithouthMinutes)});
     }
 
-    public static String getFirstLetter(String str) {
-        if (str != null && str.length() > 0) {
-            return str.substring(0, 1).toUpperCase();
+    public static String getFirstLetter(String text) {
+        if (text != null && text.length() > 0) {
+            return text.substring(0, 1).toUpperCase();
         }
         return "";
     }

@@ -267,11 +267,11 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onError(int i, Camera camera) {
+    public void onError(int error, Camera camera) {
     }
 
     @Override
-    public void onError(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
         restartRecorder();
     }
 
@@ -316,7 +316,7 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.d(CameraVideoRecorder.class.getSimpleName(), "Surface Available");
         mSurfaceTexture = surfaceTexture;
         openCamera();
@@ -331,7 +331,7 @@ class CameraVideoRecorder implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override

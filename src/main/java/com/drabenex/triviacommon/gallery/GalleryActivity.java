@@ -201,7 +201,7 @@ public class GalleryActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onVideoCropSelected(String path, int i, int i1) {
+    public void onVideoCropSelected(String path, int startTimeMillis, int durationMillis) {
         finishWithResult(path, true);
     }
 

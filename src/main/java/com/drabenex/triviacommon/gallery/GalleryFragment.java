@@ -584,11 +584,11 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
         float from = visibility ? 0f : mVideoSliderContainer.getHeight();
         float to = translationYClose;
         ObjectAnimator.ofFloat(mTabLayout, "translationY", from, to)
-                .setDuration(500)
+                .setDuration(VIDEOSLIDER_ANIM_LENGHT)
                 .start();
 
         ObjectAnimator.ofFloat(mViewPager, "translationY", from, to)
-                .setDuration(500)
+                .setDuration(VIDEOSLIDER_ANIM_LENGHT)
                 .start();
     }
 

@@ -265,7 +265,7 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (mMediaPlayer != null) {
             // reset puts the player back to idle. Returning false makes MediaPlayer call
             // onCompletion as well.

@@ -241,12 +241,12 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Recomputed from the field, not from the callback's arguments, so pastes and deletions
         // count the same way.
         mRemainingCharactersText.setText(String.valueOf(mQuestionCharacterLimit - mQuestionEdit.length()));

@@ -201,7 +201,7 @@ public class DirectoryCache {
 
         GalleryScanUtil.scanGallerySystem(context, fileItem.getPath(), new GalleryScanUtil.ScanGallerySystemListener() {
             @Override
-            public void onScanCompleted(String s, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
                 // Re-queries only if refreshCache's conditions hold; otherwise the item inserted
                 // above stays as the newest entry.
                 refreshCache(typePath, new CacheAction() {

@@ -17,7 +17,7 @@ final class QuestionSelector<T1, T2, R> implements BiFunction {
     */
    public final Question selectQuestion(Game game, int index) {
       Intrinsics.checkParameterIsNotNull(game, "game");
-      return (Question)game.getQuestions().get(index);
+      return game.getQuestions().get(index);
    }
 
    @Override

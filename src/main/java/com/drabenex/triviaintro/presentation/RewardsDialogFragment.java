@@ -101,8 +101,8 @@ public final class RewardsDialogFragment extends ImmersiveDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL; only the theme is changed.
-        this.setStyle(0, com.drabenex.triviaintro.R.style.TriviaIntroDialogStyle);
+        // STYLE_NORMAL; only the theme is changed.
+        this.setStyle(STYLE_NORMAL, com.drabenex.triviaintro.R.style.TriviaIntroDialogStyle);
         ComponentActivity activity = this.getActivity();
         if(activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -125,7 +125,7 @@ public final class RewardsDialogFragment extends ImmersiveDialogFragment {
         View view = inflater.inflate(com.drabenex.triviaintro.R.layout.trivia_intro_dialog_rewards, container, false);
         view.findViewById(com.drabenex.triviaintro.R.id.button_collect).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // The tap sound plays before the finish action starts.
                 RewardsDialogFragment.this.playButtonTapSound();
                 RewardsDialogFragment.this.getViewModel().onCollectClicked();

@@ -113,7 +113,7 @@ public final class WelcomeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(com.drabenex.triviaintro.R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 WelcomeFragment.this.playButtonTapSound();
                 NavController controller = FragmentKt.findNavController(WelcomeFragment.this);
                 NavDestination currentDestination = controller.getCurrentDestination();

@@ -403,7 +403,7 @@ public class AmplitudeTracker implements Tracker {
             Identify operation = new Identify();
             // The list is copied because the caller clears and reuses subList after this returns.
             operation.append(key, new ArrayList<>(subList));
-            arrayProperties.add((Identify) operation);
+            arrayProperties.add(operation);
         }
     }
 }

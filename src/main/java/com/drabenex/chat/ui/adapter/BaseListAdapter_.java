@@ -10,8 +10,8 @@ public final class BaseListAdapter_
 
     private Context context_;
 
-    private BaseListAdapter_(Context context0) {
-        context_ = context0;
+    private BaseListAdapter_(Context context) {
+        context_ = context;
         bindData();
     }
 

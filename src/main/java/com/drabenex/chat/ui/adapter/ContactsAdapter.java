@@ -46,7 +46,7 @@ public class ContactsAdapter extends BaseListAdapter implements SectionIndexer{
         // names must be non-empty.
         int size = dataSource.getContacts().size();
         for(int contactIndex = 0; contactIndex < size ;contactIndex++){
-             String sectionName = ((Contact)dataSource.getContacts().get(contactIndex)).getmUserDbo().getDisplayName().substring(0,1).toUpperCase();
+             String sectionName = dataSource.getContacts().get(contactIndex).getmUserDbo().getDisplayName().substring(0,1).toUpperCase();
              if(!sectionIndex.containsKey(sectionName)){
                  sectionIndex.put(sectionName,contactIndex);
              }
@@ -67,7 +67,7 @@ public class ContactsAdapter extends BaseListAdapter implements SectionIndexer{
     @Override
     public Contact getItem(int i) {
         try{
-            return (Contact)dataSource.getContacts().get(i);
+            return dataSource.getContacts().get(i);
         } catch (ArrayIndexOutOfBoundsException e) {
             notifyDataSetChanged();
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public class ConversationsAdapter extends BaseListAdapter {
     @Override
     public Conversation getItem(int position) {
         try{
-            return (Conversation) dataSource.getConversations().get(position);
+            return dataSource.getConversations().get(position);
         } catch (ArrayIndexOutOfBoundsException e) {
             notifyDataSetChanged();
         } catch (Exception e) {

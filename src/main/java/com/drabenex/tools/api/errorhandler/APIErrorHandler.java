@@ -7,6 +7,7 @@ import org.springframework.web.client.DefaultResponseErrorHandler;
 import org.springframework.web.client.HttpClientErrorException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public class APIErrorHandler extends DefaultResponseErrorHandler {
 
@@ -19,7 +20,7 @@ public class APIErrorHandler extends DefaultResponseErrorHandler {
         try {
             super.handleError(pResponse);
         } catch (HttpClientErrorException exception) {
-            if (exception.getStatusCode().value() == 403) {
+            if (exception.getStatusCode().value() == HttpURLConnection.HTTP_FORBIDDEN) {
                 throw new AuthenticationException();
             } else {
                 throw exception;

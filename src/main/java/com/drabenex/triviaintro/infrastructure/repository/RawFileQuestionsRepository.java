@@ -60,9 +60,9 @@ public final class RawFileQuestionsRepository implements QuestionsRepository {
     }
 
     private final QuestionsFile parseQuestionsFile(String jsonString) {
-        Object fromJson = gson.fromJson(jsonString, QuestionsFile.class);
-        Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(jsonString\u2026uestionsFile::class.java)");
-        return (QuestionsFile) fromJson;
+        Object questionsFile = gson.fromJson(jsonString, QuestionsFile.class);
+        Intrinsics.checkExpressionValueIsNotNull(questionsFile, "gson.fromJson(jsonString\u2026uestionsFile::class.java)");
+        return (QuestionsFile) questionsFile;
     }
 
     @Override

@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 final class SharedPreferencesGameStateRepository$DeserializeGameState implements Callable {
     final String json;
 
-    SharedPreferencesGameStateRepository$DeserializeGameState(String str) {
-        this.json = str;
+    SharedPreferencesGameStateRepository$DeserializeGameState(String json) {
+        this.json = json;
     }
 
     @Override
     public final GameState call() {
         // Uses a default Gson like the one set writes with, so fields round-trip by name.
-        return (GameState) new Gson().fromJson(this.json, GameState.class);
+        return new Gson().fromJson(this.json, GameState.class);
     }
 }

@@ -10,9 +10,9 @@ public final class UiCategoryKt {
      * Sport), so a name-based lookup would not work. A null argument throws NullPointerException
      * at the switch.
      */
-    public static final UiCategory toUiCategory(Question.Category $this$toUiCategory) {
+    public static final UiCategory toUiCategory(Question.Category category) {
         UiCategory uiCategory;
-        switch ($this$toUiCategory) {
+        switch (category) {
             case Arts:
                 uiCategory = UiCategory.Art;
                 break;

@@ -327,11 +327,11 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
 
     /**
      * Created once from the first context passed and reused after that. File name example: package
-     * "a.b" and wrapped name "x" give "a.b.modifiedattributes.x". Mode 0 is private to the app.
+     * "a.b" and wrapped name "x" give "a.b.modifiedattributes.x".
      */
     private SharedPreferences getPreferences(Context ctx) {
         if (mStorage == null) {
-            mStorage = ctx.getSharedPreferences(ctx.getPackageName() + "." + trackerName(), 0);
+            mStorage = ctx.getSharedPreferences(ctx.getPackageName() + "." + trackerName(), Context.MODE_PRIVATE);
         }
         return mStorage;
     }

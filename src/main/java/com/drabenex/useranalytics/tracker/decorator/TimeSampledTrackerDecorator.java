@@ -174,7 +174,7 @@ public class TimeSampledTrackerDecorator implements Tracker {
 
     private SharedPreferences getPreferences(Context ctx) {
         if (mPreferences == null) {
-            mPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "." + trackerName(), 0);
+            mPreferences = ctx.getSharedPreferences(ctx.getPackageName() + "." + trackerName(), Context.MODE_PRIVATE);
         }
         return mPreferences;
     }

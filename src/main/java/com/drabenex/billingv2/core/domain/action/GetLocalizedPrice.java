@@ -16,16 +16,16 @@ public final class GetLocalizedPrice {
         this.productsService = productsService;
     }
 
-    public final Single<String> invoke(final String str) {
-        Intrinsics.checkParameterIsNotNull(str, "productId");
+    public final Single<String> invoke(final String productId) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // The fallback source never emits a price. It always fails with UnknownProductException
         // carrying the product id.
-        Single<String> price = this.productsService.getLocalizedPrice(str).switchIfEmpty(unknownProductSource(str));
+        Single<String> price = this.productsService.getLocalizedPrice(productId).switchIfEmpty(unknownProductSource(productId));
         Intrinsics.checkExpressionValueIsNotNull(price, "productsService.getLocal…rowsException(productId))");
         return price;
     }
 
-    private final SingleSource<String> unknownProductSource(String str) {
-        return new LocalizedPriceFailure<>(str);
+    private final SingleSource<String> unknownProductSource(String productId) {
+        return new LocalizedPriceFailure<>(productId);
     }
 }

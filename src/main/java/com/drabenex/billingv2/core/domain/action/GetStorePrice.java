@@ -17,16 +17,16 @@ public final class GetStorePrice {
         this.productsService = productsService;
     }
 
-    public final Single<ProductPrice> invoke(final String str) {
-        Intrinsics.checkParameterIsNotNull(str, "productId");
+    public final Single<ProductPrice> invoke(final String productId) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // The fallback always fails with UnknownProductException for this product id, never with a
         // price.
-        Single<ProductPrice> price = this.productsService.getStorePrice(str).switchIfEmpty(unknownStoreProductSource(str));
+        Single<ProductPrice> price = this.productsService.getStorePrice(productId).switchIfEmpty(unknownStoreProductSource(productId));
         Intrinsics.checkExpressionValueIsNotNull(price, "productsService.getStore…rowsException(productId))");
         return price;
     }
 
-    private final SingleSource<ProductPrice> unknownStoreProductSource(String str) {
-        return new StorePriceFailure<>(str);
+    private final SingleSource<ProductPrice> unknownStoreProductSource(String productId) {
+        return new StorePriceFailure<>(productId);
     }
 }

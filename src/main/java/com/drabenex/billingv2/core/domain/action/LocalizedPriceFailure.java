@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class LocalizedPriceFailure<T> implements SingleSource<String> {
     final String productId;
 
-    LocalizedPriceFailure(String str) {
-        this.productId = str;
+    LocalizedPriceFailure(String productId) {
+        this.productId = productId;
     }
 
     @Override

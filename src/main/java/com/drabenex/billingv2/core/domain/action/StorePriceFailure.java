@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class StorePriceFailure<T> implements SingleSource<ProductPrice> {
     final String productId;
 
-    StorePriceFailure(String str) {
-        this.productId = str;
+    StorePriceFailure(String productId) {
+        this.productId = productId;
     }
 
     @Override

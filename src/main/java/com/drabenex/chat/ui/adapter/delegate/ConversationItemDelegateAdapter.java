@@ -41,7 +41,7 @@ public class ConversationItemDelegateAdapter implements DelegateAdapter {
 
         // The conversation needs at least two participants. The id is narrowed to int, so only ids
         // within int range look up unchanged.
-        long participantId = ((ParticipantDBO) conversation.getParticipants().get(1)).getUserId();
+        long participantId = conversation.getParticipants().get(1).getUserId();
         testChatUser user = testChatUser.getUserById((int)participantId);
 
         TextView uaNombre_Contacto = (TextView)row.findViewById(R.id.conversation_name);

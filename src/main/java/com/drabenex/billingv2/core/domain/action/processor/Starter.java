@@ -27,8 +27,8 @@ public final class Starter {
     }
 
     public /* synthetic */ Starter(List list, int mask, DefaultConstructorMarker marker) {
-        // When bit 1 of mask is set, the list argument is ignored and i_2.e() is used instead. The
-        // no-argument constructor always sets it.
+        // When bit 1 of mask is set, the list argument is ignored and CollectionsKt.emptyList() is
+        // used instead. The no-argument constructor always sets it.
         this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
@@ -37,7 +37,7 @@ public final class Starter {
      * running it twice starts every processor twice.
      */
     public final Completable start() {
-        Completable b1 = Completable.fromCallable(new Callable<Object>() {
+        Completable completable = Completable.fromCallable(new Callable<Object>() {
             final void runProcessors() {
                 Iterator iterator = processors.iterator();
                 while (iterator.hasNext()) {
@@ -51,7 +51,7 @@ public final class Starter {
                 return Unit.INSTANCE;
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(b1, "Completable.fromCallable\u2026.forEach { it.start() } }");
-        return b1;
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026.forEach { it.start() } }");
+        return completable;
     }
 }

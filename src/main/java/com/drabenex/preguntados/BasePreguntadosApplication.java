@@ -214,7 +214,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     public final void initErrorTracker() {
         ErrorTracker.initialize(this);
 
-        Single.fromCallable(this::getInstallerPackageName2)
+        Single.fromCallable(this::getInstallerPackageName)
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::addInstallerMetadata, this::logInstallerError);
     }
@@ -364,7 +364,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     }
 
     public final void initFlashMatch() {
-        FlashMatchModule.init(this::getLastPlayedLanguage2);
+        FlashMatchModule.init(this::getLastPlayedLanguage);
     }
 
     public final void initOnboarding() {
@@ -512,7 +512,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
         return getCredentialsManager().isUserSignedIn();
     }
 
-    public final String getLastPlayedLanguage2() {
+    public final String getLastPlayedLanguage() {
         // The last played language is converted to a string for FlashMatch. It is read from
         // settings on each call.
         return new ClassicLanguageSettings(this).getLastPlayedLanguage().toString();
@@ -522,7 +522,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
         PetModule.init(this, new PetNotificationSettings());
     }
 
-    public final String getInstallerPackageName2() throws Exception {
+    public final String getInstallerPackageName() throws Exception {
         return getPackageManager().getInstallerPackageName(getPackageName());
     }
 
@@ -617,7 +617,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     public void onAuthenticationDialogShow(Activity activity) {
         // The installation id is passed as a supplier, so it is read only when the tracking call
         // needs it.
-        new DefaultAnalyticsService(this, this::getInstallationId2).trackAuthenticationErrorDialogShow();
+        new DefaultAnalyticsService(this, this::getInstallationId).trackAuthenticationErrorDialogShow();
     }
 
     //endregion
@@ -774,7 +774,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
         return getCredentialsManager().getUserId();
     }
 
-    public final String getInstallationId2() {
+    public final String getInstallationId() {
         // Calls getInstallationId with false. This value is used for the authentication-error
         // analytics.
         return getCredentialsManager().getInstallationId(false);

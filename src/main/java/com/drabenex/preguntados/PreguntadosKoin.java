@@ -18,7 +18,7 @@ public final class PreguntadosKoin {
     private PreguntadosKoin() { }
 
     public static final void startKoin(Application application) {
-        // Passes p.b.b.d.b.b a one-argument callback that captures the application, so the
+        // Passes startKoin a one-argument callback that captures the application, so the
         // callback can use it whenever it runs.
         ContextFunctionsKt.startKoin(new GlobalContext(), new KoinModuleConfigurer(application));
     }

@@ -150,9 +150,9 @@ public class Button3D extends ConstraintLayout {
         this.originalPaddingBottom$delegate = LazyKt.lazy(new OriginalPaddingBottomGetter(this));
         // Without attributes height3D stays 0 and both paddings keep their original values.
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.Button3D);
-            this.height3D = obtainStyledAttributes.getDimensionPixelSize(R.styleable.Button3D_trivia_crack_3d_height, 0);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.Button3D);
+            this.height3D = attributes.getDimensionPixelSize(R.styleable.Button3D_trivia_crack_3d_height, 0);
+            attributes.recycle();
         }
         // Runs after height3D is read, so the first layout already shows the raised offset.
         updatePadding();

@@ -72,9 +72,9 @@ public class LinearButton extends LinearLayout {
 
     public final int dipsToPixels(int dips, Context context) {
         Resources resources = context.getResources();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP; the cast truncates, e.g. 3dp at density 1.5 gives
+        // The cast truncates, e.g. 3dp at density 1.5 gives
         // 4, not 4.5.
-        return (int) TypedValue.applyDimension(1, (float) dips, resources.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dips, resources.getDisplayMetrics());
     }
 
     protected void drawableStateChanged() {

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -76,9 +78,9 @@ public final class OutlineTextView extends AppCompatTextView {
    }
 
    private final void applySoftwareLayerWorkaround() {
-      // Layer type 1 is LAYER_TYPE_SOFTWARE, applied only up to API 23 (M).
+      // The software layer is applied only up to API 23 (M).
       if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-         this.setLayerType(1, (Paint)null);
+         this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint)null);
       }
 
    }
@@ -93,10 +95,10 @@ public final class OutlineTextView extends AppCompatTextView {
 
    public OutlineTextView(Context context, AttributeSet attributeSet, int defStyle) {
       super(context, attributeSet, defStyle);
-      // Defaults are a 3px outline in opaque black (-16777216 is 0xFF000000), also kept when no
+      // Defaults are a 3px outline in opaque black, also kept when no
       // attributes are given.
       this.outlineSize = 3;
-      this.outlineColor = -16777216;
+      this.outlineColor = Color.BLACK;
       this.getClipBounds();
       if(attributeSet != null) {
          TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.OutlineTextView);

@@ -44,8 +44,8 @@ public final class QuestionResultTextView extends ConstraintLayout {
     }
 
     private final void showWithAnimation(View view) {
-        // 0 is View.VISIBLE; nothing resets it when the animation ends.
-        view.setVisibility(0);
+        // Nothing resets it when the animation ends.
+        view.setVisibility(View.VISIBLE);
         Animation animation = createShowAnimation();
         animation.setAnimationListener(animationListener);
         view.startAnimation(animation);

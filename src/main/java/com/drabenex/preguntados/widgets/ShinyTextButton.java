@@ -104,9 +104,9 @@ public final class ShinyTextButton extends FrameLayout {
             shineViewHeight = shineViewHeight != 0 ? shineViewHeight : null;
             if(shineViewHeight != null) {
                 int viewHeight = shineViewHeight.intValue();
-                // Width -2 is WRAP_CONTENT; these new params replace the ones from the inflated
+                // These new params replace the ones from the inflated
                 // layout, constraints included.
-                getShineView().setLayoutParams(new ConstraintLayout.LayoutParams(-2, viewHeight));
+                getShineView().setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, viewHeight));
                 getShineView().invalidate();
             }
 

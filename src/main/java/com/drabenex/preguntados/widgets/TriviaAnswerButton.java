@@ -3,6 +3,7 @@ package com.drabenex.preguntados.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -50,14 +51,14 @@ public class TriviaAnswerButton extends Button3D {
     }
 
     /**
-     * Both labels get the same text; the main text goes VISIBLE (0), result and count go GONE (8).
+     * Both labels get the same text; the main text goes VISIBLE, result and count go GONE.
      */
     public final void setAnswer(String answerText) {
         getAnswerTextView().setText(answerText);
         getAnswerTextResultView().setText(answerText);
-        getAnswerTextView().setVisibility(0);
-        getAnswerTextResultView().setVisibility(8);
-        getAnswerCountTextView().setVisibility(8);
+        getAnswerTextView().setVisibility(View.VISIBLE);
+        getAnswerTextResultView().setVisibility(View.GONE);
+        getAnswerCountTextView().setVisibility(View.GONE);
     }
 
     /**
@@ -66,7 +67,7 @@ public class TriviaAnswerButton extends Button3D {
     public final void setAnswerCount(long count) {
         TextView answerCountTextView = getAnswerCountTextView();
         answerCountTextView.setText(String.valueOf(count));
-        getAnswerCountTextView().setVisibility(0);
+        getAnswerCountTextView().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -99,11 +100,11 @@ public class TriviaAnswerButton extends Button3D {
     }
 
     /**
-     * Swaps the main text for its result copy; 8 is GONE, 0 is VISIBLE.
+     * Swaps the main text for its result copy.
      */
     public final void showResultText() {
-        getAnswerTextView().setVisibility(8);
-        getAnswerTextResultView().setVisibility(0);
+        getAnswerTextView().setVisibility(View.GONE);
+        getAnswerTextResultView().setVisibility(View.VISIBLE);
     }
 
     public TriviaAnswerButton(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -33,8 +33,8 @@ final class LowerCaseReference extends FunctionReference implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        String value = (String) p1;
+    public final Object invoke(Object place) {
+        String value = (String) place;
         // A null place string throws here instead of being lower-cased.
         Intrinsics.checkParameterIsNotNull(value, "p1");
         String lowerCase = value.toLowerCase();

@@ -14,11 +14,10 @@ final class ToLowerCaseFunction extends FunctionReference implements Function1 {
     public static final ToLowerCaseFunction INSTANCE;
 
     @Override
-    public final Object invoke(Object p1) {
-        String value = (String) p1;
+    public final Object invoke(Object text) {
+        String value = (String) text;
         // Uses the default locale; a null value throws NullPointerException.
-        String lowerCase = value.toLowerCase();
-        return lowerCase;
+        return value.toLowerCase();
     }
 
     ToLowerCaseFunction() {

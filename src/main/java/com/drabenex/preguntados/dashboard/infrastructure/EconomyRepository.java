@@ -17,8 +17,7 @@ implements EconomyRepositoryContract
         // Observes by the currency's type string; for example, Currency.Coin queries "COINS".
         Observable<CurrencyUpdate> observable = this.economy.observe(currency.getType());
         // Each update is reduced to its amount.
-        Observable<Long> map = observable.map(CurrencyUpdate::getAmount);
-        return map;
+        return observable.map(CurrencyUpdate::getAmount);
     }
 
     public EconomyRepository(EconomyModule economy) {

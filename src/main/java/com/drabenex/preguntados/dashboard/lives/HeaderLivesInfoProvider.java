@@ -34,17 +34,17 @@ public final class HeaderLivesInfoProvider implements LivesModule {
     public Observable<Boolean> getHasInfiniteLives() {
         // Each call builds a new mapped stream, so every subscription attaches another listener to
         // the countdown.
-        Observable map = observableLivesInfo.map(HasInfiniteLivesMapper.INSTANCE);
-        Intrinsics.checkNotNullExpressionValue(map, "observableLivesInfo.map{it.first}");
-        return map;
+        Observable hasInfiniteLives = observableLivesInfo.map(HasInfiniteLivesMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(hasInfiniteLives, "observableLivesInfo.map{it.first}");
+        return hasInfiniteLives;
     }
 
     @Override
     @NotNull
     public Observable<Long> getTimeForNextLife() {
-        Observable map = observableLivesInfo.map(TimeForNextLifeMapper.INSTANCE);
-        Intrinsics.checkNotNullExpressionValue(map, "observableLivesInfo.map{it.second}");
-        return map;
+        Observable timeForNextLife = observableLivesInfo.map(TimeForNextLifeMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(timeForNextLife, "observableLivesInfo.map{it.second}");
+        return timeForNextLife;
     }
 
 }

@@ -14,8 +14,7 @@ final class InfiniteLivesMapper<T,
      */
     public final boolean extractInfiniteLivesFlag(Pair it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Boolean bool =(Boolean) it.getFirst();
-        return bool.booleanValue();
+        return ((Boolean) it.getFirst()).booleanValue();
     }
 
     @Override

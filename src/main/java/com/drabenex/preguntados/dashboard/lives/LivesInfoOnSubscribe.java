@@ -73,8 +73,8 @@ final class LivesInfoOnSubscribe implements ObservableOnSubscribe<Pair<Boolean, 
                 return this.disposed;
             }
 
-            public final void setDisposed(boolean z) {
-                this.disposed = z;
+            public final void setDisposed(boolean disposed) {
+                this.disposed = disposed;
             }
         });
     }

@@ -63,7 +63,7 @@ public class CustomOutlineTextView extends CustomFontTextView {
      * pipeline.
      */
     private void initLayerType() {
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }

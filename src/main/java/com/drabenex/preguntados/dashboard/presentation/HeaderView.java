@@ -2,6 +2,7 @@ package com.drabenex.preguntados.dashboard.presentation;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,10 +49,8 @@ public final class HeaderView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         View.inflate(context, R.layout.view_header, this);
-        // 0 is LinearLayout.HORIZONTAL.
-        this.setOrientation(0);
-        // 16 is Gravity.CENTER_VERTICAL.
-        this.setGravity(16);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
     }
 
     // Default-arguments constructor: bit 2 drops attrs, bit 4 drops defStyleAttr

@@ -49,13 +49,13 @@ public final class RouletteFeatureStatusObserver {
             }
         }
 
-        ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable)bonusRouletteFeatures), 10));
+        ArrayList roulettes = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable)bonusRouletteFeatures), 10));
         for (Object feature : ((Iterable)bonusRouletteFeatures)) {
-            list2.add(RouletteFeatureStatusObserverKt.toRoulette(((Feature)feature).getData()));
+            roulettes.add(RouletteFeatureStatusObserverKt.toRoulette(((Feature)feature).getData()));
         }
 
-        ArrayList listReward = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable)list2), 10));
-        for (Object roulette : ((Iterable)list2)) {
+        ArrayList listReward = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable)roulettes), 10));
+        for (Object roulette : ((Iterable)roulettes)) {
             listReward.add(new EnabledRouletteFeature(((Roulette)roulette)));
         }
 

@@ -9,8 +9,7 @@ public final class InMemoryProfileRepository implements ProfileRepository {
     @Override
     public Observable<Profile> findMyProfile() {
         // No profile is stored, so this is always empty.
-        Observable<Profile> empty = Observable.empty();
-        return empty;
+        return Observable.empty();
     }
 
 }

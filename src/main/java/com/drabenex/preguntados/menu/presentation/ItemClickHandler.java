@@ -21,9 +21,9 @@ final class ItemClickHandler extends FunctionReference implements Function1 {
         super(1, menuViewModel);
     }
 
-    public final void invokeItemClicked(UiMenuItem p1) {
-        Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ((MenuViewModel) this.receiver).onItemClicked(p1);
+    public final void invokeItemClicked(UiMenuItem menuItem) {
+        Intrinsics.checkParameterIsNotNull(menuItem, "p1");
+        ((MenuViewModel) this.receiver).onItemClicked(menuItem);
     }
 
     @Override
@@ -44,8 +44,8 @@ final class ItemClickHandler extends FunctionReference implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invokeItemClicked((UiMenuItem) obj);
+    public Object invoke(Object menuItem) {
+        invokeItemClicked((UiMenuItem) menuItem);
         return Unit.INSTANCE;
     }
 }

@@ -149,7 +149,7 @@ public final class MenuFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "requireContext().applicationContext");
         // Scoped to this fragment; the factory gets the application context, which outlives the
         // fragment.
-        viewModel = (MenuViewModel) new ViewModelProvider(this,
+        viewModel = new ViewModelProvider(this,
                 new MenuViewModelFactory(applicationContext)).get(MenuViewModel.class);
 
     }

@@ -40,8 +40,8 @@ public final class MenuItemView extends ConstraintLayout {
         this(context, attributeSet, 0);
     }
 
-    public MenuItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MenuItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflate(context, R.layout.view_menu_item, this);
 
         // Row fills the parent's width at a fixed 40dp height, converted to pixels for the screen

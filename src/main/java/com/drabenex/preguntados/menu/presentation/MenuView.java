@@ -38,8 +38,8 @@ public final class MenuView extends LinearLayout {
      * All constructors end here, so inflation, padding and background apply however the view is
      * created.
      */
-    public MenuView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MenuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflate(context, R.layout.view_menu, this);
 
         setOrientation(LinearLayout.VERTICAL);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -104,8 +105,7 @@ public abstract class ToolTipDialog extends ImmersiveDialog {
     private final void positionTooltip(View view) {
         Window window = getWindow();
         if (window != null) {
-            // Gravity.TOP | Gravity.START
-            window.setGravity(8388659);
+            window.setGravity(Gravity.TOP | Gravity.START);
         }
         if (view != null) {
             int[] location = new int[2];
@@ -138,8 +138,8 @@ public abstract class ToolTipDialog extends ImmersiveDialog {
         setCanceledOnTouchOutside(true);
         LayoutInflater layoutInflater = getLayoutInflater();
         View createView = createView(layoutInflater);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         getTooltipFrame().addView(createView, layoutParams);
         // A tap anywhere on the layout dismisses, as does a touch outside the window.
         getTooltipLayout().setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -46,8 +47,8 @@ public final class AvatarView extends FrameLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public AvatarView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AvatarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.userRandomImageProvider = new UserRandomImageProvider();
         this.circleImageView$delegate = LazyKt.lazy(new CircleImageViewFinder());
         this.progressBar$delegate = LazyKt.lazy(new ProgressBarFinder());
@@ -67,7 +68,7 @@ public final class AvatarView extends FrameLayout {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = getProgressBar();
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
@@ -75,27 +76,27 @@ public final class AvatarView extends FrameLayout {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
                 ProgressBar progressBar = getProgressBar();
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         };
     }
 
-    private final void loadFacebookPicture(String str, String str2) {
+    private final void loadFacebookPicture(String facebookId, String userName) {
         ProgressBar progressBar = getProgressBar();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The first argument is the Facebook id. On failure the avatar chosen by the second
         // argument is shown, so a user keeps the same fallback.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load("https://graph.facebook.com/" + str + "/picture?type=large").placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(str2));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load("https://graph.facebook.com/" + facebookId + "/picture?type=large").placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(userName));
         requestBuilder.listener(createImageLoadListener()).into(getCircleImageView());
     }
 
-    private final void loadRandomPicture(String str) {
+    private final void loadRandomPicture(String userName) {
         ProgressBar progressBar = getProgressBar();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // Going through Glide, not setting the drawable directly, runs the listener that hides the
         // spinner. It also replaces any earlier request on this view.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(Integer.valueOf(this.userRandomImageProvider.randomImageForUser(str))).placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(str));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(Integer.valueOf(this.userRandomImageProvider.randomImageForUser(userName))).placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(userName));
         requestBuilder.listener(createImageLoadListener()).into(getCircleImageView());
     }
 
@@ -114,22 +115,22 @@ public final class AvatarView extends FrameLayout {
         return (ProgressBar) this.progressBar$delegate.getValue();
     }
 
-    public final void setBorderColor(@ColorInt int i) {
+    public final void setBorderColor(@ColorInt int color) {
         CircleImageView circleImageView = getCircleImageView();
-        circleImageView.setBorderColor(i);
+        circleImageView.setBorderColor(color);
     }
 
-    public final void setBorderWidth(int i) {
+    public final void setBorderWidth(int width) {
         CircleImageView circleImageView = getCircleImageView();
-        circleImageView.setBorderWidth(i);
+        circleImageView.setBorderWidth(width);
     }
 
-    public final void showAvatar(String str, String str2) {
+    public final void showAvatar(String facebookId, String userName) {
         // A null or empty Facebook id falls back to the random avatar.
-        if (!(str == null || str.length() == 0)) {
-            loadFacebookPicture(str, str2);
+        if (!(facebookId == null || facebookId.length() == 0)) {
+            loadFacebookPicture(facebookId, userName);
         } else {
-            loadRandomPicture(str2);
+            loadRandomPicture(userName);
         }
     }
 
@@ -138,7 +139,7 @@ public final class AvatarView extends FrameLayout {
      */
     public final void showRandom() {
         ProgressBar progressBar = getProgressBar();
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         CircleImageView circleImageView = getCircleImageView();
         Glide.with(getContext()).clear(circleImageView);
         circleImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.dashboard_random));

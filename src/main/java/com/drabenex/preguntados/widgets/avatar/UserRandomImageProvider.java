@@ -20,15 +20,15 @@ public final class UserRandomImageProvider {
 
     // Picks an avatar from a hash of the user id, so the same user always gets the same one
     @DrawableRes
-    public final int randomImageForUser(String str) {
-        if (str == null) {
-            str = "";
+    public final int randomImageForUser(String userName) {
+        if (userName == null) {
+            userName = "";
         }
         // Ids without "@" get one prefixed, so "bob" and "@bob" map to the same avatar. Null is
         // treated as the empty string.
-        if (!StringsKt.contains(str, "@", false)) {
-            str = "@" + str;
+        if (!StringsKt.contains(userName, "@", false)) {
+            userName = "@" + userName;
         }
-        return this.randomImages.get(Math.abs(str.hashCode() % this.randomImages.size())).intValue();
+        return this.randomImages.get(Math.abs(userName.hashCode() % this.randomImages.size())).intValue();
     }
 }

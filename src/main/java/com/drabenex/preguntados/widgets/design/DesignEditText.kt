@@ -63,14 +63,14 @@ class DesignEditText @JvmOverloads constructor(
         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         editText.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Listeners get the raw, untrimmed text, while getText() trims.
-                textChangeListener(p0.toString())
+                textChangeListener(s.toString())
             }
 
-            override fun afterTextChanged(p0: Editable?) = Unit
+            override fun afterTextChanged(s: Editable?) = Unit
 
         })
         editText.setOnEditorActionListener { _, actionId, _ ->

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -96,9 +97,9 @@ public final class NewOutlineTextView extends AppCompatTextView {
 
     private final void updateLayerType() {
         if (this.getHardwareAccelerationDisabled()) {
-            // 1 is View.LAYER_TYPE_SOFTWARE. On this path onDraw applies the shadow through the
+            // On this path onDraw applies the shadow through the
             // paint instead.
-            this.setLayerType(1, (Paint) null);
+            this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint) null);
         }
     }
 

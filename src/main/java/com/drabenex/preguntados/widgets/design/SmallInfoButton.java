@@ -72,10 +72,10 @@ public final class SmallInfoButton extends ConstraintLayout {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1.25F, 1, 1.25F, 1, 0.5F, 1, 0.5F);
         scaleAnimation.setDuration(400);
         scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        // Mode 2 reverses each repeat and count -1 repeats without end, so the view grows and
+        // REVERSE reverses each repeat and INFINITE repeats without end, so the view grows and
         // shrinks in 400 ms legs until hideBounce clears it.
-        scaleAnimation.setRepeatMode(2);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setFillAfter(true);
         return scaleAnimation;
     }

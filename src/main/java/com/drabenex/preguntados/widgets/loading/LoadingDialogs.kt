@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.widgets.loading
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 
@@ -14,5 +15,5 @@ object LoadingDialogs {
             .setView(LoadingView(context))
             .setCancelable(false)
             .create()
-            .apply { window?.setBackgroundDrawable(ColorDrawable(0)) }
+            .apply { window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
 }

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.widgets.loading;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +39,13 @@ public final class LoadingExtensionsKt {
         immersiveAlertDialog.setCancelable(false);
         Window window = immersiveAlertDialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return immersiveAlertDialog;
     }
 
     public static final ViewGroup.LayoutParams getLayoutParams() {
-        return new ViewGroup.LayoutParams(-1, -1);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

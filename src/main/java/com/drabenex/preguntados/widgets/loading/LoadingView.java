@@ -29,8 +29,8 @@ public final class LoadingView extends FrameLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public LoadingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Each of the six frames stays for 200 ms, so one loop takes 1200 ms. Delay and the sizes
         // must be assigned before createAnimation and the add methods run, because those read
         // them.
@@ -41,9 +41,9 @@ public final class LoadingView extends FrameLayout {
         this.ImageWidth = getResources().getInteger(R.integer.loading_image_width);
         this.ImageHeight = getResources().getInteger(R.integer.loading_image_height);
         this.animation = createAnimation();
-        // Both children use gravity 17 (center), so the animated image sits centred over the
+        // Both children use center gravity, so the animated image sits centred over the
         // background circle.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addBackgroundCircle(context);
         addAnimatedImage(context);
         startAnimation();
@@ -81,11 +81,11 @@ public final class LoadingView extends FrameLayout {
         addView(imageView, new LayoutParams((int) dpToPx(context, this.ImageWidth), (int) dpToPx(context, this.ImageHeight), 17));
     }
 
-    private final float dpToPx(Context context, int i) {
+    private final float dpToPx(Context context, int dp) {
         Resources resources = context.getResources();
-        // Unit 1 is dp. For example, 48 dp at density 2.0 gives 96 px, and the int cast at the
+        // For example, 48 dp at density 2.0 gives 96 px, and the int cast at the
         // call sites truncates any fraction.
-        return TypedValue.applyDimension(1, (float) i, resources.getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, resources.getDisplayMetrics());
     }
 
     public final void startAnimation() {
@@ -110,13 +110,12 @@ public final class LoadingView extends FrameLayout {
     }
 
     @Override // android.view.View
-    protected void onVisibilityChanged(View view, int i) {
-        super.onVisibilityChanged(view, i);
-        // 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. The loop runs only while the view is shown
-        // and stops again on detach.
-        if (i == 0) {
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        // The loop runs only while the view is shown and stops again on detach.
+        if (visibility == View.VISIBLE) {
             startAnimation();
-        } else if (i == 4 || i == 8) {
+        } else if (visibility == View.INVISIBLE || visibility == View.GONE) {
             stopAnimation();
         }
     }

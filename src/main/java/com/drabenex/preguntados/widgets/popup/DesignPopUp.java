@@ -56,7 +56,7 @@ public final class DesignPopUp extends ImmersiveDialog {
             }
             LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.pop_up_footer);
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -64,9 +64,9 @@ public final class DesignPopUp extends ImmersiveDialog {
     private final void setupCloseButton() {
         View closeButton = findViewById(R.id.pop_up_close_button);
         if (closeButton != null) {
-            // 4 is INVISIBLE, so a hidden close button still keeps its space in the layout. It is
+            // A hidden close button still keeps its space in the layout. It is
             // also disabled so it can't be clicked.
-            closeButton.setVisibility(this.showClose ? 0 : 4);
+            closeButton.setVisibility(this.showClose ? View.VISIBLE : View.INVISIBLE);
             closeButton.setEnabled(this.showClose);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override

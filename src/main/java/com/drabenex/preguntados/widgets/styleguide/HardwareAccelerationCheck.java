@@ -28,6 +28,6 @@ final class HardwareAccelerationCheck
   public final boolean isDisabled()
   {
     // API 23 and older count as disabled. The view then uses a software layer and paint shadows.
-    return Build.VERSION.SDK_INT <= 23;
+    return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
   }
 }

@@ -221,10 +221,10 @@ public class StyleGuideCircularButton extends ConstraintLayout {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, 1, 0.5f, 1, 0.5f);
         scaleAnimation.setDuration(400);
         scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        // Mode 2 reverses each pass, and count -1 repeats forever. Each shrink or grow lasts 400
+        // REVERSE reverses each pass, and INFINITE repeats forever. Each shrink or grow lasts 400
         // ms, and the pulse continues until hideBounce clears it.
-        scaleAnimation.setRepeatMode(2);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setFillAfter(true);
         return scaleAnimation;
     }

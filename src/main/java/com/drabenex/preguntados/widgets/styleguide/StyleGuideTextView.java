@@ -8,7 +8,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 
 import androidx.annotation.DimenRes;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -94,10 +96,10 @@ public final class StyleGuideTextView
       shadowColors = getDefaultShadowColors();
     }
     setIncludeFontPadding(false);
-    // Unit 1 is sp, so the integer resource is a size in sp.
-    setTextSize(1, getResources().getInteger(sizeType.getMinSizeRes()));
-    // Auto-size goes from the min to the max resource in steps of 1 sp.
-    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, getResources().getInteger(sizeType.getMinSizeRes()), getResources().getInteger(sizeType.getMaxSizeRes()), 1, 1);
+    // The integer resource is a size in dp.
+    setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getInteger(sizeType.getMinSizeRes()));
+    // Auto-size goes from the min to the max resource in steps of 1 dp.
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, getResources().getInteger(sizeType.getMinSizeRes()), getResources().getInteger(sizeType.getMaxSizeRes()), 1, TypedValue.COMPLEX_UNIT_DIP);
     // With applyStyle false, stroke width and shadow offset stay 0, leaving no visible outline or
     // offset.
     if (applyStyle)
@@ -157,9 +159,9 @@ public final class StyleGuideTextView
   private final void updateLayerType()
   {
     if (getHardwareAccelerationDisabled()) {
-      // Layer type 1 is software. Paint shadow layers on API 23 and older are drawn in onDraw only
+      // Paint shadow layers on API 23 and older are drawn in onDraw only
       // under this layer.
-      setLayerType(1, null);
+      setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
   }
   

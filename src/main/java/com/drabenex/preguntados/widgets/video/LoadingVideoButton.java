@@ -3,6 +3,7 @@ package com.drabenex.preguntados.widgets.video;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -40,19 +41,18 @@ public final class LoadingVideoButton extends LinearButton {
         // Inflates its own children into this view. The lazy bindings above resolve afterwards, on
         // first use.
         LayoutInflater.from(context).inflate(R.layout.view_loading_video_button, this, true);
-        // -1 is MATCH_PARENT in both dimensions.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
     }
 
     private final void showLoadingState() {
-        getIconView().setVisibility(8);
-        getLoadingView().setVisibility(0);
+        getIconView().setVisibility(View.GONE);
+        getLoadingView().setVisibility(View.VISIBLE);
         setClickable(false);
     }
 
     private final void showIconState() {
-        getIconView().setVisibility(0);
-        getLoadingView().setVisibility(8);
+        getIconView().setVisibility(View.VISIBLE);
+        getLoadingView().setVisibility(View.GONE);
         setClickable(true);
     }
 
@@ -80,8 +80,8 @@ public final class LoadingVideoButton extends LinearButton {
     }
 
     public final void hide() {
-        // INVISIBLE (4) keeps the space the button occupied.
-        setVisibility(4);
+        // INVISIBLE keeps the space the button occupied.
+        setVisibility(View.INVISIBLE);
     }
 
     /**

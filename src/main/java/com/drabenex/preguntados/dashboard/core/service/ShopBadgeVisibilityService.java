@@ -12,9 +12,9 @@ public final class ShopBadgeVisibilityService {
     }
 
     private final Calendar toCalendar(long timeInMillis) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(timeInMillis);
-        return instance;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeInMillis);
+        return calendar;
     }
 
     public final boolean areNewCardsReadyToCollect(long userId, int cardsReadyToCollect) {
@@ -24,17 +24,17 @@ public final class ShopBadgeVisibilityService {
 
     public final boolean isLastSeenTimeOut(long userId) {
         long lastSeenTime = this.shopBadgeConditionsRepository.load(userId).getLastSeenTime();
-        Calendar instance = Calendar.getInstance();
+        Calendar dayAgo = Calendar.getInstance();
         // 24 hours before now
-        instance.add(10, -24);
+        dayAgo.add(Calendar.HOUR, -24);
         // Strictly before: a view exactly 24 hours old is not timed out yet.
-        return toCalendar(lastSeenTime).before(instance);
+        return toCalendar(lastSeenTime).before(dayAgo);
     }
 
     public final void resetLastSeenTime(long userId) {
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // Keeps the stored card count and replaces only the last seen time with now.
-        this.shopBadgeConditionsRepository.save(userId, new ShopBadgeConditions(this.shopBadgeConditionsRepository.load(userId).getCardsReadyToCollect(), instance.getTimeInMillis()));
+        this.shopBadgeConditionsRepository.save(userId, new ShopBadgeConditions(this.shopBadgeConditionsRepository.load(userId).getCardsReadyToCollect(), now.getTimeInMillis()));
     }
 
     public final void updateCardsReadyToCollect(long userId, int cardsReadyToCollect) {

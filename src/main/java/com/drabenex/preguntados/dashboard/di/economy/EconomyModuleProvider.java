@@ -27,8 +27,7 @@ public final class EconomyModuleProvider {
         public Observable<CurrencyUpdate> observe(String type) {
             // Each value is wrapped in CurrencyUpdate. Errors and completion pass through
             // unchanged.
-            Observable<CurrencyUpdate> map = this.economy.observe(type).map(CurrencyUpdate::new);
-            return map;
+            return this.economy.observe(type).map(CurrencyUpdate::new);
         }
     }
 }

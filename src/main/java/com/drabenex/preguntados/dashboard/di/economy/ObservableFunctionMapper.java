@@ -13,9 +13,9 @@ final class ObservableFunctionMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // Raw types: the input is passed on unchecked, so it must suit the wrapped function's
         // parameter type.
-        return function.invoke(obj);
+        return function.invoke(value);
     }
 }

@@ -23,7 +23,6 @@ public class GetHeaderModel {
         // Nothing is emitted until all six sources have emitted once. After that, any source
         // change emits again. The source order must match the parameter order of
         // HeaderModelCombiner.apply.
-        Observable<HeaderModel> combineLatest = Observable.combineLatest(this.livesRepository.findInfiniteLifeStatus(), this.livesRepository.findTimeForNextLife(), this.economyRepository.find(Currency.Life), this.economyRepository.find(Currency.Credit), this.economyRepository.find(Currency.Coin), this.braze.findNewsCount(), HeaderModelCombiner.INSTANCE);
-        return combineLatest;
+        return Observable.combineLatest(this.livesRepository.findInfiniteLifeStatus(), this.livesRepository.findTimeForNextLife(), this.economyRepository.find(Currency.Life), this.economyRepository.find(Currency.Credit), this.economyRepository.find(Currency.Coin), this.braze.findNewsCount(), HeaderModelCombiner.INSTANCE);
     }
 }

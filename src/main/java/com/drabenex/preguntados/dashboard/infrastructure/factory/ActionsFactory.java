@@ -63,7 +63,7 @@ public final class ActionsFactory {
      * The action sends through the DefaultUserAccount singleton.
      */
     public static SendNudgeAction createSendNudge() {
-        RetrofitNudgeClient client = (RetrofitNudgeClient) PreguntadosRetrofitFactory
+        RetrofitNudgeClient client = PreguntadosRetrofitFactory
                 .withDefaultExceptionMapper()
                 .createClient(AndroidComponentsFactory.provideContext(),
                               RetrofitNudgeClient.class);

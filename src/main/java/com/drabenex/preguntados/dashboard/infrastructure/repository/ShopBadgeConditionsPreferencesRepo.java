@@ -33,8 +33,8 @@ implements ShopBadgeConditionsRepository
      */
     private final long defaultLastSeenTime() {
         Calendar calendar = Calendar.getInstance();
-        // 25 hours ago (10 is Calendar.HOUR)
-        calendar.add(10, -25);
+        // 25 hours ago
+        calendar.add(Calendar.HOUR, -25);
         return calendar.getTimeInMillis();
     }
 

@@ -8,7 +8,6 @@ public final class BrazeNewsService implements NewsService {
     @Override
     public Completable refresh() {
         // Deferred, so Braze is asked to refresh only when the Completable is subscribed.
-        Completable fromCallable = Completable.fromCallable(RefreshNewsCallable.INSTANCE);
-        return fromCallable;
+        return Completable.fromCallable(RefreshNewsCallable.INSTANCE);
     }
 }

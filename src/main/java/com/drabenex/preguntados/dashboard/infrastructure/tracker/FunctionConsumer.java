@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a one-argument function to f_2: accept hands every value to it.
+ * Adapts a one-argument function to Consumer: accept hands every value to it.
  */
 final class FunctionConsumer implements Consumer {
 

@@ -16,8 +16,7 @@ public final class TabChangedObserver {
     private final EventBus eventBus;
 
     public final Observable<Integer> getObservable() {
-        Observable<Integer> observable = observer;
-        return observable;
+        return observer;
     }
 
     // No-op.

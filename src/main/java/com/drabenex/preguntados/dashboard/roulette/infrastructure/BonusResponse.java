@@ -25,7 +25,6 @@ public final class BonusResponse {
     }
 
     public final Bonus toModel() {
-        Bonus bonus = new Bonus(this.id, this.type, this.quantity);
-        return bonus;
+        return new Bonus(this.id, this.type, this.quantity);
     }
 }

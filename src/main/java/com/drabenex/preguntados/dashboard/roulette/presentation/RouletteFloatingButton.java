@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.drabenex.preguntados.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,8 +32,7 @@ public final class RouletteFloatingButton extends ConstraintLayout {
         inflate(context, R.layout.view_roulette_floating_button, this);
         LottieAnimationView lottieAnimationView = (LottieAnimationView)_$_findCachedViewById(R.id.animationView);
         Intrinsics.checkExpressionValueIsNotNull((Object)lottieAnimationView, "animationView");
-        // -1 repeats the animation forever
-        lottieAnimationView.setRepeatCount(-1);
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
     }
 
     /**

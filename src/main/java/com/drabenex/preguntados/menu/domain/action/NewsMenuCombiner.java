@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class NewsMenuCombiner<T1, T2, R> implements BiFunction<Menu, NewsUpdatedEvent, Menu> {
     public static final NewsMenuCombiner INSTANCE = new NewsMenuCombiner<>();
 
-    @Override // k.a.l0.BiFunction
+    @Override // io.reactivex.functions.BiFunction
     public final Menu apply(Menu menu, NewsUpdatedEvent newsUpdatedEvent) {
         Intrinsics.checkParameterIsNotNull(menu, "menu");
         Intrinsics.checkExpressionValueIsNotNull(newsUpdatedEvent, "newsUpdateEvent");

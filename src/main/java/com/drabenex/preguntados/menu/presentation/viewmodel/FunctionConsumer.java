@@ -14,7 +14,7 @@ final class FunctionConsumer implements Consumer {
         this.function = function;
     }
 
-    public final void accept(Object obj) {
-        function.invoke(obj);
+    public final void accept(Object value) {
+        function.invoke(value);
     }
 }

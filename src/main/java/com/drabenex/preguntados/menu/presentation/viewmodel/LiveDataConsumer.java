@@ -14,8 +14,8 @@ final class LiveDataConsumer implements Consumer {
         this.mutableLiveData = mutableLiveData;
     }
 
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // setValue throws off the main thread, so the stream must be observed there first.
-        mutableLiveData.setValue(obj);
+        mutableLiveData.setValue(value);
     }
 }

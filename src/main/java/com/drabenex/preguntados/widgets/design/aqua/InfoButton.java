@@ -72,10 +72,10 @@ public final class InfoButton extends ConstraintLayout {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.25f, 1.0f, 1.25f, 1, 0.5f, 1, 0.5f);
         scaleAnimation.setDuration(400);
         scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        // 2 is REVERSE and -1 is INFINITE, so the view grows and shrinks every 400 ms until
+        // The view grows and shrinks every 400 ms until
         // hideBounce.
-        scaleAnimation.setRepeatMode(2);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setFillAfter(true);
         return (Animation)scaleAnimation;
     }

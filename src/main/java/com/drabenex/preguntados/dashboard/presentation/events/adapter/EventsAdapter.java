@@ -52,8 +52,7 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
      * gives 0, 1, 2, 3.
      */
     private final ConnectableObservable<Long> createTimer(List<Event> events) {
-        ConnectableObservable<Long> timer = Observable.intervalRange(0L, this.maxRemainingTime(events) + 1L, 0L, 1L, TimeUnit.SECONDS).publish();
-        return timer;
+        return Observable.intervalRange(0L, this.maxRemainingTime(events) + 1L, 0L, 1L, TimeUnit.SECONDS).publish();
     }
 
     private final long maxRemainingTime(List<Event> events) {
@@ -65,7 +64,7 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
         }
 
         // Falls back to 0 when no value is found, which gives a single tick.
-        Long maxTime = (Long) CollectionsKt.maxOrNull(remainingTimes);
+        Long maxTime = CollectionsKt.maxOrNull(remainingTimes);
         long result;
         if (maxTime != null) {
             result = maxTime;

@@ -99,8 +99,7 @@ public final class MenuMapper {
         while (iterator.hasNext()) {
             Object next = iterator.next();
             MenuItem it = (MenuItem)next;
-            Collection collection = destination;
-            collection.add(this.mapItem(it));
+            destination.add(this.mapItem(it));
         }
         return new UiMenu((List)destination);
     }

@@ -14,7 +14,7 @@ public final class PiggyBankFeatureMapper {
      * created.
      */
     final AccessPointBadge toAccessPointBadge(final Feature feature) {
-        AccessPointBadge obj = new AccessPointBadge() {
+        return new AccessPointBadge() {
             @Override
             public Map<String, String> getData() {
                 return feature.getData();
@@ -37,7 +37,6 @@ public final class PiggyBankFeatureMapper {
                 return AccessPointBadge.DefaultImpls.isFull(this);
             }
         };
-        return obj;
     }
 
     public static final AccessPointBadge from(UiPill pill) {
@@ -53,8 +52,7 @@ public final class PiggyBankFeatureMapper {
      * singleton.
      */
     public static final Optional<AccessPointBadge> from(Optional<Feature> feature) {
-        Optional mapped = feature.map(FeatureToBadgeMapper.INSTANCE);
-        return mapped;
+        return feature.map(FeatureToBadgeMapper.INSTANCE);
     }
 
     public static final PiggyBankFeatureMapper INSTANCE = new PiggyBankFeatureMapper();

@@ -12,7 +12,7 @@ import kotlin.collections.MapsKt;
 
 public final class PiggyBankFeatureMapperKt {
     static final AccessPointBadge fromUiPill(final UiPill pill) {
-        AccessPointBadge obj = new AccessPointBadge() {
+        return new AccessPointBadge() {
             @Override
             public Map<String, String> getData() {
                 // Every value goes through String.valueOf, so null becomes "null" and the number 3
@@ -56,14 +56,13 @@ public final class PiggyBankFeatureMapperKt {
                 return AccessPointBadge.DefaultImpls.isFull(this);
             }
         };
-        return obj;
     }
 
     /**
      * Same per-call delegation as PiggyBankFeatureMapper.toAccessPointBadge.
      */
     static final AccessPointBadge fromFeature(final Feature feature) {
-        AccessPointBadge obj = new AccessPointBadge() {
+        return new AccessPointBadge() {
             @Override
             public Map<String, String> getData() {
                 return feature.getData();
@@ -84,6 +83,5 @@ public final class PiggyBankFeatureMapperKt {
                 return AccessPointBadge.DefaultImpls.isFull(this);
             }
         };
-        return obj;
     }
 }

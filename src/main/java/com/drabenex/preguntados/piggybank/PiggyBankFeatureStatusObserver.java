@@ -31,8 +31,7 @@ public final class PiggyBankFeatureStatusObserver {
     private final Optional<Feature> findPiggyBankFeature(List<Feature> list) {
         // Only the first piggy bank feature counts, and any later matches are ignored. An empty
         // list gives an empty Optional.
-        Optional<Feature> feature = Stream.of(list).filter(PiggyBankFeaturePredicate.INSTANCE).findFirst();
-        return feature;
+        return Stream.of(list).filter(PiggyBankFeaturePredicate.INSTANCE).findFirst();
     }
 
     public final Observable<AccessPointBadge> subscribe() {

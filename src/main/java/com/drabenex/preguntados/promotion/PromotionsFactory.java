@@ -30,7 +30,7 @@ public class PromotionsFactory {
      * ids outside the five standard types.
      */
     public Promotion build(final String productId, final Long startTime, final Long endTime) throws IllegalArgumentException {
-        return (Promotion) Stream.of(this.factories).filter((Predicate<PromotionFactory>) promotionFactory -> {
+        return Stream.of(this.factories).filter((Predicate<PromotionFactory>) promotionFactory -> {
             return promotionFactory.canCreate(productId);
         }).findFirst().map((Function<PromotionFactory, Promotion>) promotionFactory -> {
             return promotionFactory.create(productId, startTime, endTime);

@@ -71,11 +71,9 @@ public final class BillingShopService implements ShopService {
             destination.add(item);
         }
 
-        List<BillingProduct> billingProducts = destination;
         // All products are registered in one call, in input order. An empty input registers an
         // empty list.
-        Completable registration = Billing.register(billingProducts);
-        return registration;
+        return Billing.register(destination);
     }
 
     @Override
@@ -89,7 +87,6 @@ public final class BillingShopService implements ShopService {
 
     @Override
     public Completable purchase(String productId) {
-        Completable purchase = Billing.purchase(productId);
-        return purchase;
+        return Billing.purchase(productId);
     }
 }

@@ -31,7 +31,7 @@ public final class CreditsResource implements EconomyResource {
     }
 
     @Override
-    public void increase(long l, String source) {
+    public void increase(long amount, String source) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         // The current balance is read first so the update writes the sum rather than just the
         // increment.
@@ -40,21 +40,21 @@ public final class CreditsResource implements EconomyResource {
         updateCredits
                 .invoke(
                         createIncreasedCredits(
-                                credits, l
+                                credits, amount
                         )
                 )
                 .blockingAwait();
     }
 
     private Credits fetchCurrentCredits() {
-        return (Credits)creditsRepository.get().blockingGet();
+        return creditsRepository.get().blockingGet();
     }
 
     /**
      * The new balance is the current balance plus the amount. For example, a balance of 100 and an
      * increase of 25 give Credits(125).
      */
-    private Credits createIncreasedCredits(Credits credits, long l) {
-        return new Credits(credits.getBalance() + (int)l);
+    private Credits createIncreasedCredits(Credits credits, long amount) {
+        return new Credits(credits.getBalance() + (int)amount);
     }
 }

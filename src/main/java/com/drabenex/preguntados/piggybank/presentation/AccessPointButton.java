@@ -62,8 +62,7 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
                 presenter.onPressed();
             }
         });
-        View findViewById = findViewById(R.id.badge);
-        this.badge = (FrameLayout) findViewById;
+        this.badge = (FrameLayout) findViewById(R.id.badge);
     }
 
     public final void hide() {
@@ -72,10 +71,9 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
 
     @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void hideBadge() {
-        FrameLayout frameLayout = this.badge;
         // INVISIBLE keeps the badge's space in the layout, so the button does not shift when the
         // badge toggles.
-        frameLayout.setVisibility(INVISIBLE);
+        this.badge.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -90,16 +88,14 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
     public void openMiniShop(BadgeType badge) {
         Context context = getContext();
         PiggyBankActivity.Companion companion = PiggyBankActivity.Companion;
-        Context context2 = getContext();
-        context.startActivity(companion.newIntent(context2, badge));
+        context.startActivity(companion.newIntent(getContext(), badge));
     }
 
     @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void openMiniShopWithTutorial(BadgeType badge) {
         Context context = getContext();
         PiggyBankActivity.Companion companion = PiggyBankActivity.Companion;
-        Context context2 = getContext();
-        context.startActivity(companion.newIntentWithTutorial(context2, badge));
+        context.startActivity(companion.newIntentWithTutorial(getContext(), badge));
     }
 
     public final void show(AccessPointBadge accessPointBadge) {
@@ -108,16 +104,14 @@ public final class AccessPointButton extends ConstraintLayout implements AccessP
 
     @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void showFullBadge() {
-        FrameLayout frameLayout = this.badge;
-        frameLayout.setVisibility(VISIBLE);
+        this.badge.setVisibility(VISIBLE);
     }
 
     @Override // com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView
     public void showPartialBadge() {
         // Here a partial badge looks the same as a full badge, since both only make the badge
         // visible.
-        FrameLayout frameLayout = this.badge;
-        frameLayout.setVisibility(VISIBLE);
+        this.badge.setVisibility(VISIBLE);
     }
 
     // The mask bits select which arguments fall back to their defaults.

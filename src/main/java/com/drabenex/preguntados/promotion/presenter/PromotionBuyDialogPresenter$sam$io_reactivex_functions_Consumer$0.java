@@ -17,7 +17,7 @@ final class PromotionBuyDialogPresenter$sam$io_reactivex_functions_Consumer$0 im
 
     @Override
     // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        this.function.invoke(obj);
+    public final void accept(Object value) {
+        this.function.invoke(value);
     }
 }

@@ -170,7 +170,7 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
 
     private fun getBuyListener(itemId: String): View.OnClickListener {
         return object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 presenter.onBuyClicked(itemId)
             }
         }
@@ -236,7 +236,7 @@ class BannerPromotionBuyDialog(context: Context, private val promotion: Promotio
 
     private fun initViews() {
         findViewById<CustomLinearButton>(R.id.promo_close_button)!!.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 promoCloseButtonClicked()
             }
         })

@@ -18,7 +18,7 @@ public final class EconomyActionFactory {
      * Builds a new Retrofit client bound to the application context on every call.
      */
     private final AddSingleLifeClient createAddSingleLifeClient(){
-        return (AddSingleLifeClient) PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(AndroidComponentsFactory.provideContext(),AddSingleLifeClient.class);
+        return PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(AndroidComponentsFactory.provideContext(),AddSingleLifeClient.class);
     }
 
     /**

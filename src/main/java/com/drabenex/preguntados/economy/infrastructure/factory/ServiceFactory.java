@@ -15,7 +15,7 @@ public final class ServiceFactory {
      * Builds a new Retrofit proxy with the default exception mapper on every call.
      */
     private final RetrofitEconomyEndpoints createEndpoints() {
-        return (RetrofitEconomyEndpoints) PreguntadosRetrofitFactory
+        return PreguntadosRetrofitFactory
                 .withDefaultExceptionMapper()
                 .createClient(AndroidComponentsFactory.provideContext(), RetrofitEconomyEndpoints.class);
     }

@@ -104,8 +104,8 @@ public final class ApiEconomyService implements EconomyService {
 
             // Untyped bridge that forwards to the typed apply above.
             @Override
-            public Object apply(Object obj) {
-                return apply((EconomyResponse) obj);
+            public Object apply(Object response) {
+                return apply((EconomyResponse) response);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "economyClient.getEconomy\u2026conomy(economyResponse) }");

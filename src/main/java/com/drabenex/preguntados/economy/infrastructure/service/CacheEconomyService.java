@@ -32,7 +32,7 @@ public final class CacheEconomyService implements EconomyService {
     /**
      * Hands the fetched economy to CachedEconomyStorer, which writes it into the shared cache.
      */
-    private final Single<Economy> getRemoteEconomy2() {
+    private final Single<Economy> getRemoteEconomy() {
         return this.economyService.getEconomy().doOnSuccess(CachedEconomyStorer.INSTANCE);
     }
 
@@ -43,7 +43,7 @@ public final class CacheEconomyService implements EconomyService {
         Single single = Maybe.fromCallable(CachedEconomyGetter.INSTANCE).filter(CachedEconomyPresenceCheck.INSTANCE).switchIfEmpty(Single.defer(new Callable() {
             @Override
             public final Single<Economy> call() {
-                return CacheEconomyService.this.getRemoteEconomy2();
+                return CacheEconomyService.this.getRemoteEconomy();
             }
         }));
         Intrinsics.checkExpressionValueIsNotNull((Object) single, "Maybe.fromCallable { cac…r { getRemoteEconomy() })");

@@ -23,8 +23,7 @@ public final class PiggyBankAccountService implements AccountService {
 
     @Override
     public Completable creditReward(List<Reward> rewards) {
-        Completable completable = Completable.create(new RewardsSubscriber(this, rewards));
-        return completable;
+        return Completable.create(new RewardsSubscriber(this, rewards));
     }
 
     final void applyReward(Reward reward) {

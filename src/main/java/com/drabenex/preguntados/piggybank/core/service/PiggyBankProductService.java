@@ -44,8 +44,7 @@ public final class PiggyBankProductService implements ShopService {
         Function<Product, Single<PiggyBankProduct>> localizer = createProductLocalizer::invoke;
         // flatMapSingle emits as lookups finish, so list order may differ from source order; with
         // no products, an empty list is emitted.
-        Single<List<PiggyBankProduct>> list = products.findAllPiggyBanks().flatMapIterable(ProductListMapper.INSTANCE).flatMapSingle(localizer).toList();
-        return list;
+        return products.findAllPiggyBanks().flatMapIterable(ProductListMapper.INSTANCE).flatMapSingle(localizer).toList();
     }
 
     @Override

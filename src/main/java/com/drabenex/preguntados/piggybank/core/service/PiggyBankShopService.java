@@ -51,7 +51,7 @@ public final class PiggyBankShopService implements ShopService {
     public Completable purchase(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         return buyProductService.buy(id)
-            .onErrorResumeNext((Throwable error) -> piggyBankError2(error));
+            .onErrorResumeNext((Throwable error) -> piggyBankError(error));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class PiggyBankShopService implements ShopService {
         return result;
     }
 
-    final Completable piggyBankError2(Throwable error) {
+    final Completable piggyBankError(Throwable error) {
         // Whatever the error, the result carries the mapped error. Cancellations become
         // PiggyBankCanceledPurchaseException and all else keeps the original throwable.
         Completable completable = Completable.error(mapPurchaseError(error));

@@ -20,7 +20,6 @@ public final class PriceLocator {
     public final Single<String> localize(Product product) {
         ShopService shopService = this.shopService;
         ProductDTO productDto = product.getProductDto();
-        Single<String> price = shopService.getStorePrice(productDto, "USD ").map(ProductPriceMapper.INSTANCE);
-        return price;
+        return shopService.getStorePrice(productDto, "USD ").map(ProductPriceMapper.INSTANCE);
     }
 }

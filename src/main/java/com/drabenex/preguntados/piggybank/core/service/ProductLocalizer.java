@@ -23,7 +23,6 @@ final class ProductLocalizer extends Lambda<Single<PiggyBankProduct>> implements
     public final Single<PiggyBankProduct> invoke(Product product) {
         // A new factory per product keeps each price paired with the id of the product it was
         // looked up for.
-        Single<PiggyBankProduct> localizedProduct = priceLocator.localize(product).map(new PiggyBankProductFactory(product));
-        return localizedProduct;
+        return priceLocator.localize(product).map(new PiggyBankProductFactory(product));
     }
 }

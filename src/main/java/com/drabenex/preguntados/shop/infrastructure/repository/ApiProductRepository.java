@@ -94,14 +94,14 @@ public final class ApiProductRepository implements Products {
         ConnectableObservable<List<ProductDTO>> products = createProductsObservable();
         // Adapts registerProducts to a Kotlin Function1 so it can be passed to flatMap.
         final class RegisterInShopManagerFunction extends FunctionReference implements Function1 {
-            public final Observable<List<ProductDTO>> invoke(List<? extends ProductDTO> p1) {
-                Intrinsics.checkParameterIsNotNull(p1, "p1");
-                return ((ApiProductRepository) this.receiver).registerProducts(p1);
+            public final Observable<List<ProductDTO>> invoke(List<? extends ProductDTO> products) {
+                Intrinsics.checkParameterIsNotNull(products, "p1");
+                return ((ApiProductRepository) this.receiver).registerProducts(products);
             }
 
             @Override
-            public Object invoke(Object p1) {
-                return invoke((List<? extends ProductDTO>) p1);
+            public Object invoke(Object products) {
+                return invoke((List<? extends ProductDTO>) products);
             }
 
             RegisterInShopManagerFunction(ApiProductRepository $receiver) {
@@ -129,9 +129,9 @@ public final class ApiProductRepository implements Products {
                  .compose(RXUtils.applySchedulers());
         // Routes each emitted list to onProductsReceived and returns Unit to satisfy Function1.
         final class ProductsReceivedFunction extends FunctionReference implements Function1 {
-            public final void onProductsReceived(List<? extends ProductDTO> p1) {
-                Intrinsics.checkParameterIsNotNull(p1, "p1");
-                ((ApiProductRepository) this.receiver).onProductsReceived(p1);
+            public final void onProductsReceived(List<? extends ProductDTO> products) {
+                Intrinsics.checkParameterIsNotNull(products, "p1");
+                ((ApiProductRepository) this.receiver).onProductsReceived(products);
             }
 
             @Override
@@ -170,9 +170,9 @@ public final class ApiProductRepository implements Products {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Throwable p1) {
-                Intrinsics.checkParameterIsNotNull(p1, "p1");
-                ((ApiProductRepository) this.receiver).onProductsFailed(p1);
+            public final void invoke(Throwable error) {
+                Intrinsics.checkParameterIsNotNull(error, "p1");
+                ((ApiProductRepository) this.receiver).onProductsFailed(error);
             }
 
             ProductsFailedFunction(ApiProductRepository $receiver) {
@@ -215,9 +215,9 @@ public final class ApiProductRepository implements Products {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Throwable p1) {
-                Intrinsics.checkParameterIsNotNull(p1, "p1");
-                ((ApiProductRepository) this.receiver).onProductsFailed(p1);
+            public final void invoke(Throwable error) {
+                Intrinsics.checkParameterIsNotNull(error, "p1");
+                ((ApiProductRepository) this.receiver).onProductsFailed(error);
             }
 
             ProductsFailedHandler(ApiProductRepository $receiver) {
@@ -299,7 +299,7 @@ public final class ApiProductRepository implements Products {
     @Override
     public Observable<Product> find(final String productId) {
         Intrinsics.checkParameterIsNotNull(productId, "productId");
-        Observable r1 = findAll().map(new Function() {
+        Observable product = findAll().map(new Function() {
             public final Product apply(List products) {
                 Intrinsics.checkParameterIsNotNull(products, "products");
                 return ApiProductRepository.this.shopProductsFilter.findProductById(productId, products);
@@ -310,8 +310,8 @@ public final class ApiProductRepository implements Products {
                 return apply((List) o1);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(r1, "findAll().map { products…Id(productId, products) }");
-        return r1;
+        Intrinsics.checkExpressionValueIsNotNull(product, "findAll().map { products…Id(productId, products) }");
+        return product;
     }
 
     /**
@@ -330,52 +330,52 @@ public final class ApiProductRepository implements Products {
      */
     @Override
     public Observable<List<Product>> findAllCoins() {
-        Observable<List<Product>> r1 = shopProductsFilter.filterProductsOrderedByPrice(findAll(), CoinProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte…()) { it.isACoinProduct }");
-        return r1;
+        Observable<List<Product>> products = shopProductsFilter.filterProductsOrderedByPrice(findAll(), CoinProductFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte…()) { it.isACoinProduct }");
+        return products;
     }
 
     @Override
     public Observable<List<Product>> findAllCredits() {
-        Observable<List<Product>> r1 = shopProductsFilter.filterProductsOrderedByPrice(findAll(), CreditProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte…) { it.isACreditProduct }");
-        return r1;
+        Observable<List<Product>> products = shopProductsFilter.filterProductsOrderedByPrice(findAll(), CreditProductFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte…) { it.isACreditProduct }");
+        return products;
     }
 
     @Override
     public Observable<List<Product>> findAllFeatures() {
-        Observable<List<Product>> r1 = shopProductsFilter.filterProductsOrderedByPrice(findAll(), FeaturedProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte…uct && !product.isAPack }");
-        return r1;
+        Observable<List<Product>> products = shopProductsFilter.filterProductsOrderedByPrice(findAll(), FeaturedProductFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte…uct && !product.isAPack }");
+        return products;
     }
 
     @Override
     public Observable<List<Product>> findAllGems() {
-        Observable<List<Product>> r1 = shopProductsFilter.filterProductsOrderedByPrice(findAll(), GemProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte…l()) { it.isAGemProduct }");
-        return r1;
+        Observable<List<Product>> products = shopProductsFilter.filterProductsOrderedByPrice(findAll(), GemProductFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte…l()) { it.isAGemProduct }");
+        return products;
     }
 
     @Override
     public Observable<List<Product>> findAllLives() {
-        Observable<List<Product>> r1 = shopProductsFilter.filterProductsOrderedByPrice(findAll(), LiveProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte…veOrExtendedLiveProduct }");
-        return r1;
+        Observable<List<Product>> products = shopProductsFilter.filterProductsOrderedByPrice(findAll(), LiveProductFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte…veOrExtendedLiveProduct }");
+        return products;
     }
 
     @Override
     public Observable<List<Product>> findAllPiggyBanks() {
-        Observable<List<Product>> r1 = shopProductsFilter.filterProductsOrderedByPrice(findAll(), PiggyBankProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte… it.isAPiggyBankProduct }");
-        return r1;
+        Observable<List<Product>> products = shopProductsFilter.filterProductsOrderedByPrice(findAll(), PiggyBankProductFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte… it.isAPiggyBankProduct }");
+        return products;
     }
 
     @Override
     public Observable<List<Product>> findAllRightAnswers() {
-        Observable<List<Product>> r1 = shopProductsFilter
+        Observable<List<Product>> products = shopProductsFilter
                  .filterProductsOrderedByPrice(findAll(), RightAnswerProductFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopProductsFilter.filte…t.isARightAnswerPowerUp }");
-        return r1;
+        Intrinsics.checkExpressionValueIsNotNull(products, "shopProductsFilter.filte…t.isARightAnswerPowerUp }");
+        return products;
     }
 
 
@@ -384,9 +384,9 @@ public final class ApiProductRepository implements Products {
      * errors, nothing is emitted and the error goes on downstream.
      */
     private Observable<List<ProductDTO>> registerProducts(final List<? extends ProductDTO> valid) {
-        Observable r1 = shopService.products(valid).andThen(Observable.fromCallable(new ValidProductsCallable(valid)));
-        Intrinsics.checkExpressionValueIsNotNull(r1, "shopService.products(val…e.fromCallable { valid })");
-        return r1;
+        Observable registered = shopService.products(valid).andThen(Observable.fromCallable(new ValidProductsCallable(valid)));
+        Intrinsics.checkExpressionValueIsNotNull(registered, "shopService.products(val…e.fromCallable { valid })");
+        return registered;
     }
 
 

@@ -18,14 +18,14 @@ import java.util.List;
  * product list to flatMapCompletable. The receiver is the billing service passed in.
  */
 final class BillingRegisterFunction extends FunctionReference implements Function1 {
-    public final Completable invoke(List<? extends ProductDTO> p1) {
-        Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((BillingService)this.receiver).register(p1);
+    public final Completable invoke(List<? extends ProductDTO> products) {
+        Intrinsics.checkParameterIsNotNull(products, "p1");
+        return ((BillingService)this.receiver).register(products);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return invoke((List<? extends ProductDTO>) p1);
+    public Object invoke(Object products) {
+        return invoke((List<? extends ProductDTO>) products);
     }
 
     BillingRegisterFunction(BillingService $receiver) {

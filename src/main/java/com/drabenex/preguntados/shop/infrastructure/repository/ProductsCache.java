@@ -70,9 +70,8 @@ public final class ProductsCache implements Products {
             public final void accept(List<? extends Product> it) {
                 // The cache is filled only when a subscriber receives a backend list, not when
                 // findAll returns. Each emission replaces the previous cached list.
-                ProductsCache cache = ProductsCache.this;
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                cache.put(it);
+                ProductsCache.this.put(it);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(observable, "backendProducts\n        \u2026doOnNext { this.put(it) }");

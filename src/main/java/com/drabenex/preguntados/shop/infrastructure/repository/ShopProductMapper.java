@@ -29,7 +29,7 @@ public final class ShopProductMapper {
    }
 
    private final String localizedPrice(ProductDTO dto) {
-      return (String)this.service.getLocalizedPrice(dto, "USD ").blockingGet();
+      return this.service.getLocalizedPrice(dto, "USD ").blockingGet();
    }
 
    public final Product toProduct(ProductDTO productDto) {

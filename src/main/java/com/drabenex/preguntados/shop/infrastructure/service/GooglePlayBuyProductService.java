@@ -29,7 +29,7 @@ public final class GooglePlayBuyProductService implements BuyProductService {
         return this.shopService.purchase(productId).onErrorResumeNext(new Function<Throwable, CompletableSource>() {
             @Override
             public final Completable apply(Throwable it) {
-                return GooglePlayBuyProductService.this.handleError2(it);
+                return GooglePlayBuyProductService.this.handleError(it);
             }
         });
     }
@@ -43,18 +43,18 @@ public final class GooglePlayBuyProductService implements BuyProductService {
         return io.reactivex.rxjava3.core.Completable.fromPublisher(buy(productId).toFlowable());
     }
 
-    private final Completable handleError2(Throwable error) {
+    private final Completable handleError(Throwable error) {
         // The Callable builds the error only when the returned Completable is subscribed.
         return Completable.error(new Callable<Throwable>() {
             @Override
             public final Throwable call() {
-                return GooglePlayBuyProductService.this.identifyError2(error);
+                return GooglePlayBuyProductService.this.identifyError(error);
             }
         });
     }
 
     // A cancellation reported by billing is turned into the domain's cancellation exception.
-    private final Throwable identifyError2(Throwable it) {
+    private final Throwable identifyError(Throwable it) {
 
         // Other errors are passed through as the same instance.
         return it instanceof PurchaseCanceledException ? new UserCanceledPurchaseException() : it;

@@ -26,7 +26,7 @@ public final class SharedPreferencesCurrencyRepository implements CurrencyReposi
     }
 
     private final Updater findUpdater(Type type) {
-        return (Updater) this.updaters.get(type);
+        return this.updaters.get(type);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class CoinsUpdater implements Updater {
 
     public CoinsUpdater(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.preferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", Context.MODE_PRIVATE);
     }
 
     @Override

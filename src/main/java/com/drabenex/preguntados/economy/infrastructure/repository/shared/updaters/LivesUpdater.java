@@ -22,7 +22,7 @@ public final class LivesUpdater implements Updater {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         this.userProvider = userProvider;
-        this.preferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", Context.MODE_PRIVATE);
     }
 
     private final String buildLivesKey() {
@@ -34,14 +34,12 @@ public final class LivesUpdater implements Updater {
     @Override
     public Currency get(Currency.Type type) {
         Intrinsics.checkParameterIsNotNull(type, "type");
-        SharedPreferences preferences2 = this.preferences;
-        return new Currency(type, preferences2.getLong(buildLivesKey(), 0L));
+        return new Currency(type, this.preferences.getLong(buildLivesKey(), 0L));
     }
 
     @Override
     public void update(Currency currency) {
         Intrinsics.checkParameterIsNotNull(currency, "currency");
-        SharedPreferences preferences2 = this.preferences;
-        preferences2.edit().putLong(buildLivesKey(), currency.getAmount()).apply();
+        this.preferences.edit().putLong(buildLivesKey(), currency.getAmount()).apply();
     }
 }

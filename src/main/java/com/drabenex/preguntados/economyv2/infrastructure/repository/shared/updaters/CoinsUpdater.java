@@ -17,8 +17,7 @@ public final class CoinsUpdater implements Updater {
 
     public CoinsUpdater(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Mode 0 is Context.MODE_PRIVATE, which keeps the file private to the app.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…E_2, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }

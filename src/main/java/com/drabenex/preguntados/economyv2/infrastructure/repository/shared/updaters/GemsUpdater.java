@@ -17,7 +17,7 @@ public final class GemsUpdater implements Updater {
 
     public GemsUpdater(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".DATASOURCE_VERSION_2", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…E_2, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }

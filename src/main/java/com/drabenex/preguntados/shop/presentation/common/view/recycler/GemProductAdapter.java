@@ -42,27 +42,27 @@ public final class GemProductAdapter extends BaseRecyclerViewAdapter {
 
     // Returns the panel of the first gacha item in the list, or null if there is none.
     private GachaPanel findGachaPanel() {
-        Object obj;
+        Object item;
         Iterator iterator = this.items.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                item = null;
                 break;
             }
-            obj = iterator.next();
-            RecyclerViewItem recyclerViewItem = (RecyclerViewItem) obj;
-            // Type 1 is the gacha view type. The first item of that type ends the search. If that
+            item = iterator.next();
+            RecyclerViewItem recyclerViewItem = (RecyclerViewItem) item;
+            // The first item of the gacha view type ends the search. If that
             // item is not a GachaViewItem, the result is null and later items are not checked.
-            if (recyclerViewItem.getItemViewType() == 1) {
+            if (recyclerViewItem.getItemViewType() == GemShopItemViewFactory.ViewType.SHOP_GACHA_TYPE) {
                 break;
             }
         }
 
         // This also covers the loop running out of items.
-        if (!(obj instanceof GachaViewItem)) {
-            obj = null;
+        if (!(item instanceof GachaViewItem)) {
+            item = null;
         }
-        GachaViewItem gachaViewItem = (GachaViewItem) obj;
+        GachaViewItem gachaViewItem = (GachaViewItem) item;
 
         if (gachaViewItem != null) {
             return gachaViewItem.getPanel();

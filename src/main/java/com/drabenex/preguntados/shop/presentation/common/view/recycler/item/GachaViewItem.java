@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.gacha.panel.shop.GachaPanel;
+import com.drabenex.preguntados.shop.presentation.common.view.recycler.GemShopItemViewFactory;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
 public final class GachaViewItem implements RecyclerViewItem<GachaViewItem.ViewHolder> {
@@ -15,7 +16,7 @@ public final class GachaViewItem implements RecyclerViewItem<GachaViewItem.ViewH
     public int getItemViewType() {
         // Must equal SHOP_GACHA_TYPE in GemShopItemViewFactory and the type that GemProductAdapter
         // searches for.
-        return 1;
+        return GemShopItemViewFactory.ViewType.SHOP_GACHA_TYPE;
     }
 
     public final GachaPanel getPanel() {

@@ -45,8 +45,7 @@ public final class ProductResourceProvider {
      * image.
      */
     public static final Optional<Integer> provideProductResourceToShop(Product product) {
-        Optional<Integer> resource = Optional.ofNullable(INSTANCE.imagesFor(product).get(product.getProductId()));
-        return resource;
+        return Optional.ofNullable(INSTANCE.imagesFor(product).get(product.getProductId()));
     }
 
     private final void loadCoinImages() {

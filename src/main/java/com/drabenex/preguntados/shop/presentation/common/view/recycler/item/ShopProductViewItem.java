@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.shop.infrastructure.filter.ProductListFilter;
+import com.drabenex.preguntados.shop.presentation.common.view.recycler.ShopItemViewFactory;
 import com.drabenex.preguntados.shop.presentation.common.view.recycler.view.DiscountView;
 import com.drabenex.preguntados.styleguide.button.TextButton;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
@@ -33,10 +34,10 @@ public class ShopProductViewItem implements RecyclerViewItem<ShopProductViewItem
     @Override
     public void bind(ShopProductViewItem.ViewHolder holder) {
         // Holders are recycled, so visibility and click state are reset on every bind before the
-        // branches below hide views. 0 is View.VISIBLE.
+        // branches below hide views.
         holder.itemView.setFocusable(true);
         holder.itemView.setClickable(true);
-        holder.itemView.setVisibility(0);
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.productCount.setVisibility(View.VISIBLE);
         Context context = holder.itemView.getContext();
 
@@ -129,7 +130,7 @@ public class ShopProductViewItem implements RecyclerViewItem<ShopProductViewItem
     public int getItemViewType() {
         // Must equal ShopItemViewFactory.ViewType.SHOP_PRODUCT_VIEW_TYPE, or the factory throws
         // when creating the holder.
-        return 0;
+        return ShopItemViewFactory.ViewType.SHOP_PRODUCT_VIEW_TYPE;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

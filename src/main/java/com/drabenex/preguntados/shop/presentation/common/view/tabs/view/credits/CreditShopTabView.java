@@ -28,8 +28,7 @@ public final class CreditShopTabView extends ShopTabView implements CreditTabVie
 
     @Override
     protected CharSequence getImageContentDescription() {
-        String string = getContext().getString(R.string.credit_plural);
-        return string;
+        return getContext().getString(R.string.credit_plural);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class CoinsShopTabView extends ShopTabView implements CoinsShopTabC
 
     @Override
     protected CharSequence getImageContentDescription() {
-        String string = getContext().getString(R.string.coin_plural);
-        return string;
+        return getContext().getString(R.string.coin_plural);
     }
 
     @Override

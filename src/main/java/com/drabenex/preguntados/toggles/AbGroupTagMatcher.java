@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class AbGroupTagMatcher<T> implements Predicate<String> {
     final String abGroupName;
 
-    @Override // d.c.a.l.f_2
+    @Override // com.annimon.stream.function.Predicate
     public final boolean test(String tag) {
         Intrinsics.checkParameterIsNotNull((Object) tag, "tag");
         return StringsKt.contains((CharSequence) tag, this.abGroupName, true);

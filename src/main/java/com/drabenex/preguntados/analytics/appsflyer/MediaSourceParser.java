@@ -59,7 +59,7 @@ public class MediaSourceParser {
         String status = (String) conversionData.get(ATTRIBUTION_TYPE);
 
         // A status with no retriever yields "Unknown" instead of failing.
-        return (String) Optional.ofNullable(status == null ? null : mediaSourceRetrieverMap.get(status))
+        return Optional.ofNullable(status == null ? null : mediaSourceRetrieverMap.get(status))
                 .map(retriever -> retrieveMediaSource(conversionData, retriever))
                 .orElse(ATTRIBUTION_UNKNOWN);
     }

@@ -72,7 +72,7 @@ public final class SingularTrackerAdapter implements Tracker {
     }
 
     @Override
-    public void trackPurchase(Context context, String productId, int i, float f, UserInfoAttributes attributes) {
+    public void trackPurchase(Context context, String productId, int quantity, float price, UserInfoAttributes attributes) {
     }
 
     @Override

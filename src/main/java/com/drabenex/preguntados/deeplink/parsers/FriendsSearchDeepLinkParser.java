@@ -19,7 +19,6 @@ public final class FriendsSearchDeepLinkParser implements DeepLinkParser {
 
     @Override
     public Maybe<Intent> execute(Map<String, String> parameters) {
-        Maybe<Intent> maybe = Maybe.just(FriendsSearchActivity.getIntent(context));
-        return maybe;
+        return Maybe.just(FriendsSearchActivity.getIntent(context));
     }
 }

@@ -23,8 +23,7 @@ public final class LadderDeepLinkParser implements DeepLinkParser {
 
     @Override
     public Maybe<Intent> execute(Map<String, String> parameters) {
-        Maybe<Intent> maybe = Maybe.just(createLadderIntent());
-        return maybe;
+        return Maybe.just(createLadderIntent());
     }
 
     /**

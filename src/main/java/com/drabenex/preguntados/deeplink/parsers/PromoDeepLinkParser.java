@@ -35,8 +35,8 @@ public final class PromoDeepLinkParser implements DeepLinkParser {
             public final Intent call() {
                 Intent intent = new Intent(context, DashboardTabsActivity.class);
                 intent.putExtra("deeplink", "promo");
-                intent.putExtra("target", (String) parameters.get("target"));
-                String remainingSeconds = (String) parameters.get("remaining_seconds");
+                intent.putExtra("target", parameters.get("target"));
+                String remainingSeconds = parameters.get("remaining_seconds");
                 // A missing remaining_seconds stores a null extra. A non-numeric value makes
                 // Long.parseLong throw NumberFormatException, which ends the Maybe with an error.
                 intent.putExtra("remaining_seconds", remainingSeconds != null ? Long.parseLong(remainingSeconds) : null);

@@ -32,16 +32,16 @@ public final class SingleModeDeepLinkParser implements DeepLinkParser {
             Intrinsics.checkExpressionValueIsNotNull(maybeSuccess, "Maybe.just(createSingleModeV4Intent())");
             return maybeSuccess;
         } else {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when the context used to start
+            // FLAG_ACTIVITY_NEW_TASK is required when the context used to start
             // an activity is not an Activity.
-            Maybe maybeSuccess2 = Maybe.just(SingleModeActivity.Companion.newIntent(this.context).addFlags(268435456));
+            Maybe maybeSuccess2 = Maybe.just(SingleModeActivity.Companion.newIntent(this.context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             Intrinsics.checkExpressionValueIsNotNull(maybeSuccess2, "Maybe.just(SingleModeAct…(FLAG_ACTIVITY_NEW_TASK))");
             return maybeSuccess2;
         }
     }
 
     private final Intent createSingleModeV4Intent() {
-        Intent intent = SingleModeActivityV4.Companion.newIntent(this.context).addFlags(268435456);
+        Intent intent = SingleModeActivityV4.Companion.newIntent(this.context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intrinsics.checkExpressionValueIsNotNull(intent, "SingleModeActivityV4.new…s(FLAG_ACTIVITY_NEW_TASK)");
         return intent;
     }

@@ -25,11 +25,9 @@ public final class SingleModeTopicsDeepLinkParser implements DeepLinkParser {
         // The toggle is read when execute is called, not on subscription. A toggle change after
         // that does not affect the returned Maybe.
         if (isSingleModeTopicsEnabled()) {
-            Maybe<Intent> maybe = Maybe.just(createSingleModeTopicsIntent());
-            return maybe;
+            return Maybe.just(createSingleModeTopicsIntent());
         } else {
-            Maybe<Intent> maybe = Maybe.empty();
-            return maybe;
+            return Maybe.empty();
         }
     }
 

@@ -23,8 +23,7 @@ public final class TriviathonDeepLinkParser implements DeepLinkParser {
 
     @Override
     public Maybe<Intent> execute(Map<String, String> parameters) {
-        Maybe<Intent> maybe = Maybe.just(getStartIntent(togglesService));
-        return maybe;
+        return Maybe.just(getStartIntent(togglesService));
     }
 
     private Intent getStartIntent(TogglesService togglesService) {

@@ -20,10 +20,9 @@ final class EventsPlacesFilter implements Function<List<FeatureData>, List<Featu
 
     public final List<FeatureData> apply(List<FeatureData> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Iterable<FeatureData> features = it;
         Collection eventFeatures = new ArrayList();
 
-        for(Object feature : features) {
+        for(Object feature : it) {
             // Whole-element, case-sensitive match, so "Events" or "events_v2" is not kept.
             if (((FeatureData)feature).getPlaces().contains("events")) {
                 eventFeatures.add(feature);

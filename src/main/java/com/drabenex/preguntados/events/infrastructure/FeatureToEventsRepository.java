@@ -49,9 +49,8 @@ public final class FeatureToEventsRepository implements EventsRepository {
      * an empty or fully invalid input yields an empty list.
      */
     private List<Event> toEventsList(List<FeatureData> features) {
-        Iterable<FeatureData> allFeatures = features;
         Collection validFeatures = new ArrayList();
-        for (Object feature : allFeatures) {
+        for (Object feature : features) {
             if (FeatureDataKt.isValid((FeatureData) feature)) {
                 validFeatures.add(feature);
             }

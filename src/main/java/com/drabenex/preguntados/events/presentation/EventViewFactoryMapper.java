@@ -91,9 +91,9 @@ public final class EventViewFactoryMapper {
 
     public final int getUniqueId(String placementName) {
         Intrinsics.checkParameterIsNotNull(placementName, "placementName");
-        Integer num = this.idsMap.get(placementName);
-        if (num != null) {
-            return num;
+        Integer id = this.idsMap.get(placementName);
+        if (id != null) {
+            return id;
         }
         return 0;
     }

@@ -71,12 +71,12 @@ public final class EventsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        View findViewById = view.findViewById(R.id.eventsRecycler);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.eventsRecycler)");
-        this.recyclerView = (RecyclerView) findViewById;
-        View findViewById2 = view.findViewById(R.id.emptyView);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.emptyView)");
-        this.emptyView = findViewById2;
+        View recyclerView = view.findViewById(R.id.eventsRecycler);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.findViewById(R.id.eventsRecycler)");
+        this.recyclerView = (RecyclerView) recyclerView;
+        View emptyView = view.findViewById(R.id.emptyView);
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.findViewById(R.id.emptyView)");
+        this.emptyView = emptyView;
         // Both calls use placementsAdapter, which onCreate creates before the view exists.
         observeViewModel();
         bindEventsAdapter();
@@ -146,12 +146,12 @@ public final class EventsFragment extends Fragment {
 
     private final void openDeeplink(NavigationCommand navigationCommand) {
         try {
-            Intent deeplinkIntent = new Intent("android.intent.action.VIEW", Uri.parse(navigationCommand.getDeeplinkUrl()));
-            Context requireContext = requireContext();
-            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+            Intent deeplinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(navigationCommand.getDeeplinkUrl()));
+            Context context = requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             // Limiting the intent to this app's package keeps the deep link inside the app. A URL
             // that nothing handles, or any other failure, is ignored by the catch below.
-            deeplinkIntent.setPackage(requireContext.getPackageName());
+            deeplinkIntent.setPackage(context.getPackageName());
             startActivity(deeplinkIntent);
         } catch (Exception ignore) {
         }

@@ -40,10 +40,10 @@ final class PlacementEventClickHandler extends FunctionReference implements Func
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object placementEvent) {
         // The argument must be a UiPlacementEvent. A null one fails the not-null check before
         // reaching the view model.
-        handlePlacementEventClick((UiPlacementEvent) p1);
+        handlePlacementEventClick((UiPlacementEvent) placementEvent);
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,6 @@ public final class CheckPendingInvitesAction {
      * turns its link type into Invite.
      */
     public final Maybe<Invite> execute(Intent intent) {
-        Maybe maybe = this.invitesService.checkInvites(intent).map(InviteMapper.INSTANCE);
-        return maybe;
+        return this.invitesService.checkInvites(intent).map(InviteMapper.INSTANCE);
     }
 }

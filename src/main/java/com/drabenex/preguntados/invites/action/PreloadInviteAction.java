@@ -17,7 +17,6 @@ public final class PreloadInviteAction {
      * whatever the inviter id.
      */
     public final Single<String> execute(long inviterId) {
-        Single<String> link = linkGenerator.generateCreateMatchLinkFor(inviterId).subscribeOn(Schedulers.newThread());
-        return link;
+        return linkGenerator.generateCreateMatchLinkFor(inviterId).subscribeOn(Schedulers.newThread());
     }
 }

@@ -22,8 +22,7 @@ public final class SendInviteAction {
     }
 
     final Completable shareInvite(String link, String referral) {
-        Completable completable = Completable.fromAction(new ShareInviteTextAction(this, link, referral));
-        return completable;
+        return Completable.fromAction(new ShareInviteTextAction(this, link, referral));
     }
 
     /**

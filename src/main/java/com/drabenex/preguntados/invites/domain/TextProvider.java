@@ -4,5 +4,5 @@ public interface TextProvider {
     /**
      * Builds the shareable invite message around the given link text.
      */
-    String inviteText(String str);
+    String inviteText(String link);
 }

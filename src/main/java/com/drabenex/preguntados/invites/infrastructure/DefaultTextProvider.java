@@ -16,7 +16,6 @@ public final class DefaultTextProvider implements TextProvider {
     public String inviteText(String link) {
         // The link fills the format argument of firebase_invite_text, so the resource needs a
         // placeholder for it to appear.
-        String string = this.context.getString(R.string.firebase_invite_text, new Object[]{link});
-        return string;
+        return this.context.getString(R.string.firebase_invite_text, new Object[]{link});
     }
 }

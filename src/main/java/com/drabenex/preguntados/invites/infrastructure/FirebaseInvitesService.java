@@ -18,7 +18,6 @@ public final class FirebaseInvitesService {
      * all of them.
      */
     public final Maybe<PendingDynamicLinkData> checkInvites(Intent intent) {
-        Maybe maybe = Maybe.create(new PendingLinkOnSubscribe(intent));
-        return maybe;
+        return Maybe.create(new PendingLinkOnSubscribe(intent));
     }
 }

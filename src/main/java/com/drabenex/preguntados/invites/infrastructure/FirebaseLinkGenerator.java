@@ -41,8 +41,7 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
         dynamicUri = dynamicUri.buildUpon().appendQueryParameter("efr", "1").build();
         DynamicLink.Builder shortLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         shortLinkBuilder.setLongLink(dynamicUri);
-        Task<ShortDynamicLink> task = shortLinkBuilder.buildShortDynamicLink(1);
-        return task;
+        return shortLinkBuilder.buildShortDynamicLink(ShortDynamicLink.Suffix.UNGUESSABLE);
     }
 
     private final String domainUriPrefix() {
@@ -68,16 +67,14 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
         builder.setTitle(this.context.getString(R.string.app_name));
         builder.setDescription(this.context.getString(R.string.invite_metadata_description));
         builder.setImageUrl(Uri.parse(this.context.getString(R.string.invite_metadata_image_url)));
-        DynamicLink.SocialMetaTagParameters build = builder.build();
-        return build;
+        return builder.build();
     }
 
     @Override
     public Single<String> generateCreateMatchLinkFor(long inviterId) {
         // Each call makes a new CreateMatchLinkOnSubscribe; CachedFirebaseLinkGenerator keeps only
         // the first result.
-        Single link = Single.create(new CreateMatchLinkOnSubscribe(this, inviterId)).cache();
-        return link;
+        return Single.create(new CreateMatchLinkOnSubscribe(this, inviterId)).cache();
     }
 
     private final DynamicLink.GoogleAnalyticsParameters analyticsParams() {

@@ -56,7 +56,7 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
 	private final AdSpaces parseAdSpaces(String string) {
 		List<AdSpace> list;
 		try {
-			AdSpacesRepresentation adSpacesRepresentation = (AdSpacesRepresentation) this.gson.fromJson(string, AdSpacesRepresentation.class);
+			AdSpacesRepresentation adSpacesRepresentation = this.gson.fromJson(string, AdSpacesRepresentation.class);
 			// A missing adSpaces array leaves list null, and the cache is rejected.
 			List<AdSpaceRepresentation> adSpaceRepresentations = adSpacesRepresentation != null ? adSpacesRepresentation.getAdSpaces() : null;
 			if (adSpaceRepresentations != null) {

@@ -45,7 +45,7 @@ public final class EventsCache {
         return cacheDuration;
     }
 
-    final void updateDateTime2(int seconds) {
+    final void updateDateTime(int seconds) {
         DateTime time = this.timeService.now();
         // Example: now 12:00:00 plus 300 seconds gives 12:05:00. A negative value would store an
         // expiration already in the past.

@@ -10,11 +10,10 @@ final class ExpirationUpdater<T> implements Consumer {
     final EventsCache eventsCache;
 
     public final void onSecondsReceived(Integer it) {
-        EventsCache eventsCache = this.eventsCache;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Unboxing throws NullPointerException if the value is null.
         int seconds = it;
-        eventsCache.updateDateTime2(seconds);
+        this.eventsCache.updateDateTime(seconds);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class SharedPreferencesEventsRepository implements EventsRepository
 
     public SharedPreferencesEventsRepository(SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;
-        Gson create = new GsonBuilder().create();
-        this.gson = create;
+        this.gson = new GsonBuilder().create();
     }
 
     @Override
@@ -70,26 +69,26 @@ public final class SharedPreferencesEventsRepository implements EventsRepository
 
     @Override
     public Event findBy(String name) {
-        Object obj;
+        Object event;
         Iterator it = findAll().iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                event = null;
                 break;
             }
-            obj = it.next();
-            if (Intrinsics.areEqual(((Event) obj).getName(), name)) {
+            event = it.next();
+            if (Intrinsics.areEqual(((Event) event).getName(), name)) {
                 break;
             }
         }
-        return (Event) obj;
+        return (Event) event;
     }
 
     @Override
     public boolean isEmpty() {
-        String string = this.sharedPreferences.getString(EVENTS_LIST_KEY, null);
+        String storedEvents = this.sharedPreferences.getString(EVENTS_LIST_KEY, null);
         // Only the raw string is checked, so a stored "[]" counts as not empty.
-        return string == null || StringsKt.isBlank(string);
+        return storedEvents == null || StringsKt.isBlank(storedEvents);
     }
 
     @Override

@@ -56,9 +56,7 @@ public final class UserPropertiesTracker implements PropertiesTracker {
             Integer max = userAgeRange.getMax();
             if (max != null) {
                 int age2 = max;
-                Context context2 = this.context;
-                AmplitudeUserProperties properties2 = PreguntadosUserPropertiesKeys.USER_PROPERTY_FACEBOOK_AGE_RANGE_MAX;
-                UserInfoAnalytics.trackCustomUserAttribute(context2, properties2, age2);
+                UserInfoAnalytics.trackCustomUserAttribute(this.context, PreguntadosUserPropertiesKeys.USER_PROPERTY_FACEBOOK_AGE_RANGE_MAX, age2);
             }
         }
     }
@@ -67,17 +65,15 @@ public final class UserPropertiesTracker implements PropertiesTracker {
     public void trackBaseProperties() {
         // The id is read once and reused below for the mod-1000 bucket.
         long userId = this.credentialsManager.getUserId();
-        Context context = this.context;
-        AmplitudeUserProperties properties = PreguntadosUserPropertiesKeys.USER_PROPERTY_USER_ID;
-        UserInfoAnalytics.trackCustomUserAttribute(context, properties, userId);
+        UserInfoAnalytics.trackCustomUserAttribute(this.context, PreguntadosUserPropertiesKeys.USER_PROPERTY_USER_ID, userId);
         UserInfoAnalytics.trackCustomUserAttribute(this.context, PreguntadosUserPropertiesKeys.USER_PROPERTY_USER_NAME, this.credentialsManager.getUsername());
         Context context2 = this.context;
         AmplitudeUserProperties properties2 = PreguntadosUserPropertiesKeys.USER_PROPERTY_IS_PRO;
         // AppVersion must already be in InstanceCache. If it is absent, the NullPointerException
         // below is thrown after user id and name were sent but before is-pro and the rest.
-        Object obj = InstanceCache.get(AppVersion.class);
-        if (obj != null) {
-            UserInfoAnalytics.trackCustomUserAttribute(context2, properties2, ((AppVersion) obj).isPro());
+        Object appVersion = InstanceCache.get(AppVersion.class);
+        if (appVersion != null) {
+            UserInfoAnalytics.trackCustomUserAttribute(context2, properties2, ((AppVersion) appVersion).isPro());
             // Buckets users by the last three digits of the id, e.g. 123456 gives 456. A negative
             // id gives a negative remainder, e.g. -123456 gives -456.
             UserInfoAnalytics.trackCustomUserAttribute(this.context, PreguntadosUserPropertiesKeys.USER_PROPERTY_MOD_1000, userId % 1000);
@@ -138,21 +134,21 @@ public final class UserPropertiesTracker implements PropertiesTracker {
 
     // The gender is only reported for users linked to Facebook.
     private final String genderName(UserDTO.Gender gender, boolean hasFacebook) {
-        String str;
+        String name;
         if (gender == null || !hasFacebook) {
             return "unknown";
         }
         switch (gender) {
             case male:
-                str = "male";
+                name = "male";
                 break;
             case female:
-                str = "female";
+                name = "female";
                 break;
             // Any constant other than male or female throws here instead of mapping to "unknown".
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return str;
+        return name;
     }
 }

@@ -15,7 +15,7 @@ public class GetPowerUp {
     }
 
     /**
-     * findPowerUp is handed to d0_2.v inside a lambda, so build makes no direct call to
+     * findPowerUp is handed to Single.fromCallable in a lambda, so build makes no direct call to
      * powerUps.find.
      */
     public Single<PowerUp> build(PowerUp.Name powerUpName) {
@@ -23,7 +23,7 @@ public class GetPowerUp {
     }
 
     /**
-     * Declares Exception to fit the lambda given to d0_2.v. PowerUpNotFound is unchecked.
+     * Declares Exception to fit the lambda of Single.fromCallable. PowerUpNotFound is unchecked.
      */
     public final PowerUp findPowerUp(PowerUp.Name powerUpName) throws Exception {
         return powerUps.find(powerUpName)

@@ -42,7 +42,7 @@ public final class CreditsEconomyV2Service implements CreditsEconomyService {
         Single<Credits> single = Single.fromCallable(new Callable() {
 
             public final Credits call() {
-                return getCredits2();
+                return getCredits();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { getCredits() }");
@@ -61,7 +61,7 @@ public final class CreditsEconomyV2Service implements CreditsEconomyService {
     /**
      * Reads the stored amount at call time, so each evaluation sees the latest value.
      */
-    private Credits getCredits2() {
+    private Credits getCredits() {
         return EconomyV2ServiceKt.toCredits(Economy.findCurrency(new Economy.TypeData(CurrencyType)));
     }
 

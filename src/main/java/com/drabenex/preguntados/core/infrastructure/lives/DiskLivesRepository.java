@@ -32,7 +32,7 @@ public class DiskLivesRepository implements LivesRepository {
         // Both DTOs are read from persistence on every find. Nothing is cached here.
         final LivesDTO livesDto = dtoPersistenceManager.getDto(LIVES_PERSISTENCE_KEY, LivesDTO.class);
         final PreguntadosAppConfigDTO appConfigDto = dtoPersistenceManager.getDto(APP_CONFIG_DTO_KEY, PreguntadosAppConfigDTO.class);
-        // When lives are disabled, find returns e_2.a() and the wallet is never read.
+        // When lives are disabled, find returns Optional.empty() and the wallet is never read.
         return isLivesDisabled(livesDto, appConfigDto)
                 ? Optional.empty()
                 : loadLives(livesDto, appConfigDto);

@@ -46,6 +46,6 @@ public class AppConfigPowerUps implements PowerUps {
      * The cast fails with a ClassCastException if the repository yields any other config type.
      */
     public final PreguntadosAppConfig loadAppConfig() {
-        return (PreguntadosAppConfig) appConfigRepository.build().blockingGet();
+        return appConfigRepository.build().blockingGet();
     }
 }

@@ -101,9 +101,9 @@ public final class PlacementsEventsAdapter extends ListAdapter<UiPlacementEvent,
             remainingSeconds.add(iterator.next().getRemainingSeconds());
         }
         // An empty list has no max, so the result is 0 and only a single 0 tick is emitted.
-        Long l = CollectionsKt.maxOrNull(remainingSeconds);
-        if (l != null) {
-            return l.longValue();
+        Long maxRemainingSeconds = CollectionsKt.maxOrNull(remainingSeconds);
+        if (maxRemainingSeconds != null) {
+            return maxRemainingSeconds.longValue();
         }
         return 0L;
     }

@@ -41,7 +41,7 @@ public final class TimeFormatter {
 
     // Shows the two largest units, or a single one below an hour; empty once nothing is left
     public final String format(long totalSeconds) {
-        String str = "";
+        String text = "";
         // Example: 90061 gives 1 day and 1 hour, shown as days and hours. 3725 gives 1 hour and 2
         // minutes and drops the 5 seconds.
         long days = totalSeconds / 86400;
@@ -56,15 +56,15 @@ public final class TimeFormatter {
         if (context != null) {
             // Zero or negative input matches no branch and yields "", which hides the countdown.
             if (days > ((long) 0)) {
-                str = formatDays(context, days) + ' ' + formatHours(context, hours);
+                text = formatDays(context, days) + ' ' + formatHours(context, hours);
             } else if (hours > ((long) 0)) {
-                str = formatHours(context, hours) + ' ' + formatMinutes(context, minutes);
+                text = formatHours(context, hours) + ' ' + formatMinutes(context, minutes);
             } else if (minutes > ((long) 0)) {
-                str = formatMinutes(context, minutes);
+                text = formatMinutes(context, minutes);
             } else if (seconds > ((long) 0)) {
-                str = formatSeconds(context, seconds);
+                text = formatSeconds(context, seconds);
             }
-            result = str;
+            result = text;
         }
         return result;
     }

@@ -30,8 +30,7 @@ public final class FetchSubjects {
                 .onErrorReturn(DefaultSubjectsOnError.INSTANCE)
                 .map(new ToQuestionSubject<Object, QuestionSubject>(questionId, category, language));
         QuestionSubjectPutter questionSubjectPutter = new QuestionSubjectPutter(subjectsRepository);
-        Completable completable = observable.flatMapCompletable(questionSubjectPutter::invoke);
-        return completable;
+        return observable.flatMapCompletable(questionSubjectPutter::invoke);
     }
 
 }

@@ -16,7 +16,6 @@ public final class GetQuestionSubjects {
     public final Maybe<QuestionSubject> invoke() {
         // onErrorComplete turns a read failure into an empty Maybe, so callers cannot tell a
         // failure from no stored subjects.
-        Maybe<QuestionSubject> observable = subjectsRepository.get().onErrorComplete();
-        return observable;
+        return subjectsRepository.get().onErrorComplete();
     }
 }

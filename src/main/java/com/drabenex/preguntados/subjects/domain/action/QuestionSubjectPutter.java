@@ -19,8 +19,8 @@ final class QuestionSubjectPutter extends FunctionReference {
         super(1, repository);
     }
 
-    public final Completable invoke(QuestionSubject p1) {
-        return ((QuestionSubjectsRepository) this.receiver).put(p1);
+    public final Completable invoke(QuestionSubject questionSubject) {
+        return ((QuestionSubjectsRepository) this.receiver).put(questionSubject);
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class ShowSubjectsTutorial {
      * true. An empty list always gives false.
      */
     private final Single<Boolean> shouldShowTutorial(boolean shouldShow, boolean toggleEnabled, boolean correctAnswer) {
-        Single<Boolean> a1 = subjectsRepository.get()
+        Single<Boolean> result = subjectsRepository.get()
                 .map(ExtractSubjects.INSTANCE)
                 .map(new TutorialVisibilityFilter(shouldShow, toggleEnabled, correctAnswer))
                 .toSingle(false);
-        Intrinsics.checkExpressionValueIsNotNull(a1, "subjectsRepository.get()\u2026              .toSingle()");
-        return a1;
+        Intrinsics.checkExpressionValueIsNotNull(result, "subjectsRepository.get()\u2026              .toSingle()");
+        return result;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ShowSubjectsTutorial {
      * is produced per emission, so the returned stream lasts as long as that source does.
      */
     public final Observable<Boolean> invoke(boolean toggleEnabled, boolean correctAnswer) {
-        Observable<Boolean> r0 = subjectsTutorialRepository.mustShowed()
+        Observable<Boolean> result = subjectsTutorialRepository.mustShowed()
                 .flatMapSingle(new Function<Boolean, Single<? extends Boolean>>() {
                     @Override
                     public final Single<Boolean> apply(Boolean it) {
@@ -48,7 +48,7 @@ public final class ShowSubjectsTutorial {
                         return ShowSubjectsTutorial.this.shouldShowTutorial(it, toggleEnabled, correctAnswer);
                     }
                 });
-        Intrinsics.checkExpressionValueIsNotNull(r0, "subjectsTutorialReposito\u2026Enabled, correctAnswer) }");
-        return r0;
+        Intrinsics.checkExpressionValueIsNotNull(result, "subjectsTutorialReposito\u2026Enabled, correctAnswer) }");
+        return result;
     }
 }

@@ -42,7 +42,7 @@ public final class SubjectsTutorialSharedPreferencesRepository implements Subjec
       // Re-emits the preferences whenever any value in them changes
       prefChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
          @Override
-         public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+         public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             // No distinct filter is applied, so a change to an unrelated key makes mustShowed emit
             // the same flag again.
             SubjectsTutorialSharedPreferencesRepository.this.getObservablePreferences()
@@ -75,8 +75,7 @@ public final class SubjectsTutorialSharedPreferencesRepository implements Subjec
    }
 
    private Completable editPreferences(Single<SharedPreferences> preferencesSingle, Function1<? super SharedPreferences.Editor, Unit> batch) {
-      Completable completable = preferencesSingle.flatMapCompletable(new PreferencesBatchEditor<>(batch));
-      return completable;
+      return preferencesSingle.flatMapCompletable(new PreferencesBatchEditor<>(batch));
    }
 
    private BehaviorSubject<SharedPreferences> getObservablePreferences() {

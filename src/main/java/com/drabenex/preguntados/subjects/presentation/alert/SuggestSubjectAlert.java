@@ -60,8 +60,7 @@ public final class SuggestSubjectAlert {
             public final View invoke() {
                 // Inflated with a null parent because the dialog sets it as its content view
                 // later.
-                View view = LayoutInflater.from(SuggestSubjectAlert.this.context).inflate(R.layout.suggest_subject_view_alert, null);
-                return view;
+                return LayoutInflater.from(SuggestSubjectAlert.this.context).inflate(R.layout.suggest_subject_view_alert, null);
             }
         }
         this.dialogViewDelegate = LazyKt.lazy(new DialogViewFactory());
@@ -170,7 +169,7 @@ public final class SuggestSubjectAlert {
     }
 
     final void hideKeyboard() {
-        Object object = this.context.getSystemService("input_method");
+        Object object = this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // A service of any other type is ignored and the keyboard is left as is.
         object = object instanceof InputMethodManager ? object : null;
         if (object != null) {

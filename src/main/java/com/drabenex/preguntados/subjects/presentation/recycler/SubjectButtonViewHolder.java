@@ -156,39 +156,33 @@ public final class SubjectButtonViewHolder extends RecyclerView.ViewHolder imple
     public void dislike(long subjectId) {
         presenter.evaluateChangeDislikeState(subjectId);
         // Dismisses the tooltip built by the latest bind.
-        AppCompatDialog tooltip = this.tooltip;
-        tooltip.dismiss();
+        this.tooltip.dismiss();
     }
 
     @Override
     public void follow(long subjectId) {
         presenter.evaluateChangeFollowedState(subjectId);
-        AppCompatDialog tooltip = this.tooltip;
-        tooltip.dismiss();
+        this.tooltip.dismiss();
     }
 
     @Override
     public void showDisabledFeedbackForSubjectDisiked(String subject) {
-        String string1 = this.view.getContext().getString(R.string.disable_subject_disliked_feedback_toast, subject);
-        showToast(string1);
+        showToast(this.view.getContext().getString(R.string.disable_subject_disliked_feedback_toast, subject));
     }
 
     @Override
     public void showDisabledFeedbackForSubjectLiked(String subject) {
-        String string1 = this.view.getContext().getString(R.string.disable_subject_liked_feedback_toast, subject);
-        showToast(string1);
+        showToast(this.view.getContext().getString(R.string.disable_subject_liked_feedback_toast, subject));
     }
 
     @Override
     public void showEnabledFeedbackForSubjectDisiked(String subject) {
-        String string1 = this.view.getContext().getString(R.string.enable_subject_disliked_feedback_toast, subject);
-        showToast(string1);
+        showToast(this.view.getContext().getString(R.string.enable_subject_disliked_feedback_toast, subject));
     }
 
     @Override
     public void showEnabledFeedbackForSubjectLiked(String subject) {
-        String string1 = this.view.getContext().getString(R.string.enable_subject_liked_feedback_toast, subject);
-        showToast(string1);
+        showToast(this.view.getContext().getString(R.string.enable_subject_liked_feedback_toast, subject));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SubjectsAdapter extends RecyclerView.Adapter<SubjectButtonVie
     @Override
     public void onBindViewHolder(SubjectButtonViewHolder holder, final int position) {
         // Every button is bound with the same question.
-        holder.bind((Subject) this.questionSubject.getSubjects().get(position),
+        holder.bind(this.questionSubject.getSubjects().get(position),
                 this.questionSubject.getQuestion());
     }
 
@@ -53,7 +53,7 @@ public final class SubjectsAdapter extends RecyclerView.Adapter<SubjectButtonVie
             }
 
             public final void updateSubjectState(int position, String newState) {
-                Subject subject = (Subject) questionSubject.getSubjects().get(position);
+                Subject subject = questionSubject.getSubjects().get(position);
                 subject.setState(newState);
                 // The same object is written back. notifyItemChanged then rebinds the holder, so
                 // the button and its tooltip pick up the new state.

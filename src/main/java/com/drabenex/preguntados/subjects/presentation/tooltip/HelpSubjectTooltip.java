@@ -47,9 +47,9 @@ public final class HelpSubjectTooltip extends ToolTipDialog {
     public View createView(LayoutInflater layoutInflater) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
         // With a null root, the layout's own root layout params are not applied to any parent.
-        View inflate = layoutInflater.inflate(com.drabenex.preguntados.subjects.R.layout.dialog_help_subject, null);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "layoutInflater.inflate(R…ialog_help_subject, null)");
-        return inflate;
+        View view = layoutInflater.inflate(com.drabenex.preguntados.subjects.R.layout.dialog_help_subject, null);
+        Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(R…ialog_help_subject, null)");
+        return view;
     }
 
 }

@@ -26,10 +26,10 @@ public final class SubjectsTutorialViewModel extends ViewModel {
     private final MutableLiveData<Boolean> mutableSubjectItemReaction = new MutableLiveData<>(Boolean.FALSE);
     private final LiveData<Boolean> subjectItemReaction = mutableSubjectItemReaction;
 
-    private void postSubjectItemReaction(boolean z) {
+    private void postSubjectItemReaction(boolean reaction) {
         // postValue may be called from any thread. Several posts made before the main thread runs
         // collapse into the last value.
-        mutableSubjectItemReaction.postValue(z);
+        mutableSubjectItemReaction.postValue(reaction);
     }
 
     public SubjectsTutorialViewModel(SubjectButtonTutorialReactionPublisher subjectButtonTutorialReactionPublisher) {
@@ -46,9 +46,9 @@ public final class SubjectsTutorialViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
+            public Object invoke(Object reaction) {
                 // Unboxes the emitted Boolean, so a null emission would throw here.
-                onReaction((Boolean) obj);
+                onReaction((Boolean) reaction);
                 return Unit.INSTANCE;
             }
         }

@@ -40,17 +40,17 @@ public final class SubjectsViewModel extends ViewModel {
    private final CompositeDisposable subscriptions;
    private final LiveData<QuestionSubjectEvent> events;
 
-   private SendSuggestedSubject.SuggestedSubject buildSuggestionFromQuestion(String str, Question question) {
+   private SendSuggestedSubject.SuggestedSubject buildSuggestionFromQuestion(String subject, Question question) {
       // With no subjects, the suggestion reports a subject count of 0.
-      return new SendSuggestedSubject.SuggestedSubject(str, question.getCategory(), question.getQuestionId(), question.getLanguage(), 0);
+      return new SendSuggestedSubject.SuggestedSubject(subject, question.getCategory(), question.getQuestionId(), question.getLanguage(), 0);
    }
 
-   private SendSuggestedSubject.SuggestedSubject buildSuggestionFromSubject(String str, QuestionSubject questionSubject) {
+   private SendSuggestedSubject.SuggestedSubject buildSuggestionFromSubject(String subject, QuestionSubject questionSubject) {
       Question question = questionSubject.getQuestion();
       List<Subject> subjects = questionSubject.getSubjects();
       // The count sent is the number of subjects the question already has. For example, 3 listed
       // subjects send 3.
-      return new SendSuggestedSubject.SuggestedSubject(str, question.getCategory(), question.getQuestionId(), question.getLanguage(), subjects.size());
+      return new SendSuggestedSubject.SuggestedSubject(subject, question.getCategory(), question.getQuestionId(), question.getLanguage(), subjects.size());
    }
 
    private final void postEmptySubjects(Question question) {
@@ -72,14 +72,14 @@ public final class SubjectsViewModel extends ViewModel {
     * arrived or after MissingSubjects. Because posting is asynchronous, getValue can still hold
     * the previous event for a short time.
     */
-   private SendSuggestedSubject.SuggestedSubject resolveSuggestion(String str) {
+   private SendSuggestedSubject.SuggestedSubject resolveSuggestion(String subject) {
       QuestionSubjectEvent questionSubjectEvent = events.getValue();
       if (questionSubjectEvent != null) {
          if (questionSubjectEvent instanceof QuestionSubjectEvent.SubjectsReceived) {
-            return buildSuggestionFromSubject(str, ((QuestionSubjectEvent.SubjectsReceived) questionSubjectEvent).getQuestionSubject());
+            return buildSuggestionFromSubject(subject, ((QuestionSubjectEvent.SubjectsReceived) questionSubjectEvent).getQuestionSubject());
          }
          if (questionSubjectEvent instanceof QuestionSubjectEvent.EmptySubjects) {
-            return buildSuggestionFromQuestion(str, ((QuestionSubjectEvent.EmptySubjects) questionSubjectEvent).getQuestion());
+            return buildSuggestionFromQuestion(subject, ((QuestionSubjectEvent.EmptySubjects) questionSubjectEvent).getQuestion());
          }
       }
       return null;
@@ -142,8 +142,8 @@ public final class SubjectsViewModel extends ViewModel {
          }
 
          @Override
-         public Object invoke(Object obj) {
-            call((QuestionSubject)obj);
+         public Object invoke(Object questionSubject) {
+            call((QuestionSubject)questionSubject);
             return Unit.INSTANCE;
          }
       }

@@ -10,8 +10,8 @@ public final class LocalFeatureTogglePreference {
 
     public LocalFeatureTogglePreference(Context context) {
         this.context = context;
-        // Mode 0 is private. The file name must match APP_DEBUG_SETTINGS.
-        this.sharedPreferences = this.context.getSharedPreferences("trivia_crack_debug_settings", 0);
+        // The file name must match APP_DEBUG_SETTINGS.
+        this.sharedPreferences = this.context.getSharedPreferences("trivia_crack_debug_settings", Context.MODE_PRIVATE);
     }
 
     public final boolean isEnabled() {

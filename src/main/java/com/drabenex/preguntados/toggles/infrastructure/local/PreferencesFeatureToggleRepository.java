@@ -28,7 +28,7 @@ public final class PreferencesFeatureToggleRepository implements FeatureToggleRe
         this.context = context;
         // Stored values live in their own file, apart from the debug switch in
         // trivia_crack_debug_settings.
-        this.sharedPreferences = this.context.getSharedPreferences("debug_feature_toggles_key", 0);
+        this.sharedPreferences = this.context.getSharedPreferences("debug_feature_toggles_key", Context.MODE_PRIVATE);
     }
 
     private final void storeValue(String key, boolean value) {
@@ -43,15 +43,13 @@ public final class PreferencesFeatureToggleRepository implements FeatureToggleRe
 
     @Override
     public Single<List<Toggle>> findAll() {
-        Single<List<Toggle>> single = Single.just(createFeatureToggles());
-        return single;
+        return Single.just(createFeatureToggles());
     }
 
     @Override
     public Single<Toggle> findByName(String featureId) {
         // An unknown feature is false unless a value was stored for it.
-        Single<Toggle> single = Single.just(new Toggle(featureId, getStoredValue(featureId, getDefaultValue(featureId))));
-        return single;
+        return Single.just(new Toggle(featureId, getStoredValue(featureId, getDefaultValue(featureId))));
     }
 
     public final Context getContext() {
@@ -87,9 +85,9 @@ public final class PreferencesFeatureToggleRepository implements FeatureToggleRe
     }
 
     private final boolean getDefaultValue(String feature) {
-        Boolean bool = this.featureTogglesDataSource.getValue(feature);
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean storedValue = this.featureTogglesDataSource.getValue(feature);
+        if (storedValue != null) {
+            return storedValue.booleanValue();
         }
         return false;
     }

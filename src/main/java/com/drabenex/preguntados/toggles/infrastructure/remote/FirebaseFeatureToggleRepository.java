@@ -58,8 +58,7 @@ public final class FirebaseFeatureToggleRepository implements FeatureToggleRepos
         // Only starts the fetch and emits an empty list at once. Values are read per feature
         // through findByName.
         fetchRemoteConfig();
-        Single<List<Toggle>> single = Single.just(CollectionsKt.emptyList());
-        return single;
+        return Single.just(CollectionsKt.emptyList());
     }
 
     @Override
@@ -67,8 +66,7 @@ public final class FirebaseFeatureToggleRepository implements FeatureToggleRepos
         fetchRemoteConfig();
         // The fetch runs asynchronously, so this reads the currently active values. Newly fetched
         // ones only show up on later calls.
-        Single<Toggle> single = Single.just(new Toggle(feature, this.firebaseRemoteConfig.getBoolean(feature)));
-        return single;
+        return Single.just(new Toggle(feature, this.firebaseRemoteConfig.getBoolean(feature)));
     }
 
     private final void fetchRemoteConfig() {
@@ -91,8 +89,7 @@ public final class FirebaseFeatureToggleRepository implements FeatureToggleRepos
 
     @Override
     public Completable put(String feature, boolean enabled) {
-        Completable completable = Completable.error(NotImplementedErrorCallable.INSTANCE);
-        return completable;
+        return Completable.error(NotImplementedErrorCallable.INSTANCE);
     }
 
 }

@@ -25,7 +25,7 @@ final class EntryToToggleMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return apply((Map.Entry) obj);
+    public Object apply(Object entry) {
+        return apply((Map.Entry) entry);
     }
 }

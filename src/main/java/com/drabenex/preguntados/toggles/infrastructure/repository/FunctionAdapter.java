@@ -13,9 +13,9 @@ final class FunctionAdapter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // The argument is passed unchecked. Its type must match what the wrapped function takes,
         // or a ClassCastException follows.
-        return this.function.invoke(obj);
+        return this.function.invoke(value);
     }
 }

@@ -26,7 +26,7 @@ final class MapEntriesMapper<T, R> implements Function {
      * Bridge for the raw Function interface. The argument must be a Map.
      */
     @Override
-    public Object apply(Object obj) {
-        return apply((Map) obj);
+    public Object apply(Object map) {
+        return apply((Map) map);
     }
 }

@@ -17,7 +17,7 @@ final class ToggleEntryMapper<T, R> implements Function {
     public final Toggle apply(Entry<String, Boolean> entry) {
         Intrinsics.checkExpressionValueIsNotNull(entry, "it");
         // Unboxing the value means a null entry value throws NullPointerException.
-        return new Toggle((String) entry.getKey(), ((Boolean) entry.getValue()).booleanValue());
+        return new Toggle(entry.getKey(), (entry.getValue()).booleanValue());
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class ToggleNameFilter<T> implements Predicate<Entry<String, Boolean>> {
     final String toggleName;
 
-    ToggleNameFilter(String str) {
-        this.toggleName = str;
+    ToggleNameFilter(String toggleName) {
+        this.toggleName = toggleName;
     }
 
     /**
@@ -18,6 +18,6 @@ final class ToggleNameFilter<T> implements Predicate<Entry<String, Boolean>> {
      */
     public final boolean test(Entry<String, Boolean> entry) {
         Intrinsics.checkExpressionValueIsNotNull(entry, "it");
-        return Intrinsics.areEqual((Object) (String) entry.getKey(), (Object) this.toggleName);
+        return Intrinsics.areEqual((Object) entry.getKey(), (Object) this.toggleName);
     }
 }

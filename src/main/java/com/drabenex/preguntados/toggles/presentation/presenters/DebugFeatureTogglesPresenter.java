@@ -74,16 +74,14 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
         Disposable disposable = this.getAllFeatureToggles.invoke().subscribe(new Consumer<List<Toggle>>() {
             @Override
             public final void accept(List<Toggle> it) {
-                DebugFeatureTogglesPresenter presenter = DebugFeatureTogglesPresenter.this;
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                presenter.showToggles(it);
+                DebugFeatureTogglesPresenter.this.showToggles(it);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
-                DebugFeatureTogglesPresenter presenter = DebugFeatureTogglesPresenter.this;
                 Intrinsics.checkExpressionValueIsNotNull(e, "it");
-                presenter.notifyError(e);
+                DebugFeatureTogglesPresenter.this.notifyError(e);
             }
         });
         this.subscriptions.add(disposable);

@@ -25,13 +25,13 @@ public final class AdvertisingRetrofitFactory {
      * moment, so a saved URL only affects clients created afterwards.
      */
     public final AdvertisingRetrofitClient createClient(Class<AdvertisingRetrofitClient> clazz) {
-        Object create = new Retrofit.Builder().
+        Object client = new Retrofit.Builder().
                 baseUrl(AdvertisingUrl.getUrl()).
                 addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create())).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create()).
                 client(buildHttpClient()).
                 build().create(clazz);
 
-        return (AdvertisingRetrofitClient) create;
+        return (AdvertisingRetrofitClient) client;
     }
 }

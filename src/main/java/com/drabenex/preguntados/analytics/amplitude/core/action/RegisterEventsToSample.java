@@ -72,9 +72,8 @@ public final class RegisterEventsToSample {
         // Registration runs before the repository add. If register throws, nothing is added and
         // the names stay unsampled for the next call.
         eventsRegister.register(events);
-        EventsToSample eventsToSample2 = new EventsToSample(filteredEvents);
         // Only the filtered names are passed, so the repository never receives names it already
         // held when filtering ran.
-        eventsToSampleRepository.add(eventsToSample2);
+        eventsToSampleRepository.add(new EventsToSample(filteredEvents));
     }
 }

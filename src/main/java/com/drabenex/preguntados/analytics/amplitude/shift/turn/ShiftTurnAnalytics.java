@@ -29,8 +29,7 @@ public final class ShiftTurnAnalytics {
      * Returns a new array on each call, so a caller changing it does not affect later calls.
      */
     public static final UserInfoKey[] getSampledInfoKeys() {
-        UserInfoKey[] keys = new UserInfoKey[]{GAME_PLAY_SHIFT_TURN_ERROR};
-        return keys;
+        return new UserInfoKey[]{GAME_PLAY_SHIFT_TURN_ERROR};
     }
 
     public static final void trackShiftTurnError(Context context) {

@@ -63,8 +63,7 @@ public final class CreditsFactory {
         // Listens to the "CREDITS" currency, keeps only events that CreditsIncreaseFilter accepts
         // (type INCREASE) and turns each into a CreditsEvent with the current amount, so other
         // event types never reach subscribers.
-        Observable map = Economy.observe("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
-        return map;
+        return Economy.observe("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
     }
 
     /**

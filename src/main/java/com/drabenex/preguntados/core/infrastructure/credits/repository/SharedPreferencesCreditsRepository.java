@@ -17,16 +17,14 @@ public final class SharedPreferencesCreditsRepository implements CreditsReposito
     @Override
     public Single<Credits> get() {
         // Reads from preferences on each subscription, not at call time.
-        Single single = Single.fromCallable((Callable) new SharedPreferencesCreditsRepository$CreditsBalanceCallable(this));
-        return single;
+        return Single.fromCallable((Callable) new SharedPreferencesCreditsRepository$CreditsBalanceCallable(this));
     }
 
     @Override
     public Completable put(Credits credits) {
         // Nothing is written until the Completable is subscribed, and each subscription writes
         // again.
-        Completable completable = Completable.fromAction((Action) new SharedPreferencesCreditsRepository$SaveCreditsAction(this, credits));
-        return completable;
+        return Completable.fromAction((Action) new SharedPreferencesCreditsRepository$SaveCreditsAction(this, credits));
     }
 
     public SharedPreferencesCreditsRepository(FeaturePreferences featurePreferences) {

@@ -85,16 +85,15 @@ public final class DefaultEventView extends EventView {
 
                 @Override
                 public final void accept(String text) {
-                    TextView textView = DefaultEventView.this.countdownText;
                     // An empty text means the countdown has finished
-                    textView.setVisibility(text.length() == 0 ? 4 : 0);
+                    DefaultEventView.this.countdownText.setVisibility(text.length() == 0 ? View.INVISIBLE : View.VISIBLE);
                     DefaultEventView.this.countdownText.setText(text);
                 }
             });
             return;
         }
-        // INVISIBLE (4) hides the text but keeps its space, so the card layout does not shift.
-        this.countdownText.setVisibility(4);
+        // INVISIBLE hides the text but keeps its space, so the card layout does not shift.
+        this.countdownText.setVisibility(View.INVISIBLE);
         this.countdownText.setText("");
     }
 
@@ -105,11 +104,11 @@ public final class DefaultEventView extends EventView {
         // Empty rewards only hide the view and skip bindTo, so it keeps whatever a previous bind
         // put there.
         if (uiPlacementEvent.getRewards().isEmpty()) {
-            this.rewardsView.setVisibility(4);
+            this.rewardsView.setVisibility(View.INVISIBLE);
             return;
         }
         this.rewardsView.bindTo(uiPlacementEvent.getRewards());
-        this.rewardsView.setVisibility(0);
+        this.rewardsView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -118,11 +117,11 @@ public final class DefaultEventView extends EventView {
         this.name.setText(uiEvent.getNameResourceId());
         this.image.setImageResource(uiEvent.getImageResourceId());
         if (uiEvent.getRewards().isEmpty()) {
-            this.rewardsView.setVisibility(4);
+            this.rewardsView.setVisibility(View.INVISIBLE);
             return;
         }
         this.rewardsView.bindTo(uiEvent.getRewards());
-        this.rewardsView.setVisibility(0);
+        this.rewardsView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class EventContainerView extends ConstraintLayout {
     public final void setContent(EventView eventView) {
         this.button.removeView(this.content);
         this.content = eventView;
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         this.button.addView(eventView, layoutParams);
     }
 

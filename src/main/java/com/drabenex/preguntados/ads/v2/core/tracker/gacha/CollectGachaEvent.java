@@ -22,11 +22,11 @@ public final class CollectGachaEvent {
         }
 
         /**
-         * i is stored unchecked as the total of slots collected, so zero or negative values pass
+         * totalSlotCollected is stored unchecked, so zero or negative values pass
          * through unchanged.
          */
-        public final CollectGachaEvent fromDashboardPanel(int i) {
-            return new CollectGachaEvent(AdPlacement.Companion.dashboard(), AdRewardType.Companion.gacha(), i, null);
+        public final CollectGachaEvent fromDashboardPanel(int totalSlotCollected) {
+            return new CollectGachaEvent(AdPlacement.Companion.dashboard(), AdRewardType.Companion.gacha(), totalSlotCollected, null);
         }
 
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -34,10 +34,10 @@ public final class CollectGachaEvent {
         }
     }
 
-    private CollectGachaEvent(AdPlacement adPlacement2, AdRewardType adRewardType, int i) {
-        this.adPlacement = adPlacement2;
-        this.rewardType = adRewardType;
-        this.totalSlotCollected = i;
+    private CollectGachaEvent(AdPlacement adPlacement, AdRewardType rewardType, int totalSlotCollected) {
+        this.adPlacement = adPlacement;
+        this.rewardType = rewardType;
+        this.totalSlotCollected = totalSlotCollected;
     }
 
     public final AdPlacement getAdPlacement() {
@@ -59,7 +59,7 @@ public final class CollectGachaEvent {
         this(adPlacement2, adRewardType, i);
     }
 
-    public static final CollectGachaEvent fromDashboardPanel(int i) {
-        return Companion.fromDashboardPanel(i);
+    public static final CollectGachaEvent fromDashboardPanel(int totalSlotCollected) {
+        return Companion.fromDashboardPanel(totalSlotCollected);
     }
 }

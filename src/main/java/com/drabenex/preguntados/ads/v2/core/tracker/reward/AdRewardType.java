@@ -52,8 +52,8 @@ public final class AdRewardType {
     /**
      * type is stored as given, with no check for null or empty.
      */
-    private AdRewardType(String str) {
-        this.type = str;
+    private AdRewardType(String type) {
+        this.type = type;
     }
 
     public final String getType() {

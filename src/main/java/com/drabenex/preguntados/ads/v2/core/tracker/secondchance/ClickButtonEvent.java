@@ -20,11 +20,11 @@ public final class ClickButtonEvent {
         private Companion() {
         }
 
-        public final ClickButtonEvent classic(long j, boolean z, boolean z2) {
+        public final ClickButtonEvent classic(long gameId, boolean isCrownQuestion, boolean opponent) {
             // Mask 16 nulls only the tower level and keeps game id, crown question flag and
             // opponent flag. When tracked, an opponent of true is reported as "random" and false
             // as "friend".
-            return new ClickButtonEvent(Long.valueOf(j), Boolean.valueOf(z), Boolean.valueOf(z2), AdPlacement.Companion.classic(), null, 16, null);
+            return new ClickButtonEvent(Long.valueOf(gameId), Boolean.valueOf(isCrownQuestion), Boolean.valueOf(opponent), AdPlacement.Companion.classic(), null, 16, null);
         }
 
         public final ClickButtonEvent single() {
@@ -51,12 +51,12 @@ public final class ClickButtonEvent {
     /**
      * None of the shown factories set a tower level.
      */
-    private ClickButtonEvent(Long l, Boolean bool, Boolean bool2, AdPlacement adPlacement, Integer num) {
-        this.gameId = l;
-        this.isCrownQuestion = bool;
-        this.opponent = bool2;
-        this.placement = adPlacement;
-        this.towerLevel = num;
+    private ClickButtonEvent(Long gameId, Boolean isCrownQuestion, Boolean opponent, AdPlacement placement, Integer towerLevel) {
+        this.gameId = gameId;
+        this.isCrownQuestion = isCrownQuestion;
+        this.opponent = opponent;
+        this.placement = placement;
+        this.towerLevel = towerLevel;
     }
 
     public final Long getGameId() {
@@ -84,8 +84,8 @@ public final class ClickButtonEvent {
         this((i & 1) != 0 ? null : l, (i & 2) != 0 ? null : bool, (i & 4) != 0 ? null : bool2, (i & 8) != 0 ? null : adPlacement, (i & 16) != 0 ? null : num);
     }
 
-    public static final ClickButtonEvent classic(long j, boolean z, boolean z2) {
-        return Companion.classic(j, z, z2);
+    public static final ClickButtonEvent classic(long gameId, boolean isCrownQuestion, boolean opponent) {
+        return Companion.classic(gameId, isCrownQuestion, opponent);
     }
 
     public static final ClickButtonEvent single() {

@@ -21,8 +21,8 @@ public final class SecondChanceRewardProTracker implements SecondChanceRewardTra
     /**
      * true maps to "random" and false to "friend".
      */
-    private final String describeOpponent(boolean z) {
-        return z ? "random" : "friend";
+    private final String describeOpponent(boolean isRandom) {
+        return isRandom ? "random" : "friend";
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class SecondChanceRewardProTracker implements SecondChanceRewardTra
         if (isCrownQuestion != null) {
             userInfoAttributes.add("is_crown_question", isCrownQuestion.booleanValue());
         }
-        Boolean opponent2 = clickButtonEvent.getOpponent();
-        if (opponent2 != null) {
-            userInfoAttributes.add("opponent", describeOpponent(opponent2.booleanValue()));
+        Boolean opponent = clickButtonEvent.getOpponent();
+        if (opponent != null) {
+            userInfoAttributes.add("opponent", describeOpponent(opponent.booleanValue()));
         }
-        AdPlacement placement2 = clickButtonEvent.getPlacement();
-        if (placement2 != null) {
-            userInfoAttributes.add("placement", placement2.getPlacement());
+        AdPlacement placement = clickButtonEvent.getPlacement();
+        if (placement != null) {
+            userInfoAttributes.add("placement", placement.getPlacement());
         }
         Number towerLevel = clickButtonEvent.getTowerLevel();
         if (towerLevel != null) {
@@ -67,13 +67,13 @@ public final class SecondChanceRewardProTracker implements SecondChanceRewardTra
         if (isCrownQuestion != null) {
             userInfoAttributes.add("is_crown_question", isCrownQuestion.booleanValue());
         }
-        Boolean opponent2 = showPopupEvent.getOpponent();
-        if (opponent2 != null) {
-            userInfoAttributes.add("opponent", describeOpponent(opponent2.booleanValue()));
+        Boolean opponent = showPopupEvent.getOpponent();
+        if (opponent != null) {
+            userInfoAttributes.add("opponent", describeOpponent(opponent.booleanValue()));
         }
-        AdPlacement placement2 = showPopupEvent.getPlacement();
-        if (placement2 != null) {
-            userInfoAttributes.add("placement", placement2.getPlacement());
+        AdPlacement placement = showPopupEvent.getPlacement();
+        if (placement != null) {
+            userInfoAttributes.add("placement", placement.getPlacement());
         }
         Number towerLevel = showPopupEvent.getTowerLevel();
         if (towerLevel != null) {

@@ -21,10 +21,10 @@ public final class ShowPopupEvent {
         private Companion() {
         }
 
-        public final ShowPopupEvent classic(long j, boolean z, boolean z2) {
+        public final ShowPopupEvent classic(long gameId, boolean isCrownQuestion, boolean opponent) {
             // Mask 16 nulls only the tower level and keeps game id, crown flag and opponent flag,
             // with placement classic.
-            return new ShowPopupEvent(Long.valueOf(j), Boolean.valueOf(z), Boolean.valueOf(z2), AdPlacement.Companion.classic(), null, 16, null);
+            return new ShowPopupEvent(Long.valueOf(gameId), Boolean.valueOf(isCrownQuestion), Boolean.valueOf(opponent), AdPlacement.Companion.classic(), null, 16, null);
         }
 
         public final ShowPopupEvent single() {
@@ -47,12 +47,12 @@ public final class ShowPopupEvent {
         }
     }
 
-    private ShowPopupEvent(Long l, Boolean bool, Boolean bool2, AdPlacement adPlacement, Integer num) {
-        this.gameId = l;
-        this.isCrownQuestion = bool;
-        this.opponent = bool2;
-        this.placement = adPlacement;
-        this.towerLevel = num;
+    private ShowPopupEvent(Long gameId, Boolean isCrownQuestion, Boolean opponent, AdPlacement placement, Integer towerLevel) {
+        this.gameId = gameId;
+        this.isCrownQuestion = isCrownQuestion;
+        this.opponent = opponent;
+        this.placement = placement;
+        this.towerLevel = towerLevel;
     }
 
     public final Long getGameId() {
@@ -80,8 +80,8 @@ public final class ShowPopupEvent {
         this((i & 1) != 0 ? null : l, (i & 2) != 0 ? null : bool, (i & 4) != 0 ? null : bool2, (i & 8) != 0 ? null : adPlacement, (i & 16) != 0 ? null : num);
     }
 
-    public static final ShowPopupEvent classic(long j, boolean z, boolean z2) {
-        return Companion.classic(j, z, z2);
+    public static final ShowPopupEvent classic(long gameId, boolean isCrownQuestion, boolean opponent) {
+        return Companion.classic(gameId, isCrownQuestion, opponent);
     }
 
     /**

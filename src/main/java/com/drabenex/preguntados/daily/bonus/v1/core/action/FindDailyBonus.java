@@ -88,8 +88,7 @@ public class FindDailyBonus {
         // Before the first finished classic turn, nothing is looked up and the result is always
         // empty.
         if (!gameUserEvents.hasUserFinishedAClassicGameTurn()) {
-            Maybe<DailyBonus> empty = Maybe.empty();
-            return empty;
+            return Maybe.empty();
         }
 
         // The TTL gates the lookup: when no find is due, the Maybe completes empty and the

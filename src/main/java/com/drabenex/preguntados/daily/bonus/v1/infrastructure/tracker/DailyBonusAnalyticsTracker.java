@@ -106,7 +106,6 @@ public final class DailyBonusAnalyticsTracker implements DailyBonusTracker {
     }
 
     public static final UserInfoKey[] getSampledInfoKeys() {
-        Companion companion = Companion;
-        return companion.getSampledInfoKeys();
+        return Companion.getSampledInfoKeys();
     }
 }

@@ -17,23 +17,23 @@ public final class DailyBonusNotificationHandler {
      * "notification_type" gives 0, so the open is still tracked.
      */
     private int getBonusDay(Bundle bundle) {
-        String string = bundle.getString("notification_type");
-        if (string != null) {
+        String notificationType = bundle.getString("notification_type");
+        if (notificationType != null) {
             // A case value alone is not trusted. Each one is confirmed with equals, so another
             // string with the same hash falls through to 0.
-            switch (string.hashCode()) {
+            switch (notificationType.hashCode()) {
                 case 1678197002:
-                    if (string.equals("DAILY_BONUS_FIRST")) {
+                    if (notificationType.equals("DAILY_BONUS_FIRST")) {
                         return 1;
                     }
                     break;
                 case 852533562:
-                    if (string.equals("DAILY_BONUS_SECOND")) {
+                    if (notificationType.equals("DAILY_BONUS_SECOND")) {
                         return 2;
                     }
                     break;
                 case 1691087809:
-                    if (string.equals("DAILY_BONUS_THIRD")) {
+                    if (notificationType.equals("DAILY_BONUS_THIRD")) {
                         return 3;
                     }
                     break;

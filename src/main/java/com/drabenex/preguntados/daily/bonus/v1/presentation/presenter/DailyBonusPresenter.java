@@ -113,8 +113,8 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
     /**
      * The failure is logged whether or not the view is still active.
      */
-    private final void onCollectFailed(Throwable th) {
-        this.exceptionLogger.log(th);
+    private final void onCollectFailed(Throwable error) {
+        this.exceptionLogger.log(error);
         runIfActive(() -> {
             this.view.showUnknownErrorAndClose();
             return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.daily.bonus.v1.presentation.view;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -91,9 +92,9 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
     }
 
     private final void setDayBackgroundFilter(ColorMatrixColorFilter colorMatrixColorFilter) {
-        Drawable background2 = getDayView().getBackground();
-        Intrinsics.checkExpressionValueIsNotNull((Object) background2, "dayView.background");
-        background2.setColorFilter(colorMatrixColorFilter);
+        Drawable dayBackground = getDayView().getBackground();
+        Intrinsics.checkExpressionValueIsNotNull((Object) dayBackground, "dayView.background");
+        dayBackground.setColorFilter(colorMatrixColorFilter);
     }
 
     public void showBonus(BonusViewModel bonusViewModel) {
@@ -107,7 +108,7 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
      */
     public void showAsCollected(Function0<kotlin.Unit> onAnimationEnd) {
         Intrinsics.checkParameterIsNotNull(onAnimationEnd, "onAnimationEnd");
-        getGreenThickImageView().setVisibility(0);
+        getGreenThickImageView().setVisibility(View.VISIBLE);
         getRewardImageView().setColorFilter(null);
         stopAnimation();
         onAnimationEnd.invoke();
@@ -119,15 +120,15 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
      */
     public void showAsReadyToCollect() {
         getRewardImageView().setColorFilter(null);
-        Drawable background2 = getBackground();
-        Intrinsics.checkExpressionValueIsNotNull((Object) background2, "background");
-        background2.setColorFilter(null);
-        Drawable background3 = getDayView().getBackground();
-        Intrinsics.checkExpressionValueIsNotNull((Object) background3, "dayView.background");
-        background3.setColorFilter(null);
+        Drawable background = getBackground();
+        Intrinsics.checkExpressionValueIsNotNull((Object) background, "background");
+        background.setColorFilter(null);
+        Drawable dayBackground = getDayView().getBackground();
+        Intrinsics.checkExpressionValueIsNotNull((Object) dayBackground, "dayView.background");
+        dayBackground.setColorFilter(null);
         getDayView().setTextColor(ColorKt.getColor(this, R.color.white));
         getRewardQuantityView().setTextColor(ColorKt.getColor(this, R.color.gray));
-        getGreenThickImageView().setVisibility(8);
+        getGreenThickImageView().setVisibility(View.GONE);
         startScaleAnimation();
     }
 
@@ -144,7 +145,7 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
         getRewardImageView().setColorFilter(createGrayscaleFilter);
         getDayView().setTextColor(ColorKt.getColor(this, R.color.white));
         getRewardQuantityView().setTextColor(ColorKt.getColor(this, R.color.grayDark));
-        getGreenThickImageView().setVisibility(8);
+        getGreenThickImageView().setVisibility(View.GONE);
         stopAnimation();
     }
 
@@ -210,18 +211,18 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
     private final ObjectAnimator createScaleAnimator() {
         ImageView rewardImageView = getRewardImageView();
         // Grows the reward image to 130% and back within each 600 ms cycle.
-        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 1.3f, 1.0f});
-        PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 1.3f, 1.0f});
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(rewardImageView, new PropertyValuesHolder[]{ofFloat, ofFloat2});
-        Intrinsics.checkExpressionValueIsNotNull((Object) ofPropertyValuesHolder, "it");
-        ofPropertyValuesHolder.setDuration(600);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ofPropertyValuesHolder, "it");
-        // Repeat mode 1 restarts from the first value. With a repeat count of -1, the pulse loops
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 1.3f, 1.0f});
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 1.3f, 1.0f});
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(rewardImageView, new PropertyValuesHolder[]{scaleX, scaleY});
+        Intrinsics.checkExpressionValueIsNotNull((Object) animator, "it");
+        animator.setDuration(600);
+        Intrinsics.checkExpressionValueIsNotNull((Object) animator, "it");
+        // RESTART starts each repeat from the first value. With INFINITE repeats, the pulse loops
         // until it is cancelled.
-        ofPropertyValuesHolder.setRepeatMode(1);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ofPropertyValuesHolder, "it");
-        ofPropertyValuesHolder.setRepeatCount(-1);
-        return ofPropertyValuesHolder;
+        animator.setRepeatMode(ValueAnimator.RESTART);
+        Intrinsics.checkExpressionValueIsNotNull((Object) animator, "it");
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        return animator;
     }
 
     /**
@@ -266,16 +267,16 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
         this.scaleAnimation = null;
     }
 
-    public BonusView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BonusView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.soundPlayer = new SoundPlayer(null, 1, null);
         View.inflate(context, R.layout.view_daily_bonus, this);
         Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources");
-        // Converts 5 dp to pixels (unit 1 is dip). On a display with density 2.0 this gives a 10
+        // Converts 5 dp to pixels. On a display with density 2.0 this gives a 10
         // px corner radius.
-        setRadius(TypedValue.applyDimension(1, 5, resources.getDisplayMetrics()));
+        setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, resources.getDisplayMetrics()));
         setCardBackgroundColor(ColorKt.getColor(this, R.color.white));
         setCardElevation(0.0f);
     }

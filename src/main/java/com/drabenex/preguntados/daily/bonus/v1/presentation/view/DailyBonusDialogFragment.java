@@ -163,16 +163,16 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
         Intrinsics.checkParameterIsNotNull(list, "bonusViewModels");
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
-        int i = 0;
+        int index = 0;
         while (it.hasNext()) {
             Object next = it.next();
-            int i2 = i + 1;
-            if (i >= 0) {
+            int nextIndex = index + 1;
+            if (index >= 0) {
                 BonusViewModel bonusViewModel = (BonusViewModel) next;
-                ((DailyBonusView) getBonusViewListInterface().get(i)).showBonus(bonusViewModel);
-                updateBonusToCollect((DailyBonusView) getBonusViewListInterface().get(i), bonusViewModel);
+                (getBonusViewListInterface().get(index)).showBonus(bonusViewModel);
+                updateBonusToCollect(getBonusViewListInterface().get(index), bonusViewModel);
                 arrayList.add(kotlin.Unit.INSTANCE);
-                i = i2;
+                index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -196,7 +196,7 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
      * the dismiss is skipped.
      */
     public void showUnknownErrorAndClose() {
-        Toast.makeText(getContext(), R.string.unknown_error, 1).show();
+        Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_LONG).show();
         View view = getView();
         if (view != null) {
             view.postDelayed(new Runnable() {
@@ -228,9 +228,9 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
     private final void updateBonusToCollect(DailyBonusView dailyBonusView, BonusViewModel bonusViewModel) {
         if (bonusViewModel.isReady()) {
             this.bonusViewToCollect = dailyBonusView;
-            DailyBonusView dailyBonusView2 = this.bonusViewToCollect;
-            if (dailyBonusView2 != null) {
-                configureCollectAction(dailyBonusView2);
+            DailyBonusView bonusView = this.bonusViewToCollect;
+            if (bonusView != null) {
+                configureCollectAction(bonusView);
             }
         }
     }

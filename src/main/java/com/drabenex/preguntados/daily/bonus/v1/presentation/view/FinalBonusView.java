@@ -85,13 +85,13 @@ public final class FinalBonusView extends ConstraintLayout implements DailyBonus
     private final ObjectAnimator createScaleAnimation() {
         // The pulse starts and ends at 0.96, so RESTART loops without a jump. Y peaks at 1.03,
         // slightly above X at 1.02. One cycle lasts 700 ms and repeats until cancelled.
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(getAnimationView(),
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(getAnimationView(),
                 PropertyValuesHolder.ofFloat("scaleX", 0.96f, 1.02f, 0.96f),
                 PropertyValuesHolder.ofFloat("scaleY", 0.96f, 1.03f, 0.96f));
-        ofPropertyValuesHolder.setDuration(700);
-        ofPropertyValuesHolder.setRepeatMode(ObjectAnimator.RESTART);
-        ofPropertyValuesHolder.setRepeatCount(ObjectAnimator.INFINITE);
-        return ofPropertyValuesHolder;
+        animator.setDuration(700);
+        animator.setRepeatMode(ObjectAnimator.RESTART);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        return animator;
     }
 
     private final LottieAnimationView getAnimationView() {
@@ -237,11 +237,11 @@ public final class FinalBonusView extends ConstraintLayout implements DailyBonus
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void showDay(int i) {
+    public void showDay(int day) {
         TextView title = getTitle();
         // Joined as "<day text> - <mystery reward text>". Concatenating bypasses translation,
         // hence the SetTextI18n suppression.
-        title.setText(getResources().getString(com.drabenex.preguntados.R.string.day_x, Integer.valueOf(i)) + " - " + getResources().getString(com.drabenex.preguntados.R.string.mystery_reward));
+        title.setText(getResources().getString(com.drabenex.preguntados.R.string.day_x, Integer.valueOf(day)) + " - " + getResources().getString(com.drabenex.preguntados.R.string.mystery_reward));
     }
 
     @Override
@@ -268,10 +268,10 @@ public final class FinalBonusView extends ConstraintLayout implements DailyBonus
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void showRewardQuantity(long j) {
+    public void showRewardQuantity(long quantity) {
         TextView rewardQuantityView = getRewardQuantityView();
         // For example, 250 displays as "X250".
-        rewardQuantityView.setText("X" + j);
+        rewardQuantityView.setText("X" + quantity);
     }
 
     public FinalBonusView(Context context) {
@@ -284,8 +284,8 @@ public final class FinalBonusView extends ConstraintLayout implements DailyBonus
         this(context, attributeSet, 0, 4, null);
     }
 
-    public FinalBonusView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FinalBonusView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Passing this as the root attaches the layout's children directly to this view.
         inflate(context, com.drabenex.preguntados.R.layout.view_final_bonus, this);
         // Lets the pulse, which scales above 1.0, draw past the children's bounds.

@@ -52,7 +52,7 @@ public class ABTestService {
                 .map(ABTestConfigTagMapper.INSTANCE)
                 .orElse(Optional.empty())
                 .filter(new Predicate<String>() {
-                    @Override // d.c.a.l.f_2
+                    @Override // com.annimon.stream.function.Predicate
                     public final boolean test(String tag) {
                         Intrinsics.checkParameterIsNotNull((Object) tag, "tag");
                         return StringsKt.contains((CharSequence) tag, ABTestService.this.abTestParams.getAbTagPrefix(), false);

@@ -21,8 +21,7 @@ public final class SharedPreferencesTriviaIntroRepository implements TriviaIntro
 
     @Override
     public void setHasSeen() {
-        SharedPreferences preferences = sharedPreferences;
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("completed", true);
         // apply writes to disk in the background but updates memory at once, so hasSeenBefore sees
         // the change immediately.
@@ -31,8 +30,7 @@ public final class SharedPreferencesTriviaIntroRepository implements TriviaIntro
 
     @Override
     public void clear() {
-        SharedPreferences preferences = sharedPreferences;
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("completed", false);
         editor.apply();
     }

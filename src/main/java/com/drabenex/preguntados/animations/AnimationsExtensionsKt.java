@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationsExtensionsKt {
     // Starts the animation on subscribe, completes when it ends and cancels it on dispose.
-    public static final Completable toCompletable(final Animator $this$toCompletable) {
-        Intrinsics.checkParameterIsNotNull($this$toCompletable, "$this$toCompletable");
+    public static final Completable toCompletable(final Animator animator) {
+        Intrinsics.checkParameterIsNotNull(animator, "$this$toCompletable");
         // Each subscription adds its own end listener, removed when it ends or is disposed, and
         // calls start() again, which restarts the animation.
         Completable c = Completable.create(new CompletableOnSubscribe() {
@@ -24,14 +24,14 @@ public final class AnimationsExtensionsKt {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 final AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
-                        $this$toCompletable.removeListener(this);
+                        animator.removeListener(this);
                         emitter.onComplete();
                     }
                 };
-                $this$toCompletable.addListener(listener);
+                animator.addListener(listener);
                 emitter.setCancellable(new Cancellable() {
                     public void cancel() {
-                        $this$toCompletable.removeListener(listener);
+                        animator.removeListener(listener);
                     }
                 });
             }
@@ -39,11 +39,11 @@ public final class AnimationsExtensionsKt {
             public final void accept(Disposable it) {
                 // Runs when the subscriber is attached, before the end listener is registered.
                 // Animator.start needs a Looper thread, so subscribe on one.
-                $this$toCompletable.start();
+                animator.start();
             }
         }).doOnDispose(new Action() {
             public final void run() {
-                $this$toCompletable.cancel();
+                animator.cancel();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(c, "Completable.create { emi\u2026.doOnDispose { cancel() }");

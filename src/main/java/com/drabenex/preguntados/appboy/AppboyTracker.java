@@ -112,9 +112,9 @@ public class AppboyTracker {
     private AppboyUser getAppboyUser(Context context) {
         AppboyUser user = Appboy.getInstance(context).getCurrentUser();
         if (user == null) {
-            FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-            instance.recordException(new NullPointerException("AppboyUser is null"));
-            instance.log("AppboyUser is null");
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            crashlytics.recordException(new NullPointerException("AppboyUser is null"));
+            crashlytics.log("AppboyUser is null");
         }
         return user;
     }
@@ -123,19 +123,19 @@ public class AppboyTracker {
      * An unset key reads as 0, which is the epoch. The first check for an event therefore counts
      * as a different day and as elapsed time.
      */
-    private Calendar getLastTrackedDate(String str) {
-        Long l = this.mPreferences.getLong(buildUserKey(str), 0L);
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(l.longValue());
-        return instance;
+    private Calendar getLastTrackedDate(String key) {
+        Long timestamp = this.mPreferences.getLong(buildUserKey(key), 0L);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp.longValue());
+        return calendar;
     }
 
     /**
      * Keys are scoped per user, e.g. "42_Game Won", so switching accounts starts fresh timestamps
      * and flags.
      */
-    private String buildUserKey(String str) {
-        return this.mCredentialsManager.getUserId() + "_" + str;
+    private String buildUserKey(String key) {
+        return this.mCredentialsManager.getUserId() + "_" + key;
     }
 
     private PreguntadosDataSource getPreguntadosDataSource() {
@@ -145,23 +145,23 @@ public class AppboyTracker {
         return this.preguntadosDataSource;
     }
 
-    private boolean getBooleanPreference(String str) {
-        return this.mPreferences.getBoolean(buildUserKey(str), false);
+    private boolean getBooleanPreference(String key) {
+        return this.mPreferences.getBoolean(buildUserKey(key), false);
     }
 
-    private boolean isSameDay(String str) {
-        Calendar instance = Calendar.getInstance();
-        Calendar lastTrackedDate = getLastTrackedDate(str);
+    private boolean isSameDay(String key) {
+        Calendar today = Calendar.getInstance();
+        Calendar lastTrackedDate = getLastTrackedDate(key);
         // compares day of month, month and year
-        return instance.get(5) == lastTrackedDate.get(5) && instance.get(2) == lastTrackedDate.get(2) && instance.get(1) == lastTrackedDate.get(1);
+        return today.get(Calendar.DAY_OF_MONTH) == lastTrackedDate.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.MONTH) == lastTrackedDate.get(Calendar.MONTH) && today.get(Calendar.YEAR) == lastTrackedDate.get(Calendar.YEAR);
     }
 
     /**
      * The comparison is strict. If the clock moves backwards, the difference is negative and
      * nothing counts as elapsed until it passes the saved time again.
      */
-    private boolean isTimeElapsed(String str, long interval) {
-        return Calendar.getInstance().getTimeInMillis() - getLastTrackedDate(str).getTimeInMillis() > interval;
+    private boolean isTimeElapsed(String key, long interval) {
+        return Calendar.getInstance().getTimeInMillis() - getLastTrackedDate(key).getTimeInMillis() > interval;
     }
 
     private void trackFacebookAttributes(FragmentActivity fragmentActivity, final AppboyUser appboyUser) {
@@ -182,17 +182,17 @@ public class AppboyTracker {
                         if (facebookUser == null) {
                             return;
                         }
-                        String str = null;
+                        String homeCity = null;
                         if (facebookUser.getLocation() != null) {
-                            str = facebookUser.getLocation().getName();
+                            homeCity = facebookUser.getLocation().getName();
                         }
                         String gender = facebookUser.getGender();
                         // Only "female" and "male" map to a gender, ignoring case. Any other
                         // value, or a missing one, is sent as null.
                         Gender appboyGender = gender != null ? gender.equalsIgnoreCase("female") ? Gender.FEMALE : gender.equalsIgnoreCase("male") ? Gender.MALE : null : null;
-                        appboyUser.setFacebookData(new com.appboy.models.outgoing.FacebookUser(facebookUser.getId(), facebookUser.getFirst_name(), facebookUser.getLast_name(), facebookUser.getEmail(), "", str, appboyGender, 0, new ArrayList<>(), facebookUser.getBirthday()));
+                        appboyUser.setFacebookData(new com.appboy.models.outgoing.FacebookUser(facebookUser.getId(), facebookUser.getFirst_name(), facebookUser.getLast_name(), facebookUser.getEmail(), "", homeCity, appboyGender, 0, new ArrayList<>(), facebookUser.getBirthday()));
                         AppboyTracker.this.log("facebookAttributes");
-                        AppboyTracker.this.log("homeCity: " + str);
+                        AppboyTracker.this.log("homeCity: " + homeCity);
                         AppboyTracker.this.log("gender: " + appboyGender);
                         AppboyTracker.this.log("firstName: " + facebookUser.getFirst_name());
                         AppboyTracker.this.log("lastName: " + facebookUser.getLast_name());
@@ -203,27 +203,27 @@ public class AppboyTracker {
                     }
 
                     @Override
-                    public void onError(String str) {
+                    public void onError(String message) {
                     }
                 });
             }
         });
     }
 
-    private void log(String str) {
-        Logger.d(sLogTag, str);
+    private void log(String message) {
+        Logger.d(sLogTag, message);
     }
 
     private void registerInAppMessageListener() {
         AppboyInAppMessageManager.getInstance().setCustomHtmlInAppMessageActionListener(this.customInAppMessageListener);
     }
 
-    private void setBooleanPreference(String str) {
-        this.mPreferences.putBoolean(buildUserKey(str), true);
+    private void setBooleanPreference(String key) {
+        this.mPreferences.putBoolean(buildUserKey(key), true);
     }
 
-    private void saveTimestamp(String str) {
-        this.mPreferences.putLong(buildUserKey(str), Calendar.getInstance().getTimeInMillis());
+    private void saveTimestamp(String key) {
+        this.mPreferences.putLong(buildUserKey(key), Calendar.getInstance().getTimeInMillis());
     }
 
     private void trackApiAttributesSync(Context context) {
@@ -284,27 +284,27 @@ public class AppboyTracker {
     /**
      * An empty id leaves the current Appboy user unchanged but is still logged.
      */
-    public void onLogin(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            Appboy.getInstance(context).changeUser(str);
+    public void onLogin(Context context, String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            Appboy.getInstance(context).changeUser(userId);
         }
-        log("Login with user " + str);
+        log("Login with user " + userId);
     }
 
     public void registerForPushNotifications(final Context context) {
         // Signed-out users never get a push token registered.
         if (this.mCredentialsManager.isUserSignedIn()) {
-            this.getLocalNotificationToken.execute().ifPresent(str -> {
+            this.getLocalNotificationToken.execute().ifPresent(token -> {
                 // The token is registered with Appboy first. Only then is the user marked as
                 // subscribed, and that second step is skipped if there is no current user.
-                Appboy.getInstance(context).registerAppboyPushMessages(str);
+                Appboy.getInstance(context).registerAppboyPushMessages(token);
                 AppboyUser appboyUser = getAppboyUser(context);
                 if (appboyUser != null) {
                     appboyUser.setPushNotificationSubscriptionType(NotificationSubscriptionType.SUBSCRIBED);
-                    log("Registering push notifications with id " + str);
+                    log("Registering push notifications with id " + token);
                     return;
                 }
-                log("AppboyUser is null, cannot register notifications with id  " + str);
+                log("AppboyUser is null, cannot register notifications with id  " + token);
             });
         }
     }
@@ -344,11 +344,11 @@ public class AppboyTracker {
      * Each event is logged at most once per calendar day per user. The timestamp is saved before
      * logging, so a failure is not retried that day.
      */
-    public void trackCustomEvent(Context context, @AppboyCustomEvent.Type String str) {
-        if (!isSameDay(str)) {
-            saveTimestamp(str);
-            Appboy.getInstance(context).logCustomEvent(str);
-            log("Logging event: " + str);
+    public void trackCustomEvent(Context context, @AppboyCustomEvent.Type String eventName) {
+        if (!isSameDay(eventName)) {
+            saveTimestamp(eventName);
+            Appboy.getInstance(context).logCustomEvent(eventName);
+            log("Logging event: " + eventName);
         }
     }
 

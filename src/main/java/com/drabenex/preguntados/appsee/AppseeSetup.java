@@ -23,7 +23,7 @@ public class AppseeSetup {
     }
 
     private static boolean isAppseeEnabled() {
-        return ((Toggle) createToggleService().findToggle(Tags.IS_APPSEE_ENABLED.getValue()).blockingGet()).isEnabled();
+        return (createToggleService().findToggle(Tags.IS_APPSEE_ENABLED.getValue()).blockingGet()).isEnabled();
     }
 
     /**

@@ -19,8 +19,8 @@ class CredentialsBackupAgent : BackupAgentHelper() {
         // A failure to record the restore is only logged, so super.onRestoreFinished() still runs.
         try {
             AndroidBackupFactory.createAndroidBackupRestoredRepository(this).saveRestored()
-        } catch (th: Throwable) {
-            Logger.e("BackupTrackerAgent", "onRestoreFinished", th)
+        } catch (error: Throwable) {
+            Logger.e("BackupTrackerAgent", "onRestoreFinished", error)
         }
         super.onRestoreFinished()
     }

@@ -18,8 +18,8 @@ object AssetsConnectionConfiguration {
     }
 
     fun getPreferences(context: Context): SharedPreferences {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read these preferences.
-        return context.getSharedPreferences(sharedPreferencesName, 0)
+        // Only this app can read these preferences.
+        return context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)
     }
 
     fun isProduction(): Boolean {

@@ -271,9 +271,9 @@ public class FriendsListFragment extends BaseFriendsFragment<com.drabenex.gamesc
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Same two-row offset as the context menu: position 2 is adapter item 0.
-        FriendsListItem item = (FriendsListItem) mAdapter.getItem(arg2 - 2);
+        FriendsListItem item = (FriendsListItem) mAdapter.getItem(position - 2);
         mCallbacks.onFriendSelected(item.getFriend());
         mRecentlyManager.addNewSearch(item.getFriend());
 	}

@@ -67,8 +67,7 @@ public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
     private NotificationBadgeManager notificationBadgeManager;
 
     public static InboxDialogFragment getNewFragment() {
-        InboxDialogFragment ret = new InboxDialogFragment();
-        return ret;
+        return new InboxDialogFragment();
     }
 
     /**
@@ -96,7 +95,7 @@ public class InboxDialogFragment extends PreguntadosBaseDialogFragment {
             String message = mCredentialsManager.getUsername() + " " + getString(R.string.user_sent_ticket);
             // Passes a null gift id where acceptAsk passes a single one, together with the
             // collected sender ids.
-            mGiftingManager.acceptAskedGifts(InboxDialogFragment.this, message, null, (String[]) userIds.toArray(new String[userIds.size()]),
+            mGiftingManager.acceptAskedGifts(InboxDialogFragment.this, message, null, userIds.toArray(new String[userIds.size()]),
                     new GiftingManager.IGiftingResult() {
 
                         @Override

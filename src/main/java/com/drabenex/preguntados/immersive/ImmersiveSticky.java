@@ -31,7 +31,7 @@ public final class ImmersiveSticky {
         if (window != null) {
             View decorView = window.getDecorView();
             // Stable fullscreen layout with hidden navigation and sticky immersive mode
-            decorView.setSystemUiVisibility(5894);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         }
     }

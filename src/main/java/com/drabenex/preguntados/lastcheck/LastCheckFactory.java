@@ -28,8 +28,7 @@ public final class LastCheckFactory {
 
     private final SharedPreferences getPreferences(Context context) {
         // One private preferences file shared by every service this factory creates.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
     }
 
     public final LastCheck createLastCheckService(final Context context, final Function0<Long> userId, final String tag) {

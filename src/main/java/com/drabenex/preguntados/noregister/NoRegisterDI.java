@@ -89,9 +89,9 @@ public final class NoRegisterDI {
     }
 
     private final SharedPreferences getPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Both repositories read this file, so renaming it loses
+        // Both repositories read this file, so renaming it loses
         // their stored state.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("no_register", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("no_register", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPreferences(\"no_register\", 0)");
         return sharedPreferences;
     }

@@ -251,7 +251,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         mUser = user;
         mUserId = mUser.getId();
         updateProfileInfo();
-        invalidateOptionsMenu2();
+        invalidateOptionsMenu();
     }
 
     public interface Callbacks<K extends IProfileUser> {
@@ -276,7 +276,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         }
     }
 
-    public final void invalidateOptionsMenu2() {
+    public final void invalidateOptionsMenu() {
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
@@ -438,7 +438,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Until a user is set no menu is inflated. setUser calls invalidateOptionsMenu2 so the
+        // Until a user is set no menu is inflated. setUser calls invalidateOptionsMenu so the
         // menu is rebuilt once the user is known. Your own profile and others' profiles use
         // different menu resources.
         if (mUser != null) {
@@ -518,12 +518,12 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 //        ignore
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 //        ignore
     }
 
@@ -536,20 +536,20 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
      * guess assumes one page is kept on each side.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (mViewPager != null) {
             RecyclerView rv = null;
             int i = 0;
-            if (arg0 == 0)
+            if (position == 0)
                 i = 0;
-            else if (arg0 == mViewPager.getAdapter().getCount() - 1)
+            else if (position == mViewPager.getAdapter().getCount() - 1)
                 i = mViewPager.getChildCount() - 1;
             else
                 i = mViewPager.getChildCount() / 2;
             int pageWidth = mViewPager.getWidth() - mViewPager.getPaddingLeft() - mViewPager.getPaddingRight() + mViewPager.getPageMargin();
             for (int c = 0; c < mViewPager.getChildCount(); c++) {
                 View child = mViewPager.getChildAt(c);
-                if (child.getWidth() > 0 && Math.abs(child.getLeft() - mViewPager.getPaddingLeft() - arg0 * pageWidth) < pageWidth / 2)
+                if (child.getWidth() > 0 && Math.abs(child.getLeft() - mViewPager.getPaddingLeft() - position * pageWidth) < pageWidth / 2)
                     i = c;
             }
 

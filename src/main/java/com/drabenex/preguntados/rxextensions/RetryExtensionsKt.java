@@ -16,14 +16,12 @@ import java.util.concurrent.TimeUnit;
 public final class RetryExtensionsKt {
     public static final <T> Single<T> retry(Single<T> single, Function1<? super Throwable, Boolean> predicate, long maxRetry, long intervalRetryInSeconds) {
         // singleOrError turns the retried stream back into a Single; it errors if no item arrives.
-        Single singleOrError = retry(single.toObservable(), predicate, maxRetry, intervalRetryInSeconds).singleOrError();
-        return singleOrError;
+        return retry(single.toObservable(), predicate, maxRetry, intervalRetryInSeconds).singleOrError();
     }
 
     public static final Completable retry(Completable completable, Function1<? super Throwable, Boolean> predicate, long maxRetry, long intervalRetryInSeconds) {
         // ignoreElements keeps only completion or the final error of the retried stream.
-        Completable ignoreElements = retry(completable.toObservable(), predicate, maxRetry, intervalRetryInSeconds).ignoreElements();
-        return ignoreElements;
+        return retry(completable.toObservable(), predicate, maxRetry, intervalRetryInSeconds).ignoreElements();
     }
 
     // Resubscribes on errors accepted by the predicate, one attempt per interval tick,
@@ -37,7 +35,7 @@ public final class RetryExtensionsKt {
                     public final Throwable apply(Throwable it) {
                         // Throwing inside map ends the retry stream with this error, so an error
                         // the predicate rejects stops retrying at once.
-                        if (((Boolean) predicate.invoke(it)).booleanValue()) {
+                        if ((predicate.invoke(it)).booleanValue()) {
                             return it;
                         }
                         throw sneakyThrow(it);

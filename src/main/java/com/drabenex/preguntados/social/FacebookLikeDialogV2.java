@@ -56,7 +56,7 @@ public final class FacebookLikeDialogV2 extends DialogImmersive {
         super.onCreate(bundle);
         setContentView(R.layout.facebook_like_popup);
         // View ids live in the base app's R, not in the pro flavour's R
-        ((View)findViewById(com.drabenex.preguntados.R.id.close_button)).setOnClickListener(new CloseClickListener(this));
+        (findViewById(com.drabenex.preguntados.R.id.close_button)).setOnClickListener(new CloseClickListener(this));
         ((CustomFontButton)findViewById(com.drabenex.preguntados.R.id.like_button)).setOnClickListener(new LikeClickListener(this));
     }
 

@@ -51,10 +51,10 @@ public final class TwitterFollowDialog extends ImmersiveDialog {
             @Override
             protected void onException(Activity currentHost, Exception e) {
                 Intrinsics.checkParameterIsNotNull(currentHost, "currentHost");
-                // 1 is Toast.LENGTH_LONG. showError is cleared before super.onException runs, so
+                // showError is cleared before super.onException runs, so
                 // the base handling runs with it off and this toast is the failure message shown
                 // here.
-                Toast.makeText(currentHost, R.string.twitter_follow_failure, 1).show();
+                Toast.makeText(currentHost, R.string.twitter_follow_failure, Toast.LENGTH_LONG).show();
                 this.setShowError(false);
                 super.onException(currentHost, e);
             }
@@ -63,7 +63,7 @@ public final class TwitterFollowDialog extends ImmersiveDialog {
             protected void onPostExecute(Activity activity, Void result) {
                 // The follow event is logged only on this success path, before the success toast.
                 TwitterFollowDialog.this.logFollowEvent();
-                Toast.makeText(activity, R.string.twitter_follow_success, 1).show();
+                Toast.makeText(activity, R.string.twitter_follow_success, Toast.LENGTH_LONG).show();
                 super.onPostExecute(activity, result);
             }
         };

@@ -117,22 +117,22 @@ public final class TwitterFollowDialogV2 extends DialogImmersive {
         }
 
 
-        public void onException(Object obj, Exception exception) {
-            showFailureMessage((Activity) obj, exception);
+        public void onException(Object host, Exception exception) {
+            showFailureMessage((Activity) host, exception);
         }
 
 
-        public void onPostExecute(Object obj, Object obj1) {
-            showSuccessMessage((Activity) obj, (Void)obj1);
+        public void onPostExecute(Object host, Object result) {
+            showSuccessMessage((Activity) host, (Void)result);
         }
 
 
         /**
-         * Reports a failed follow with a long toast (duration 1 is Toast.LENGTH_LONG).
+         * Reports a failed follow with a long toast.
          */
         protected void showFailureMessage(Activity host, Exception exception) {
 
-            Toast.makeText(host, R.string.twitter_follow_failure, 1).show();
+            Toast.makeText(host, R.string.twitter_follow_failure, Toast.LENGTH_LONG).show();
             // Cleared before calling super.onException, so the base handler already sees the flag
             // off.
             setShowError(false);
@@ -144,11 +144,11 @@ public final class TwitterFollowDialogV2 extends DialogImmersive {
          * Unlike the Facebook dialog, the follow event is tagged only here, after the follow
          * succeeded.
          */
-        protected void showSuccessMessage(Activity obj, Void void1) {
+        protected void showSuccessMessage(Activity host, Void result) {
 
             dialog.tagFollowEvent();
-            Toast.makeText((Context) getHost(), R.string.twitter_follow_success, 1).show();
-            super.onPostExecute(obj, void1);
+            Toast.makeText((Context) getHost(), R.string.twitter_follow_success, Toast.LENGTH_LONG).show();
+            super.onPostExecute(host, result);
         }
 
         // Rethrows a checked exception unchanged without declaring it

@@ -45,14 +45,13 @@ public class CandidateCategoryStatView extends LinearLayout {
 
     // Read the stat as one item: the view itself is announced, its children are not.
     private void updateAccessibility() {
-        // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES and 2 below is IMPORTANT_FOR_ACCESSIBILITY_NO.
-        ViewCompat.setImportantForAccessibility(this, 1);
+        ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         setFocusable(true);
         setFocusableInTouchMode(true);
         // The view needs a tag set, or this throws. A tag "History" with 40 reads "History 40%."
         setContentDescription(getTag().toString().concat(" ").concat(text.getText().toString()).concat("."));
-        ViewCompat.setImportantForAccessibility(image, 2);
-        ViewCompat.setImportantForAccessibility(text, 2);
+        ViewCompat.setImportantForAccessibility(image, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
+        ViewCompat.setImportantForAccessibility(text, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public void setPercentage(int percent) {

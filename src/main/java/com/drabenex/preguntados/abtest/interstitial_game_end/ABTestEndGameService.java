@@ -75,6 +75,6 @@ public final class ABTestEndGameService {
 
     private boolean isToggleEnabled(Tags toggleTag) {
         // The toggle is looked up again on each call, with no caching between checks.
-        return ((Toggle) featureToggleService.findToggle(toggleTag.getValue()).blockingGet()).isEnabled();
+        return (featureToggleService.findToggle(toggleTag.getValue()).blockingGet()).isEnabled();
     }
 }

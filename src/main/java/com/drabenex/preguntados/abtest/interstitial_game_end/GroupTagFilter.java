@@ -23,7 +23,7 @@ final class GroupTagFilter<T> implements Predicate {
         return StringsKt.contains((CharSequence) tag, (CharSequence) group, false);
     }
 
-    GroupTagFilter(String str) {
-        this.group = str;
+    GroupTagFilter(String group) {
+        this.group = group;
     }
 }

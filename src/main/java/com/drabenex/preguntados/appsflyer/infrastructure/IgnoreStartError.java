@@ -16,8 +16,8 @@ final class IgnoreStartError extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleError((Throwable) obj);
+    public Object invoke(Object error) {
+        handleError((Throwable) error);
         return Unit.INSTANCE;
     }
 

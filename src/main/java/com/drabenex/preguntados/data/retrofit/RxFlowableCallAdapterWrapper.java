@@ -31,7 +31,7 @@ public class RxFlowableCallAdapterWrapper extends RxCallAdapterWrapper implement
         // Only HTTP 400 failures with a mappable body change. Other errors keep their original
         // throwable.
         return wrapped.adapt(call).onErrorResumeNext(
-                (io.reactivex.functions.Function<Throwable, Flowable>) throwable -> Flowable.error(mapError((Throwable) throwable))
+                (io.reactivex.functions.Function<Throwable, Flowable>) throwable -> Flowable.error(mapError(throwable))
         );
     }
 

@@ -31,7 +31,7 @@ public class RxMaybeCallAdapterWrapper extends RxCallAdapterWrapper implements C
         // Only HTTP 400 failures with a mappable body change. Other errors keep their original
         // throwable.
         return wrapped.adapt(call).onErrorResumeNext(
-                (io.reactivex.functions.Function<Throwable, Maybe>) throwable -> Maybe.error(mapError((Throwable) throwable))
+                (io.reactivex.functions.Function<Throwable, Maybe>) throwable -> Maybe.error(mapError(throwable))
         );
     }
 

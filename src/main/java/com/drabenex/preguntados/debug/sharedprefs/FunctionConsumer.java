@@ -18,7 +18,7 @@ final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
     @Override
-    public final void accept(Object obj) {
-        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
     }
 }

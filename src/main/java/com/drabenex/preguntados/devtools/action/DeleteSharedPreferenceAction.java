@@ -32,10 +32,10 @@ public final class DeleteSharedPreferenceAction {
     public final Completable execute(final String key, final String preferencesFile) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(preferencesFile, "preferencesFile");
-        Completable create = Completable.create(it -> {
+        Completable completable = Completable.create(it -> {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            // Mode 0 is MODE_PRIVATE. A file that does not exist yet is created empty.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesFile, 0);
+            // A file that does not exist yet is created empty.
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesFile, Context.MODE_PRIVATE);
             boolean result = sharedPreferences.edit().remove(key).commit();
 
             if (result) {
@@ -44,7 +44,7 @@ public final class DeleteSharedPreferenceAction {
                 it.onError(new RuntimeException("Error deleting " + key + " in " + preferencesFile));
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(create, "Completable.create {\n   …ferencesFile\"))\n        }");
-        return create;
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.create {\n   …ferencesFile\"))\n        }");
+        return completable;
     }
 }

@@ -37,16 +37,16 @@ public final class FindSharedPreferencesAction {
      * String sets are the only other kind SharedPreferences stores. They fail this check and are
      * left out of the list.
      */
-    private final boolean isSupportedValue(Object obj) {
-        return obj instanceof String
-                || obj instanceof Integer
-                || obj instanceof Long
-                || obj instanceof Float
-                || (obj instanceof Boolean);
+    private final boolean isSupportedValue(Object value) {
+        return value instanceof String
+                || value instanceof Integer
+                || value instanceof Long
+                || value instanceof Float
+                || (value instanceof Boolean);
     }
 
     private final List<SharedPreference> readPreferences(String preferenceName) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "sharedPreferences");
         Map<String, ?> all = sharedPreferences.getAll();
         Intrinsics.checkExpressionValueIsNotNull(all, "sharedPreferences.all");
@@ -99,20 +99,20 @@ public final class FindSharedPreferencesAction {
         Single fromCallable = Single.fromCallable(() -> {
             List list;
             // Every preferences file of the app lives as "<name>.xml" in this folder
-            String str = context.getApplicationInfo().dataDir + "/shared_prefs";
+            String sharedPrefsPath = context.getApplicationInfo().dataDir + "/shared_prefs";
             // list() returns null when the folder does not exist, for example before any
             // preference was written. An empty list is emitted in that case.
-            String[] list2 = new File(str).list();
-            if (list2 == null) {
+            String[] fileNames = new File(sharedPrefsPath).list();
+            if (fileNames == null) {
                 return (List) new ArrayList();
             }
-            Intrinsics.checkExpressionValueIsNotNull(list2, "file.list()");
+            Intrinsics.checkExpressionValueIsNotNull(fileNames, "file.list()");
             Collection arrayList = new ArrayList();
-            for (String it : list2) {
+            for (String it : fileNames) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // "settings.xml" is opened as "settings", because getSharedPreferences adds the
                 // extension itself.
-                CollectionsKt.addAll((Collection) arrayList, readPreferences(StringsKt.removeSuffix(it, ".xml")));
+                CollectionsKt.addAll(arrayList, readPreferences(StringsKt.removeSuffix(it, ".xml")));
             }
             list = (List) arrayList;
             return list;

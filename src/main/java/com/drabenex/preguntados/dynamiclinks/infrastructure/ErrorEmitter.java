@@ -35,7 +35,7 @@ final class ErrorEmitter extends FunctionReference implements Function1 {
         return "onError(Ljava/lang/Throwable;)V";
     }
 
-    public final void invoke(Throwable th) {
-        ((MaybeEmitter) this.receiver).onError(th);
+    public final void invoke(Throwable error) {
+        ((MaybeEmitter) this.receiver).onError(error);
     }
 }

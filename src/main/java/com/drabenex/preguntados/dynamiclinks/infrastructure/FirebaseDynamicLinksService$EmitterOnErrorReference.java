@@ -46,9 +46,9 @@ final class FirebaseDynamicLinksService$EmitterOnErrorReference extends Function
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable p1) {
+    public final void invoke(Throwable error) {
         // A null throwable is rejected before it reaches onError.
-        Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ((MaybeEmitter) receiver).onError(p1);
+        Intrinsics.checkParameterIsNotNull(error, "p1");
+        ((MaybeEmitter) receiver).onError(error);
     }
 }

@@ -14,7 +14,7 @@ final class FunctionAdapter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return this.function.invoke(obj);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }

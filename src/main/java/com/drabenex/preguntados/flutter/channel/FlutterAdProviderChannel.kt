@@ -149,6 +149,6 @@ class FlutterAdProviderChannel {
             placement: String,
             gameMode: String?
         ): AdSpace? = embeddedAdSpace(adSpaceName, activity, FrameLayout(activity.applicationContext))
-            .orElse(null) as AdSpace?
+            .orElse(null)
     }
 }

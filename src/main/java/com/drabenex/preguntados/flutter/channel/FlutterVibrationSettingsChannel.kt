@@ -57,7 +57,7 @@ class FlutterVibrationSettingsChannel {
      */
     private fun isVibrationEnabled(context: Context): Boolean {
         val sharedPreferences =
-            context.getSharedPreferences("com.drabenex.preguntados.preferences", 0)
+            context.getSharedPreferences("com.drabenex.preguntados.preferences", Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean("vibration", true)
     }
 }

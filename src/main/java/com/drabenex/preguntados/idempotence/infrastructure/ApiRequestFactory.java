@@ -34,7 +34,6 @@ public class ApiRequestFactory {
     }
 
     private String generateRequestId() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 }

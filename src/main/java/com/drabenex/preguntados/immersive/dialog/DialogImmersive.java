@@ -58,7 +58,7 @@ public class DialogImmersive extends AppCompatDialog {
 
     private void setupWindow() {
         // This runs in onCreate, after super.onCreate.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void setDialogWidth() {
@@ -70,9 +70,8 @@ public class DialogImmersive extends AppCompatDialog {
 
                 // Copying the current attributes first means only width and height change.
                 layoutParams.copyFrom(currentWindow.getAttributes());
-                // Both -1 values are MATCH_PARENT, so the dialog fills the screen.
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
             } else {
                 Intrinsics.throwNpe();

@@ -91,7 +91,7 @@ public class BattleDTO implements Serializable {
      * A null powerUps gives 0.
      */
     public int secondChancePrice() {
-        return powerUps != null ? ((Integer) Stream.of(powerUps).filter((Predicate<PowerUpDTO>) this::isSecondChance).map((Function<PowerUpDTO, Integer>) PowerUpDTO::cost).findFirst().orElse(Integer.valueOf(0))).intValue() : 0;
+        return powerUps != null ? (Stream.of(powerUps).filter((Predicate<PowerUpDTO>) this::isSecondChance).map((Function<PowerUpDTO, Integer>) PowerUpDTO::cost).findFirst().orElse(Integer.valueOf(0))).intValue() : 0;
     }
 
     private boolean isSecondChance(PowerUpDTO dto) {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Lets a Function1 such as RetryWithDelay be passed where f.b.j0.Function is required.
+ * Lets a Function1 such as RetryWithDelay be passed where an Rx Function is required.
  */
 final class FunctionAdapter<T, R> implements Function<T, R> {
     private final Function1<T, R> function;

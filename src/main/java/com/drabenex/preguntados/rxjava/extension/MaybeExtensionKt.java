@@ -11,8 +11,7 @@ public final class MaybeExtensionKt {
             Maybe<T> justValue = Maybe.just(maybeValue);
             return justValue != null ? justValue : Maybe.<T>empty();
         } else {
-            Maybe<T> empty = Maybe.empty();
-            return empty;
+            return Maybe.empty();
         }
     }
 

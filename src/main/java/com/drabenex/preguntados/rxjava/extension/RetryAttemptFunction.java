@@ -16,6 +16,6 @@ final class RetryAttemptFunction<T, R> implements Function<Throwable, Throwable>
         Intrinsics.checkParameterIsNotNull(it, "it");
         // A new RetryLimitCheck is built for each error, but every instance reads and writes the
         // same counter through retryWithDelay.
-        return (Throwable) new RetryLimitCheck<>(this).apply(it);
+        return new RetryLimitCheck<>(this).apply(it);
     }
 }

@@ -15,6 +15,6 @@ final class RetryErrorMapper<T, R> implements Function<Throwable, Throwable> {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // This is the first map step in RetryWithDelay. Errors that are not retryable leave here,
         // before the counter is touched.
-        return (Throwable) SingleExtensionKt.ioErrorFilter().apply(it);
+        return SingleExtensionKt.ioErrorFilter().apply(it);
     }
 }

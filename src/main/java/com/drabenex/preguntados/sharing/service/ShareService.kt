@@ -58,7 +58,7 @@ class ShareService(private val context: Context) {
     }
 
     private fun buildChooserIntent(context: Context, shareIntent: Intent, referral: String?, bundle: Bundle? = null): Intent {
-        val chooser = createChooser2(shareIntent, referral)
+        val chooser = createChooser(shareIntent, referral)
         bundle?.let {
             // For the app the user picks, its per-package extras replace the share intent's
             // extras.
@@ -70,7 +70,7 @@ class ShareService(private val context: Context) {
 
 
     @SuppressLint("NewApi")
-    private fun createChooser2(shareIntent: Intent, referral: String?): Intent {
+    private fun createChooser(shareIntent: Intent, referral: String?): Intent {
         // Passing an IntentSender makes the system notify ShareSelectionReceiver of the chosen
         // target.
         return Intent.createChooser(

@@ -40,9 +40,9 @@ public final class Factory {
     }
 
     private final SharedPreferences createSharedPreferences(Context context) {
-        // Mode 0 is private mode, so only this app can read the file. Renaming the file would
+        // Only this app can read the file. Renaming the file would
         // reset stored settings to their defaults.
-        return context.getSharedPreferences(DRABENEX_SHARED_PREFERENCES_FILE, 0);
+        return context.getSharedPreferences(DRABENEX_SHARED_PREFERENCES_FILE, Context.MODE_PRIVATE);
     }
 
     private final AndroidSoundsInfo createSoundsInfo(Context context) {

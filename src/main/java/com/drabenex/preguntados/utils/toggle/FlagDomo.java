@@ -9,7 +9,7 @@ public class FlagDomo {
     }
 
     public boolean isFlagEnabled(@FeatureFlag String flag) {
-        Boolean enabled = (Boolean) flagSource.flags().get(flag);
+        Boolean enabled = flagSource.flags().get(flag);
         // A missing key and a null value both count as disabled.
         return enabled != null ? enabled : false;
     }

@@ -61,8 +61,7 @@ public final class LoadAssetsRepository {
     }
 
     private DynamicAssetsClient createAssetsClient() {
-        DynamicAssetsClient client = DynamicAssetsClientFactory.createClient().invoke();
-        return client;
+        return DynamicAssetsClientFactory.createClient().invoke();
     }
 
     /**

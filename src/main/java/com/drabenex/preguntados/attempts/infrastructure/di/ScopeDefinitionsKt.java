@@ -21,29 +21,29 @@ public final class ScopeDefinitionsKt {
      * Resolves from the receiver scope only, not a referral-named one. Inside a scope definition
      * it returns the instance bound in that same scope.
      */
-    public static final Analytics getAnalytics(Scope $this$analytics) {
+    public static final Analytics getAnalytics(Scope scope) {
         // The receiver must be non-null. A null scope fails before any lookup.
-        Intrinsics.checkNotNullParameter($this$analytics, "$this$analytics");
-        return (Analytics) $this$analytics.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        Intrinsics.checkNotNullParameter(scope, "$this$analytics");
+        return (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
     }
 
-    public static final AttemptsRepository getAttemptsRepository(Scope $this$attemptsRepository) {
-        Intrinsics.checkNotNullParameter($this$attemptsRepository, "$this$attemptsRepository");
-        return (AttemptsRepository) $this$attemptsRepository.get(Reflection.getOrCreateKotlinClass(AttemptsRepository.class), null, null);
+    public static final AttemptsRepository getAttemptsRepository(Scope scope) {
+        Intrinsics.checkNotNullParameter(scope, "$this$attemptsRepository");
+        return (AttemptsRepository) scope.get(Reflection.getOrCreateKotlinClass(AttemptsRepository.class), null, null);
     }
 
-    public static final EconomyService getEconomyService(Scope $this$economyService) {
-        Intrinsics.checkNotNullParameter($this$economyService, "$this$economyService");
-        return (EconomyService) $this$economyService.get(Reflection.getOrCreateKotlinClass(EconomyService.class), null, null);
+    public static final EconomyService getEconomyService(Scope scope) {
+        Intrinsics.checkNotNullParameter(scope, "$this$economyService");
+        return (EconomyService) scope.get(Reflection.getOrCreateKotlinClass(EconomyService.class), null, null);
     }
 
-    public static final Clock getClock(Scope $this$clock) {
-        Intrinsics.checkNotNullParameter($this$clock, "$this$clock");
-        return (Clock) $this$clock.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+    public static final Clock getClock(Scope scope) {
+        Intrinsics.checkNotNullParameter(scope, "$this$clock");
+        return (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
     }
 
-    public static final ResetTimeRepository getResetTimeRepository(Scope $this$resetTimeRepository) {
-        Intrinsics.checkNotNullParameter($this$resetTimeRepository, "$this$resetTimeRepository");
-        return (ResetTimeRepository) $this$resetTimeRepository.get(Reflection.getOrCreateKotlinClass(ResetTimeRepository.class), null, null);
+    public static final ResetTimeRepository getResetTimeRepository(Scope scope) {
+        Intrinsics.checkNotNullParameter(scope, "$this$resetTimeRepository");
+        return (ResetTimeRepository) scope.get(Reflection.getOrCreateKotlinClass(ResetTimeRepository.class), null, null);
     }
 }

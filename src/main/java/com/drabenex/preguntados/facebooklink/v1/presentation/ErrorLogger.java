@@ -11,12 +11,12 @@ final class ErrorLogger<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object error) {
         // Assumes every value passed in is a Throwable; any other type throws ClassCastException.
-        logError((Throwable) obj);
+        logError((Throwable) error);
     }
 
-    public final void logError(Throwable th) {
-        Logger.d("FacebookLinkPopupPresenter", th.getMessage());
+    public final void logError(Throwable error) {
+        Logger.d("FacebookLinkPopupPresenter", error.getMessage());
     }
 }

@@ -6,7 +6,7 @@ package com.drabenex.preguntados.facebooklink.v1.presentation;
 public interface FacebookLinkContract$Presenter {
     void onCloseButtonClicked();
 
-    void onDontShowSettingChanged(boolean z);
+    void onDontShowSettingChanged(boolean dontShow);
 
     void onLinkButtonClicked();
 

@@ -51,8 +51,8 @@ public final class FacebookLinkPopupPresenter implements FacebookLinkContract$Pr
     }
 
     @Override
-    public void onDontShowSettingChanged(boolean z) {
-        // Inverted: checking "don't show" (z true) stores false for suggesting again.
-        this.facebookLinkSuggestionService.updateSuggestAgain(!z);
+    public void onDontShowSettingChanged(boolean dontShow) {
+        // Inverted: checking "don't show" (dontShow true) stores false for suggesting again.
+        this.facebookLinkSuggestionService.updateSuggestAgain(!dontShow);
     }
 }

@@ -10,7 +10,7 @@ public final class PrefsFacebookLinkSuggestionRepository implements FacebookLink
   private final SharedPreferences preferences;
 
   public PrefsFacebookLinkSuggestionRepository(Context context) {
-    preferences = context.getSharedPreferences("com.drabenex.preguntados.facebooklink", 0);
+    preferences = context.getSharedPreferences("com.drabenex.preguntados.facebooklink", Context.MODE_PRIVATE);
   }
 
   @Override

@@ -25,13 +25,13 @@ public final class ApiFeatureRepositoryKt {
     }
 
     // Maps a place name, ignoring case, to its Feature.Place; null when unknown.
-    public static final Feature.Place toModel(String $this$toModel) {
-        Intrinsics.checkParameterIsNotNull($this$toModel, "$this$toModel");
+    public static final Feature.Place toModel(String placeName) {
+        Intrinsics.checkParameterIsNotNull(placeName, "$this$toModel");
         // Locale.US keeps lowercasing stable. A locale with different case rules, such as Turkish
         // dotless i, could turn "PILLS" into something that no longer equals "pills".
         Locale locale = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
-        String lowerCase = $this$toModel.toLowerCase(locale);
+        String lowerCase = placeName.toLowerCase(locale);
         Intrinsics.checkExpressionValueIsNotNull(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
         int hashCode = lowerCase.hashCode();
         // The hash only narrows the choice. Each branch still calls equals, so a different name

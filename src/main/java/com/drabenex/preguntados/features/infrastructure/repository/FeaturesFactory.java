@@ -51,23 +51,23 @@ public final class FeaturesFactory {
     }
 
     private FeatureClient createFeatureClient() {
-        PreguntadosRetrofitFactory instance = PreguntadosRetrofitFactory.withDefaultExceptionMapper();
-        Context provideContext = AndroidComponentsFactory.provideContext();
+        PreguntadosRetrofitFactory retrofitFactory = PreguntadosRetrofitFactory.withDefaultExceptionMapper();
+        Context context = AndroidComponentsFactory.provideContext();
         // Each client is built with clientTimeOut and the default exception mapper from
         // PreguntadosRetrofitFactory.
-        Object create = instance.createClientWithTimeOut(provideContext, FeatureClient.class, clientTimeOut);
-        Intrinsics.checkExpressionValueIsNotNull(create, "PreguntadosRetrofitFacto\u2026lass.java, clientTimeOut)");
-        return (FeatureClient) create;
+        Object client = retrofitFactory.createClientWithTimeOut(context, FeatureClient.class, clientTimeOut);
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto\u2026lass.java, clientTimeOut)");
+        return (FeatureClient) client;
     }
 
     private LadderEvents createLadderEvents() {
         Context context = AndroidComponentsFactory.provideContext();
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        LadderNotificationServiceFactory instance = LadderNotificationServiceFactory.INSTANCE;
+        LadderNotificationServiceFactory notificationServiceFactory = LadderNotificationServiceFactory.INSTANCE;
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The ladder notification service reads the user id through the credentials manager
         // captured here, not through CurrentUserId.
-        return new LadderEvents(instance.create(context, new FeaturesFactory$LadderUserId(credentialsManager)));
+        return new LadderEvents(notificationServiceFactory.create(context, new FeaturesFactory$LadderUserId(credentialsManager)));
     }
 
     private ElreRioEvents createElreRioEvents() {

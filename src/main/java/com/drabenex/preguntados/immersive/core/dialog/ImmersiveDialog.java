@@ -68,12 +68,12 @@ public class ImmersiveDialog extends AppCompatDialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            Window window1 = getWindow();
+            Window currentWindow = getWindow();
             // Starts from the current attributes so only the size changes.
-            layoutParams.copyFrom(window1.getAttributes());
-            // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.copyFrom(currentWindow.getAttributes());
+            // The dialog fills the screen in both directions.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }
 

@@ -33,10 +33,10 @@ public final class SharedLastCheckRepository implements LastCheckRepository {
     @Override // com.drabenex.preguntados.lastcheck.core.domain.LastCheckRepository
     public DateTime findBy(String tag) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
-        String string = this.sharedPreferences.getString(buildScopedKey(tag), null);
-        if (string != null) {
+        String storedValue = this.sharedPreferences.getString(buildScopedKey(tag), null);
+        if (storedValue != null) {
             // A stored value that is not ISO-8601 makes this constructor throw.
-            return new DateTime(string);
+            return new DateTime(storedValue);
         }
         return null;
     }

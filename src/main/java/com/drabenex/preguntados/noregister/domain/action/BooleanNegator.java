@@ -30,14 +30,14 @@ final class BooleanNegator extends FunctionReference implements Function1 {
         return "not()Z";
     }
 
-    public final boolean negate(boolean z) {
-        return !z;
+    public final boolean negate(boolean value) {
+        return !value;
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // Input must be a non-null Boolean: null fails on unboxing and any other type fails the
         // cast.
-        return Boolean.valueOf(negate(((Boolean) obj).booleanValue()));
+        return Boolean.valueOf(negate(((Boolean) value).booleanValue()));
     }
 }

@@ -32,12 +32,12 @@ final class TryRandomLogin$NotFunction extends FunctionReference implements Func
         return "not()Z";
     }
 
-    public final boolean negate(boolean z) {
-        return !z;
+    public final boolean negate(boolean value) {
+        return !value;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return Boolean.valueOf(negate(((Boolean) obj).booleanValue()));
+    public Object invoke(Object value) {
+        return Boolean.valueOf(negate(((Boolean) value).booleanValue()));
     }
 }

@@ -65,9 +65,9 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
 
-            public final void onResolved(GetQuestionFactoryConfig p1) {
-                Intrinsics.checkParameterIsNotNull(p1, "p1");
-                SuggestQuestionSelectCategoryViewModel.this.resolveGetQuestionFactoryConfigSingleInstance(p1);
+            public final void onResolved(GetQuestionFactoryConfig config) {
+                Intrinsics.checkParameterIsNotNull(config, "p1");
+                SuggestQuestionSelectCategoryViewModel.this.resolveGetQuestionFactoryConfigSingleInstance(config);
             }
         }), this.subscriptions);
     }

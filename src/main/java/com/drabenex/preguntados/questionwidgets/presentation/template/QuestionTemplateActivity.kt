@@ -140,8 +140,8 @@ class QuestionTemplateActivity : AppCompatActivity() {
         private fun handlePowerUpEvent(activity: QuestionTemplateActivity, powerUpEvent: PowerUpEvent) {
             if(powerUpEvent is PowerUpEvent.PowerUpClicked) {
                 when(powerUpEvent.powerUp) {
-                    is PowerUp.RightAnswer -> activity.useRightAnswer(powerUpEvent.powerUp as PowerUp.RightAnswer)
-                    is PowerUp.Bomb -> Toast.makeText(activity, "Bomb used, price: ${(powerUpEvent.powerUp as PowerUp.Bomb).price
+                    is PowerUp.RightAnswer -> activity.useRightAnswer(powerUpEvent.powerUp)
+                    is PowerUp.Bomb -> Toast.makeText(activity, "Bomb used, price: ${(powerUpEvent.powerUp).price
                         ?: "free"}", Toast.LENGTH_LONG).show()
                 }
             }

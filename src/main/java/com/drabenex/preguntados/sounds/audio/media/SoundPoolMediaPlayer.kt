@@ -59,7 +59,7 @@ class SoundPoolMediaPlayer(
         }
     }
 
-    private fun isAndroidQOrLater(): Boolean = (Build.VERSION.SDK_INT >= 29)
+    private fun isAndroidQOrLater(): Boolean = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 
 
     private fun play() {

@@ -18,12 +18,12 @@ public final class AndroidSoundsInfo implements SoundsInfo {
     }
 
     /**
-     * Reads the music-stream volume (stream 3 is STREAM_MUSIC). Returns null if no AudioManager is
+     * Reads the music-stream volume. Returns null if no AudioManager is
      * available.
      */
     @Override
     public Integer getDeviceVolume() {
-        Object systemService = this.context.getSystemService("audio");
+        Object systemService = this.context.getSystemService(Context.AUDIO_SERVICE);
         // Any other service object is treated as unavailable rather than cast, so no
         // ClassCastException.
         if (!(systemService instanceof AudioManager)) {
@@ -33,7 +33,7 @@ public final class AndroidSoundsInfo implements SoundsInfo {
         if (audioManager != null) {
             // Android reports this as a step index, not a percentage. Its range depends on the
             // device.
-            return Integer.valueOf(audioManager.getStreamVolume(3));
+            return Integer.valueOf(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
         return null;
     }

@@ -13,10 +13,10 @@ public final class AddUserProperty {
     }
 
     /**
-     * Saves the property with str. The repository's result is returned unchanged, and nothing is
+     * Saves the property with context. The repository's result is returned unchanged, and nothing is
      * checked here.
      */
-    public final Completable invoke(UserProperty userProperty, String str) {
-        return this.userPropertiesRepository.save(userProperty, str);
+    public final Completable invoke(UserProperty userProperty, String context) {
+        return this.userPropertiesRepository.save(userProperty, context);
     }
 }

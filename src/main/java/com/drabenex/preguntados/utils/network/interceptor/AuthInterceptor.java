@@ -11,6 +11,7 @@ import com.drabenex.gamescommon.login.datasource.errorhandler.UnknownException;
 import com.annimon.stream.function.Supplier;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -34,11 +35,11 @@ public class AuthInterceptor implements Interceptor {
     }
 
     public final boolean isForbidden(Response response) {
-        return response.code() == 403;
+        return response.code() == HttpURLConnection.HTTP_FORBIDDEN;
     }
 
     public final boolean isUnauthorized(Response response) {
-        return response.code() == 401;
+        return response.code() == HttpURLConnection.HTTP_UNAUTHORIZED;
     }
 
     @NonNull

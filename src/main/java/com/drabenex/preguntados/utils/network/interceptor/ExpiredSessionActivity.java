@@ -26,8 +26,7 @@ public final class ExpiredSessionActivity extends AppCompatActivity {
         public final Intent newIntent(Context context) {
             // NEW_TASK allows starting from a non-Activity context such as the Application.
             // SINGLE_TOP avoids stacking a second copy when one is already on top.
-            Intent intent = new Intent(context, ExpiredSessionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            return intent;
+            return new Intent(context, ExpiredSessionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
     }
 
@@ -52,10 +51,10 @@ public final class ExpiredSessionActivity extends AppCompatActivity {
         if (!(application instanceof BasePreguntadosApplication)) {
             application = null;
         }
-        BasePreguntadosApplication application2 = (BasePreguntadosApplication)application;
+        BasePreguntadosApplication preguntadosApplication = (BasePreguntadosApplication)application;
 
-        if (application2 != null) {
-            application2.onAuthenticationDialogAccept(this);
+        if (preguntadosApplication != null) {
+            preguntadosApplication.onAuthenticationDialogAccept(this);
         }
     }
 

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.facebooklink.v1.presentation.view;
 import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -40,10 +41,8 @@ public final class FacebookButton extends LinearLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Attaches the inflated children directly to this button.
         ViewGroup.inflate(context, R.layout.view_button_facebook, this);
-        // 0 is HORIZONTAL. 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with
-        // CENTER_HORIZONTAL (1).
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
         setBackground(ContextCompat.getDrawable(context, R.drawable.selector_button_facebook));
         // Both paddings come from the same 2dp value.
         this.horizontalPaddingPx = Utils.dipsToPixels(context, 2);

@@ -126,8 +126,7 @@ public final class ProfileFramesShopTabView extends FrameLayout implements Frame
     }
 
     private final AcceptDialogFragment createNoConnectionDialog() {
-        AcceptDialogFragment newFragment = AcceptDialogFragment.newFragment(getContext().getString(R.string.no_internet_connection), getContext().getString(R.string.ok));
-        return newFragment;
+        return AcceptDialogFragment.newFragment(getContext().getString(R.string.no_internet_connection), getContext().getString(R.string.ok));
     }
 
     @Override
@@ -159,36 +158,36 @@ public final class ProfileFramesShopTabView extends FrameLayout implements Frame
 
     @Override
     public void showBuyError() {
-        String string = getContext().getString(R.string.frame_purchase_error_title);
-        String string2 = getContext().getString(R.string.frame_purchase_error);
-        String string3 = getContext().getString(R.string.frame_purchase_error_button);
-        showErrorDialog(string, string2, string3);
+        String title = getContext().getString(R.string.frame_purchase_error_title);
+        String message = getContext().getString(R.string.frame_purchase_error);
+        String buttonText = getContext().getString(R.string.frame_purchase_error_button);
+        showErrorDialog(title, message, buttonText);
     }
 
     @Override
     public void showNotEnoughCoinsError() {
-        String string = getContext().getString(R.string.frame_coins_error_title);
-        String string2 = getContext().getString(R.string.frame_coins_error);
-        String string3 = getContext().getString(R.string.ok);
-        showErrorDialog(string, string2, string3);
+        String title = getContext().getString(R.string.frame_coins_error_title);
+        String message = getContext().getString(R.string.frame_coins_error);
+        String buttonText = getContext().getString(R.string.ok);
+        showErrorDialog(title, message, buttonText);
     }
 
     @Override
     public void showProfileFrameAlreadyPurchasedError() {
-        String string = getContext().getString(R.string.frame_repurchased_error_title);
-        String string2 = getContext().getString(R.string.frame_repurchased_error);
-        String string3 = getContext().getString(R.string.ok);
-        showErrorDialog(string, string2, string3);
+        String title = getContext().getString(R.string.frame_repurchased_error_title);
+        String message = getContext().getString(R.string.frame_repurchased_error);
+        String buttonText = getContext().getString(R.string.ok);
+        showErrorDialog(title, message, buttonText);
     }
 
     @Override
     public void showProfileFrameNotPurchasedError() {
-        String string = getContext().getString(R.string.frame_purchase_error_title);
+        String title = getContext().getString(R.string.frame_purchase_error_title);
         // Reuses the purchase error texts, but with the ok button instead of the purchase error
         // button.
-        String string2 = getContext().getString(R.string.frame_purchase_error);
-        String string3 = getContext().getString(R.string.ok);
-        showErrorDialog(string, string2, string3);
+        String message = getContext().getString(R.string.frame_purchase_error);
+        String buttonText = getContext().getString(R.string.ok);
+        showErrorDialog(title, message, buttonText);
     }
 
     @Override

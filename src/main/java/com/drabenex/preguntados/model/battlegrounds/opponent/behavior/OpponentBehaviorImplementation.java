@@ -54,7 +54,7 @@ public class OpponentBehaviorImplementation implements GenericCountDownTimer.Lis
     }
 
     @Override
-    public void onTimerTick(long l) {
+    public void onTimerTick(long millis) {
 
     }
 

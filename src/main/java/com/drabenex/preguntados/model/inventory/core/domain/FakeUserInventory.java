@@ -3,7 +3,7 @@ package com.drabenex.preguntados.model.inventory.core.domain;
 import com.annimon.stream.Optional;
 
 /**
- * Every count is zero and unlimitedLives is false. The frame starts with the same i_2.c() value
+ * Every count is zero and unlimitedLives is false. The frame starts as the same Optional.empty()
  * that unequipProfileFrame assigns.
  */
 public class FakeUserInventory extends UserInventory {

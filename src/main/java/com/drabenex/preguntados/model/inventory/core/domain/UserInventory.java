@@ -117,7 +117,7 @@ public class UserInventory {
     }
 
     /**
-     * Uses the same i_2.c() value that FakeUserInventory starts with.
+     * Uses the same Optional.empty() value that FakeUserInventory starts with.
      */
     public void unequipProfileFrame() {
         equippedProfileFrame = Optional.empty();

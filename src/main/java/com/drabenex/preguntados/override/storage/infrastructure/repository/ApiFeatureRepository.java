@@ -20,9 +20,9 @@ public final class ApiFeatureRepository implements FeatureRepository {
    @Override
    public Maybe<List<Feature>> get() {
       // Mapping is applied to the client's result, so callers never see the raw strings.
-      Maybe k1 = featureRepositoryClient.get().map(FeatureNameMapper.INSTANCE);
-      Intrinsics.checkExpressionValueIsNotNull(k1, "featureRepositoryClient.…ame -> Feature(name) }  }");
-      return k1;
+      Maybe features = featureRepositoryClient.get().map(FeatureNameMapper.INSTANCE);
+      Intrinsics.checkExpressionValueIsNotNull(features, "featureRepositoryClient.…ame -> Feature(name) }  }");
+      return features;
    }
 
    public ApiFeatureRepository(FeatureRepositoryClient featureRepositoryClient) {

@@ -47,13 +47,12 @@ public final class InMemoryQuestionFactoryConfigRepository implements QuestionFa
             }
 
             public final void saveConfiguration() {
-                InMemoryQuestionFactoryConfigRepository repository = InMemoryQuestionFactoryConfigRepository.this;
                 QuestionFactoryConfiguration configuration = questionFactoryConfig;
                 if (configuration == null) {
                     Intrinsics.throwNpe();
                 }
 
-                repository.setDefaultQuestionFactoryConfig(configuration);
+                InMemoryQuestionFactoryConfigRepository.this.setDefaultQuestionFactoryConfig(configuration);
             }
         }));
     }

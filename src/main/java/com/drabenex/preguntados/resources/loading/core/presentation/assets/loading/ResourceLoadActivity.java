@@ -63,12 +63,12 @@ public final class ResourceLoadActivity extends BaseActivity implements Resource
     public void openMissions() {
         // The intent is started from this activity, so no new-task flag is added here, unlike in
         // the widget.
-        this.startActivity((Intent) Missions.createFactory().missionsActivity(this).get());
+        this.startActivity(Missions.createFactory().missionsActivity(this).get());
     }
 
     @Override
     public void showLoading() {
-        this.getLoading().setVisibility(0);
+        this.getLoading().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class ResourceLoadActivity extends BaseActivity implements Resource
 
     @Override
     public void hideLoading() {
-        this.getLoading().setVisibility(8);
+        this.getLoading().setVisibility(View.GONE);
     }
 
     private final View getLoading() {

@@ -14,10 +14,10 @@ final class AmplitudeTrackerFactory extends Lambda<AmplitudeTracker> implements 
     }
 
     /**
-     * Wraps Function0 track-event action created for the context current at this call. It needs
+     * Wraps a track-event action created for the context current at this call. It needs
      * contextProvider already set through init.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final AmplitudeTracker invoke() {
         return new AmplitudeTracker(AnalyticsFactory.createTrackEventAction(ManualMinishopDI.INSTANCE.getContextProvider$minishop_release().invoke()));
     }

@@ -11,9 +11,9 @@ final class DefaultMinishopDIProvider extends Lambda<ManualMinishopDI> implement
     }
 
     /**
-     * Returns the existing singleton, never Function0 new object, so state set by init is shared.
+     * Returns the existing singleton, never a new object, so state set by init is shared.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ManualMinishopDI invoke() {
         return ManualMinishopDI.INSTANCE;
     }

@@ -15,7 +15,7 @@ final class DependenciesV6DynamicProvider extends Lambda<ManualMinishopDIV6Dynam
     /**
      * Returns the existing ManualMinishopDIV6Dynamic singleton, kept apart from the plain V6 one.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ManualMinishopDIV6Dynamic invoke() {
         return ManualMinishopDIV6Dynamic.INSTANCE;
     }

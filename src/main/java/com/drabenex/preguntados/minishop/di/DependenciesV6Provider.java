@@ -13,9 +13,9 @@ final class DependenciesV6Provider extends Lambda<ManualMinishopDIV6> implements
     }
 
     /**
-     * Returns the existing ManualMinishopDIV6 singleton, never Function0 new object.
+     * Returns the existing ManualMinishopDIV6 singleton, never a new object.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ManualMinishopDIV6 invoke() {
         return ManualMinishopDIV6.INSTANCE;
     }

@@ -13,10 +13,10 @@ final class DeviceServiceFactory extends Lambda<AndroidDeviceService> implements
     }
 
     /**
-     * Builds Function0 new AndroidDeviceService from the current context. It fails if init has not set
+     * Builds a new AndroidDeviceService from the current context. It fails if init has not set
      * contextProvider.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final AndroidDeviceService invoke() {
         return new AndroidDeviceService(ManualMinishopDI.INSTANCE.getContextProvider$minishop_release().invoke());
     }

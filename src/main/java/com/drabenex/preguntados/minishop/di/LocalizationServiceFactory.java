@@ -13,10 +13,10 @@ final class LocalizationServiceFactory extends Lambda<AndroidLocalizationService
     }
 
     /**
-     * Builds Function0 new AndroidLocalizationService from the context current at this call. It fails if
+     * Builds a new AndroidLocalizationService from the context current at this call. It fails if
      * init has not set contextProvider.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final AndroidLocalizationService invoke() {
         return new AndroidLocalizationService(ManualMinishopDI.INSTANCE.getContextProvider$minishop_release().invoke());
     }

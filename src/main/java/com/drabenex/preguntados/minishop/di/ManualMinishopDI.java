@@ -41,7 +41,7 @@ import kotlin.TuplesKt;
 
 /**
  * State lives in static fields set by init, and every provide method reads them, so init must run
- * first. When Function0 field is unset, the getters end in an exception and never return null.
+ * first. When a field is unset, the getters end in an exception and never return null.
  */
 public final class ManualMinishopDI implements MinishopDI {
     public static Function0<? extends Context> contextProvider;
@@ -96,7 +96,7 @@ public final class ManualMinishopDI implements MinishopDI {
     }
 
     /**
-     * Each call builds Function0 fresh service and fresh updaters, passed in the order coin, right answer,
+     * Each call builds a fresh service and fresh updaters, passed in the order coin, right answer,
      * life, credit.
      */
     private final AccountService createAccountService() {

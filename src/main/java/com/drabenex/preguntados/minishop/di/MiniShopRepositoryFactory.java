@@ -18,7 +18,7 @@ final class MiniShopRepositoryFactory extends Lambda<RetrofitMiniShopRepository>
      * Needs both contextProvider and userProvider from init. The Retrofit client uses the default
      * exception mapper and the context supplied at this call.
      */
-    @Override // m.f0.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final RetrofitMiniShopRepository invoke() {
         ManualMinishopDI manualMinishopDI = ManualMinishopDI.INSTANCE;
         MiniShopClient createMiniShopClient = manualMinishopDI.createMiniShopClient(manualMinishopDI.getContextProvider$minishop_release().invoke());

@@ -81,9 +81,9 @@ public final class VersionResolver {
             public final CreateMiniShopView call() {
                 return VersionResolver.this.isNewVersionEnabled() ?
                         VersionResolver.this.isDynamicAssetVersionEnabled() ?
-                                (CreateMiniShopView) VersionResolver.this.createMinishopV6Dynamic.invoke() :
-                                (CreateMiniShopView) VersionResolver.this.createMinishopV6.invoke() :
-                        (CreateMiniShopView) VersionResolver.this.createMinishopV5.invoke();
+                                VersionResolver.this.createMinishopV6Dynamic.invoke() :
+                                VersionResolver.this.createMinishopV6.invoke() :
+                        VersionResolver.this.createMinishopV5.invoke();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable {\n  \u2026 createMinishopV5()\n    }");

@@ -18,6 +18,6 @@ final class EnabledPredicate<T> implements Predicate {
      */
     @Override
     public boolean test(Object it) {
-        return ((Boolean)this.identity((Boolean)it)).booleanValue();
+        return this.identity((Boolean)it).booleanValue();
     }
 }

@@ -56,11 +56,11 @@ public final class GetMinishop
    * Three steps run in a fixed order: convert the info to products, reject an empty product list,
    * then build the Minishop. Each step takes the pair the previous one produced.
    */
-  public final Maybe<Minishop> invoke(String str)
+  public final Maybe<Minishop> invoke(String trigger)
   {
-    Intrinsics.checkExpressionValueIsNotNull(str, "trigger");
+    Intrinsics.checkExpressionValueIsNotNull(trigger, "trigger");
 
-    Maybe retrieveObs = this.retrieveMiniShop.invoke(str);
+    Maybe retrieveObs = this.retrieveMiniShop.invoke(trigger);
     // Wraps convertToProducts2 as a function reference. getName and getSignature report the Kotlin
     // name, not the Java method name.
     class ConvertToProductsFunction extends FunctionReference implements Function1 {

@@ -38,7 +38,7 @@ public final class DiskVisibilityRepository implements VisibilityRepository {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("minishop_preferences_");
         stringBuilder.append(((Number) userProvider.invoke()).longValue());
-        this.preferences = context.getSharedPreferences(stringBuilder.toString(), 0);
+        this.preferences = context.getSharedPreferences(stringBuilder.toString(), Context.MODE_PRIVATE);
     }
 
     private final Maybe<VisibilityTrack> lastShownMaybe(Function0<Long> lastShownReader) {

@@ -79,7 +79,7 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
     @Override
     public Maybe<DialogFragment> invoke(String trigger) {
         Intrinsics.checkParameterIsNotNull(trigger, "trigger");
-        Maybe<DialogFragment> l2 = buildFragment(getMinishop.invoke(trigger), trigger).doOnSubscribe(new Consumer<Disposable>() {
+        Maybe<DialogFragment> fragment = buildFragment(getMinishop.invoke(trigger), trigger).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 // Saves the start time that getGetMinishopSpentTime later subtracts when a
@@ -87,8 +87,8 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
                 minishopService.registerGetMinishopStartTime();
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(l2, "getMinishop(trigger)\n   \u2026rGetMinishopStartTime() }");
-        return l2;
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "getMinishop(trigger)\n   \u2026rGetMinishopStartTime() }");
+        return fragment;
     }
 
 }

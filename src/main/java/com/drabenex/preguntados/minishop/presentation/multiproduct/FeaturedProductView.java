@@ -63,7 +63,7 @@ public final class FeaturedProductView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
         // Visibility 4 (INVISIBLE) keeps the button's space, so the layout does not shift when it
         // is shown again.
-        viewGroup.setVisibility(4);
+        viewGroup.setVisibility(View.INVISIBLE);
     }
 
     private final RequestListener<Drawable> createImageLoadListener(MultiProductItem multiProductItem,
@@ -73,13 +73,13 @@ public final class FeaturedProductView extends ConstraintLayout {
             public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 DynamicFeaturedProductView dynamicFallback = binding.dynamicFallback;
                 dynamicFallback.initialize(multiProductItem);
-                dynamicFallback.setVisibility(0);
+                dynamicFallback.setVisibility(View.VISIBLE);
                 ImageView featuredImage = binding.featuredImage;
                 Intrinsics.checkExpressionValueIsNotNull(featuredImage, "binding.featuredImage");
-                featuredImage.setVisibility(8);
+                featuredImage.setVisibility(View.GONE);
                 showPurchaseButton();
                 onFailed.invoke(exception);
                 return true;
@@ -90,7 +90,7 @@ public final class FeaturedProductView extends ConstraintLayout {
                     boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 showPurchaseButton();
                 onSucceed.invoke(dataSource);
                 // Only the spinner and button change here. The image itself is left to the loader
@@ -103,7 +103,7 @@ public final class FeaturedProductView extends ConstraintLayout {
     private final void showPurchaseButton() {
         ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class FeaturedProductView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(onSucceed, "onSucceed");
         ProgressBar progressBar = this.binding.progressBar;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         hidePurchaseButton();
         Glide.with(this).load(assetView.getPath()).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(com.drabenex.preguntados.minishop.R.drawable.multi_product_featured_image)

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment;
@@ -62,8 +63,8 @@ public final class MultiProductMinishopFragment extends ImmersiveDialogFragment 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 0 is the normal dialog style; only the theme is changed.
-        setStyle(0, R.style.MinishopTheme);
+        // Only the theme is changed.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MinishopTheme);
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class MultiProductMinishopFragment extends ImmersiveDialogFragment 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        String str;
+        String text;
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
@@ -86,11 +87,11 @@ public final class MultiProductMinishopFragment extends ImmersiveDialogFragment 
             // The item is shown through its toString(). A missing item sets null, which empties
             // the text.
             if (serializable != null) {
-                str = serializable.toString();
+                text = serializable.toString();
             } else {
-                str = null;
+                text = null;
             }
-            minishop.setText(str);
+            minishop.setText(text);
         }
     }
 

@@ -73,7 +73,7 @@ public final class ItemContainerView extends ConstraintLayout {
     }
 
     public final void setup(List<ProductItemView> list) {
-        Object obj;
+        Object usher;
         Intrinsics.checkExpressionValueIsNotNull(list, "items");
         // Views are added before an usher is chosen. When no usher accepts the ids, for example
         // for an empty list, nothing positions the added views. Calling setup again adds another
@@ -83,15 +83,15 @@ public final class ItemContainerView extends ConstraintLayout {
         // Picks the first usher able to lay out the given number of items.
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                usher = null;
                 break;
             }
-            obj = it.next();
-            if (((ItemUsher) obj).canSuit(addItemViews)) {
+            usher = it.next();
+            if (((ItemUsher) usher).canSuit(addItemViews)) {
                 break;
             }
         }
-        ItemUsher itemUsher = (ItemUsher) obj;
+        ItemUsher itemUsher = (ItemUsher) usher;
         if (itemUsher != null) {
             itemUsher.suitIn(this, addItemViews);
         }

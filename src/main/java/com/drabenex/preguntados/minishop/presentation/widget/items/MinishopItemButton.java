@@ -1,11 +1,14 @@
 package com.drabenex.preguntados.minishop.presentation.widget.items;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,19 +65,18 @@ public final class MinishopItemButton extends CustomLinearButton {
     }
 
     /**
-     * Builds "x " plus the amount, so 3 becomes "x 3". The whole text is bold (style 1 is
-     * Typeface.BOLD), and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+     * Builds "x " plus the amount, so 3 becomes "x 3". The whole text is bold.
      */
     private final void setDescription(int amount) {
-        String str = "x " + amount;
+        String description = "x " + amount;
         TextView textView = this.binding.minishopItemText;
         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.minishopItemText");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // The builder is empty here, so the span starts at 0 and covers all of the appended text.
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append(str);
-        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.append(description);
+        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString valueOf = SpannableString.valueOf(spannableStringBuilder);
         Intrinsics.checkExpressionValueIsNotNull(valueOf, "SpannableString.valueOf(this)");
         textView.setText(valueOf);
@@ -107,7 +109,7 @@ public final class MinishopItemButton extends CustomLinearButton {
     private final void setupVisibility(List<ProductItemView> list) {
         // 8 is View.GONE and 0 is View.VISIBLE. An empty item list hides the button and frees its
         // space.
-        setVisibility(list.isEmpty() ? 8 : 0);
+        setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public final void initialize(MultiProductItem multiProductItem, Function1<? super MultiProductItem, Unit> onClick) {

@@ -59,7 +59,7 @@ public final class GetMiniShop {
             @Override
             public final MiniShop apply(Pair<MiniShopInfo, ? extends List<ShopProduct>> pair) throws InvalidProductException, InvalidProductPriceException, InvalidSegmentException, InvalidMiniShopException {
                 Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-                MiniShopInfo info = (MiniShopInfo) pair.component1();
+                MiniShopInfo info = pair.component1();
                 List<ShopProduct> shopProducts = (List<ShopProduct>) pair.component2();
                 Intrinsics.checkExpressionValueIsNotNull(info, "info");
                 Intrinsics.checkExpressionValueIsNotNull(shopProducts, "shopProducts");

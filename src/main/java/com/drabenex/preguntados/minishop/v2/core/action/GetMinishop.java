@@ -43,8 +43,7 @@ public final class GetMinishop {
         Maybe<MinishopInfo> minishopInfo = this.retrieveMiniShop.invoke(trigger);
         Maybe<Pair<MinishopInfo, List<Product>>> convertedData = minishopInfo.flatMap(this::convertToProducts);
         Maybe<Pair<MinishopInfo, List<Product>>> evaluatedData = convertedData.flatMap(this::evaluateProducts);
-        Maybe<Minishop> minishop = evaluatedData.flatMap(this::generateMinishop);
-        return minishop;
+        return evaluatedData.flatMap(this::generateMinishop);
     }
 
     private final Maybe<List<Product>> fetchProducts(final MinishopInfo minishopInfo) {
@@ -99,8 +98,7 @@ public final class GetMinishop {
 
     private final Maybe<Pair<MinishopInfo, List<Product>>> convertToProducts(MinishopInfo minishopInfo) {
         Maybe<List<Product>> fetchProducts = fetchProducts(minishopInfo);
-        Maybe<Pair<MinishopInfo, List<Product>>> products = fetchProducts.map(new MinishopPairMapper<>(minishopInfo));
-        return products;
+        return fetchProducts.map(new MinishopPairMapper<>(minishopInfo));
     }
 
     private final Maybe<Pair<MinishopInfo, List<Product>>> evaluateProducts(Pair<MinishopInfo, ? extends List<Product>> pair) {
@@ -127,8 +125,7 @@ public final class GetMinishop {
         }
         // Id, items, discount, tag and asset come from the info; only the three price values come
         // from the shop product.
-        Product product = new Product(id, arrayList, productInfo.getDiscount(), new Price(shopProduct.getLocalizedPrice(), shopProduct.getLocalizedPriceWithCurrency(), shopProduct.getNormalizedPrice()), productInfo.getTag(), productInfo.getAsset());
-        return product;
+        return new Product(id, arrayList, productInfo.getDiscount(), new Price(shopProduct.getLocalizedPrice(), shopProduct.getLocalizedPriceWithCurrency(), shopProduct.getNormalizedPrice()), productInfo.getTag(), productInfo.getAsset());
     }
 
     private final Item toItem(ProductItemInfo productItemInfo) {

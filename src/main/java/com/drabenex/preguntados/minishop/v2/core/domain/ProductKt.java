@@ -4,7 +4,7 @@ public final class ProductKt {
     /**
      * True only in [0, 1). 0.0 and 0.99 pass; 1.0, negatives and NaN fail.
      */
-    static final boolean isNormalized(double $receiver) {
-        return $receiver >= (double) 0 && $receiver < (double) 1;
+    static final boolean isNormalized(double value) {
+        return value >= (double) 0 && value < (double) 1;
     }
 }

@@ -37,16 +37,14 @@ public final class ActionFactory {
 
     public static final CreateMinishop createCreateMiniShopView() {
         // Each call builds a new view with its own InMemoryRequestTimeRepository.
-        CreateMiniShopView createView = new CreateMiniShopView(INSTANCE.provideGetMinishop(), INSTANCE.provideItemViewFactory(), new MinishopService((RequestTimeRepository) INSTANCE.provideRequestTimeRepository()));
-        return createView;
+        return new CreateMiniShopView(INSTANCE.provideGetMinishop(), INSTANCE.provideItemViewFactory(), new MinishopService(INSTANCE.provideRequestTimeRepository()));
     }
 
     private final ItemViewFactory provideItemViewFactory() {
         AssetService assets = this.provideAssetService();
         DeviceService deviceService = this.provideDeviceService();
         MinishopToggleService minishopToggleService = ServiceFactory.INSTANCE.createMinishopToggleService();
-        ItemViewFactory itemViewFactory = new ItemViewFactory(assets, deviceService, minishopToggleService);
-        return itemViewFactory;
+        return new ItemViewFactory(assets, deviceService, minishopToggleService);
     }
 
     private final AssetService provideAssetService() {
@@ -63,8 +61,7 @@ public final class ActionFactory {
         // lookups must use these exact strings.
         StaticMiniShopRepository fallbackRepository = new StaticMiniShopRepository(MapsKt.mapOf(TuplesKt.to("CREDITS", MiniShopFallbacks.INSTANCE.getCredits()), TuplesKt.to("RIGHT_ANSWER", MiniShopFallbacks.INSTANCE.getRightAnswer())));
         // The argument order is remote repository first, static fallback repository second.
-        RetrieveMiniShop retrieveMiniShop = new RetrieveMiniShop(remoteRepository, fallbackRepository);
-        return retrieveMiniShop;
+        return new RetrieveMiniShop(remoteRepository, fallbackRepository);
     }
 
     private final RequestTimeRepository provideRequestTimeRepository() {

@@ -44,8 +44,7 @@ public final class RetrofitMiniShopRepository implements MiniShopRepository {
       // type also become MiniShopNotAvailableException; only a TimeoutException keeps its own
       // type.
       Exception exception = error instanceof TimeoutException?(Exception)error:(Exception)(new MiniShopNotAvailableException());
-      Maybe<MinishopInfo> result = Maybe.error(exception);
-      return result;
+      return Maybe.error(exception);
    }
 
    @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment
@@ -87,8 +88,8 @@ class SingleProductMinishopFragment : ImmersiveDialogFragment(), MiniShopView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 0 is DialogFragment.STYLE_NORMAL, so only the theme is changed.
-        setStyle(0, R.style.MinishopTheme)
+        // Only the theme is changed.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MinishopTheme)
     }
 
     override fun onCreateView(

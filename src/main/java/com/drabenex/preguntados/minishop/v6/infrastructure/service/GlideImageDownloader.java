@@ -29,8 +29,7 @@ public final class GlideImageDownloader implements ImageDownloader {
     @Override
     public final Completable downloadImage(final AssetView asset) {
         // Lazy: each subscription starts a separate Glide request.
-        Completable completable = Completable.create(new GlideImageDownloader$downloadImage$1(this, asset));
-        return completable;
+        return Completable.create(new GlideImageDownloader$downloadImage$1(this, asset));
     }
 
     final void logSuccess(final String string) {

@@ -18,7 +18,7 @@ public final class UnknownLocalization extends Throwable {
     }
 
     // Default-argument bridge: bit 1 of mask selects the empty message.
-    public UnknownLocalization(String str, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : str);
+    public UnknownLocalization(String message, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : message);
     }
 }

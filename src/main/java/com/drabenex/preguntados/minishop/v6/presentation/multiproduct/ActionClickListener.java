@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts Function0 no-argument callback to Function0 click listener. The clicked view is ignored.
+ * Adapts a no-argument callback to a click listener. The clicked view is ignored.
  */
 final class ActionClickListener implements View.OnClickListener {
     final Function0 actionOnClick;

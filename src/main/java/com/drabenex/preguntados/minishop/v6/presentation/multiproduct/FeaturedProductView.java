@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -66,7 +67,7 @@ public final class FeaturedProductView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
         // Uses INVISIBLE rather than GONE, so the button keeps its space and the layout does not
         // shift while loading.
-        viewGroup.setVisibility(4);
+        viewGroup.setVisibility(View.INVISIBLE);
     }
 
     private final RequestListener<Drawable> createImageLoadListener(final MultiProductItem featured, final Function1<? super GlideException, Unit> onFailed, final Function1<? super DataSource, Unit> onSucceed) {
@@ -75,13 +76,13 @@ public final class FeaturedProductView extends ConstraintLayout {
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 DynamicFeaturedProductView dynamicFeaturedProductView = binding.dynamicFallback;
                 dynamicFeaturedProductView.initialize(featured);
-                dynamicFeaturedProductView.setVisibility(0);
+                dynamicFeaturedProductView.setVisibility(View.VISIBLE);
                 ImageView featuredImage = binding.featuredImage;
                 Intrinsics.checkExpressionValueIsNotNull(featuredImage, "binding.featuredImage");
-                featuredImage.setVisibility(8);
+                featuredImage.setVisibility(View.GONE);
                 showPurchaseButton();
                 onFailed.invoke(e);
                 return true;
@@ -91,7 +92,7 @@ public final class FeaturedProductView extends ConstraintLayout {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 showPurchaseButton();
                 onSucceed.invoke(dataSource);
                 return false;
@@ -102,7 +103,7 @@ public final class FeaturedProductView extends ConstraintLayout {
     private final void showPurchaseButton() {
         ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -116,7 +117,7 @@ public final class FeaturedProductView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(onSucceed, "onSucceed");
         ProgressBar progressBar = this.binding.progressBar;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         hidePurchaseButton();
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(asset.getPath()).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.multi_product_featured_image)).signature(new ObjectKey(asset.getVersion()))).listener(createImageLoadListener(featured, onFailed, onSucceed)).into(this.binding.featuredImage);
     }

@@ -17,7 +17,7 @@ public final class BindingDelegateKt {
      * @return a property delegate to access [Fragment]'s views through [ViewBinding]
      */
     public static final <T extends ViewBinding> FragmentViewBindingProperty viewBinding(
-        Fragment $this$viewBinding) {
+        Fragment fragment) {
         // Reified inline function: its real body is inlined at each call site.
         throw null;
     }

@@ -32,6 +32,6 @@ public final class ItemIconMapper {
             if (value != null) result.add(value);
         }
 
-        return (Integer) CollectionsKt.first(result);
+        return CollectionsKt.first(result);
     }
 }

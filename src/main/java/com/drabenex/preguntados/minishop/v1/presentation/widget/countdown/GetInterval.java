@@ -18,8 +18,7 @@ public final class GetInterval {
 
     public final Observable<Long> invoke() {
         // Uses the io scheduler, so subscribers must switch threads before touching views.
-        Observable<Long> interval = Observable.interval(TickInterval, TimeUnit.MILLISECONDS, Schedulers.io());
-        return interval;
+        return Observable.interval(TickInterval, TimeUnit.MILLISECONDS, Schedulers.io());
     }
 
     public static final class Companion {

@@ -75,8 +75,8 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
 
     @Override // com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownView
     public void hide() {
-        // 8 is View.GONE, so the widget also gives up its layout space.
-        setVisibility(8);
+        // The widget also gives up its layout space.
+        setVisibility(View.GONE);
     }
 
     @Override // com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownView

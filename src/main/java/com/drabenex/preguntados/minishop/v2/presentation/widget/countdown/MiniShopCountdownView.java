@@ -92,8 +92,8 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
 
     @Override
     public void hide() {
-        // 8 is View.GONE, so the widget also gives up its layout space.
-        this.setVisibility(8);
+        // The widget also gives up its layout space.
+        this.setVisibility(View.GONE);
     }
 
     @Override

@@ -64,12 +64,12 @@ public final class ItemContainerView extends ConstraintLayout {
         for (ProductItemView productItemView : list) {
             itemViews.add(ItemViewExtensionsKt.addAsItemView(productItemView, this));
         }
-        List<Integer> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) itemViews, 10));
-        Iterator it2 = itemViews.iterator();
-        while (it2.hasNext()) {
-            list2.add((Integer) ((ItemView) it2.next()).getId());
+        List<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) itemViews, 10));
+        Iterator iterator = itemViews.iterator();
+        while (iterator.hasNext()) {
+            ids.add((Integer) ((ItemView) iterator.next()).getId());
         }
-        return list2;
+        return ids;
     }
 
     public final void setup(List<ProductItemView> items) {

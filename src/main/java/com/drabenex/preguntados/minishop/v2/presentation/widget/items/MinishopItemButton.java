@@ -1,11 +1,14 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.items;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,7 +90,7 @@ public final class MinishopItemButton extends CustomLinearButton {
     }
 
     private final void setupVisibility(List<ProductItemView> list) {
-        setVisibility(list.isEmpty() ? 8 : 0);
+        setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private final void setupRecommended(MultiProductItem product) {
@@ -125,13 +128,11 @@ public final class MinishopItemButton extends CustomLinearButton {
         TextView textView = getDescription();
         // Amount text in bold
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        StyleSpan span = new StyleSpan(1);
+        StyleSpan span = new StyleSpan(Typeface.BOLD);
         // The builder is empty, so start is 0 and the span covers the whole text.
         int start = builder.length();
         builder.append(amountText);
-        // 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text later inserted at either edge does not take the
-        // bold style.
-        builder.setSpan(span, start, builder.length(), 17);
+        builder.setSpan(span, start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString spannableString = SpannableString.valueOf(builder);
         Intrinsics.checkExpressionValueIsNotNull(spannableString, "SpannableString.valueOf(this)");
         textView.setText(spannableString);

@@ -14,9 +14,8 @@ public final class Countdown {
      * completes. Example: 3 emits 3 immediately, then 2, 1, 0.
      */
     public final Observable<Long> invoke(long remainingTime) {
-        Observable<Long> startWith = getInterval.invoke().map(new RemainingTimeMapper(remainingTime - 1))
+        return getInterval.invoke().map(new RemainingTimeMapper(remainingTime - 1))
             .take(remainingTime)
             .startWith(Long.valueOf(remainingTime));
-        return startWith;
     }
 }

@@ -37,7 +37,7 @@ public final class CountdownPresenter {
                 }
             }, new Consumer<Throwable>() {
                 @Override
-                public final void accept(Throwable th) {
+                public final void accept(Throwable throwable) {
                     CountdownPresenter.this.view.close();
                 }
             }, new Action() {

@@ -9,7 +9,6 @@ public final class GetInterval {
     public final Observable<Long> invoke() {
         // Emits 0, 1, 2… on the io scheduler. The first value comes after one second, not
         // immediately.
-        Observable<Long> interval = Observable.interval(1000L, TimeUnit.MILLISECONDS, Schedulers.io());
-        return interval;
+        return Observable.interval(1000L, TimeUnit.MILLISECONDS, Schedulers.io());
     }
 }

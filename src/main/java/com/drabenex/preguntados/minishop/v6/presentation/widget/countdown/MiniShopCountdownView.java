@@ -38,8 +38,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
         this.binding = it;
         // Read once per view. It is shown before the time, for example "<prefix> 01:05" for 65
         // seconds.
-        String string = context.getString(R.string.welcome_pack_ends);
-        this.remainingTimePrefix = string;
+        this.remainingTimePrefix = context.getString(R.string.welcome_pack_ends);
         setBackground(context.getDrawable(R.drawable.minishop_background_countdown));
     }
 
@@ -54,8 +53,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
      * "1:00:00".
      */
     private final String formatElapsed(long remainingTime) {
-        String formatElapsedTime = DateUtils.formatElapsedTime(remainingTime);
-        return formatElapsedTime;
+        return DateUtils.formatElapsedTime(remainingTime);
     }
 
     private final String buildRemainingText(long remainingTime) {
@@ -71,8 +69,8 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
 
     @Override
     public void hide() {
-        // 8 is View.GONE, so the hidden widget also gives up its layout space.
-        setVisibility(8);
+        // The hidden widget also gives up its layout space.
+        setVisibility(View.GONE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.minishop.v6.presentation.widget.items;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -31,9 +32,9 @@ public final class ItemContainerView extends LinearLayout {
     public ItemContainerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.item_container_view_v6, this, true);
-        // -1 is MATCH_PARENT, so the container fills its parent in both directions.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        setOrientation(0);
+        // The container fills its parent in both directions.
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setOrientation(LinearLayout.HORIZONTAL);
         // 0 above is HORIZONTAL and 2 is SHOW_DIVIDER_MIDDLE, so dividers appear only between
         // items.
         setShowDividers(2);

@@ -1,11 +1,14 @@
 package com.drabenex.preguntados.minishop.v6.presentation.widget.items;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,12 +58,12 @@ public final class MinishopItemButton extends CustomLinearButton {
         String description = "x " + amount;
         TextView textView = this.binding.minishopItemText;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append(description);
-        // StyleSpan(1) is bold, and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The builder is new, so length
+        // The builder is new, so length
         // is 0 and the whole description is bold.
-        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString valueOf = SpannableString.valueOf(spannableStringBuilder);
         textView.setText(valueOf);
     }
@@ -95,7 +98,7 @@ public final class MinishopItemButton extends CustomLinearButton {
     private final void setupVisibility(List<ProductItemView> list) {
         // 8 is GONE and 0 is VISIBLE, so a product with no items hides the button and takes no
         // layout space.
-        setVisibility(list.isEmpty() ? 8 : 0);
+        setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v1.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -24,26 +30,26 @@ public final class FourItemsUsher implements ItemUsher {
         // constraints carry over. A list shorter than four throws IndexOutOfBoundsException when a
         // neighbour id is read.
         int i = 0;
-        for (Object obj : ids) {
+        for (Object id : ids) {
             // The counter only goes negative if it passes Integer.MAX_VALUE.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            int intValue = ((Number) obj).intValue();
+            int itemId = ((Number) id).intValue();
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(layout);
             if (i == 0) {
-                constrainFirstItem(constraintSet, intValue, ((Number) ids.get(i + 1)).intValue(),
+                constrainFirstItem(constraintSet, itemId, ((Number) ids.get(i + 1)).intValue(),
                         ((Number) ids.get(i + 2)).intValue());
             } else if (i == 1) {
-                constrainSecondItem(constraintSet, intValue, ((Number) ids.get(i - 1)).intValue(),
+                constrainSecondItem(constraintSet, itemId, ((Number) ids.get(i - 1)).intValue(),
                         ((Number) ids.get(i + 2)).intValue());
             } else if (i == 2) {
-                constrainThirdItem(constraintSet, intValue, ((Number) ids.get(i - 2)).intValue(),
+                constrainThirdItem(constraintSet, itemId, ((Number) ids.get(i - 2)).intValue(),
                         ((Number) ids.get(i + 1)).intValue());
             } else if (i == 3) {
-                constrainFourthItem(constraintSet, intValue, ((Number) ids.get(i - 1)).intValue(),
+                constrainFourthItem(constraintSet, itemId, ((Number) ids.get(i - 1)).intValue(),
                         ((Number) ids.get(i - 2)).intValue());
             }
             constraintSet.applyTo(layout);
@@ -51,34 +57,31 @@ public final class FourItemsUsher implements ItemUsher {
         }
     }
 
-    /**
-     * In ConstraintSet, 3, 4, 6 and 7 are TOP, BOTTOM, START and END, and 0 is the parent.
-     */
-    private final void constrainFourthItem(ConstraintSet constraintSet, int i, int i2, int i3) {
-        constraintSet.connect(i, 3, i3, 4, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 6, i2, 7, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, 0, 7);
-        constraintSet.connect(i, 4, 0, 4);
+    private final void constrainFourthItem(ConstraintSet constraintSet, int itemId, int thirdItemId, int secondItemId) {
+        constraintSet.connect(itemId, TOP, secondItemId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, START, thirdItemId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, PARENT_ID, END);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM);
     }
 
-    private final void constrainThirdItem(ConstraintSet constraintSet, int i, int i2, int i3) {
-        constraintSet.connect(i, 3, i2, 4, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, i3, 6, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 6, 0, 6);
-        constraintSet.connect(i, 4, 0, 4);
+    private final void constrainThirdItem(ConstraintSet constraintSet, int itemId, int firstItemId, int fourthItemId) {
+        constraintSet.connect(itemId, TOP, firstItemId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, fourthItemId, START, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, START, PARENT_ID, START);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM);
     }
 
-    private final void constrainSecondItem(ConstraintSet constraintSet, int i, int i2, int i3) {
-        constraintSet.connect(i, 3, 0, 3);
-        constraintSet.connect(i, 7, 0, 7);
-        constraintSet.connect(i, 6, i2, 7, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 4, i3, 3, ItemViewExtensionsKt.ItemMargin);
+    private final void constrainSecondItem(ConstraintSet constraintSet, int itemId, int firstItemId, int fourthItemId) {
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP);
+        constraintSet.connect(itemId, END, PARENT_ID, END);
+        constraintSet.connect(itemId, START, firstItemId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, BOTTOM, fourthItemId, TOP, ItemViewExtensionsKt.ItemMargin);
     }
 
-    private final void constrainFirstItem(ConstraintSet constraintSet, int i, int i2, int i3) {
-        constraintSet.connect(i, 3, 0, 3);
-        constraintSet.connect(i, 6, 0, 6);
-        constraintSet.connect(i, 4, i3, 3, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, i2, 6, ItemViewExtensionsKt.ItemMargin);
+    private final void constrainFirstItem(ConstraintSet constraintSet, int itemId, int secondItemId, int thirdItemId) {
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP);
+        constraintSet.connect(itemId, START, PARENT_ID, START);
+        constraintSet.connect(itemId, BOTTOM, thirdItemId, TOP, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, secondItemId, START, ItemViewExtensionsKt.ItemMargin);
     }
 }

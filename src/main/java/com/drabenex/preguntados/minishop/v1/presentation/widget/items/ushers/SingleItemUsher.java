@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v1.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -27,13 +33,13 @@ public final class SingleItemUsher implements ItemUsher {
         }
     }
 
-    private final ConstraintSet createConstrainedSet(int i, ConstraintLayout constraintLayout) {
+    private final ConstraintSet createConstrainedSet(int itemId, ConstraintLayout constraintLayout) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
-        constraintSet.connect(i, 3, 0, 3, 48);
-        constraintSet.connect(i, 4, 0, 4, 48);
-        constraintSet.connect(i, 6, 0, 6, 48);
-        constraintSet.connect(i, 7, 0, 7, 48);
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP, 48);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, 48);
+        constraintSet.connect(itemId, START, PARENT_ID, START, 48);
+        constraintSet.connect(itemId, END, PARENT_ID, END, 48);
         return constraintSet;
     }
 }

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v1.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -23,21 +29,21 @@ public final class ThreeItemsUsher implements ItemUsher {
         // Each item clones the layout as left by the previous applyTo. Fewer than three ids throws
         // IndexOutOfBoundsException on a neighbour lookup.
         int i = 0;
-        for (Object obj : ids) {
+        for (Object id : ids) {
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            int intValue = ((Number) obj).intValue();
+            int itemId = ((Number) id).intValue();
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(layout);
             if (i == 0) {
-                constrainFirstItem(constraintSet, intValue, ids, i);
+                constrainFirstItem(constraintSet, itemId, ids, i);
             } else if (i == 1) {
-                constrainMiddleItem(constraintSet, intValue, ((Number) ids.get(i - 1)).intValue(),
+                constrainMiddleItem(constraintSet, itemId, ((Number) ids.get(i - 1)).intValue(),
                         ((Number) ids.get(i + 1)).intValue());
             } else if (i == 2) {
-                constrainLastItem(constraintSet, intValue, ((Number) ids.get(i - 1)).intValue(),
+                constrainLastItem(constraintSet, itemId, ((Number) ids.get(i - 1)).intValue(),
                         ((Number) ids.get(i - 2)).intValue());
             }
             constraintSet.applyTo(layout);
@@ -46,28 +52,28 @@ public final class ThreeItemsUsher implements ItemUsher {
     }
 
     /**
-     * Takes the list and index to find the item below it; i2 + 1 is the second item. The top joins
+     * Takes the list and index to find the item below it; index + 1 is the second item. The top joins
      * the parent with no margin given.
      */
-    private final void constrainFirstItem(ConstraintSet constraintSet, int i, List<Integer> list, int i2) {
-        constraintSet.connect(i, 3, 0, 3);
-        constraintSet.connect(i, 4, ((Number) list.get(i2 + 1)).intValue(), 3, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 6, 0, 6, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, 0, 7, ItemViewExtensionsKt.ItemMargin);
+    private final void constrainFirstItem(ConstraintSet constraintSet, int itemId, List<Integer> list, int index) {
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP);
+        constraintSet.connect(itemId, BOTTOM, ((Number) list.get(index + 1)).intValue(), TOP, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, START, PARENT_ID, START, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, PARENT_ID, END, ItemViewExtensionsKt.ItemMargin);
     }
 
-    private final void constrainMiddleItem(ConstraintSet constraintSet, int i, int i2, int i3) {
-        constraintSet.connect(i, 3, i2, 4, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 6, 0, 6, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 4, 0, 4, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, i3, 6, ItemViewExtensionsKt.ItemMargin);
+    private final void constrainMiddleItem(ConstraintSet constraintSet, int itemId, int firstItemId, int thirdItemId) {
+        constraintSet.connect(itemId, TOP, firstItemId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, START, PARENT_ID, START, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, thirdItemId, START, ItemViewExtensionsKt.ItemMargin);
     }
 
-    private final void constrainLastItem(ConstraintSet constraintSet, int i, int i2, int i3) {
-        // The top hangs from the first item (i3) and the start from the second (i2).
-        constraintSet.connect(i, 3, i3, 4, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 6, i2, 7, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, 0, 7, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 4, 0, 4, ItemViewExtensionsKt.ItemMargin);
+    private final void constrainLastItem(ConstraintSet constraintSet, int itemId, int secondItemId, int firstItemId) {
+        // The top hangs from the first item and the start from the second.
+        constraintSet.connect(itemId, TOP, firstItemId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, START, secondItemId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, PARENT_ID, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, ItemViewExtensionsKt.ItemMargin);
     }
 }

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v1.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -27,42 +33,42 @@ public final class TwoItemsUsher implements ItemUsher {
     @Override
     public void suitIn(ConstraintLayout layout, List<Integer> ids) {
         int i = 0;
-        for (Object obj : ids) {
+        for (Object id : ids) {
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            int intValue = ((Number) obj).intValue();
+            int itemId = ((Number) id).intValue();
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(layout);
             if (i == 0) {
-                constrainFirstItem(constraintSet, intValue, ((Number) ids.get(i + 1)).intValue());
+                constrainFirstItem(constraintSet, itemId, ((Number) ids.get(i + 1)).intValue());
             } else if (i == 1) {
-                constrainSecondItem(constraintSet, intValue, ((Number) ids.get(i - 1)).intValue());
+                constrainSecondItem(constraintSet, itemId, ((Number) ids.get(i - 1)).intValue());
             }
             constraintSet.applyTo(layout);
             i++;
         }
     }
 
-    private final void constrainFirstItem(ConstraintSet constraintSet, int i, int i2) {
-        constraintSet.connect(i, 3, 0, 3, 60);
-        constraintSet.connect(i, 4, 0, 4, 60);
-        constraintSet.connect(i, 6, 0, 6, 30);
+    private final void constrainFirstItem(ConstraintSet constraintSet, int itemId, int secondItemId) {
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP, TopMargin);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, BottomMargin);
+        constraintSet.connect(itemId, START, PARENT_ID, START, HorizontalContainerMargin);
         // This end and the second item's start point at each other, forming a horizontal chain
         // that shares the width.
-        constraintSet.connect(i, 7, i2, 6, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, secondItemId, START, ItemViewExtensionsKt.ItemMargin);
         // Height is 60% of the parent: in a 1000-pixel parent each item is 600 pixels tall,
         // between the 60-pixel top and bottom margins.
-        constraintSet.constrainPercentHeight(i, HeightPercent);
+        constraintSet.constrainPercentHeight(itemId, HeightPercent);
     }
 
-    private final void constrainSecondItem(ConstraintSet constraintSet, int i, int i2) {
-        constraintSet.connect(i, 3, 0, 3, 60);
-        constraintSet.connect(i, 4, 0, 4, 60);
-        constraintSet.connect(i, 6, i2, 7, ItemViewExtensionsKt.ItemMargin);
-        constraintSet.connect(i, 7, 0, 7, 30);
-        constraintSet.constrainPercentHeight(i, HeightPercent);
+    private final void constrainSecondItem(ConstraintSet constraintSet, int itemId, int firstItemId) {
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP, TopMargin);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, BottomMargin);
+        constraintSet.connect(itemId, START, firstItemId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, PARENT_ID, END, HorizontalContainerMargin);
+        constraintSet.constrainPercentHeight(itemId, HeightPercent);
     }
 
     public static final class Companion {

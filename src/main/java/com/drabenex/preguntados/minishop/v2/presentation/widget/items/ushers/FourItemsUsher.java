@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -11,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arranges four items in a 2x2 grid, with 0 and 1 on the top row and 2 and 3 below, 20 px apart.
- * Anchor numbers are ConstraintSet constants: 3 top, 4 bottom, 6 start, 7 end, and 0 the parent.
  */
 public final class FourItemsUsher implements ItemUsher {
 
@@ -47,16 +52,16 @@ public final class FourItemsUsher implements ItemUsher {
             set.clone(parent);
             switch(index) {
                 case 0:
-                    this.connectFirstItem(set, itemId, (Integer)items.get(index + 1), (Integer)items.get(index + 2));
+                    this.connectFirstItem(set, itemId, items.get(index + 1), items.get(index + 2));
                     break;
                 case 1:
-                    this.connectSecondItem(set, itemId, (Integer)items.get(index - 1), (Integer)items.get(index + 2));
+                    this.connectSecondItem(set, itemId, items.get(index - 1), items.get(index + 2));
                     break;
                 case 2:
-                    this.connectThirdItem(set, itemId, (Integer)items.get(index - 2), (Integer)items.get(index + 1));
+                    this.connectThirdItem(set, itemId, items.get(index - 2), items.get(index + 1));
                     break;
                 case 3:
-                    this.connectFourthItem(set, itemId, (Integer)items.get(index - 1), (Integer)items.get(index - 2));
+                    this.connectFourthItem(set, itemId, items.get(index - 1), items.get(index - 2));
             }
 
             set.applyTo(parent);
@@ -65,30 +70,30 @@ public final class FourItemsUsher implements ItemUsher {
     }
 
     private void connectFirstItem(ConstraintSet set, int itemId, int nextId, int nextNextId) {
-        set.connect(itemId, 3, 0, 3);
-        set.connect(itemId, 6, 0, 6);
-        set.connect(itemId, 4, nextNextId, 3, 20);
-        set.connect(itemId, 7, nextId, 6, 20);
+        set.connect(itemId, TOP, PARENT_ID, TOP);
+        set.connect(itemId, START, PARENT_ID, START);
+        set.connect(itemId, BOTTOM, nextNextId, TOP, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, END, nextId, START, ItemViewExtensionsKt.ItemMargin);
     }
 
     private void connectSecondItem(ConstraintSet constraintSet, int itemId, int previousId, int nextId) {
-        constraintSet.connect(itemId, 3, 0, 3);
-        constraintSet.connect(itemId, 7, 0, 7);
-        constraintSet.connect(itemId, 6, previousId, 7, 20);
-        constraintSet.connect(itemId, 4, nextId, 3, 20);
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP);
+        constraintSet.connect(itemId, END, PARENT_ID, END);
+        constraintSet.connect(itemId, START, previousId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, BOTTOM, nextId, TOP, ItemViewExtensionsKt.ItemMargin);
     }
 
     private void connectThirdItem(ConstraintSet set, int itemId, int previousId, int nextId) {
-        set.connect(itemId, 3, previousId, 4, 20);
-        set.connect(itemId, 7, nextId, 6, 20);
-        set.connect(itemId, 6, 0, 6);
-        set.connect(itemId, 4, 0, 4);
+        set.connect(itemId, TOP, previousId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, END, nextId, START, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, START, PARENT_ID, START);
+        set.connect(itemId, BOTTOM, PARENT_ID, BOTTOM);
     }
 
     private void connectFourthItem(ConstraintSet constraintSet, int itemId, int previousId, int previousPreviousId) {
-        constraintSet.connect(itemId, 3, previousPreviousId, 4, 20);
-        constraintSet.connect(itemId, 6, previousId, 7, 20);
-        constraintSet.connect(itemId, 7, 0, 7);
-        constraintSet.connect(itemId, 4, 0, 4);
+        constraintSet.connect(itemId, TOP, previousPreviousId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, START, previousId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, PARENT_ID, END);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM);
     }
 }

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -40,10 +46,10 @@ public final class SingleItemUsher implements ItemUsher {
     private ConstraintSet createSingleItemSet(int next, ConstraintLayout parent) {
         ConstraintSet set = new ConstraintSet();
         set.clone(parent);
-        set.connect(next, 3, 0, 3, 48);
-        set.connect(next, 4, 0, 4, 48);
-        set.connect(next, 6, 0, 6, 48);
-        set.connect(next, 7, 0, 7, 48);
+        set.connect(next, TOP, PARENT_ID, TOP, 48);
+        set.connect(next, BOTTOM, PARENT_ID, BOTTOM, 48);
+        set.connect(next, START, PARENT_ID, START, 48);
+        set.connect(next, END, PARENT_ID, END, 48);
         return set;
     }
 }

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -68,28 +74,28 @@ public final class ThreeItemsUsher implements ItemUsher {
     }
 
     private void connectFirstItem(ConstraintSet set, int itemId, List<Integer> items, int index) {
-        set.connect(itemId, 3, 0, 3);
+        set.connect(itemId, TOP, PARENT_ID, TOP);
         Object next = items.get(index + 1);
         int nextId = ((Number)next).intValue();
-        set.connect(itemId, 4, nextId, 3, 20);
-        set.connect(itemId, 6, 0, 6, 20);
-        set.connect(itemId, 7, 0, 7, 20);
+        set.connect(itemId, BOTTOM, nextId, TOP, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, START, PARENT_ID, START, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, END, PARENT_ID, END, ItemViewExtensionsKt.ItemMargin);
     }
 
     private void connectMiddleItem(ConstraintSet set, int itemId, int previousId, int nextId) {
-        set.connect(itemId, 3, previousId, 4, 20);
-        set.connect(itemId, 6, 0, 6, 20);
-        set.connect(itemId, 4, 0, 4, 20);
-        set.connect(itemId, 7, nextId, 6, 20);
+        set.connect(itemId, TOP, previousId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, START, PARENT_ID, START, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, END, nextId, START, ItemViewExtensionsKt.ItemMargin);
     }
 
     /**
      * nextId is the top item and previousId is the middle item to the left.
      */
     private void connectThirdItem(ConstraintSet set, int itemId, int previousId, int nextId) {
-        set.connect(itemId, 3, nextId, 4, 20);
-        set.connect(itemId, 6, previousId, 7, 20);
-        set.connect(itemId, 7, 0, 7, 20);
-        set.connect(itemId, 4, 0, 4, 20);
+        set.connect(itemId, TOP, nextId, BOTTOM, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, START, previousId, END, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, END, PARENT_ID, END, ItemViewExtensionsKt.ItemMargin);
+        set.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, ItemViewExtensionsKt.ItemMargin);
     }
 }

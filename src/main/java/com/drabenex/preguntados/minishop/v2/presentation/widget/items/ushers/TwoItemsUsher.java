@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -51,10 +57,10 @@ public final class TwoItemsUsher implements ItemUsher {
             set.clone(parent);
             switch (index) {
                 case 0:
-                    this.connectFirstItem(set, itemId, (Integer) items.get(index + 1));
+                    this.connectFirstItem(set, itemId, items.get(index + 1));
                     break;
                 case 1:
-                    this.connectSecondItem(set, itemId, (Integer) items.get(index - 1));
+                    this.connectSecondItem(set, itemId, items.get(index - 1));
             }
 
             set.applyTo(parent);
@@ -63,21 +69,21 @@ public final class TwoItemsUsher implements ItemUsher {
     }
 
     private void connectSecondItem(ConstraintSet constraintSet, int itemId, int previousId) {
-        constraintSet.connect(itemId, 3, 0, 3, 60);
-        constraintSet.connect(itemId, 4, 0, 4, 60);
-        constraintSet.connect(itemId, 6, previousId, 7, 20);
-        constraintSet.connect(itemId, 7, 0, 7, 30);
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP, TopMargin);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, BottomMargin);
+        constraintSet.connect(itemId, START, previousId, END, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.connect(itemId, END, PARENT_ID, END, HorizontalContainerMargin);
         // Percent height takes effect because addAsItemView creates the view with a
         // match-constraint height.
-        constraintSet.constrainPercentHeight(itemId, 0.6F);
+        constraintSet.constrainPercentHeight(itemId, HeightPercent);
     }
 
     private void connectFirstItem(ConstraintSet constraintSet, int itemId, int nextId) {
-        constraintSet.connect(itemId, 3, 0, 3, 60);
-        constraintSet.connect(itemId, 4, 0, 4, 60);
-        constraintSet.connect(itemId, 6, 0, 6, 30);
-        constraintSet.connect(itemId, 7, nextId, 6, 20);
-        constraintSet.constrainPercentHeight(itemId, 0.6F);
+        constraintSet.connect(itemId, TOP, PARENT_ID, TOP, TopMargin);
+        constraintSet.connect(itemId, BOTTOM, PARENT_ID, BOTTOM, BottomMargin);
+        constraintSet.connect(itemId, START, PARENT_ID, START, HorizontalContainerMargin);
+        constraintSet.connect(itemId, END, nextId, START, ItemViewExtensionsKt.ItemMargin);
+        constraintSet.constrainPercentHeight(itemId, HeightPercent);
     }
 
     public static final class Companion {

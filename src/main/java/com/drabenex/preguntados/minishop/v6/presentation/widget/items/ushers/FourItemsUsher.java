@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v6.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -8,7 +14,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-// Constraint sides: 3 = top, 4 = bottom, 6 = start, 7 = end; 0 is the parent.
 public final class FourItemsUsher implements ItemUsher {
     /**
      * Accepts exactly four ids. suitIn reads neighbours up to index + 2, so fewer ids would throw
@@ -28,7 +33,7 @@ public final class FourItemsUsher implements ItemUsher {
         // with 20 between neighbours.
         int index = 0;
         for (Object obj : ids) {
-            int i2 = index + 1;
+            int nextIndex = index + 1;
             // index turns negative only on int overflow, which four items cannot reach.
             if (index >= 0) {
                 int id = ((Number) obj).intValue();
@@ -50,7 +55,7 @@ public final class FourItemsUsher implements ItemUsher {
                     constrainFourthItem(set, id, ids.get(index - 1).intValue(), ids.get(index - 2).intValue());
                 }
                 set.applyTo(layout);
-                index = i2;
+                index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -60,30 +65,30 @@ public final class FourItemsUsher implements ItemUsher {
 
     private final void constrainFirstItem(ConstraintSet set, int id, int secondItemId, int thirdItemId) {
         // The four-argument connect sets no margin, so outer edges sit flush with the parent.
-        set.connect(id, 3, 0, 3);
-        set.connect(id, 6, 0, 6);
-        set.connect(id, 4, thirdItemId, 3, 20);
-        set.connect(id, 7, secondItemId, 6, 20);
+        set.connect(id, TOP, PARENT_ID, TOP);
+        set.connect(id, START, PARENT_ID, START);
+        set.connect(id, BOTTOM, thirdItemId, TOP, 20);
+        set.connect(id, END, secondItemId, START, 20);
     }
 
     private final void constrainSecondItem(ConstraintSet set, int id, int firstItemId, int fourthItemId) {
-        set.connect(id, 3, 0, 3);
-        set.connect(id, 7, 0, 7);
-        set.connect(id, 6, firstItemId, 7, 20);
-        set.connect(id, 4, fourthItemId, 3, 20);
+        set.connect(id, TOP, PARENT_ID, TOP);
+        set.connect(id, END, PARENT_ID, END);
+        set.connect(id, START, firstItemId, END, 20);
+        set.connect(id, BOTTOM, fourthItemId, TOP, 20);
     }
 
     private final void constrainThirdItem(ConstraintSet set, int id, int firstItemId, int fourthItemId) {
-        set.connect(id, 3, firstItemId, 4, 20);
-        set.connect(id, 7, fourthItemId, 6, 20);
-        set.connect(id, 6, 0, 6);
-        set.connect(id, 4, 0, 4);
+        set.connect(id, TOP, firstItemId, BOTTOM, 20);
+        set.connect(id, END, fourthItemId, START, 20);
+        set.connect(id, START, PARENT_ID, START);
+        set.connect(id, BOTTOM, PARENT_ID, BOTTOM);
     }
 
     private final void constrainFourthItem(ConstraintSet set, int id, int thirdItemId, int secondItemId) {
-        set.connect(id, 3, secondItemId, 4, 20);
-        set.connect(id, 6, thirdItemId, 7, 20);
-        set.connect(id, 7, 0, 7);
-        set.connect(id, 4, 0, 4);
+        set.connect(id, TOP, secondItemId, BOTTOM, 20);
+        set.connect(id, START, thirdItemId, END, 20);
+        set.connect(id, END, PARENT_ID, END);
+        set.connect(id, BOTTOM, PARENT_ID, BOTTOM);
     }
 }

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v6.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -27,16 +33,15 @@ public final class SingleItemUsher implements ItemUsher {
         }
     }
 
-    // Sides 3, 4, 6, 7 (top, bottom, start, end) tied to the parent (0).
     private final ConstraintSet buildCenteredSet(int itemViewId, ConstraintLayout layout) {
         // Pinning opposite sides to the parent centres the view between them when it is smaller
         // than the space.
         ConstraintSet set = new ConstraintSet();
         set.clone(layout);
-        set.connect(itemViewId, 3, 0, 3, 48);
-        set.connect(itemViewId, 4, 0, 4, 48);
-        set.connect(itemViewId, 6, 0, 6, 48);
-        set.connect(itemViewId, 7, 0, 7, 48);
+        set.connect(itemViewId, TOP, PARENT_ID, TOP, 48);
+        set.connect(itemViewId, BOTTOM, PARENT_ID, BOTTOM, 48);
+        set.connect(itemViewId, START, PARENT_ID, START, 48);
+        set.connect(itemViewId, END, PARENT_ID, END, 48);
         return set;
     }
 }

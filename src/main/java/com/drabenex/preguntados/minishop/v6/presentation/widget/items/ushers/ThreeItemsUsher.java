@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v6.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -8,7 +14,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-// Constraint sides: 3 = top, 4 = bottom, 6 = start, 7 = end; 0 is the parent.
 public final class ThreeItemsUsher implements ItemUsher {
     /**
      * Accepts exactly three ids; the index-based lookups in suitIn need all three present.
@@ -27,7 +32,7 @@ public final class ThreeItemsUsher implements ItemUsher {
         // 20 apart.
         int index = 0;
         for (Object obj : ids) {
-            int i2 = index + 1;
+            int nextIndex = index + 1;
             if (index >= 0) {
                 int id = ((Number) obj).intValue();
                 ConstraintSet set = new ConstraintSet();
@@ -46,7 +51,7 @@ public final class ThreeItemsUsher implements ItemUsher {
                     constrainLeftItem(set, id, ids.get(index - 1).intValue(), ids.get(index - 2).intValue());
                 }
                 set.applyTo(layout);
-                index = i2;
+                index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -55,24 +60,24 @@ public final class ThreeItemsUsher implements ItemUsher {
     }
 
     private final void constrainLeftItem(ConstraintSet set, int id, int firstItemId, int secondItemId) {
-        set.connect(id, 3, secondItemId, 4, 20);
-        set.connect(id, 6, firstItemId, 7, 20);
-        set.connect(id, 7, 0, 7, 20);
-        set.connect(id, 4, 0, 4, 20);
+        set.connect(id, TOP, secondItemId, BOTTOM, 20);
+        set.connect(id, START, firstItemId, END, 20);
+        set.connect(id, END, PARENT_ID, END, 20);
+        set.connect(id, BOTTOM, PARENT_ID, BOTTOM, 20);
     }
 
     private final void constrainMiddleItem(ConstraintSet set, int id, List<Integer> ids, int index) {
         // This is the only edge with no margin, so the top item touches the parent's top.
-        set.connect(id, 3, 0, 3);
-        set.connect(id, 4, ids.get(index + 1).intValue(), 3, 20);
-        set.connect(id, 6, 0, 6, 20);
-        set.connect(id, 7, 0, 7, 20);
+        set.connect(id, TOP, PARENT_ID, TOP);
+        set.connect(id, BOTTOM, ids.get(index + 1).intValue(), TOP, 20);
+        set.connect(id, START, PARENT_ID, START, 20);
+        set.connect(id, END, PARENT_ID, END, 20);
     }
 
     private final void constrainRightItem(ConstraintSet set, int id, int firstItemId, int secondItemId) {
-        set.connect(id, 3, firstItemId, 4, 20);
-        set.connect(id, 6, 0, 6, 20);
-        set.connect(id, 4, 0, 4, 20);
-        set.connect(id, 7, secondItemId, 6, 20);
+        set.connect(id, TOP, firstItemId, BOTTOM, 20);
+        set.connect(id, START, PARENT_ID, START, 20);
+        set.connect(id, BOTTOM, PARENT_ID, BOTTOM, 20);
+        set.connect(id, END, secondItemId, START, 20);
     }
 }

@@ -1,5 +1,11 @@
 package com.drabenex.preguntados.minishop.v6.presentation.widget.items.ushers;
 
+import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
+import static androidx.constraintlayout.widget.ConstraintSet.END;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
+import static androidx.constraintlayout.widget.ConstraintSet.START;
+import static androidx.constraintlayout.widget.ConstraintSet.TOP;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -9,10 +15,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-// Constraint sides: 3 = top, 4 = bottom, 6 = start, 7 = end; 0 is the parent.
 public final class TwoItemsUsher implements ItemUsher {
     /**
-     * The connect calls below repeat these values: 30 to the parent's sides, 60 top and bottom,
+     * The connect calls below use these values: 30 to the parent's sides, 60 top and bottom,
      * 60% height. 20 separates the two items.
      */
     private static final int HorizontalContainerMargin = 30;
@@ -33,7 +38,7 @@ public final class TwoItemsUsher implements ItemUsher {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
         int index = 0;
         for (Object obj : ids) {
-            int i2 = index + 1;
+            int nextIndex = index + 1;
             if (index >= 0) {
                 int id = ((Number) obj).intValue();
                 ConstraintSet set = new ConstraintSet();
@@ -47,7 +52,7 @@ public final class TwoItemsUsher implements ItemUsher {
                     constrainLeftItem(set, id, ids.get(index - 1).intValue());
                 }
                 set.applyTo(layout);
-                index = i2;
+                index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -56,21 +61,21 @@ public final class TwoItemsUsher implements ItemUsher {
     }
 
     private final void constrainLeftItem(ConstraintSet set, int id, int rightItemId) {
-        set.connect(id, 3, 0, 3, 60);
-        set.connect(id, 4, 0, 4, 60);
-        set.connect(id, 6, rightItemId, 7, 20);
-        set.connect(id, 7, 0, 7, 30);
+        set.connect(id, TOP, PARENT_ID, TOP, TopMargin);
+        set.connect(id, BOTTOM, PARENT_ID, BOTTOM, BottomMargin);
+        set.connect(id, START, rightItemId, END, 20);
+        set.connect(id, END, PARENT_ID, END, HorizontalContainerMargin);
         // Top and bottom use equal 60 margins, so the item sits vertically centred. The percent
         // applies only when the view's height is match-constraint.
-        set.constrainPercentHeight(id, 0.6f);
+        set.constrainPercentHeight(id, HeightPercent);
     }
 
     private final void constrainRightItem(ConstraintSet set, int id, int leftItemId) {
-        set.connect(id, 3, 0, 3, 60);
-        set.connect(id, 4, 0, 4, 60);
-        set.connect(id, 6, 0, 6, 30);
-        set.connect(id, 7, leftItemId, 6, 20);
-        set.constrainPercentHeight(id, 0.6f);
+        set.connect(id, TOP, PARENT_ID, TOP, TopMargin);
+        set.connect(id, BOTTOM, PARENT_ID, BOTTOM, BottomMargin);
+        set.connect(id, START, PARENT_ID, START, HorizontalContainerMargin);
+        set.connect(id, END, leftItemId, START, 20);
+        set.constrainPercentHeight(id, HeightPercent);
     }
 
     /**

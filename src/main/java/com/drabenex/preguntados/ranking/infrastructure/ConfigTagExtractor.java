@@ -15,7 +15,7 @@ final class ConfigTagExtractor implements Function {
 
     public final String apply(PreguntadosAppConfig it) {
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        return (String) it.getTag().orElse((String) null);
+        return it.getTag().orElse((String) null);
     }
 
     @Override

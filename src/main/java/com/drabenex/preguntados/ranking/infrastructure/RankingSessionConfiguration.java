@@ -9,7 +9,6 @@ import com.drabenex.preguntados.ranking.RankingVariants;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.utils.network.EterAgent;
 
-import com.annimon.stream.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,7 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
         Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         // The tag is read from the disk config once, so later config changes on disk are not seen
         // by this instance.
-        this.tag = (String) ((Optional)provide.getFromDisk().map(TagExtractor.INSTANCE)).orElse((Object)null);
+        this.tag = (String) provide.getFromDisk().map(TagExtractor.INSTANCE).orElse((Object)null);
     }
 
     /**

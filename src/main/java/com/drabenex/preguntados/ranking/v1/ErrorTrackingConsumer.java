@@ -13,8 +13,7 @@ final class ErrorTrackingConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        ExceptionTracker tracker = this.exceptionTracker;
-        tracker.trackError(error);
+        this.exceptionTracker.trackError(error);
     }
 
     ErrorTrackingConsumer(ExceptionTracker exceptionTracker) {

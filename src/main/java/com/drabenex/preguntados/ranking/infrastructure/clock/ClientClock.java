@@ -8,7 +8,6 @@ public final class ClientClock implements Clock {
     @Override
     public DateTime now() {
         // Device time in the default zone, with no server correction.
-        DateTime now = DateTime.now();
-        return now;
+        return DateTime.now();
     }
 }

@@ -30,7 +30,6 @@ public class ServerClock implements Clock {
 
         // With +500 ms, a later client reading of 1,002,000 gives 1,002,500. Later changes to the
         // device clock shift the result too.
-        DateTime plus = now.plus(offset);
-        return plus;
+        return now.plus(offset);
     }
 }

@@ -25,13 +25,11 @@ public final class InMemoryGameConfigRepository implements GameConfigRepository 
                 return maybe;
             }
         }
-        Maybe<GameConfig> empty = Maybe.empty();
-        return empty;
+        return Maybe.empty();
     }
 
     @Override
     public Completable put(GameConfig gameConfig) {
-        Completable completable = Completable.fromCallable(() -> this.gameConfig = gameConfig);
-        return completable;
+        return Completable.fromCallable(() -> this.gameConfig = gameConfig);
     }
 }

@@ -72,22 +72,22 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
     }
 
     @Override
-    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
-        return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Single<T> trackOnDomainError(Single<T> single) {
+        return exceptionTrackerDelegate.trackOnDomainError(single);
     }
 
     @Override
-    public io.reactivex.Completable trackOnDomainError(io.reactivex.Completable $this$trackOnDomainError) {
-        return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public io.reactivex.Completable trackOnDomainError(io.reactivex.Completable completable) {
+        return exceptionTrackerDelegate.trackOnDomainError(completable);
     }
 
     @Override
-    public <T> Maybe<T> trackOnDomainError(Maybe<T> $this$trackOnDomainError) {
-        return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> maybe) {
+        return exceptionTrackerDelegate.trackOnDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
-        return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Observable<T> trackOnDomainError(Observable<T> observable) {
+        return exceptionTrackerDelegate.trackOnDomainError(observable);
     }
 }

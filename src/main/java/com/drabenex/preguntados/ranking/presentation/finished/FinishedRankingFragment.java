@@ -18,7 +18,6 @@ import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v1.RankingModuleV1;
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPosition;
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions;
-import com.drabenex.preguntados.ranking.v1.core.domain.reward.Reward;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.Tier;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierReward;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
@@ -200,7 +199,7 @@ public final class FinishedRankingFragment extends Fragment {
          public final void showReward(TierReward reward) {
             if(FinishedRankingFragment.this.hasSingleReward(reward)) {
                // Index 0 is valid here because the list has exactly one element.
-               FinishedRankingFragment.this.getRewardsView().showSingleReward((Reward)reward.getRewards().get(0));
+               FinishedRankingFragment.this.getRewardsView().showSingleReward(reward.getRewards().get(0));
             } else {
                FinishedRankingFragment.this.getRewardsView().showMultipleRewards(reward.getRewards());
             }

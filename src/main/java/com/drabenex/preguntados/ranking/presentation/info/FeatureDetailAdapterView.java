@@ -100,10 +100,10 @@ public final class FeatureDetailAdapterView extends RecyclerView.Adapter<Feature
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            image = (ImageView) itemView.findViewById(R.id.feature_image);
-            title = (TextView) itemView.findViewById(R.id.feature_name);
-            description = (TextView) itemView.findViewById(R.id.feature_description);
-            points = (TextView) itemView.findViewById(R.id.feature_points);
+            image = itemView.findViewById(R.id.feature_image);
+            title = itemView.findViewById(R.id.feature_name);
+            description = itemView.findViewById(R.id.feature_description);
+            points = itemView.findViewById(R.id.feature_points);
         }
 
         public TextView getDescription() {

@@ -76,15 +76,15 @@ public final class FeatureDetailMapper {
         Intrinsics.checkParameterIsNotNull(event, "event");
         FeatureResources resources = resourcesByEventName.get(event.getName());
         if (resources != null) {
-            String string1 = context.getString(resources.getTitleResId());
-            Intrinsics.checkExpressionValueIsNotNull(string1, "context.getString(resources.titleResId)");
+            String title = context.getString(resources.getTitleResId());
+            Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(resources.titleResId)");
 
-            String string2 = context.getString(resources.getDescriptionResId());
-            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(resources.descriptionResId)");
+            String description = context.getString(resources.getDescriptionResId());
+            Intrinsics.checkExpressionValueIsNotNull(description, "context.getString(resources.descriptionResId)");
 
             Integer imageResId = resources.getImageResId();
             int points = event.getPoints();
-            return new FeatureDetail(string1, string2, points, imageResId);
+            return new FeatureDetail(title, description, points, imageResId);
 
         }
         return null;

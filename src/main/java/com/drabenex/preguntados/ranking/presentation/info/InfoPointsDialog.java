@@ -119,10 +119,10 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
                 dismiss();
             }
         });
-        RecyclerView recycler = (RecyclerView) this.findViewById(R.id.features_recycler);
+        RecyclerView recycler = this.findViewById(R.id.features_recycler);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "features_recycler");
         recycler.setAdapter(adapter);
-        RecyclerView recyclerLayout = (RecyclerView) this.findViewById(R.id.features_recycler);
+        RecyclerView recyclerLayout = this.findViewById(R.id.features_recycler);
         Intrinsics.checkExpressionValueIsNotNull(recyclerLayout, "features_recycler");
         recyclerLayout.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 

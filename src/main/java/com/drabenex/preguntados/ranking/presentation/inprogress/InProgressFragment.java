@@ -241,7 +241,7 @@ public final class InProgressFragment extends Fragment {
                 InProgressViewModelFactory inProgressViewModelFactory = new InProgressViewModelFactory(activity);
                 // Scoped to this fragment, so a configuration change reuses the existing view
                 // model. The factory runs only when none exists.
-                return (InProgressRankingViewModel) new ViewModelProvider(InProgressFragment.this, inProgressViewModelFactory).get(InProgressRankingViewModel.class);
+                return new ViewModelProvider(InProgressFragment.this, inProgressViewModelFactory).get(InProgressRankingViewModel.class);
             }
             Intrinsics.throwNpe();
             throw null;

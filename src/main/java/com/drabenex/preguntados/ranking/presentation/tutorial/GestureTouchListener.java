@@ -16,7 +16,7 @@ final class GestureTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    GestureTouchListener(GestureDetector $receiver) {
-        this.gestureDetector = $receiver;
+    GestureTouchListener(GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
     }
 }

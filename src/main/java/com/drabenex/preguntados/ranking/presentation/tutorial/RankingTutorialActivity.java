@@ -148,15 +148,15 @@ public final class RankingTutorialActivity extends AppCompatActivity {
      * footer image.
      */
     private final List<TutorialStepItem> createTutorialSteps() {
-        List<TutorialStepItem> $receiver = new ArrayList<>();
+        List<TutorialStepItem> steps = new ArrayList<>();
         String title = getString(com.drabenex.preguntados.ranking.R.string.ranking_tutorial_1_title);
         String description = getString(com.drabenex.preguntados.ranking.R.string.ranking_tutorial_1_txt);
-        $receiver.add(new TutorialStepItem(title, description, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_characters, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_tabbar));
+        steps.add(new TutorialStepItem(title, description, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_characters, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_tabbar));
 
         title = getString(com.drabenex.preguntados.ranking.R.string.ranking_tutorial_2_title);
         description = getString(com.drabenex.preguntados.ranking.R.string.ranking_tutorial_2_txt);
-        $receiver.add(new TutorialStepItem(title, description, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_character_2, com.drabenex.preguntados.R.color.transparent));
-        return $receiver;
+        steps.add(new TutorialStepItem(title, description, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_character_2, com.drabenex.preguntados.R.color.transparent));
+        return steps;
     }
 
     /**

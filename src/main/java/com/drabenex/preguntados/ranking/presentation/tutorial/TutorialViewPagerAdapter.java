@@ -30,17 +30,17 @@ public final class TutorialViewPagerAdapter extends PagerAdapter {
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
       View layoutScreen = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_ranking_tutorial_step, null);
-      ImageView image = (ImageView)layoutScreen.findViewById(R.id.tutorial_step_image);
-      TextView title = (TextView)layoutScreen.findViewById(R.id.tutorial_step_title);
-      TextView description = (TextView)layoutScreen.findViewById(R.id.tutorial_step_description);
-      ImageView footer = (ImageView)layoutScreen.findViewById(R.id.tutorial_step_footer_image);
+      ImageView image = layoutScreen.findViewById(R.id.tutorial_step_image);
+      TextView title = layoutScreen.findViewById(R.id.tutorial_step_title);
+      TextView description = layoutScreen.findViewById(R.id.tutorial_step_description);
+      ImageView footer = layoutScreen.findViewById(R.id.tutorial_step_footer_image);
       // Footer visibility 4 is View.INVISIBLE, so on the last step the footer keeps its space. 0
       // is View.VISIBLE. With an empty list getLastIndex is -1, and no position matches.
       title.setText(this.steps.get(position).getTitle());
       description.setText(this.steps.get(position).getDescription());
       image.setImageResource(this.steps.get(position).getImageResource());
       // The footer is hidden on the last step
-      footer.setVisibility(position == CollectionsKt.getLastIndex(this.steps) ? 4 : 0);
+      footer.setVisibility(position == CollectionsKt.getLastIndex(this.steps) ? View.INVISIBLE : View.VISIBLE);
       footer.setImageResource(this.steps.get(position).getFooterImageResource());
       container.addView(layoutScreen);
       return layoutScreen;

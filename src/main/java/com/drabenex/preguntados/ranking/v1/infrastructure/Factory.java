@@ -156,11 +156,11 @@ public final class Factory {
    }
 
    /**
-    * Mode 0 is Context.MODE_PRIVATE. createEndSeasonDateRepository opens the same "ranking" file,
+    * createEndSeasonDateRepository opens the same "ranking" file,
     * so the triviathon mission id and the end season date are stored in one file.
     */
    private final SharedPreferences getPreferences(Context context) {
-      return context.getSharedPreferences("ranking", 0);
+      return context.getSharedPreferences("ranking", Context.MODE_PRIVATE);
    }
 
    private final TrackEvent createTrackEvent(Context context) {
@@ -203,7 +203,7 @@ public final class Factory {
     */
    public final SharedPreferencesEndSeasonDateRepository createEndSeasonDateRepository(Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
-      SharedPreferences sharedPreferences = context.getSharedPreferences("ranking", 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences("ranking", Context.MODE_PRIVATE);
       Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026g\", Context.MODE_PRIVATE)");
       return new SharedPreferencesEndSeasonDateRepository(sharedPreferences);
    }

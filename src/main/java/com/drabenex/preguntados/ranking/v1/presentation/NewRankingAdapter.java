@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ranking.v1.presentation;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +116,9 @@ extends RecyclerView.Adapter<NewRankingAdapter.ViewHolder> {
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Typeface typeface = ResourcesCompat.getFont(view.getContext(), R.font.brandon_regular);
             this.getNameTextView().setTypeface(typeface);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 16dp, not sp. It does not
+            // The size is 16dp, not sp. It does not
             // follow the user's font scale.
-            this.getNameTextView().setTextSize(1, 16.0f);
+            this.getNameTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         }
 
         /**
@@ -151,7 +152,7 @@ extends RecyclerView.Adapter<NewRankingAdapter.ViewHolder> {
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Typeface typeface = ResourcesCompat.getFont(view.getContext(), R.font.mikado_black);
             this.getNameTextView().setTypeface(typeface);
-            this.getNameTextView().setTextSize(1, 17.0f);
+            this.getNameTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         }
 
         private final void applySilverRankStyle() {
@@ -249,8 +250,7 @@ extends RecyclerView.Adapter<NewRankingAdapter.ViewHolder> {
         private final ImageView getPlayerPositionMedal() {
             Lazy lazy = this.playerPositionMedalDelegate;
             KProperty kProperty = delegatedProperties[3];
-            ImageView imageView = (ImageView)lazy.getValue();
-            return imageView;
+            return (ImageView)lazy.getValue();
         }
 
         private final AvatarView getAvatarView() {

@@ -66,7 +66,7 @@ public final class RankingViewModel extends ViewModel
         this.eventBus = eventBus;
 
         // Every notified error code is forwarded to the view
-        (SchedulerExtensionsKt.onDefaultSchedulers(this.errorNotifier.observe())).subscribe(errorCode -> postError((ErrorCode) errorCode));
+        (SchedulerExtensionsKt.onDefaultSchedulers(this.errorNotifier.observe())).subscribe(errorCode -> postError(errorCode));
     }
 
     private boolean isPendingJoin(RankingStatus status) {

@@ -143,9 +143,9 @@ public final class Factory {
      */
     private final RankingPointsEventsRepository provideSupportedEventRepository(Context context) {
         if (supportedEventRepository == null) {
-            // Mode 0 is Context.MODE_PRIVATE. This "ranking_events" file is separate from the
+            // This "ranking_events" file is separate from the
             // "ranking" file used by the other preference-backed repositories.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("ranking_events", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ranking_events", Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "sharedPreferences");
             supportedEventRepository = (RankingPointsEventsRepository)(new SharedPreferencesRankingPointsEventRepository(sharedPreferences));
         }
@@ -196,11 +196,11 @@ public final class Factory {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. The "ranking" file holds the classic-game-won registry, the
+     * The "ranking" file holds the classic-game-won registry, the
      * last triviathon mission id and the end-season date; renaming it loses what they stored.
      */
     private final SharedPreferences getRankingSharedPreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ranking", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
@@ -310,7 +310,7 @@ public final class Factory {
      */
     public final GetAvailableFeatures createFindAvailableFeatures() {
         RankingModuleV2 rankingModule = RankingModuleV2.INSTANCE;
-        return (GetAvailableFeatures)(new com.drabenex.preguntados.ranking.v2.core.action.GetAvailableFeatures(rankingModule.getFeaturesRepository()));
+        return new com.drabenex.preguntados.ranking.v2.core.action.GetAvailableFeatures(rankingModule.getFeaturesRepository());
     }
 
     public final FindCurrentLeague createFindCurrentLeague() {
@@ -370,7 +370,7 @@ public final class Factory {
      * NewRankingPointsEvent.
      */
     public final com.drabenex.preguntados.ranking.v2.core.action.ShowEndSeason createShowEndSeasonAction() {
-        return (com.drabenex.preguntados.ranking.v2.core.action.ShowEndSeason)(new ShowEndSeason(this.getRankingEvents()));
+        return new ShowEndSeason(this.getRankingEvents());
     }
 
     public final UpdateRankingEvents createUpdateRankingEventsAction(Context context) {
@@ -379,7 +379,7 @@ public final class Factory {
     }
 
     public final com.drabenex.preguntados.ranking.v2.core.action.VerifyRankingExpired createVerifyRankingExpired() {
-        return (com.drabenex.preguntados.ranking.v2.core.action.VerifyRankingExpired)(new VerifyRankingExpired(this.getRankingRepository(), this.createGameClock()));
+        return new VerifyRankingExpired(this.getRankingRepository(), this.createGameClock());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.ranking.v2.presentation;
 
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,7 @@ public final class NewRankingAdapter extends RecyclerView.Adapter<NewRankingAdap
 
             Typeface font = ResourcesCompat.getFont(this.itemView.getContext(), R.font.brandon_regular);
             getNameTextView().setTypeface(font);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so 16 follows the user's font scale.
-            getNameTextView().setTextSize(1, 16.0f);
+            getNameTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         }
 
         private final void applyStoneStyle() {
@@ -73,9 +73,9 @@ public final class NewRankingAdapter extends RecyclerView.Adapter<NewRankingAdap
             scoreTextView.setTextColor(view.getResources().getColor(R.color.new_ranking_v2_item_text_stone_color));
             ImageView playerPositionMedal = getPlayerPositionMedal();
             playerPositionMedal.setImageTintList(ColorStateList.valueOf(view.getResources().getColor(R.color.new_ranking_v2_item_text_stone_color)));
-            // 4 is View.INVISIBLE: the chest keeps its space in the layout but shows nothing for
+            // The chest keeps its space in the layout but shows nothing for
             // the stone tier.
-            getChestImage().setVisibility(4);
+            getChestImage().setVisibility(View.INVISIBLE);
         }
 
         private final void applyGoldStyle() {
@@ -94,8 +94,8 @@ public final class NewRankingAdapter extends RecyclerView.Adapter<NewRankingAdap
 
             Typeface font = ResourcesCompat.getFont(this.itemView.getContext(), R.font.mikado_black);
             getNameTextView().setTypeface(font);
-            // 17sp, one step above the default 16sp, sets the current player's name apart.
-            getNameTextView().setTextSize(1, 17.0f);
+            // 17dp, one step above the default 16dp, sets the current player's name apart.
+            getNameTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         }
 
         private final void applySilverStyle() {

@@ -259,27 +259,27 @@ public final class RankingViewModel extends ViewModel implements ExceptionNotifi
      * their delegates.
      */
     @Override
-    public Completable notifyDomainError(Completable $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public Completable notifyDomainError(Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$notifyDomainError");
+        return this.errorNotifierDelegate.notifyDomainError(completable);
     }
 
     @Override
-    public <T> Single<T> notifyDomainError(Single<T> $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Single<T> notifyDomainError(Single<T> single) {
+        Intrinsics.checkParameterIsNotNull(single, "$this$notifyDomainError");
+        return this.errorNotifierDelegate.notifyDomainError(single);
     }
 
     @Override
-    public <T> io.reactivex.Maybe<T> notifyDomainError(io.reactivex.Maybe<T> $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> io.reactivex.Maybe<T> notifyDomainError(io.reactivex.Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$notifyDomainError");
+        return this.errorNotifierDelegate.notifyDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> notifyDomainError(Observable<T> $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Observable<T> notifyDomainError(Observable<T> observable) {
+        Intrinsics.checkParameterIsNotNull(observable, "$this$notifyDomainError");
+        return this.errorNotifierDelegate.notifyDomainError(observable);
     }
 
     @Override
@@ -326,41 +326,41 @@ public final class RankingViewModel extends ViewModel implements ExceptionNotifi
     }
 
     @Override
-    public Completable trackOnDomainError(Completable $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public Completable trackOnDomainError(Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$trackOnDomainError");
+        return this.errorTrackerDelegate.trackOnDomainError(completable);
     }
 
     @Override
-    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Single<T> trackOnDomainError(Single<T> single) {
+        Intrinsics.checkParameterIsNotNull(single, "$this$trackOnDomainError");
+        return this.errorTrackerDelegate.trackOnDomainError(single);
     }
 
     @Override
-    public <T> io.reactivex.Maybe<T> trackOnDomainError(io.reactivex.Maybe<T> $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> io.reactivex.Maybe<T> trackOnDomainError(io.reactivex.Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$trackOnDomainError");
+        return this.errorTrackerDelegate.trackOnDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Observable<T> trackOnDomainError(Observable<T> observable) {
+        Intrinsics.checkParameterIsNotNull(observable, "$this$trackOnDomainError");
+        return this.errorTrackerDelegate.trackOnDomainError(observable);
     }
 
-    public Completable withLoadings(Completable $this$withLoadings) {
-        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public Completable withLoadings(Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$withLoadings");
+        return this.loadingDelegate.withLoadings(completable);
     }
 
-    public <T> Single<T> withLoadings(Single<T> $this$withLoadings) {
-        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public <T> Single<T> withLoadings(Single<T> single) {
+        Intrinsics.checkParameterIsNotNull(single, "$this$withLoadings");
+        return this.loadingDelegate.withLoadings(single);
     }
 
-    public <T> io.reactivex.Maybe<T> withLoadings(io.reactivex.Maybe<T> $this$withLoadings) {
-        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public <T> io.reactivex.Maybe<T> withLoadings(io.reactivex.Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$withLoadings");
+        return this.loadingDelegate.withLoadings(maybe);
     }
 }

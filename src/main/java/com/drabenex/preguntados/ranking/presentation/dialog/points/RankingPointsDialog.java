@@ -41,8 +41,8 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     private final Lazy animationLayout$delegate;
     private final Lazy lottieAnimation$delegate;
 
-    public RankingPointsDialog(Context context, int i2) {
-        super(context, i2);
+    public RankingPointsDialog(Context context, int themeResId) {
+        super(context, themeResId);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Views are looked up lazily on first access, which comes after setContentView below.
         this.pointsTextView$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PointsTextViewLoader());
@@ -170,12 +170,12 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     }
 
     private final Animation createEntryAnimation() {
-        // Type 1 is Animation.RELATIVE_TO_SELF. The layout slides down from one of its own heights
+        // The layout slides down from one of its own heights
         // above (-1.0) to its place (0.0).
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F,
-                1, 0.0F,
-                1, -1.0F,
-                1, 0.0F);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, -1.0F,
+                Animation.RELATIVE_TO_SELF, 0.0F);
         // With the 500 ms offset, the slide runs from 500 ms to 800 ms after start. fillAfter
         // keeps the layout at its final position.
         translateAnimation.setDuration(300);

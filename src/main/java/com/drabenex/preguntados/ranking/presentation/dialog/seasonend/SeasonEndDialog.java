@@ -98,7 +98,7 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
         public void run() {
             // If the layout has no such container, no tap listener is attached and the dialog can
             // only be closed in code.
-            final ConstraintLayout container = (ConstraintLayout) dialog.findViewById(R.id.ranking_dialog_container);
+            final ConstraintLayout container = dialog.findViewById(R.id.ranking_dialog_container);
             if(container != null) {
                 container.setOnClickListener(new ContainerClickListener((this)));
             }

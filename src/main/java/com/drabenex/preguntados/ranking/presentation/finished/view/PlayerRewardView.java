@@ -107,7 +107,7 @@ public final class PlayerRewardView extends ConstraintLayout {
     }
 
     private void bindReward(int index, List<Reward> rewards, TextView amount, ImageView icon) {
-        Reward reward = (Reward) CollectionsKt.getOrNull(rewards, index);
+        Reward reward = CollectionsKt.getOrNull(rewards, index);
         if (reward != null) {
             amount.setText(String.valueOf(reward.getAmount()));
             icon.setImageResource(getRewardIcon(reward.getType()));
@@ -118,7 +118,7 @@ public final class PlayerRewardView extends ConstraintLayout {
             // Each slot shows the separator to its left (index - 1). Slot 0 asks for index -1,
             // which getOrNull answers with null, so no separator appears. Slot 1 shows separator 0
             // and slot 2 shows separator 1.
-            if ((separator = (View)CollectionsKt.getOrNull(getSeparators(), index - 1)) != null) {
+            if ((separator = CollectionsKt.getOrNull(getSeparators(), index - 1)) != null) {
                 separator.setVisibility(VISIBLE);
             }
         }

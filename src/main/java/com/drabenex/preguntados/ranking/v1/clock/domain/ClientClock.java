@@ -8,7 +8,6 @@ import org.joda.time.DateTime;
 public final class ClientClock implements Clock {
     @Override
     public DateTime now() {
-        DateTime time = DateTime.now();
-        return time;
+        return DateTime.now();
     }
 }

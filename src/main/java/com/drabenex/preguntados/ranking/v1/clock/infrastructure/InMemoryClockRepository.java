@@ -21,8 +21,7 @@ public final class InMemoryClockRepository implements ClockRepository {
             }
         }
 
-        Maybe<Clock> empty = Maybe.empty();
-        return empty;
+        return Maybe.empty();
     }
 
     @Override

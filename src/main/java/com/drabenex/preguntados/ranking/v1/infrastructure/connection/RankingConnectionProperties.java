@@ -27,7 +27,7 @@ public final class RankingConnectionProperties {
      * removes the key, so reads fall back to devServerUrl.
      */
     public static final void setServerUrl(Context context, String newUrl) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("RANKING", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RANKING", Context.MODE_PRIVATE).edit();
         edit.putString(urlKey, newUrl);
         edit.apply();
     }
@@ -45,8 +45,7 @@ public final class RankingConnectionProperties {
         }
         // Reached only when isReleaseBuild() is false. Falls back to devServerUrl when no URL has
         // been stored.
-        String string = context.getSharedPreferences("RANKING", 0).getString(urlKey, defaultDebugServerUrl);
-        return string;
+        return context.getSharedPreferences("RANKING", Context.MODE_PRIVATE).getString(urlKey, defaultDebugServerUrl);
     }
 
     public final String getRestUrl(Context context) {

@@ -12,8 +12,7 @@ public final class ErrorNotifier {
     private PublishSubject<ErrorCode> errorSubject = createErrorSubject();
 
     private final PublishSubject<ErrorCode> createErrorSubject() {
-        PublishSubject<ErrorCode> subject = PublishSubject.create();
-        return subject;
+        return PublishSubject.create();
     }
 
     /**

@@ -12,40 +12,40 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LottieBitmapKt {
 
-    public static final Bitmap getDrawnBitmap(View $this$drawnBitmap) {
-        Intrinsics.checkParameterIsNotNull($this$drawnBitmap, "$this$drawnBitmap");
+    public static final Bitmap getDrawnBitmap(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "$this$drawnBitmap");
         // createBitmap throws if the view's width or height is 0, for example before it has been
         // measured.
-        Bitmap b = Bitmap.createBitmap($this$drawnBitmap.getWidth(),
-                $this$drawnBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(view.getWidth(),
+                view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         // Lays the view out again at its current bounds before drawing it into the bitmap.
-        $this$drawnBitmap.layout($this$drawnBitmap.getLeft(),
-                $this$drawnBitmap.getTop(),
-                $this$drawnBitmap.getRight(),
-                $this$drawnBitmap.getBottom());
-        $this$drawnBitmap.draw(canvas);
+        view.layout(view.getLeft(),
+                view.getTop(),
+                view.getRight(),
+                view.getBottom());
+        view.draw(canvas);
         Intrinsics.checkExpressionValueIsNotNull(b, "b");
         return b;
     }
 
-    public static final Bitmap scaleFor(Bitmap $this$scaleFor, LottieImageAsset lottie) {
-        Intrinsics.checkParameterIsNotNull($this$scaleFor, "$this$scaleFor");
+    public static final Bitmap scaleFor(Bitmap bitmap, LottieImageAsset lottie) {
+        Intrinsics.checkParameterIsNotNull(bitmap, "$this$scaleFor");
         Intrinsics.checkParameterIsNotNull(lottie, "lottie");
-        return Bitmap.createScaledBitmap($this$scaleFor, lottie.getWidth(), lottie.getHeight(), true);
+        return Bitmap.createScaledBitmap(bitmap, lottie.getWidth(), lottie.getHeight(), true);
     }
 
-    public static final Bitmap scaleKeepingAspectRatioFor(Bitmap $this$scaleKeepingAspectRatioFor,
+    public static final Bitmap scaleKeepingAspectRatioFor(Bitmap bitmap,
                                                           LottieImageAsset lottie) {
-        Intrinsics.checkParameterIsNotNull($this$scaleKeepingAspectRatioFor, "$this$scaleKeepingAspectRatioFor");
+        Intrinsics.checkParameterIsNotNull(bitmap, "$this$scaleKeepingAspectRatioFor");
         Intrinsics.checkParameterIsNotNull(lottie, "lottie");
         // The image is drawn 1.8 times lottie.getHeight() tall, with the width following the source's
         // aspect ratio, centred on an asset-sized output. Example: lottie.getHeight()=100 and a 200x400
         // source give maxHeight 180, a ratio of 0.45
         // and maxWidth 90.
         float maxHeight = lottie.getHeight() * 1.8f;
-        float rateHeight = maxHeight / $this$scaleKeepingAspectRatioFor.getHeight();
-        float maxWidth = $this$scaleKeepingAspectRatioFor.getWidth() * rateHeight;
+        float rateHeight = maxHeight / bitmap.getHeight();
+        float maxWidth = bitmap.getWidth() * rateHeight;
 
         // Truncates rather than rounds, so 90.7 becomes 90.
         int maxWidthInt = (int)maxWidth;
@@ -60,7 +60,7 @@ public final class LottieBitmapKt {
         Matrix transform = new Matrix();
         transform.postTranslate(x, y);
 
-        Bitmap toTransform = Bitmap.createScaledBitmap($this$scaleKeepingAspectRatioFor,
+        Bitmap toTransform = Bitmap.createScaledBitmap(bitmap,
                 maxWidthInt, maxHeightInt, true);
 
         Canvas canvas = new Canvas();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -54,9 +55,9 @@ public final class RankingView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_new_ranking_v1, this, true);
-        // -1 is MATCH_PARENT and height 0 lets constraints decide the size; these params apply
+        // The constraints decide the height; these params apply
         // when the view is built in code, and params from an inflating parent replace them.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, 0));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT));
         getPlayersRecyclerView().setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     }
 

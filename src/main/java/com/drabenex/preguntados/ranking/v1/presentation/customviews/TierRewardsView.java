@@ -41,7 +41,7 @@ public final class TierRewardsView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_new_ranking_tier_rewards_v1, this, true);
         // Full width, and height follows the content.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     // Default-argument constructor: bit 2 drops attributeSet, bit 4 drops defStyleAttr.

@@ -109,10 +109,10 @@ public final class FeatureDetailAdapterView extends RecyclerView.Adapter<Feature
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            this.image = (ImageView) itemView.findViewById(R.id.feature_image);
-            this.title = (TextView) itemView.findViewById(R.id.feature_name);
-            this.description = (TextView) itemView.findViewById(R.id.feature_description);
-            this.points = (TextView) itemView.findViewById(R.id.feature_points);
+            this.image = itemView.findViewById(R.id.feature_image);
+            this.title = itemView.findViewById(R.id.feature_name);
+            this.description = itemView.findViewById(R.id.feature_description);
+            this.points = itemView.findViewById(R.id.feature_points);
         }
 
         public final TextView getDescription() {

@@ -42,15 +42,15 @@ public final class FeatureDetailMapper {
     public final FeatureDetail mapToFeatureDetail(Context context, RankingPointsEvent event) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(event, "event");
-        FeatureResources resources = (FeatureResources) resourcesByEventName.get(event.getName());
+        FeatureResources resources = resourcesByEventName.get(event.getName());
         if (resources != null) {
-            String string = context.getString(resources.getTitleResId());
-            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(resources.titleResId)");
-            String string2 = context.getString(resources.getDescriptionResId());
-            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(resources.descriptionResId)");
+            String title = context.getString(resources.getTitleResId());
+            Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(resources.titleResId)");
+            String description = context.getString(resources.getDescriptionResId());
+            Intrinsics.checkExpressionValueIsNotNull(description, "context.getString(resources.descriptionResId)");
             Integer imageResId = resources.getImageResId();
             int points = event.getPoints();
-            return new FeatureDetail(string, string2, points, imageResId);
+            return new FeatureDetail(title, description, points, imageResId);
         }
         return null;
     }

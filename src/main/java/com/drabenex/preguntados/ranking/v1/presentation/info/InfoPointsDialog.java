@@ -75,10 +75,10 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
                 InfoPointsDialog.this.dismiss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.features_recycler);
+        RecyclerView recyclerView = findViewById(R.id.features_recycler);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "features_recycler");
         recyclerView.setAdapter(this.adapter);
-        RecyclerView features_recycler = (RecyclerView) findViewById(R.id.features_recycler);
+        RecyclerView features_recycler = findViewById(R.id.features_recycler);
         Intrinsics.checkExpressionValueIsNotNull(features_recycler, "features_recycler");
         features_recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration dividerDecoration = createDividerDecoration();

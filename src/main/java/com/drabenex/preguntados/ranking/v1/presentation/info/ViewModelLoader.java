@@ -20,6 +20,6 @@ final class ViewModelLoader extends Lambda<InfoPointsViewModel> implements Funct
 
     @Override
     public final InfoPointsViewModel invoke() {
-        return (InfoPointsViewModel) new ViewModelProvider(this.activity, (ViewModelProvider.Factory) new InfoPointsViewModelFactory()).get(InfoPointsViewModel.class);
+        return new ViewModelProvider(this.activity, (ViewModelProvider.Factory) new InfoPointsViewModelFactory()).get(InfoPointsViewModel.class);
     }
 }

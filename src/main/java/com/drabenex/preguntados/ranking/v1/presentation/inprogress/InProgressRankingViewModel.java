@@ -245,27 +245,27 @@ public final class InProgressRankingViewModel extends ViewModel
     }
 
     @Override
-    public <T> Single<T> notifyDomainError(Single<T> $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Single<T> notifyDomainError(Single<T> single) {
+        Intrinsics.checkParameterIsNotNull(single, "$this$notifyDomainError");
+        return this.exceptionNotifierDelegate.notifyDomainError(single);
     }
 
     @Override
-    public Completable notifyDomainError(Completable $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public Completable notifyDomainError(Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$notifyDomainError");
+        return this.exceptionNotifierDelegate.notifyDomainError(completable);
     }
 
     @Override
-    public <T> Maybe<T> notifyDomainError(Maybe<T> $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Maybe<T> notifyDomainError(Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$notifyDomainError");
+        return this.exceptionNotifierDelegate.notifyDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> notifyDomainError(Observable<T> $this$notifyDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Observable<T> notifyDomainError(Observable<T> observable) {
+        Intrinsics.checkParameterIsNotNull(observable, "$this$notifyDomainError");
+        return this.exceptionNotifierDelegate.notifyDomainError(observable);
     }
 
     @Override
@@ -281,36 +281,36 @@ public final class InProgressRankingViewModel extends ViewModel
     }
 
     @Override
-    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Single<T> trackOnDomainError(Single<T> single) {
+        Intrinsics.checkParameterIsNotNull(single, "$this$trackOnDomainError");
+        return this.exceptionTrackerDelegate.trackOnDomainError(single);
     }
 
     @Override
-    public Completable trackOnDomainError(Completable $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public Completable trackOnDomainError(Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$trackOnDomainError");
+        return this.exceptionTrackerDelegate.trackOnDomainError(completable);
     }
 
     @Override
-    public <T> Maybe<T> trackOnDomainError(Maybe<T> $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$trackOnDomainError");
+        return this.exceptionTrackerDelegate.trackOnDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
-        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Observable<T> trackOnDomainError(Observable<T> observable) {
+        Intrinsics.checkParameterIsNotNull(observable, "$this$trackOnDomainError");
+        return this.exceptionTrackerDelegate.trackOnDomainError(observable);
     }
 
-    public Completable withLoadings(Completable $this$withLoadings) {
-        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public Completable withLoadings(Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$withLoadings");
+        return this.loadingDelegate.withLoadings(completable);
     }
 
-    public <T> Maybe<T> withLoadings(Maybe<T> $this$withLoadings) {
-        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public <T> Maybe<T> withLoadings(Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$withLoadings");
+        return this.loadingDelegate.withLoadings(maybe);
     }
 }

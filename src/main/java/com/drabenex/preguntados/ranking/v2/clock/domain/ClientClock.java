@@ -9,7 +9,6 @@ public final class ClientClock implements Clock {
 
     @Override
     public DateTime now() {
-        DateTime dateTime = DateTime.now();
-        return dateTime;
+        return DateTime.now();
     }
 }

@@ -33,7 +33,6 @@ public class ServerClock implements Clock {
         if (duration == null) {
             duration = Duration.ZERO;
         }
-        DateTime plus = now.plus(duration);
-        return plus;
+        return now.plus(duration);
     }
 }

@@ -15,7 +15,6 @@ final class CollectExceptionMapper<T, R> implements Function<Throwable, Completa
 
     @Override
     public final Completable apply(Throwable throwable) {
-        Completable completable = Completable.error(new CollectException());
-        return completable;
+        return Completable.error(new CollectException());
     }
 }

@@ -53,8 +53,7 @@ public final class CollectReward {
      * error is dropped.
      */
     private final Completable collectRewardOrFail() {
-        Completable completable = rankingStatusService.collectReward().onErrorResumeNext(CollectExceptionMapper.INSTANCE);
-        return completable;
+        return rankingStatusService.collectReward().onErrorResumeNext(CollectExceptionMapper.INSTANCE);
     }
 
     /**

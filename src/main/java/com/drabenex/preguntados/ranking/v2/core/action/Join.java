@@ -42,7 +42,6 @@ public final class Join {
     public final Completable invoke() {
         // The error mapping comes last, so any error the combined chain emits reaches the caller
         // as JoinException.
-        Completable completable = service.joinRanking().andThen(createTrackJoinAction()).onErrorResumeNext(JoinExceptionMapper.INSTANCE);
-        return completable;
+        return service.joinRanking().andThen(createTrackJoinAction()).onErrorResumeNext(JoinExceptionMapper.INSTANCE);
     }
 }

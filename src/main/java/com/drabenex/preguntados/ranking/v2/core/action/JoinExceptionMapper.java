@@ -15,7 +15,6 @@ final class JoinExceptionMapper<T, R> implements Function<Throwable, Completable
 
     @Override
     public final Completable apply(Throwable throwable) {
-        Completable completable = Completable.error(new JoinException());
-        return completable;
+        return Completable.error(new JoinException());
     }
 }

@@ -25,7 +25,6 @@ public final class CachedFindFriendsRanking {
      * Lazy: each subscription reads the cache and starts its own fetch.
      */
     public final Observable<FriendsRanking> invoke() {
-        Observable<FriendsRanking> observable = Observable.create(new FriendsRankingEmitter(this));
-        return observable;
+        return Observable.create(new FriendsRankingEmitter(this));
     }
 }

@@ -26,9 +26,9 @@ public final class RankingConnectionProperties {
         }
         // This key matches urlKey, which setServerUrl writes. When nothing is stored, the prod
         // host is used.
-        String string = context.getSharedPreferences("RANKING", 0).getString("RANKING_DEBUG_URL_V2", defaultDebugServerUrl);
-        if (string != null) {
-            return string;
+        String url = context.getSharedPreferences("RANKING", Context.MODE_PRIVATE).getString("RANKING_DEBUG_URL_V2", defaultDebugServerUrl);
+        if (url != null) {
+            return url;
         }
         Intrinsics.throwNpe();
         throw null;
@@ -48,7 +48,7 @@ public final class RankingConnectionProperties {
      * following getServerUrl sees the new host.
      */
     public static final void setServerUrl(Context context, String newUrl) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("RANKING", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RANKING", Context.MODE_PRIVATE).edit();
         edit.putString(urlKey, newUrl);
         edit.apply();
     }

@@ -52,7 +52,7 @@ public final class AnimationFactory {
      * direction, so a full pulse lasts twice duration.
      */
     public final Animation createPulsateAnimation(long duration) {
-        ScaleAnimation growAnim = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation growAnim = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         growAnim.setDuration(duration);
         growAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         growAnim.setRepeatMode(Animation.REVERSE);

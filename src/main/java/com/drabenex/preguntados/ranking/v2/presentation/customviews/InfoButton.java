@@ -30,7 +30,7 @@ public final class InfoButton extends FrameLayout {
         // Show the pressed spacer only while this button is pressed
         View view = this.findViewById(R.id.space_pressed);
         // 0 is View.VISIBLE and 8 is View.GONE, so the spacer takes no room when not pressed.
-        view.setVisibility(isPressed() ? 0 : 8);
+        view.setVisibility(isPressed() ? View.VISIBLE : View.GONE);
     }
 
     public final void showBounce() {

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ranking.v2.presentation.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -25,7 +26,7 @@ public final class TierRewardToolTipView extends ConstraintLayout {
     private final Lazy rewardViews$delegate;
 
     /**
-     * Maps the reward's type onto RewardType. Any other type throws m_2. The amount is narrowed to
+     * Maps the reward's type onto RewardType. Any other type throws NoWhenBranchMatchedException. The amount is narrowed to
      * int.
      */
     private final ToolTipRewardView.Data toRewardViewData(final Reward reward) {
@@ -63,8 +64,8 @@ public final class TierRewardToolTipView extends ConstraintLayout {
     public final void bind(final TierReward tierReward) {
         int i = 0;
         for (final Reward reward : tierReward.getRewards()) {
-            ((ToolTipRewardView)this.getRewardViews().get(i)).bind(this.toRewardViewData(reward));
-            ((ToolTipRewardView)this.getRewardViews().get(i)).setVisibility(0);
+            this.getRewardViews().get(i).bind(this.toRewardViewData(reward));
+            this.getRewardViews().get(i).setVisibility(View.VISIBLE);
             i++;
         }
     }

@@ -37,7 +37,7 @@ public final class TierRewardView extends ConstraintLayout {
             case SECOND: {
                 return R.drawable.ranking_second_prize;
             }
-            // THIRD and DEFAULT share the third-prize icon. Any other tier throws m_2.
+            // THIRD and DEFAULT share the third-prize icon. Any other tier throws NoWhenBranchMatchedException.
             case THIRD:
             case DEFAULT: {
                 return R.drawable.ranking_third_prize;

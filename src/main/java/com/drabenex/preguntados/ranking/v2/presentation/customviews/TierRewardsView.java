@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -25,8 +26,7 @@ public final class TierRewardsView extends ConstraintLayout {
       super(context, attrs, defStyleAttr);
       this.tiers = UIBindingsKt.bind(this, R.id.first_tier, R.id.second_tier, R.id.third_tier);
       LayoutInflater.from(context).inflate(R.layout.view_new_ranking_tier_rewards_v2, this, true);
-      // -1 is MATCH_PARENT width; -2 is WRAP_CONTENT height.
-      this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+      this.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
    }
 
    public TierRewardsView(Context context) {

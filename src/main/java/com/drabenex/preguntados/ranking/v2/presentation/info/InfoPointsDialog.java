@@ -108,10 +108,10 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
             }
         }));
 
-        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.features_recycler);
+        RecyclerView recyclerView = this.findViewById(R.id.features_recycler);
         recyclerView.setAdapter(adapter);
 
-        recyclerView = (RecyclerView)this.findViewById(R.id.features_recycler);
+        recyclerView = this.findViewById(R.id.features_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
         DividerItemDecoration itemDecoration = this.createItemDecoration();
         Drawable dividerDrawable = ContextCompat.getDrawable(this.getContext(),
@@ -135,8 +135,7 @@ public final class InfoPointsDialog extends ImmersiveAlertDialog {
                     }
 
                     public final void updateAdapter(List<FeatureDetail> it) {
-                        FeatureDetailAdapterView featureAdapter = adapter;
-                        featureAdapter.setItems(it);
+                        adapter.setItems(it);
                     }
                 };
                 // Each list posted by the view model replaces the whole adapter contents.

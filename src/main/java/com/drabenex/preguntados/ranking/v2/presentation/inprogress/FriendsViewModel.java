@@ -48,7 +48,7 @@ extends ViewModel {
      */
     private final boolean isNewRanking(FriendsRanking friendsRanking) {
         if (!this.emptyPosted && this.friendsRanking.getValue() != null) {
-            FriendsRanking friendsRanking2 = (FriendsRanking)this.friendsRanking.getValue();
+            FriendsRanking friendsRanking2 = this.friendsRanking.getValue();
             if (friendsRanking2 == null) {
                 Intrinsics.throwNpe();
             }

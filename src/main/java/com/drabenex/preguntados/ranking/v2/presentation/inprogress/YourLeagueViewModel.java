@@ -143,39 +143,39 @@ public final class YourLeagueViewModel extends ViewModel implements ExceptionNot
      * These wrappers come from loadingDelegate, which also drives getLoadingIsVisible; this class
      * itself never calls them.
      */
-    public <T> Single<T> withLoadings(Single<T> $this$withLoadings) {
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public <T> Single<T> withLoadings(Single<T> single) {
+        return this.loadingDelegate.withLoadings(single);
     }
 
-    public Completable withLoadings(Completable $this$withLoadings) {
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public Completable withLoadings(Completable completable) {
+        return this.loadingDelegate.withLoadings(completable);
     }
 
-    public <T> Maybe<T> withLoadings(Maybe<T> $this$withLoadings) {
-        return this.loadingDelegate.withLoadings($this$withLoadings);
+    public <T> Maybe<T> withLoadings(Maybe<T> maybe) {
+        return this.loadingDelegate.withLoadings(maybe);
     }
 
     /**
      * Every notifyDomainError overload forwards to the delegate built from errorNotifier.
      */
     @Override
-    public Completable notifyDomainError(Completable $this$notifyDomainError) {
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public Completable notifyDomainError(Completable completable) {
+        return this.exceptionNotifierDelegate.notifyDomainError(completable);
     }
 
     @Override
-    public <T> Maybe<T> notifyDomainError(Maybe<T> $this$notifyDomainError) {
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Maybe<T> notifyDomainError(Maybe<T> maybe) {
+        return this.exceptionNotifierDelegate.notifyDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> notifyDomainError(Observable<T> $this$notifyDomainError) {
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Observable<T> notifyDomainError(Observable<T> observable) {
+        return this.exceptionNotifierDelegate.notifyDomainError(observable);
     }
 
     @Override
-    public <T> Single<T> notifyDomainError(Single<T> $this$notifyDomainError) {
-        return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
+    public <T> Single<T> notifyDomainError(Single<T> single) {
+        return this.exceptionNotifierDelegate.notifyDomainError(single);
     }
 
     @Override
@@ -192,22 +192,22 @@ public final class YourLeagueViewModel extends ViewModel implements ExceptionNot
      * Every trackOnDomainError overload forwards to the delegate built from analytics.
      */
     @Override
-    public Completable trackOnDomainError(Completable $this$trackOnDomainError) {
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public Completable trackOnDomainError(Completable completable) {
+        return this.exceptionTrackerDelegate.trackOnDomainError(completable);
     }
 
     @Override
-    public <T> Maybe<T> trackOnDomainError(Maybe<T> $this$trackOnDomainError) {
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> maybe) {
+        return this.exceptionTrackerDelegate.trackOnDomainError(maybe);
     }
 
     @Override
-    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Observable<T> trackOnDomainError(Observable<T> observable) {
+        return this.exceptionTrackerDelegate.trackOnDomainError(observable);
     }
 
     @Override
-    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
-        return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
+    public <T> Single<T> trackOnDomainError(Single<T> single) {
+        return this.exceptionTrackerDelegate.trackOnDomainError(single);
     }
 }

@@ -19,7 +19,6 @@ import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueInfo;
 import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueName;
 import com.drabenex.preguntados.ranking.v2.core.domain.reward.Reward;
 import com.drabenex.preguntados.ranking.v2.core.domain.tier.Tier;
-import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierReward;
 import com.drabenex.preguntados.ranking.v2.presentation.customviews.RewardView;
 
 import java.util.List;
@@ -180,7 +179,7 @@ public final class LeaguesAdapter extends RecyclerView.Adapter<LeaguesAdapter.Vi
 
     private final Animation createChestAnimation() {
         // Scales up anchored at the bottom center of the chest itself.
-        Animation tierChangeAnimation = new ScaleAnimation(1.f, 1.2f, 1.f, 1.2f, 1, 0.5f, 1, 1.f);
+        Animation tierChangeAnimation = new ScaleAnimation(1.f, 1.2f, 1.f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.f);
         // 100 ms, so switching tiers feels immediate.
         tierChangeAnimation.setDuration(100);
         // Keeps the chest at 1.2x after the animation ends, until clearAnimation() resets it.
@@ -202,9 +201,9 @@ public final class LeaguesAdapter extends RecyclerView.Adapter<LeaguesAdapter.Vi
      * reward is ignored. 0 is View.VISIBLE and 8 is View.GONE.
      */
     private final void bindRewards(ViewHolder holder, List<Reward> rewards) {
-        holder.getFirstReward().setVisibility(rewards.size() > 0 ? 0 : 8);
-        holder.getSecondReward().setVisibility(rewards.size() > 1 ? 0 : 8);
-        holder.getThirdReward().setVisibility(rewards.size() > 2 ? 0 : 8);
+        holder.getFirstReward().setVisibility(rewards.size() > 0 ? View.VISIBLE : View.GONE);
+        holder.getSecondReward().setVisibility(rewards.size() > 1 ? View.VISIBLE : View.GONE);
+        holder.getThirdReward().setVisibility(rewards.size() > 2 ? View.VISIBLE : View.GONE);
 
         // Hidden views are not rebound and keep their previous reward, but stay GONE.
         int position = 0;
@@ -263,9 +262,9 @@ public final class LeaguesAdapter extends RecyclerView.Adapter<LeaguesAdapter.Vi
 
         // 4 is View.INVISIBLE, so hidden pointers still take up their space and the chests do not
         // shift.
-        holder.getFirstChestPointer().setVisibility(tier == Tier.FIRST ? 0 : 4);
-        holder.getSecondChestPointer().setVisibility(tier == Tier.SECOND ? 0 : 4);
-        holder.getThirdChestPointer().setVisibility(tier == Tier.THIRD ? 0 : 4);
+        holder.getFirstChestPointer().setVisibility(tier == Tier.FIRST ? View.VISIBLE : View.INVISIBLE);
+        holder.getSecondChestPointer().setVisibility(tier == Tier.SECOND ? View.VISIBLE : View.INVISIBLE);
+        holder.getThirdChestPointer().setVisibility(tier == Tier.THIRD ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -279,15 +278,15 @@ public final class LeaguesAdapter extends RecyclerView.Adapter<LeaguesAdapter.Vi
 
         // Rewards are looked up by Tier ordinal. getTierRewards() must hold at least three
         // TierReward entries in Tier order, or this throws.
-        List<Reward> firstTierRewards = ((TierReward) leagueInfo.getTierRewards().get(Tier.FIRST.ordinal())).getRewards();
-        List<Reward> secondTierRewards = ((TierReward) leagueInfo.getTierRewards().get(Tier.SECOND.ordinal())).getRewards();
-        List<Reward> thirdTierRewards = ((TierReward) leagueInfo.getTierRewards().get(Tier.THIRD.ordinal())).getRewards();
+        List<Reward> firstTierRewards = leagueInfo.getTierRewards().get(Tier.FIRST.ordinal()).getRewards();
+        List<Reward> secondTierRewards = leagueInfo.getTierRewards().get(Tier.SECOND.ordinal()).getRewards();
+        List<Reward> thirdTierRewards = leagueInfo.getTierRewards().get(Tier.THIRD.ordinal()).getRewards();
 
         holder.getBackground().setBackgroundResource(this.getBackgroundResId(leagueInfo));
         holder.getName().setText(LeagueAssetsResolver.INSTANCE.resolveStringResId(leagueInfo.getName()));
         holder.getImage().setImageDrawable(this.getRibbonDrawable(holder.itemView.getContext(), leagueInfo.getName()));
         // Only the row at adapter position 0 shows the shine.
-        holder.getShine().setVisibility(this.isFirstPosition(position) ? 0 : 8);
+        holder.getShine().setVisibility(this.isFirstPosition(position) ? View.VISIBLE : View.GONE);
 
         // The listeners are replaced on every bind. Each one captures this row's reward lists, so
         // a recycled holder never keeps the lists of its previous league.
@@ -311,7 +310,7 @@ public final class LeaguesAdapter extends RecyclerView.Adapter<LeaguesAdapter.Vi
 
         // Every attach resets the row to the first tier, so a tier picked earlier is lost once the
         // row scrolls out and back. This needs a valid adapter position for the holder.
-        List<Reward> rewards = ((TierReward) ((LeagueInfo) this.leagueData.getLeagueInfos().get(holder.getAdapterPosition())).getTierRewards().get(Tier.FIRST.ordinal())).getRewards();
+        List<Reward> rewards = this.leagueData.getLeagueInfos().get(holder.getAdapterPosition()).getTierRewards().get(Tier.FIRST.ordinal()).getRewards();
         this.showTierRewards(holder, Tier.FIRST, rewards);
     }
 }

@@ -169,7 +169,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         // Measured relative to the view's own size, the slide starts one full height above the
         // view's place and ends at it. The interpolator sends it back up by 20% of that height
         // before it settles.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new ReducedBounceInterpolator());
         // Keeps the view at its final position after the 300 ms slide ends.

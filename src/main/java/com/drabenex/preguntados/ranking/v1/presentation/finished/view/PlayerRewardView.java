@@ -113,7 +113,7 @@ public final class PlayerRewardView extends ConstraintLayout {
      * hidden when the reward is missing.
      */
     private final void bindReward(int index, List<Reward> rewards, TextView textView, ImageView imageView) {
-        Reward reward = (Reward) CollectionsKt.getOrNull(rewards, index);
+        Reward reward = CollectionsKt.getOrNull(rewards, index);
         if (reward != null) {
             textView.setText(String.valueOf(reward.getAmount()));
             imageView.setImageResource(getRewardIconResource(reward.getType()));
@@ -121,7 +121,7 @@ public final class PlayerRewardView extends ConstraintLayout {
             textView.setVisibility(View.VISIBLE);
 
             // For index 0 this looks up -1; getOrNull returns null there rather than throwing.
-            View view = (View) CollectionsKt.getOrNull(getSeparators(), index - 1);
+            View view = CollectionsKt.getOrNull(getSeparators(), index - 1);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }

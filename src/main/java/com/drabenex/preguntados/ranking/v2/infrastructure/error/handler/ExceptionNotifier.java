@@ -16,46 +16,42 @@ public interface ExceptionNotifier {
      * reports the same way.
      */
     public final class DefaultImpls {
-        public static Completable notifyDomainError(final ExceptionNotifier exceptionNotifier, Completable $this$notifyDomainError) {
+        public static Completable notifyDomainError(final ExceptionNotifier exceptionNotifier, Completable completable) {
             // doOnError runs on every failing subscription, so a stream subscribed twice reports
             // the same failure twice.
-            Completable completable = $this$notifyDomainError.doOnError(new Consumer<Throwable>() {
+            return completable.doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
                     exceptionNotifier.notifyDomainError(throwable);
                 }
             });
-            return completable;
         }
 
-        public static <T> Single<T> notifyDomainError(final ExceptionNotifier exceptionNotifier, Single<T> $this$notifyDomainError) {
-            Single<T> single = $this$notifyDomainError.doOnError(new Consumer<Throwable>() {
+        public static <T> Single<T> notifyDomainError(final ExceptionNotifier exceptionNotifier, Single<T> single) {
+            return single.doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
                     exceptionNotifier.notifyDomainError(throwable);
                 }
             });
-            return single;
         }
 
-        public static <T> Maybe<T> notifyDomainError(final ExceptionNotifier exceptionNotifier, Maybe<T> $this$notifyDomainError) {
-            Maybe<T> maybe = $this$notifyDomainError.doOnError(new Consumer<Throwable>() {
+        public static <T> Maybe<T> notifyDomainError(final ExceptionNotifier exceptionNotifier, Maybe<T> maybe) {
+            return maybe.doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
                     exceptionNotifier.notifyDomainError(throwable);
                 }
             });
-            return maybe;
         }
 
-        public static <T> Observable<T> notifyDomainError(final ExceptionNotifier exceptionNotifier, Observable<T> $this$notifyDomainError) {
-            Observable<T> doOnError = $this$notifyDomainError.doOnError(new Consumer<Throwable>() {
+        public static <T> Observable<T> notifyDomainError(final ExceptionNotifier exceptionNotifier, Observable<T> observable) {
+            return observable.doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
                     exceptionNotifier.notifyDomainError(throwable);
                 }
             });
-            return doOnError;
         }
     }
 

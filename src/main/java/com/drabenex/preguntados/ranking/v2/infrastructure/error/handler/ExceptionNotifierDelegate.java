@@ -19,23 +19,23 @@ public final class ExceptionNotifierDelegate implements ExceptionNotifier {
     }
 
     @Override
-    public Completable notifyDomainError(Completable $this$notifyDomainError) {
-        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, $this$notifyDomainError);
+    public Completable notifyDomainError(Completable completable) {
+        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, completable);
     }
 
     @Override
-    public <T> Single<T> notifyDomainError(Single<T> $this$notifyDomainError) {
-        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, $this$notifyDomainError);
+    public <T> Single<T> notifyDomainError(Single<T> single) {
+        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, single);
     }
 
     @Override
-    public <T> Maybe<T> notifyDomainError(Maybe<T> $this$notifyDomainError) {
-        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, $this$notifyDomainError);
+    public <T> Maybe<T> notifyDomainError(Maybe<T> maybe) {
+        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, maybe);
     }
 
     @Override
-    public <T> Observable<T> notifyDomainError(Observable<T> $this$notifyDomainError) {
-        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, $this$notifyDomainError);
+    public <T> Observable<T> notifyDomainError(Observable<T> observable) {
+        return ExceptionNotifier.DefaultImpls.notifyDomainError(this, observable);
     }
 
     @Override

@@ -251,9 +251,9 @@ public final class SeasonCollectViewModel extends ViewModel implements Exception
         return this.notifierDelegate.notifyDomainError(single);
     }
 
-    public void notifyDomainError(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "throwable");
-        this.notifierDelegate.notifyDomainError(th);
+    public void notifyDomainError(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+        this.notifierDelegate.notifyDomainError(throwable);
     }
 
     /**
@@ -277,9 +277,9 @@ public final class SeasonCollectViewModel extends ViewModel implements Exception
     /**
      * Tracking overloads forward to trackerDelegate, which reports through analyticsTracker.
      */
-    public void trackError(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "throwable");
-        this.trackerDelegate.trackError(th);
+    public void trackError(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+        this.trackerDelegate.trackError(throwable);
     }
 
     public Completable trackOnDomainError(Completable completable) {
@@ -329,8 +329,8 @@ public final class SeasonCollectViewModel extends ViewModel implements Exception
             super(1);
         }
 
-        public final void invoke(Throwable th) {
-            Intrinsics.checkParameterIsNotNull(th, "it");
+        public final void invoke(Throwable throwable) {
+            Intrinsics.checkParameterIsNotNull(throwable, "it");
             SeasonCollectViewModel.this.notifyCollectFailed();
         }
 

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ranking.v2.presentation.recycler.viewholder;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,8 +100,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
         this.getNameTextView().setTypeface(font);
-        // unit 1 is TypedValue.COMPLEX_UNIT_SP
-        this.getNameTextView().setTextSize(1, 14.0F);
+        this.getNameTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
     }
 
     private final void bindChestReward(ChestReward chestReward, final TierReward tierReward) {

@@ -545,7 +545,7 @@ public class PreguntadosAnimations {
     }
 
     public static float parabolicCurve(float t) {
-        return (float) (-4 * (t * (t - 1)));
+        return (-4 * (t * (t - 1)));
     }
 
     public static int getInfiniteRepeatCount() {

@@ -111,14 +111,14 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_chat, container, false);
-        KeyboardNotificatorRelativeLayout chatRoot = (KeyboardNotificatorRelativeLayout) v.findViewById(R.id.chat_root);
+        KeyboardNotificatorRelativeLayout chatRoot = v.findViewById(R.id.chat_root);
         chatRoot.addKeyboardStateChangedListener(this);
-        messageList = (ListView) v.findViewById(R.id.message_list);
+        messageList = v.findViewById(R.id.message_list);
         adapter = dataSource.getChatAdapter();
         messageList.setAdapter(adapter);
         messageList.setOnItemLongClickListener(longClickListener);
         messageList.setOnItemClickListener(clickListener);
-        stickerButton = (ImageButton) v.findViewById(R.id.sticker_button);
+        stickerButton = v.findViewById(R.id.sticker_button);
         stickerButton.setOnClickListener(stickerButtonListener);
         stickerButton.setContentDescription(getString(R.string.chat_plural));
         stickerPanel = v.findViewById(R.id.sticker_panel_content);
@@ -132,7 +132,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
         // bottom.
         lastItemCount = 0;
 
-        inputMessage = (CustomFontEditText) v.findViewById(R.id.input_message);
+        inputMessage = v.findViewById(R.id.input_message);
         inputMessage.setSingleLine();
         inputMessage.setOnTouchListener(touchListener);
 
@@ -184,7 +184,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
         // The empty state set matches any state, so it must be added after the enabled entry or it
         // would always win.
         listDrawable.addState(new int[]{}, ContextCompat.getDrawable(getContext(), R.drawable.pressed_list_selector));
-        sendButton = (ImageButton) v.findViewById(R.id.btn_right);
+        sendButton = v.findViewById(R.id.btn_right);
         sendButton.setImageDrawable(listDrawable);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
             }
         }
 
-        final Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        final Toolbar toolbar = v.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class PreguntadosChatListFragment extends ChatListFragment implements Set
         RelativeLayout view = (RelativeLayout) getView();
         if(mToolTipView == null || mToolTipView.getParent() != view){
             mToolTipView = LayoutInflater.from(getContext()).inflate(R.layout.chat_item_tooltip, view, false);
-            TextView tooltipMessage = (TextView) mToolTipView.findViewById(R.id.tooltip_message);
+            TextView tooltipMessage = mToolTipView.findViewById(R.id.tooltip_message);
             tooltipMessage.setText(R.string.chat_off_txt);
             RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);

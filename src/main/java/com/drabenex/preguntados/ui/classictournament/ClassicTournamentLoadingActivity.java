@@ -46,7 +46,7 @@ public final class ClassicTournamentLoadingActivity extends AppCompatActivity im
     }
 
     private final Dialog getLoadingDialog() {
-        return (Dialog) loading.getValue();
+        return loading.getValue();
     }
 
     /**

@@ -80,7 +80,7 @@ public final class ClassicTournamentNotificationLoadingPresenter implements Clas
         if (feature != null) {
             // The "status" value must be a String or null; a value of any other type throws
             // ClassCastException here.
-            this.tournamentStatus = (String) feature.getData().get("status");
+            this.tournamentStatus = feature.getData().get("status");
             navigateByStatus();
             return;
         }

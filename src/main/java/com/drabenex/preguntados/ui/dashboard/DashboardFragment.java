@@ -674,8 +674,8 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
 
     @SuppressLint("NewApi")
     private void bindViews(View contentView) {
-        headerView = (HeaderView) contentView.findViewById(R.id.headerView);
-        menuContainerView = (FrameLayout) contentView.findViewById(R.id.menuContainer);
+        headerView = contentView.findViewById(R.id.headerView);
+        menuContainerView = contentView.findViewById(R.id.menuContainer);
         backgroundImage = contentView.findViewById(R.id.background_image);
 
         setupMatchesAndBanner(contentView);

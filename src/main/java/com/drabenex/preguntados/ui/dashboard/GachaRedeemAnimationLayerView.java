@@ -40,7 +40,7 @@ public class GachaRedeemAnimationLayerView extends AnimationLayerView {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setClickable(true);
 
-        plusOneText = (OutlineTextView) findViewById(R.id.plus_one_text);
+        plusOneText = findViewById(R.id.plus_one_text);
     }
 
     public void runRedeemAnimation(ImageView button,

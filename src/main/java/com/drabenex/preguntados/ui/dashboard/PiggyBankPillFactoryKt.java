@@ -10,16 +10,16 @@ public final class PiggyBankPillFactoryKt {
      * are truncated, so 42.9 gives 42.
      */
     static final Integer extractProgress(UiPill uiPill) {
-        Object obj;
+        Object progress;
         Number number = null;
         Map data = uiPill.getData();
         if (data != null) {
-            obj = data.get("progress");
+            progress = data.get("progress");
         } else {
-            obj = null;
+            progress = null;
         }
-        if (obj instanceof Number) {
-            number = (Number) obj;
+        if (progress instanceof Number) {
+            number = (Number) progress;
         }
         if (number != null) {
             return Integer.valueOf(number.intValue());

@@ -9,7 +9,7 @@ public final class ColorKt {
     /**
      * The colour is resolved with the view's own context, so it follows that context's theme.
      */
-    public static final int getColor(View $this$color, @ColorRes int resId) {
-        return ContextCompat.getColor($this$color.getContext(), resId);
+    public static final int getColor(View view, @ColorRes int resId) {
+        return ContextCompat.getColor(view.getContext(), resId);
     }
 }

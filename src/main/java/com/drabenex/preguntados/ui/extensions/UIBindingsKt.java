@@ -27,21 +27,21 @@ public final class UIBindingsKt {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, findViewById);
     }
 
-    public static final <T extends View> Lazy<T> bind(final View $this$bind, @IdRes final int idRes) {
-        return lazyBinding(() -> $this$bind.findViewById(idRes));
+    public static final <T extends View> Lazy<T> bind(final View view, @IdRes final int idRes) {
+        return lazyBinding(() -> view.findViewById(idRes));
     }
 
-    public static final <T extends View> Lazy<T> bind(final Activity $this$bind, @IdRes final int idRes) {
-        return lazyBinding(() -> $this$bind.findViewById(idRes));
+    public static final <T extends View> Lazy<T> bind(final Activity activity, @IdRes final int idRes) {
+        return lazyBinding(() -> activity.findViewById(idRes));
     }
 
     /**
      * The lookup happens on first access. If the fragment has no view yet, the cached null is
      * returned from then on.
      */
-    public static final <T extends View> Lazy<T> bind(final Fragment $this$bind, @IdRes final int idRes) {
+    public static final <T extends View> Lazy<T> bind(final Fragment fragment, @IdRes final int idRes) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
-            View view = $this$bind.getView();
+            View view = fragment.getView();
             return view != null ? view.findViewById(idRes) : null;
         });
     }
@@ -50,23 +50,22 @@ public final class UIBindingsKt {
      * The list has one entry per id, in order, with null for any id whose lookup had no view. No
      * ids gives an empty list.
      */
-    public static final <T extends View> Lazy<List<T>> bind(final Fragment $this$bind, @IdRes final int... resIds) {
+    public static final <T extends View> Lazy<List<T>> bind(final Fragment fragment, @IdRes final int... resIds) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
-            int[] $this$map$iv = resIds;
-            Collection result$iv = new ArrayList($this$map$iv.length);
+            Collection result = new ArrayList(resIds.length);
 
-            for (int element$iv : $this$map$iv) {
-                View view = $this$bind.getView();
-                result$iv.add(view != null ? view.findViewById(element$iv) : null);
+            for (int resId : resIds) {
+                View view = fragment.getView();
+                result.add(view != null ? view.findViewById(resId) : null);
             }
 
-            return CollectionsKt.toList(result$iv);
+            return CollectionsKt.toList(result);
         });
     }
 
-    public static final <T> Lazy<T> argument(final Fragment $this$argument, final String argTag) {
+    public static final <T> Lazy<T> argument(final Fragment fragment, final String argTag) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
-            Bundle arguments = $this$argument.getArguments();
+            Bundle arguments = fragment.getArguments();
             // The cast is unchecked, so a wrong type fails where the value is used. The result is
             // null when there are no arguments or the key is absent.
             return arguments != null ? (T) arguments.getSerializable(argTag) : null;

@@ -31,8 +31,8 @@ public class GachaCardSlotBoostView extends LinearLayout {
     private void initViews() {
         LinearLayout.inflate(getContext(), R.layout.view_gacha_card_slot_boost, this);
         this.setOrientation(HORIZONTAL);
-        this.amountText = (CustomFontTextView) findViewById(R.id.gacha_boost_amount);
-        this.boostImage = (ImageView) findViewById(R.id.gacha_boost_image);
+        this.amountText = findViewById(R.id.gacha_boost_amount);
+        this.boostImage = findViewById(R.id.gacha_boost_image);
     }
 
     /**

@@ -39,10 +39,10 @@ public class HelpItem extends RelativeLayout {
      */
     public final void setTitleAndSubtitle(Context context, int titleResId, int subTitleResId) {
         inflate(context, R.layout.help_section_item, this);
-        TextView title = (TextView) this.findViewById(R.id.help_title);
+        TextView title = this.findViewById(R.id.help_title);
         title.setText(context.getString(titleResId));
 
-        TextView subtitle = (TextView) this.findViewById(R.id.help_subtitle);
+        TextView subtitle = this.findViewById(R.id.help_subtitle);
         subtitle.setText(context.getString(subTitleResId));
     }
 

@@ -181,13 +181,13 @@ public class LevelUpFragment extends PreguntadosBaseDialogFragment {
     }
 
     private void bindViews(View view) {
-        imageContainer = (ViewGroup) view.findViewById(R.id.popup_up_level_image_container);
-        levelImage = (ImageView) view.findViewById(R.id.popup_up_level_image);
-        coinsAmount = (TextView) view.findViewById(R.id.popup_level_up_reward_amount);
-        rewardIcon = (ImageView) view.findViewById(R.id.popup_level_up_reward_icon);
-        rewardContent = (LinearLayout) view.findViewById(R.id.popup_level_up_reward_content);
-        title = (TextView) view.findViewById(R.id.popup_level_up_tittle);
-        subTittle = (TextView) view.findViewById(R.id.popup_level_up_subTittle);
+        imageContainer = view.findViewById(R.id.popup_up_level_image_container);
+        levelImage = view.findViewById(R.id.popup_up_level_image);
+        coinsAmount = view.findViewById(R.id.popup_level_up_reward_amount);
+        rewardIcon = view.findViewById(R.id.popup_level_up_reward_icon);
+        rewardContent = view.findViewById(R.id.popup_level_up_reward_content);
+        title = view.findViewById(R.id.popup_level_up_tittle);
+        subTittle = view.findViewById(R.id.popup_level_up_subTittle);
 
         View content = view.findViewById(R.id.pop_level_up_content);
         View shareButton = view.findViewById(R.id.popup_level_up_share_button);

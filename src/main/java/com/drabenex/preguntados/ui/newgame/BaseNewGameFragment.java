@@ -47,7 +47,7 @@ public abstract class BaseNewGameFragment<T extends BaseNewGameFragment.Callback
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        flagsLayout = (FlagsLayout) view.findViewById(R.id.flagsLayout);
+        flagsLayout = view.findViewById(R.id.flagsLayout);
 
         view.findViewById(R.id.random_opponent_button).setOnClickListener(v -> onRandomOpponentClicked());
 

@@ -64,8 +64,8 @@ public class CheckableCategoryButton extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_checkable_category_button, this, true);
         mCategoryMapper = CategoryMapperFactory.provide();
 
-        mCategoryTick = (ImageView) findViewById(R.id.category_button_tick);
-        mCategoryImage = (ImageView) findViewById(R.id.category_button_image);
+        mCategoryTick = findViewById(R.id.category_button_tick);
+        mCategoryImage = findViewById(R.id.category_button_image);
 
         int width = getResources().getDimensionPixelSize(R.dimen.choose_crown_icon_button_width);
         int height = getResources().getDimensionPixelSize(R.dimen.choose_crown_icon_button_height);

@@ -19,8 +19,7 @@ public class ClassicLanguageSettings {
     }
 
     public Language getLastPlayedLanguage() {
-        // Mode 0 is the private mode.
-        SharedPreferences preferences = context.getSharedPreferences(LAST_PLAYED_LANGUAGE_INFO, 0);
+        SharedPreferences preferences = context.getSharedPreferences(LAST_PLAYED_LANGUAGE_INFO, Context.MODE_PRIVATE);
         String lastPlayed = preferences.getString(SELECTED_FLAG_ITEM_TAG, null);
         if (lastPlayed == null) {
             // The fallback is never saved, so it is recomputed on every call until a value is

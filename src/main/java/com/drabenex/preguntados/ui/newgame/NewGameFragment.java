@@ -77,12 +77,12 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
     }
 
     private void findViews(View view) {
-        scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
+        scrollView = view.findViewById(R.id.scroll_view);
         classicTickView = view.findViewById(R.id.tick_classic);
         detailModeText = (TextView) view.findViewById(R.id.detail_mode_text);
-        classicModeButton = (ManualCustomLinearButton) view.findViewById(R.id.classic_mode_button);
-        playNowButton = (CustomLinearButton) view.findViewById(R.id.play_now_button);
-        opponentSelector = (GameOpponentSelectorView) view.findViewById(R.id.opponent_selector);
+        classicModeButton = view.findViewById(R.id.classic_mode_button);
+        playNowButton = view.findViewById(R.id.play_now_button);
+        opponentSelector = view.findViewById(R.id.opponent_selector);
         toolbarView= view.findViewById(com.drabenex.ads.R.id.toolbar);
         scrollViewContent= (LinearLayout) view.findViewById(R.id.scroll_view_content);
     }

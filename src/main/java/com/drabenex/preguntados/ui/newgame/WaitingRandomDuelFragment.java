@@ -111,7 +111,7 @@ public class WaitingRandomDuelFragment extends NavigationFragment<WaitingRandomD
     }
 
     private void initTimeView(View view) {
-        timeView = (TextView) view.findViewById(R.id.waiting_random_time);
+        timeView = view.findViewById(R.id.waiting_random_time);
     }
 
 

@@ -45,7 +45,7 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
     private static boolean consumeFirstRate(Context context) {
         // The file name comes from the class's toString, so renaming or moving the activity class
         // starts a fresh file and resets these flags.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(RateQuestionActivity.class.toString(), 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(RateQuestionActivity.class.toString(), Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("first_rate", true)) {
             return false;
         }
@@ -54,7 +54,7 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
     }
 
     private static boolean consumeFirstSuggest(Context context) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(SuggestQuestionActivity.class.toString(), 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(SuggestQuestionActivity.class.toString(), Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean(FIRST_SUGGEST_QUESTION_KEY, true)) {
             return false;
         }
@@ -70,14 +70,14 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
      * Defaults to true, so the rate warning keeps showing until the user continues past it.
      */
     private static boolean isRateUnderAge(Context context) {
-        return context.getApplicationContext().getSharedPreferences(RateQuestionActivity.class.toString(), 0).getBoolean("under_age", true);
+        return context.getApplicationContext().getSharedPreferences(RateQuestionActivity.class.toString(), Context.MODE_PRIVATE).getBoolean("under_age", true);
     }
 
     /**
      * Defaults to true; despite its name, true means the suggest warning still has to be shown.
      */
     private static boolean isSuggestWarningClosed(Context context) {
-        return context.getApplicationContext().getSharedPreferences(SuggestQuestionActivity.class.toString(), 0).getBoolean(SUGGEST_WARNING_CLOSED, true);
+        return context.getApplicationContext().getSharedPreferences(SuggestQuestionActivity.class.toString(), Context.MODE_PRIVATE).getBoolean(SUGGEST_WARNING_CLOSED, true);
     }
 
     private void loadTranslateQuestion() {
@@ -101,7 +101,7 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
 
     private void showUnknownError() {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, getString(R.string.unknown_error), 1).show();
+        Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -124,14 +124,14 @@ public class QuestionsFactoryActivity extends BaseFragmentActivity implements Qu
      * Stores false, so isRateUnderAge stops asking for the warning.
      */
     public static void setNoNeedToShowRateQuestionWarning(Context context) {
-        context.getApplicationContext().getSharedPreferences(RateQuestionActivity.class.toString(), 0).edit().putBoolean("under_age", false).apply();
+        context.getApplicationContext().getSharedPreferences(RateQuestionActivity.class.toString(), Context.MODE_PRIVATE).edit().putBoolean("under_age", false).apply();
     }
 
     /**
      * Stores false, so isSuggestWarningClosed stops asking for the warning.
      */
     public static void setNoNeedToShowSuggestQuestionWarning(Context context) {
-        context.getApplicationContext().getSharedPreferences(SuggestQuestionActivity.class.toString(), 0).edit().putBoolean(SUGGEST_WARNING_CLOSED, false).apply();
+        context.getApplicationContext().getSharedPreferences(SuggestQuestionActivity.class.toString(), Context.MODE_PRIVATE).edit().putBoolean(SUGGEST_WARNING_CLOSED, false).apply();
     }
 
     /**

@@ -82,10 +82,10 @@ public class QuestionsFactoryPanelFragment extends NavigationFragment<QuestionsF
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.questions_factory_panel_suggest_button).setOnClickListener(button -> ((Callbacks) mCallbacks).onSuggestQuestionButtonClicked());
-        view.findViewById(R.id.questions_factory_panel_rate_button).setOnClickListener(button -> ((Callbacks) mCallbacks).onRateQuestionButtonClicked());
-        view.findViewById(R.id.questions_factory_panel_translate_button).setOnClickListener(button -> ((Callbacks) mCallbacks).onTranslateQuestionButtonClicked());
-        view.findViewById(R.id.questions_factory_panel_stats_button).setOnClickListener(button -> ((Callbacks) mCallbacks).onStatisticsButtonClicked());
+        view.findViewById(R.id.questions_factory_panel_suggest_button).setOnClickListener(button -> mCallbacks.onSuggestQuestionButtonClicked());
+        view.findViewById(R.id.questions_factory_panel_rate_button).setOnClickListener(button -> mCallbacks.onRateQuestionButtonClicked());
+        view.findViewById(R.id.questions_factory_panel_translate_button).setOnClickListener(button -> mCallbacks.onTranslateQuestionButtonClicked());
+        view.findViewById(R.id.questions_factory_panel_stats_button).setOnClickListener(button -> mCallbacks.onStatisticsButtonClicked());
     }
 
     /**

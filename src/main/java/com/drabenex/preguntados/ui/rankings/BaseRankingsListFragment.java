@@ -96,7 +96,7 @@ abstract public class BaseRankingsListFragment extends Fragment implements IRank
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.rankings_list_fragment, container, false);
-        rankingsList = (ListView) mRootView.findViewById(R.id.rankings_list);
+        rankingsList = mRootView.findViewById(R.id.rankings_list);
         return mRootView;
     }
 

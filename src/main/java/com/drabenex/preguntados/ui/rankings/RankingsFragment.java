@@ -103,8 +103,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
     private PreguntadosAnalytics mPreguntadosAnalytics;
 
     public static RankingsFragment getNewFragment() {
-        RankingsFragment fragment = new RankingsFragment();
-        return fragment;
+        return new RankingsFragment();
     }
 
     /**

@@ -55,8 +55,8 @@ public class PasswordAcceptCancelDialogFragment extends AcceptCancelDialogFragme
         // The fields are looked up only when the base class returned a view; otherwise they stay
         // null.
         if (rootView != null) {
-            this.passwordField = (EditText) rootView.findViewById(R.id.password_field);
-            this.confirmField = (EditText) rootView.findViewById(R.id.confirm_field);
+            this.passwordField = rootView.findViewById(R.id.password_field);
+            this.confirmField = rootView.findViewById(R.id.confirm_field);
         }
 
         return rootView;

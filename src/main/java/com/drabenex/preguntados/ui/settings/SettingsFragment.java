@@ -108,11 +108,11 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 
     public final void populateUserInfo(View view) {
-        TextView textUsername = (TextView) view.findViewById(R.id.username);
+        TextView textUsername = view.findViewById(R.id.username);
         // The username is shown with a leading "@", for example "@player1".
         textUsername.setText("@" + mCredentialsManager.getUsername());
 
-        TextView textEmail = (TextView) view.findViewById(R.id.email);
+        TextView textEmail = view.findViewById(R.id.email);
         // Without the ACCOUNT feature the email row is hidden instead of filled.
         if (!appFlavor.isEnabled(Feature.ACCOUNT)) {
             textEmail.setVisibility(View.GONE);
@@ -127,16 +127,16 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 
     public final void initViews(View view) {
-        mToggleSound = (CheckBox) view.findViewById(R.id.toggle_sound);
-        mToggleMusic = (CheckBox) view.findViewById(R.id.toggle_music);
+        mToggleSound = view.findViewById(R.id.toggle_sound);
+        mToggleMusic = view.findViewById(R.id.toggle_music);
         // Age-restricted users get no logout button.
         if (isUserAgeRestricted()) {
             view.findViewById(R.id.btn_logout).setVisibility(View.GONE);
         }
         setupPersonalDataUsageButton(view);
         populateUserInfo(view);
-        mToggleVibration = (CheckBox) view.findViewById(R.id.toggle_vibrate);
-        mToggleNotificationsVibration = (CheckBox) view.findViewById(R.id.toggle_notifications_vibrate);
+        mToggleVibration = view.findViewById(R.id.toggle_vibrate);
+        mToggleNotificationsVibration = view.findViewById(R.id.toggle_notifications_vibrate);
 
         // The Facebook divider is hidden when no Facebook id is stored.
         if(mCredentialsManager.getFacebookId() == null){
@@ -159,7 +159,7 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 
     public final void setupImageQuestionsToggle(View view) {
-        mToggleImageQuestions = (CheckBox) view.findViewById(R.id.toggle_question_image);
+        mToggleImageQuestions = view.findViewById(R.id.toggle_question_image);
         setupToggle(mToggleImageQuestions, createSaveImageQuestionsTask());
     }
 
@@ -216,7 +216,7 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 
     public final void setupVersionText(View view) {
-        TextView txtVersion = (TextView) view.findViewById(R.id.txt_version);
+        TextView txtVersion = view.findViewById(R.id.txt_version);
         // For example, "release v1.2.3(45)": version name, then version code in parentheses.
         txtVersion.setText("release v" + Utils.getAppVersion(getActivity()) + "(" + getAppVersionCode() + ")");
     }

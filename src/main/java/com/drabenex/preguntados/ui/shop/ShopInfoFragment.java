@@ -82,8 +82,8 @@ public class ShopInfoFragment extends Fragment implements ShopInfoContract.View 
         }
     }
     private void bindViews(final View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.shop_info_recycler_view);
-        preguntadosToolbar = (PreguntadosToolbar) view.findViewById(R.id.toolbar);
+        recyclerView = view.findViewById(R.id.shop_info_recycler_view);
+        preguntadosToolbar = view.findViewById(R.id.toolbar);
     }
     public final void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

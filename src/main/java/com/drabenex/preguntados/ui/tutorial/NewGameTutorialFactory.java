@@ -12,7 +12,6 @@ public final class NewGameTutorialFactory {
     private NewGameTutorialFactory() {/** no-op*/}
 
     public final TutorialNewGameButtonFragmentV4 createTutorialFragment(View view, boolean isPlayNowButtonEnabled) {
-        TutorialNewGameButtonFragmentV4 newFragment = TutorialNewGameButtonFragmentV4.getNewFragment(view, isPlayNowButtonEnabled);
-        return newFragment;
+        return TutorialNewGameButtonFragmentV4.getNewFragment(view, isPlayNowButtonEnabled);
     }
 }

@@ -295,7 +295,7 @@ public class TutorialCategoryFragment extends Fragment
         initTutorialManager();
         readArguments();
 
-        UserInventory userInventory = (UserInventory) UserInventoryProviderFactory.provide().inventory(false).blockingGet();
+        UserInventory userInventory = UserInventoryProviderFactory.provide().inventory(false).blockingGet();
         long availableCoins = userInventory.getCoinsQuantity();
         ApplicationVersion applicationVersion = FlavorFeature.getApplicationVersion();
         // The factory and its coin count only take effect if no CategoryViewModel exists yet for

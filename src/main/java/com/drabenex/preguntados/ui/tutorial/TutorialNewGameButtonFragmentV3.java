@@ -128,9 +128,9 @@ public class TutorialNewGameButtonFragmentV3 extends NavigationFragment<Tutorial
 
     private void bindViews(View view) {
         newGameButton = view.findViewById(R.id.new_game_button);
-        infoLayout = (LinearLayout) view.findViewById(R.id.info_layout);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
-        animationListItem = (DashboardNoGameAnimationListItem) view.findViewById(R.id.animation_list_item);
+        infoLayout = view.findViewById(R.id.info_layout);
+        mainLayout = view.findViewById(R.id.main_layout);
+        animationListItem = view.findViewById(R.id.animation_list_item);
     }
 
     public void setViews() {

@@ -111,8 +111,7 @@ public class TutorialNewGameButtonFragmentV4 extends NavigationFragment<Tutorial
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tutorial_new_game_v4, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_tutorial_new_game_v4, container, false);
     }
 
     @Override

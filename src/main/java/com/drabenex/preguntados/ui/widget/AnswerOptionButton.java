@@ -43,7 +43,7 @@ public class AnswerOptionButton extends PercentFrameLayout {
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_answer_option, this);
 
-        answerButton = (CustomFontButton) view.findViewById(R.id.answer_button);
+        answerButton = view.findViewById(R.id.answer_button);
     }
 
     @SuppressLint("NewApi")

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -59,15 +60,15 @@ public final class LoadingVideoButton extends CustomLinearButton {
 
     private final void showLoadingState() {
         // 8 is GONE and 0 is VISIBLE, so the spinner takes the icon's place.
-        getIconView().setVisibility(8);
-        getLoadingView().setVisibility(0);
+        getIconView().setVisibility(View.GONE);
+        getLoadingView().setVisibility(View.VISIBLE);
         // Disabled while loading, so repeated taps cannot start a second load.
         setClickable(false);
     }
 
     private final void showIconState() {
-        getIconView().setVisibility(0);
-        getLoadingView().setVisibility(8);
+        getIconView().setVisibility(View.VISIBLE);
+        getLoadingView().setVisibility(View.GONE);
         setClickable(true);
     }
 
@@ -94,7 +95,7 @@ public final class LoadingVideoButton extends CustomLinearButton {
 
     public final void hide() {
         // 4 is INVISIBLE, so the button keeps its layout space.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     @Override // com.drabenex.tools.widgetv2.CustomLinearButton
@@ -105,7 +106,7 @@ public final class LoadingVideoButton extends CustomLinearButton {
         Intrinsics.checkExpressionValueIsNotNull(background, "this.background");
         this.normalBackgroundResource = background;
         // Starts in the icon state, with the spinner hidden.
-        getLoadingView().setVisibility(8);
+        getLoadingView().setVisibility(View.GONE);
     }
 
     public final void startLoading() {

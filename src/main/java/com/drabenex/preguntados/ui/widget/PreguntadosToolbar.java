@@ -46,10 +46,10 @@ public class PreguntadosToolbar extends Toolbar {
      */
     private void initViews(Context context) {
         View view = ViewGroup.inflate(context, R.layout.preguntados_toolbar_layout, this);
-        mContainer = (LinearLayout) view.findViewById(R.id.toolbar_container);
-        mTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        mSubtitle = (TextView) view.findViewById(R.id.toolbar_subtitle);
-        mBackgroundImage = (ImageView) view.findViewById(R.id.toolbar_background_image);
+        mContainer = view.findViewById(R.id.toolbar_container);
+        mTitle = view.findViewById(R.id.toolbar_title);
+        mSubtitle = view.findViewById(R.id.toolbar_subtitle);
+        mBackgroundImage = view.findViewById(R.id.toolbar_background_image);
     }
 
     public void setBackgroundImage(final int resId) {

@@ -40,7 +40,7 @@ public class Tooltip {
 
         tooltipView = (RelativeLayout) LayoutInflater.from(parentView.getContext())
                 .inflate(R.layout.view_tooltip, null);
-        arrow = (ImageView) tooltipView.findViewById(R.id.tooltip_arrow);
+        arrow = tooltipView.findViewById(R.id.tooltip_arrow);
         tooltipView.setLayoutParams(layoutParams);
 
         setupTextView(text, paddingInPixels);
@@ -99,7 +99,7 @@ public class Tooltip {
     }
 
     public final void setupTextView(String text, int padding) {
-        TextView tooltipText = (TextView) tooltipView.findViewById(R.id.tooltip_text);
+        TextView tooltipText = tooltipView.findViewById(R.id.tooltip_text);
         tooltipText.setPadding(0, padding, 0, padding);
         tooltipText.setText(text);
         tooltipText.setTypeface(null, Typeface.BOLD);

@@ -40,9 +40,9 @@ public class TriviaQuestionView extends RelativeLayout {
         // attachToRoot is true, so the returned view is this layout and the lookups search its
         // children.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_trivia_question, this,true);
-        timer = (TextView) view.findViewById(R.id.timer);
-        questionView = (QuestionView) view.findViewById(R.id.question);
-        categoryIcon = (ImageView) view.findViewById(R.id.categoryIcon);
+        timer = view.findViewById(R.id.timer);
+        questionView = view.findViewById(R.id.question);
+        categoryIcon = view.findViewById(R.id.categoryIcon);
     }
 
     public void setRemainingTime(int remainingTime) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.annimon.stream.Optional;
@@ -62,9 +63,8 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 		this.stateListener = (Function1) new GameModesStateListener(this);
 
 		inflate(context, R.layout.view_game_modes, this);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
-		// content.
-		setLayoutParams(new LayoutParams(-1, -2));
+		// Full width, with the height fitted to the content.
+		setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		setOrientation(LinearLayout.VERTICAL);
 		// Children may draw outside this layout's bounds.
 		setClipChildren(false);
@@ -174,8 +174,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
 		// this view subscribes to dashboard states.
 		singleModeButtonHolder = SingleModeFactory.Companion.provideSingleModeButton((View) this);
 		singleModeButtonPresenter = SingleModeFactory.Companion.providePresenter((SingleModeView) this);
-		Optional<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
-		singleModeButtonPresenter.ifPresent((Consumer) AttachPresenterAction.INSTANCE);
+		this.singleModeButtonPresenter.ifPresent((Consumer) AttachPresenterAction.INSTANCE);
 		// Replaces the stored disposable. It is released in onDetachedFromWindow, so each attach
 		// and detach pair subscribes once.
 		subscribe();

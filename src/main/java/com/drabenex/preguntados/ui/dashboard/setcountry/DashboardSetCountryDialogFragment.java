@@ -137,7 +137,7 @@ public class DashboardSetCountryDialogFragment extends PreguntadosBaseDialogFrag
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        countryTextView = (TextView) view.findViewById(R.id.set_country_chosen_text_view);
+        countryTextView = view.findViewById(R.id.set_country_chosen_text_view);
 
         View countryPicker = view.findViewById(R.id.set_country_chooser);
         countryPicker.setOnClickListener(view1 -> openCountryPicker());

@@ -242,12 +242,12 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Listener to implement OnPageChangeListener contract but no changes needed
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Listener to implement OnPageChangeListener contract but no changes needed
             }
 

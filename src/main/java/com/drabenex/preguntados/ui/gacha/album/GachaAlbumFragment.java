@@ -315,9 +315,9 @@ public class GachaAlbumFragment extends NavigationFragment<GachaAlbumFragment.Ca
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            recyclerView = view.findViewById(R.id.recycler_view);
             albumButton = view.findViewById(R.id.gacha_album_button);
-            coordinatorLayout = (ViewGroup) view.findViewById(R.id.gacha_album_coordinator);
+            coordinatorLayout = view.findViewById(R.id.gacha_album_coordinator);
             init();
             setupClickListeners();
             afterViews();

@@ -49,9 +49,9 @@ public class GachaCardDescriptionBoostView extends LinearLayout {
     private void setupViews() {
         inflateLayout();
         setOrientation(HORIZONTAL);
-        cardAmountText = (CustomFontTextView) findViewById(R.id.gacha_boost_amount);
-        rewardImage = (ImageView) findViewById(R.id.gacha_boost_image);
-        ViewGroup vw = (ViewGroup) findViewById(R.id.gacha_boost_text_container);
+        cardAmountText = findViewById(R.id.gacha_boost_amount);
+        rewardImage = findViewById(R.id.gacha_boost_image);
+        ViewGroup vw = findViewById(R.id.gacha_boost_text_container);
         boostText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         boostText.setSingleLine(true);
         vw.addView(boostText);

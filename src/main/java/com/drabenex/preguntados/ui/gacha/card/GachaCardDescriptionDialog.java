@@ -84,11 +84,11 @@ public class GachaCardDescriptionDialog extends PreguntadosBaseDialogFragment im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mainView = (RelativeLayout) view.findViewById(R.id.main_view);
+        mainView = view.findViewById(R.id.main_view);
         closeButton = view.findViewById(com.drabenex.preguntados.pro.R.id.close_button);
-        cardViewAnimator = (ViewAnimator) view.findViewById(R.id.gacha_card_view_animator);
-        shareButton = (Button) view.findViewById(R.id.gacha_card_share_button);
-        useButton = (Button) view.findViewById(R.id.gacha_card_use_button);
+        cardViewAnimator = view.findViewById(R.id.gacha_card_view_animator);
+        shareButton = view.findViewById(R.id.gacha_card_share_button);
+        useButton = view.findViewById(R.id.gacha_card_use_button);
         flashScreen = view.findViewById(R.id.gacha_card_view_flash_screen);
         // Closing goes through the presenter, so the close event is published before the dialog is
         // dismissed.

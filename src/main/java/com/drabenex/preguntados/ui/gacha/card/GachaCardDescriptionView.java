@@ -68,17 +68,17 @@ public class GachaCardDescriptionView extends RelativeLayout implements Holeable
     }
 
     private void findViews() {
-        backgroundImage = (ImageView) findViewById(R.id.gacha_card_description_background);
-        leftCornerImage = (ImageView) findViewById(R.id.gacha_card_description_left_corner);
-        rightCornerImage = (ImageView) findViewById(R.id.gacha_card_description_right_corner);
-        numberText = (CustomFontTextView) findViewById(R.id.gacha_card_description_number);
-        boostTitleText = (CustomFontTextView) findViewById(R.id.gacha_card_description_boost_title);
-        rarityText = (CustomFontTextView) findViewById(R.id.gacha_card_description_rarity);
-        titleText = (TextView) findViewById(R.id.gacha_card_description_title);
-        descriptionText = (TextView) findViewById(R.id.gacha_card_description_text);
-        cardImage = (GachaCardImageView) findViewById(R.id.gacha_card_description_image);
-        boostView = (GachaCardDescriptionBoostView) findViewById(R.id.gacha_boost_view);
-        newBadge = (RotatedCustomFontTextView) findViewById(R.id.gacha_card_description_new);
+        backgroundImage = findViewById(R.id.gacha_card_description_background);
+        leftCornerImage = findViewById(R.id.gacha_card_description_left_corner);
+        rightCornerImage = findViewById(R.id.gacha_card_description_right_corner);
+        numberText = findViewById(R.id.gacha_card_description_number);
+        boostTitleText = findViewById(R.id.gacha_card_description_boost_title);
+        rarityText = findViewById(R.id.gacha_card_description_rarity);
+        titleText = findViewById(R.id.gacha_card_description_title);
+        descriptionText = findViewById(R.id.gacha_card_description_text);
+        cardImage = findViewById(R.id.gacha_card_description_image);
+        boostView = findViewById(R.id.gacha_boost_view);
+        newBadge = findViewById(R.id.gacha_card_description_new);
     }
 
     public static GachaCardDescriptionView getInstance(Context context, GachaCardDTO card) {

@@ -222,12 +222,12 @@ public class GachaCardReplaceSlotView extends RelativeLayout implements GachaCar
     }
 
     private void initViews() {
-        cardBackgroundEmpty = (ImageView) findViewById(R.id.gacha_card_background_empty);
-        cardBackgroundEquipped = (ImageView) findViewById(R.id.gacha_card_background_equipped);
-        characterImage = (GachaCardImageView) findViewById(R.id.gacha_card_image);
-        progressBar = (ProgressBar) findViewById(R.id.gacha_progress_bar);
-        stateText = (TextView) findViewById(R.id.gacha_state_text);
-        boostView = (GachaCardSlotBoostView) findViewById(R.id.gacha_slot_boost_view);
+        cardBackgroundEmpty = findViewById(R.id.gacha_card_background_empty);
+        cardBackgroundEquipped = findViewById(R.id.gacha_card_background_equipped);
+        characterImage = findViewById(R.id.gacha_card_image);
+        progressBar = findViewById(R.id.gacha_progress_bar);
+        stateText = findViewById(R.id.gacha_state_text);
+        boostView = findViewById(R.id.gacha_slot_boost_view);
         hideFromAccessibility();
     }
 

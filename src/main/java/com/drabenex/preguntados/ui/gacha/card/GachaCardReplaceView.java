@@ -96,12 +96,12 @@ public class GachaCardReplaceView extends RelativeLayout implements
     }
 
     private void bindViews() {
-        backgroundImage = (ImageView) findViewById(R.id.gacha_card_description_background);
-        titleText = (TextView) findViewById(R.id.gacha_card_description_title);
-        selectedCardImage = (GachaCardImageView) findViewById(R.id.gacha_card_description_selected_card_image);
-        boostView = (GachaCardDescriptionBoostView) findViewById(R.id.gacha_boost_view);
-        chooseCardText = (TextView) findViewById(R.id.gacha_card_description_choose_card_text);
-        slotsContainer = (GachaCardSlotsContainer) findViewById(R.id.gacha_card_description_card_container);
+        backgroundImage = findViewById(R.id.gacha_card_description_background);
+        titleText = findViewById(R.id.gacha_card_description_title);
+        selectedCardImage = findViewById(R.id.gacha_card_description_selected_card_image);
+        boostView = findViewById(R.id.gacha_boost_view);
+        chooseCardText = findViewById(R.id.gacha_card_description_choose_card_text);
+        slotsContainer = findViewById(R.id.gacha_card_description_card_container);
     }
 
     public static GachaCardReplaceView getInstance(final Context context, final GachaCardDTO card) {

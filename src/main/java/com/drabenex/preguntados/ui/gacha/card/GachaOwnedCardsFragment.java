@@ -77,7 +77,7 @@ public class GachaOwnedCardsFragment extends NavigationFragment<GachaOwnedCardsF
                         && !isCardEquipped(card)) {
                     // Each listener captures its own card and passes it to the callbacks.
                     View.OnClickListener listener = view -> {
-                        ((Callbacks) mCallbacks).onCardChosen(card);
+                        mCallbacks.onCardChosen(card);
                     };
                     result.add(new GachaOwnedCardsViewItem(card, listener));
                 }
@@ -152,10 +152,10 @@ public class GachaOwnedCardsFragment extends NavigationFragment<GachaOwnedCardsF
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.gacha_owned_cards_recycler_view);
-        toolbar = (PreguntadosToolbar) view.findViewById(com.drabenex.ads.R.id.toolbar);
-        noCardsLayout = (LinearLayout) view.findViewById(R.id.no_cards_layout);
-        loadingLayout = (FrameLayout) view.findViewById(R.id.gacha_owned_cards_loading);
+        recyclerView = view.findViewById(R.id.gacha_owned_cards_recycler_view);
+        toolbar = view.findViewById(com.drabenex.ads.R.id.toolbar);
+        noCardsLayout = view.findViewById(R.id.no_cards_layout);
+        loadingLayout = view.findViewById(R.id.gacha_owned_cards_loading);
         gachaManager = GachaFactory.getGachaManager();
         Bundle bundle = getArguments();
         // cardSlotNumber stays null when the argument is missing.

@@ -99,7 +99,6 @@ public final class GachaFactory {
     }
 
     private final DtoPersistanceManager getPersistanceManager() {
-        DtoPersistanceManager instance = DtoPersistanceManager.getInstance();
-        return instance;
+        return DtoPersistanceManager.getInstance();
     }
 }

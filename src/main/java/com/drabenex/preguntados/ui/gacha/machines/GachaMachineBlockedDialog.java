@@ -67,7 +67,7 @@ public class GachaMachineBlockedDialog extends PreguntadosBaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        emptyText = (TextView) view.findViewById(R.id.gacha_machine_empty_text);
+        emptyText = view.findViewById(R.id.gacha_machine_empty_text);
         View closeButton = view.findViewById(com.drabenex.preguntados.pro.R.id.close_button);
         View actionButton = view.findViewById(R.id.gacha_machine_empty_button);
         // Both buttons are looked up optionally, so a layout that lacks either one still inflates

@@ -106,8 +106,8 @@ public class GachaMachineCountDownTextView extends RelativeLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.view_gacha_machine_countdown_text, this);
-        topText = (TextView) findViewById(R.id.gacha_machine_countdown_text_top);
-        centerText = (TextView) findViewById(R.id.gacha_machine_countdown_text_center);
-        downText = (TextView) findViewById(R.id.gacha_machine_countdown_text_down);
+        topText = findViewById(R.id.gacha_machine_countdown_text_top);
+        centerText = findViewById(R.id.gacha_machine_countdown_text_center);
+        downText = findViewById(R.id.gacha_machine_countdown_text_down);
     }
 }

@@ -23,9 +23,9 @@ public class GachaMachineCountDownView extends LinearLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.view_gacha_machine_countdown, this);
-        leftView = (GachaMachineCountDownTextView) findViewById(R.id.gacha_machine_countdown_left);
-        centerView = (GachaMachineCountDownTextView) findViewById(R.id.gacha_machine_countdown_center);
-        rightView = (GachaMachineCountDownTextView) findViewById(R.id.gacha_machine_countdown_right);
+        leftView = findViewById(R.id.gacha_machine_countdown_left);
+        centerView = findViewById(R.id.gacha_machine_countdown_center);
+        rightView = findViewById(R.id.gacha_machine_countdown_right);
     }
 
     public int getValue() {

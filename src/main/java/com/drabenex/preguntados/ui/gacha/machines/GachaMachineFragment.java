@@ -259,7 +259,7 @@ public abstract class GachaMachineFragment extends Fragment implements IGachaMac
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        machineView = (GachaMachineView) view.findViewById(R.id.gacha_machine);
+        machineView = view.findViewById(R.id.gacha_machine);
         afterViews();
     }
 

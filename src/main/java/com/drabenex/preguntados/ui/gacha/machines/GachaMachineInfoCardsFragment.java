@@ -55,7 +55,7 @@ public class GachaMachineInfoCardsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cardsView = (GachaMachineInfoCardsView) view.findViewById(R.id.gacha_machine_info_cards);
+        cardsView = view.findViewById(R.id.gacha_machine_info_cards);
         cardsView.bind(cards);
     }
 }

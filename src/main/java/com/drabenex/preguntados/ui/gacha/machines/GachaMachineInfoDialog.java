@@ -141,16 +141,16 @@ public class GachaMachineInfoDialog extends PreguntadosBaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        gemText = (TextView) view.findViewById(R.id.machine_info_gem_text);
-        titleText = (TextView) view.findViewById(R.id.gacha_machine_info_title);
-        goldAmountText = (TextView) view.findViewById(R.id.gacha_machine_info_cards_gold_amount);
-        aquaAmountText = (TextView) view.findViewById(R.id.gacha_machine_info_cards_aqua_amount);
-        commonAmountText = (TextView) view.findViewById(R.id.gacha_machine_info_cards_common_amount);
-        viewPager = (AutoScrollViewPager) view.findViewById(R.id.gacha_machine_info_viewpager);
-        gemCounter = (RelativeLayout) view.findViewById(R.id.gacha_machine_info_gem_counter);
-        goldCounter = (RelativeLayout) view.findViewById(R.id.gacha_machine_info_cards_gold);
-        aquaCounter = (RelativeLayout) view.findViewById(R.id.gacha_machine_info_cards_aqua);
-        commonCounter = (RelativeLayout) view.findViewById(R.id.gacha_machine_info_cards_common);
+        gemText = view.findViewById(R.id.machine_info_gem_text);
+        titleText = view.findViewById(R.id.gacha_machine_info_title);
+        goldAmountText = view.findViewById(R.id.gacha_machine_info_cards_gold_amount);
+        aquaAmountText = view.findViewById(R.id.gacha_machine_info_cards_aqua_amount);
+        commonAmountText = view.findViewById(R.id.gacha_machine_info_cards_common_amount);
+        viewPager = view.findViewById(R.id.gacha_machine_info_viewpager);
+        gemCounter = view.findViewById(R.id.gacha_machine_info_gem_counter);
+        goldCounter = view.findViewById(R.id.gacha_machine_info_cards_gold);
+        aquaCounter = view.findViewById(R.id.gacha_machine_info_cards_aqua);
+        commonCounter = view.findViewById(R.id.gacha_machine_info_cards_common);
         // Unlike the optional buttons in the blocked dialog, this close button must exist in the
         // layout.
         view.findViewById(R.id.gacha_machine_info_close_button).setOnClickListener(v -> dismiss());

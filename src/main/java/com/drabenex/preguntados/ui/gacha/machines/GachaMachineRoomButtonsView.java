@@ -38,8 +38,8 @@ public class GachaMachineRoomButtonsView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.view_gacha_machine_room_buttons_view, this, true);
         tradeButtonContent = view.findViewById(R.id.trade_button_content);
-        albumButton = (CustomFontButton) view.findViewById(R.id.album_button);
-        tradeButton = (CustomFontButton) view.findViewById(R.id.trade_button);
+        albumButton = view.findViewById(R.id.album_button);
+        tradeButton = view.findViewById(R.id.trade_button);
         final TypedValue typedValue = new TypedValue();
         // The dimen resource must hold a float value, or getFloat will not return a meaningful
         // number.

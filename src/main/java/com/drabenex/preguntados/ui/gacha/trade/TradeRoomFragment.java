@@ -226,9 +226,9 @@ public class TradeRoomFragment extends Fragment implements TradeRoomContract.Vie
     private TradeRoomPresenter createPresenter() {
         PreguntadosDataSource preguntadosDataSource =
                 PreguntadosDataSourceFactory.provideDataSource();
-        // "trade_info" with mode 0 (MODE_PRIVATE). The presenter stores one flag per user in this
+        // "trade_info". The presenter stores one flag per user in this
         // file.
-        SharedPreferences preferences = getContext().getSharedPreferences("trade_info", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("trade_info", Context.MODE_PRIVATE);
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
         GachaClient gachaClient = GachaActionsFactory.createGachaClient();
         // Reads the user id that makes the presenter's show-once flag per user.

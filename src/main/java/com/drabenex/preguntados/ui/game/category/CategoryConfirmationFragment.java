@@ -323,8 +323,7 @@ public class CategoryConfirmationFragment extends ImmersiveDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.game_category_confirmation_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.game_category_confirmation_fragment, container, false);
     }
 
     @Override

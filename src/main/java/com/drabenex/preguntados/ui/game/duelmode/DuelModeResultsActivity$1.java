@@ -65,7 +65,7 @@ class DuelModeResultsActivity$1 extends GameRequestAsyncTask {
 	{
 		// The result is taken as a GameDTO, since doInBackground returns only what fetchGame
 		// gives.
-		onGameLoaded((FragmentActivity) context, (GameDTO) result);
+		onGameLoaded(context, result);
 	}
 
 	final DuelModeResultsActivity activity;

@@ -79,7 +79,7 @@ public class DuelModeResultsFragment extends NavigationFragment<DuelModeResultsF
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.duel_mode_results_fragment, null);
-        TextView textViewGameTitle = (TextView) rootView.findViewById(R.id.duel_mode_results_header_title);
+        TextView textViewGameTitle = rootView.findViewById(R.id.duel_mode_results_header_title);
         if (game.isRandomGame()) {
             textViewGameTitle.setText(R.string.random_challenge);
         } else {
@@ -130,7 +130,7 @@ public class DuelModeResultsFragment extends NavigationFragment<DuelModeResultsF
         // play-again and share rows only then.
         adapter = new DuelModeResultsAdapter(getFragmentContext(), sections, listPopulator, this, game, game.getDuelCreator().getId().equals(credentialsManager.getUserId()));
 
-        ListView listView = (ListView) getView().findViewById(R.id.duel_mode_results_listview);
+        ListView listView = getView().findViewById(R.id.duel_mode_results_listview);
         listView.setAdapter(adapter);
 
         updateResultsView();
@@ -151,7 +151,7 @@ public class DuelModeResultsFragment extends NavigationFragment<DuelModeResultsF
         adapter.destroyCountDown();
         adapter = new DuelModeResultsAdapter(getFragmentContext(), sections, listPopulator, this, this.game, this.game.getDuelCreator().getId().equals(credentialsManager.getUserId()));
 
-        ListView listView = (ListView) getView().findViewById(R.id.duel_mode_results_listview);
+        ListView listView = getView().findViewById(R.id.duel_mode_results_listview);
         listView.setAdapter(adapter);
 
         updateResultsView();

@@ -33,8 +33,7 @@ public class GetMoreTimeFragment extends NavigationFragment<GetMoreTimeFragment.
     private TextView mTextCounter;
 
     public static GetMoreTimeFragment getInstance() {
-        GetMoreTimeFragment fragment = new GetMoreTimeFragment();
-        return fragment;
+        return new GetMoreTimeFragment();
     }
 
     /**
@@ -54,12 +53,12 @@ public class GetMoreTimeFragment extends NavigationFragment<GetMoreTimeFragment.
     }
 
     private void initViews(View view) {
-        mTextCounter = (TextView) view.findViewById(R.id.get_more_time_counter);
+        mTextCounter = view.findViewById(R.id.get_more_time_counter);
         initButtons(view);
     }
 
     private void initButtons(View view) {
-        getMoreTimeButton = (CurrencyButton) view.findViewById(R.id.get_more_time_button);
+        getMoreTimeButton = view.findViewById(R.id.get_more_time_button);
         getMoreTimeButton.setOnClickListener(this::onGiveTimeClicked);
         view.findViewById(R.id.get_more_time_no_thanks).setOnClickListener(this::onNoThanksClicked);
     }

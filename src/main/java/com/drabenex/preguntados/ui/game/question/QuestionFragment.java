@@ -510,22 +510,22 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
     }
 
     private void bindViews(View view) {
-        mainContent = (ViewGroup) view.findViewById(R.id.question_content);
-        mQuestionHeader = (RelativeLayout) view.findViewById(R.id.question_header);
-        mQuestionHeaderTextView = (TextView) view.findViewById(R.id.question_header_text_view);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.countdown_bar);
-        mCategoryIcon = (ImageView) view.findViewById(R.id.category_icon);
+        mainContent = view.findViewById(R.id.question_content);
+        mQuestionHeader = view.findViewById(R.id.question_header);
+        mQuestionHeaderTextView = view.findViewById(R.id.question_header_text_view);
+        mProgressBar = view.findViewById(R.id.countdown_bar);
+        mCategoryIcon = view.findViewById(R.id.category_icon);
         mQuestionHeaderTextContainer = view.findViewById(R.id.question_header_text_container);
-        mQuestionDuelHeaderTextView = (TextView) view.findViewById(R.id.question_duel_textview);
-        mCountdownShareViewSwitcher = (ViewSwitcher) view.findViewById(R.id.countdown_share_switcher);
-        mQuestionView = (QuestionView) view.findViewById(R.id.question_view);
-        mCountDownTextView = (TextView) view.findViewById(R.id.remaining_time_text_view);
-        mDuelTextView = (TextView) view.findViewById(R.id.question_duel_textview);
-        powerUpBar = (QuestionPowerUpBarView) view.findViewById(R.id.powerups_bar);
-        answerButton1 = (AnswerButtonView) view.findViewById(R.id.answerButton1);
-        answerButton2 = (AnswerButtonView) view.findViewById(R.id.answerButton2);
-        answerButton3 = (AnswerButtonView) view.findViewById(R.id.answerButton3);
-        answerButton4 = (AnswerButtonView) view.findViewById(R.id.answerButton4);
+        mQuestionDuelHeaderTextView = view.findViewById(R.id.question_duel_textview);
+        mCountdownShareViewSwitcher = view.findViewById(R.id.countdown_share_switcher);
+        mQuestionView = view.findViewById(R.id.question_view);
+        mCountDownTextView = view.findViewById(R.id.remaining_time_text_view);
+        mDuelTextView = view.findViewById(R.id.question_duel_textview);
+        powerUpBar = view.findViewById(R.id.powerups_bar);
+        answerButton1 = view.findViewById(R.id.answerButton1);
+        answerButton2 = view.findViewById(R.id.answerButton2);
+        answerButton3 = view.findViewById(R.id.answerButton3);
+        answerButton4 = view.findViewById(R.id.answerButton4);
         answersContainer = view.findViewById(R.id.answersContainer);
     }
 

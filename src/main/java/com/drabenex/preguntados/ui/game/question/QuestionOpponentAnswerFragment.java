@@ -89,7 +89,6 @@ public class QuestionOpponentAnswerFragment extends QuestionFragment {
      * removing from it throws UnsupportedOperationException.
      */
     public final List<AnswerButtonView> getAnswerButtons() {
-        List<AnswerButtonView> list = Arrays.asList(answerButton1, answerButton2, answerButton3, answerButton4);
-        return list;
+        return Arrays.asList(answerButton1, answerButton2, answerButton3, answerButton4);
     }
 }

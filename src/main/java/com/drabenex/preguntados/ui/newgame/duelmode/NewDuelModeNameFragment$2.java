@@ -28,17 +28,17 @@ class NewDuelModeNameFragment$2 implements TextView.OnEditorActionListener {
 				&& (actionId != EditorInfo.IME_ACTION_SEND)
 				&& (actionId != EditorInfo.IME_ACTION_SEARCH)
 				&& (event == null
-				|| ((event.getAction() != 23)
+				|| ((event.getAction() != KeyEvent.KEYCODE_DPAD_CENTER)
 				&& (event.getAction() != KeyEvent.KEYCODE_ENTER)
 				&& (event.getAction() != KeyEvent.KEYCODE_SEARCH)
 				&& (event.getAction() != EditorInfo.IME_NULL)))) {
 			return false;
 
 		} 
-		String str = this.text.getText().toString();
-		if (NewDuelModeNameFragment.checkValidName(this.fragment, str)) {
-			((NewDuelModeNameFragment$Callbacks) this.fragment.getCallbacks())
-					.onDuelNameSelected(str);
+		String name = this.text.getText().toString();
+		if (NewDuelModeNameFragment.checkValidName(this.fragment, name)) {
+			this.fragment.getCallbacks()
+					.onDuelNameSelected(name);
 		}
 		// Consumed even when the name is invalid, so the field keeps its text and the toast
 		// explains why.

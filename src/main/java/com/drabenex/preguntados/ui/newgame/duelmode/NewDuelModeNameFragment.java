@@ -65,11 +65,11 @@ public class NewDuelModeNameFragment extends NavigationFragment<NewDuelModeNameF
         DuelModeThemeResourceMapper mapper = DuelModeThemeResourceMapper.NORMAL;
 
         ((TextView)view.findViewById(R.id.new_duel_mode_header_title)).setText(getString(mapper.getHeaderTitleResource()));
-        ImageView duelImage = (ImageView)view.findViewById(R.id.new_duel_mode_image);
+        ImageView duelImage = view.findViewById(R.id.new_duel_mode_image);
         // The cast keeps the low 32 bits, which may be negative. It only serves as a value that
         // varies from one opening to the next.
         duelImage.setImageResource(mapper.getAvatarResource(getHostActivity(), (int)System.currentTimeMillis()));
-        EditText text = (EditText)view.findViewById(R.id.new_duel_mode_name);
+        EditText text = view.findViewById(R.id.new_duel_mode_name);
 
         text.setOnEditorActionListener(new NewDuelModeNameFragment$2(this, text));
 

@@ -94,12 +94,12 @@ public class NewDuelModeSearchFragment extends NavigationFragment<NewDuelModeSea
 		final EditText searchEditText =  (EditText)view.findViewById(R.id.new_duel_mode_search_edittext);
 		searchEditText.addTextChangedListener(new TextWatcher() {
 			@Override public void afterTextChanged(Editable editable) {}
-			@Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
-			@Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Any edit turns off the search-all-users mode before the adapter filter runs on
 				// the new text.
 				searchAllUsers = false;
-				adapter.getFilter().filter(charSequence);
+				adapter.getFilter().filter(s);
 			}
 		});
 		view.findViewById(R.id.new_duel_mode_search_clear_button).setOnClickListener(clearSearchTextListener(searchEditText));
@@ -192,7 +192,7 @@ public class NewDuelModeSearchFragment extends NavigationFragment<NewDuelModeSea
 		// result arrives in onTaskComplete. Every other case falls back to friends that are app
 		// users.
 		searchAllUsers = checked;
-		EditText searchEditText = (EditText)getView().findViewById(R.id.new_duel_mode_search_edittext);
+		EditText searchEditText = getView().findViewById(R.id.new_duel_mode_search_edittext);
 		if (!searchAllUsers) {
 			adapter.setResults(filterAppUsers(friends), true);
 		} else {

@@ -175,11 +175,11 @@ public class NewGameSearchOpponentFragment extends Fragment {
 
     protected TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
@@ -563,7 +563,7 @@ public class NewGameSearchOpponentFragment extends Fragment {
         }
         mListView = view.findViewById(R.id.friend_list);
         searchView = view.findViewById(R.id.searchPanel);
-        searchTextBox = (EditText) view.findViewById(R.id.searchField);
+        searchTextBox = view.findViewById(R.id.searchField);
         cancelSearchView = view.findViewById(R.id.clearFilterButton);
         emptyGuest = view.findViewById(R.id.emptyGuest);
         emptyGuestFacebook = view.findViewById(R.id.emptyFacebook);

@@ -67,12 +67,12 @@ public class ConfirmNewDuelFragment extends NavigationFragment<ConfirmNewDuelFra
    }
 
    private void bindViews(View view) {
-      usersGridView = (GridView) view.findViewById(R.id.users_grid_view);
-      challengersCountView = (CustomFontTextView) view.findViewById(R.id.player_challengers_count);
-      viewSwitcher = (ViewSwitcher) view.findViewById(R.id.view_switcher);
-      myAvatarView = (DuelOpponentAvatarView) view.findViewById(R.id.my_avatar);
-      opponentAvatarView = (DuelOpponentAvatarView) view.findViewById(R.id.opponent_avatar);
-      rewardView = (CustomFontTextView) view.findViewById(R.id.confirm_duel_reward);
+      usersGridView = view.findViewById(R.id.users_grid_view);
+      challengersCountView = view.findViewById(R.id.player_challengers_count);
+      viewSwitcher = view.findViewById(R.id.view_switcher);
+      myAvatarView = view.findViewById(R.id.my_avatar);
+      opponentAvatarView = view.findViewById(R.id.opponent_avatar);
+      rewardView = view.findViewById(R.id.confirm_duel_reward);
       View playButton = view.findViewById(R.id.play_button);
       playButton.setOnClickListener(this::onPlayButtonClicked);
    }

@@ -52,8 +52,8 @@ public class DuelOpponentAvatarView extends LinearLayout {
       android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.duel_opponent_container_size), -2);
       setOrientation(LinearLayout.VERTICAL);
       setLayoutParams(params);
-      avatarView = (ProfileFrameView) findViewById(R.id.user_avatar);
-      nameView = (CustomFontTextView) findViewById(R.id.user_name);
+      avatarView = findViewById(R.id.user_avatar);
+      nameView = findViewById(R.id.user_name);
    }
 
    /**

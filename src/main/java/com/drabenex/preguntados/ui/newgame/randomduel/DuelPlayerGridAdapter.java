@@ -49,8 +49,8 @@ public class DuelPlayerGridAdapter extends BaseAdapter {
       // findViewById.
       if (convertView == null) {
          convertView = inflater.inflate(R.layout.player_grid_adapter, parent, false);
-         avatarView = (ProfileFrameView) convertView.findViewById(R.id.player_image);
-         playerName = (TextView) convertView.findViewById(R.id.player_name);
+         avatarView = convertView.findViewById(R.id.player_image);
+         playerName = convertView.findViewById(R.id.player_name);
          // if it's not recycled, initialize some attributes
          convertView.setTag(new DuelPlayerViewHolder(avatarView, playerName));
       } else {

@@ -137,7 +137,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     }
 
     private void initToolbar(View view) {
-        toolbar = (PreguntadosToolbar) view.findViewById(com.drabenex.dashboard.R.id.toolbar);
+        toolbar = view.findViewById(com.drabenex.dashboard.R.id.toolbar);
         toolbar.setTitle(R.string.suggest);
         // afterViews needs both the toolbar field and getView(), so it runs only from here, once
         // the view exists.

@@ -37,9 +37,9 @@ public class SuggestQuestionWarningFragment extends PreguntadosBaseDialogFragmen
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View button = (View) view.findViewById(com.drabenex.preguntados.pro.R.id.suggest_question_warning_button);
+        View button = view.findViewById(com.drabenex.preguntados.pro.R.id.suggest_question_warning_button);
         button.setOnClickListener(v -> suggestQuestionWarningButtonClicked());
-        View closeButton = (View) view.findViewById(com.drabenex.preguntados.pro.R.id.suggest_question_warning_close_button);
+        View closeButton = view.findViewById(com.drabenex.preguntados.pro.R.id.suggest_question_warning_close_button);
         closeButton.setOnClickListener(v -> suggestQuestionWarningCloseButtonClicked());
     }
 

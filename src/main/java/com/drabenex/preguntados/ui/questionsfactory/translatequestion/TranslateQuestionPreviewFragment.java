@@ -110,13 +110,13 @@ public class TranslateQuestionPreviewFragment extends NavigationFragment<Transla
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.questions_factory_preview_question_fragment, null);
 
-        TextView okButton = (TextView) view.findViewById(R.id.questions_factory_ok_button);
+        TextView okButton = view.findViewById(R.id.questions_factory_ok_button);
         okButton.setVisibility(View.VISIBLE);
         okButton.setText(getString(R.string.send));
         // setTextSize(float) takes scaled pixels, so this is 14sp.
         okButton.setTextSize(14);
 
-        TextView headerTitle = (TextView) view.findViewById(R.id.questions_factory_header_title);
+        TextView headerTitle = view.findViewById(R.id.questions_factory_header_title);
 
         // The header text and the header color come from the same category mapping.
         int categoryNameResourceId = mCategoryMapper.getByCategory(mQuestionCategory)
@@ -128,20 +128,20 @@ public class TranslateQuestionPreviewFragment extends NavigationFragment<Transla
                 .setBackgroundColor(getResources().getColor(mCategoryMapper.getByCategory(mQuestionCategory)
                         .getHeaderColorResource()));
 
-        QuestionView questionView = (QuestionView) view.findViewById(R.id.question_view);
+        QuestionView questionView = view.findViewById(R.id.question_view);
         questionView.setQuestion(mUserTranslationDTO.getText());
 
         // Requires at least four answers; answers 0 to 3 fill the four preview rows in order.
-        TextView answerTextView = (TextView) view.findViewById(R.id.questions_factory_preview_answer_1);
+        TextView answerTextView = view.findViewById(R.id.questions_factory_preview_answer_1);
         answerTextView.setText(mUserTranslationDTO.getAnswers().get(0));
 
-        answerTextView = (TextView) view.findViewById(R.id.questions_factory_preview_answer_2);
+        answerTextView = view.findViewById(R.id.questions_factory_preview_answer_2);
         answerTextView.setText(mUserTranslationDTO.getAnswers().get(1));
 
-        answerTextView = (TextView) view.findViewById(R.id.questions_factory_preview_answer_3);
+        answerTextView = view.findViewById(R.id.questions_factory_preview_answer_3);
         answerTextView.setText(mUserTranslationDTO.getAnswers().get(2));
 
-        answerTextView = (TextView) view.findViewById(R.id.questions_factory_preview_answer_4);
+        answerTextView = view.findViewById(R.id.questions_factory_preview_answer_4);
         answerTextView.setText(mUserTranslationDTO.getAnswers().get(3));
         return view;
     }

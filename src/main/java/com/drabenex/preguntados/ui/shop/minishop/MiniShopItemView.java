@@ -98,11 +98,11 @@ public class MiniShopItemView extends LinearLayout {
     }
 
     public final void findViews() {
-        text = (TextView) findViewById(R.id.minishop_item_text);
-        image = (ImageView) findViewById(R.id.minishop_item_image);
-        itemPrice = (CustomFontTextView) findViewById(R.id.minishop_item_price);
-        imageShine = (ImageView) findViewById(R.id.minishop_item_shine);
-        recommendedText = (CustomFontTextView) findViewById(R.id.minishop_item_text_recommended);
+        text = findViewById(R.id.minishop_item_text);
+        image = findViewById(R.id.minishop_item_image);
+        itemPrice = findViewById(R.id.minishop_item_price);
+        imageShine = findViewById(R.id.minishop_item_shine);
+        recommendedText = findViewById(R.id.minishop_item_text_recommended);
     }
 
     public final void startShineAnimation() {

@@ -80,12 +80,12 @@ public abstract class HolesFragment<T> extends NavigationFragment<T> implements 
     private final TextWatcher mTextWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             //Not in use here
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             //Not in use here
         }
 

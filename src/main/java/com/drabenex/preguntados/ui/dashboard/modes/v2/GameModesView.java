@@ -84,8 +84,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
      * Runs when the modes stream reports RESUMED and cleans the single mode presenter.
      */
     private final void refreshSingleMode() {
-        Optional<SingleModePresenter> singleModePresenter = this.singleModeButtonPresenter;
-        singleModePresenter.ifPresent(PresenterCleanAction.INSTANCE);
+        this.singleModeButtonPresenter.ifPresent(PresenterCleanAction.INSTANCE);
     }
 
     /**
@@ -112,8 +111,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
      */
     private final void playGachaSound() {
         soundManager.play(R.raw.sfx_gatcha_boton);
-        Optional<SingleModePresenter> singleModePresenter = this.singleModeButtonPresenter;
-        singleModePresenter.ifPresent(PresenterPauseAction.INSTANCE);
+        this.singleModeButtonPresenter.ifPresent(PresenterPauseAction.INSTANCE);
     }
 
     @Override
@@ -129,8 +127,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         // Stays false unless the capture consumer runs and writes the button's state into it.
         Ref.BooleanRef result = new Ref.BooleanRef();
         result.element = false;
-        Optional<SingleModeButton> singleModeButton = this.singleModeButton;
-        singleModeButton.ifPresent(new AttachedStateCapture(result));
+        this.singleModeButton.ifPresent(new AttachedStateCapture(result));
         return result.element;
     }
 
@@ -148,8 +145,7 @@ public final class GameModesView extends LinearLayout implements SingleModeView 
         // Both fields are reassigned on every attach, and init runs again each time.
         singleModeButton = SingleModeProviders.instance.bindButton(this);
         singleModeButtonPresenter = SingleModeProviders.instance.bindPresenter(this);
-        Optional<SingleModePresenter> singleModePresenter = this.singleModeButtonPresenter;
-        singleModePresenter.ifPresent(PresenterInitAction.INSTANCE);
+        this.singleModeButtonPresenter.ifPresent(PresenterInitAction.INSTANCE);
         // Subscribing after init means a RESUMED event handled here finds the presenter already
         // initialized.
         subscribeToModeChanges();

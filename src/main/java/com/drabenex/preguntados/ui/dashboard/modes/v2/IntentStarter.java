@@ -13,7 +13,7 @@ final class IntentStarter<T> implements Consumer<Intent> {
     @Override
     public final void accept(Intent intent) {
         // Started from a non-activity context, so a new task is required.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         view.getContext().startActivity(intent);
     }
 

@@ -21,7 +21,7 @@ final class ModesStateListener extends Lambda implements Function1 {
 
     public final void onStateChanged(ModesState it) {
         // Only RESUMED and UPDATED lead to any action; every other state is ignored.
-        switch ((ModesState) it) {
+        switch (it) {
             default:
                 return;
             case RESUMED:

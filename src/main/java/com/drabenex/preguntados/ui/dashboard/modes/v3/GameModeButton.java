@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.toggles.Tags;
-import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -167,7 +166,7 @@ public class GameModeButton extends FrameLayout {
 
     private final boolean isDashboardV4Enabled()
     {
-        return ((Toggle)ToggleFactory.Companion.createFeatureToggleService().findToggle(Tags.IS_DASHBOARD_V4_ENABLED.getValue()).blockingGet()).isEnabled();
+        return ToggleFactory.Companion.createFeatureToggleService().findToggle(Tags.IS_DASHBOARD_V4_ENABLED.getValue()).blockingGet().isEnabled();
     }
 
     public View _$_findCachedViewById(int i)

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.dashboard.modes.v3;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drabenex.preguntados.globalmission.v2.presentation.button.GlobalMissionButton;
@@ -99,8 +100,7 @@ public final class GameModesView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         inflateLayout();
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         // Children may draw outside this view's bounds and into its padding.
         setClipChildren(false);

@@ -314,7 +314,7 @@ public abstract class BaseMenuFragment<Callbacks> extends NavigationFragment<Cal
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (ListView) view.findViewById(R.id.menu_list);
+        listView = view.findViewById(R.id.menu_list);
         init();
     }
 

@@ -70,12 +70,12 @@ public class DashboardGachaCardSlotView extends LinearLayout implements GachaCar
         super(context);
         LinearLayout.inflate(context, R.layout.view_dashboard_gacha_card_slot, this);
 
-        characterImage = (GachaCardImageView) findViewById(R.id.gacha_card_image);
-        boostImage = (ImageView) findViewById(R.id.gacha_card_boost);
-        progressBar = (ProgressBar) findViewById(R.id.gacha_progress_bar);
-        cardLeftStateText = (TextView) findViewById(R.id.gacha_card_state_left);
-        cardStateSeparator = (ImageView) findViewById(R.id.gacha_card_separator);
-        cardRightStateText = (TextView) findViewById(R.id.gacha_card_state);
+        characterImage = findViewById(R.id.gacha_card_image);
+        boostImage = findViewById(R.id.gacha_card_boost);
+        progressBar = findViewById(R.id.gacha_progress_bar);
+        cardLeftStateText = findViewById(R.id.gacha_card_state_left);
+        cardStateSeparator = findViewById(R.id.gacha_card_separator);
+        cardRightStateText = findViewById(R.id.gacha_card_state);
 
         gachaCardSlot = new GachaCardSlot();
         resourceProvider = new GachaResourceProvider(context);

@@ -72,8 +72,8 @@ public class GemAnimatedView extends RelativeLayout {
         // animationView is assigned before loadAnimation, which replaces it only when an animation
         // is created. Both child views must be found first because loadAnimation uses them.
         animationView = Optional.empty();
-        gemContainer = (RelativeLayout) findViewById(R.id.gem_container);
-        gemImage = (ImageView) findViewById(R.id.gem_image);
+        gemContainer = findViewById(R.id.gem_container);
+        gemImage = findViewById(R.id.gem_image);
         loadAnimation();
     }
 

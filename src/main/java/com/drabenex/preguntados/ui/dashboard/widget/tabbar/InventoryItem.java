@@ -97,11 +97,11 @@ public class InventoryItem extends RelativeLayout implements HoleableView {
     public final void initViews() {
         // Inflates into this view, so each lookup below depends on the ids in view_inventory_item.
         View.inflate(getContext(), R.layout.view_inventory_item, this);
-        itemIcon = (ImageView) findViewById(R.id.item_icon);
+        itemIcon = findViewById(R.id.item_icon);
         itemIcon.setImageResource(resourceId);
-        textDisplay = (CustomFontTextView) findViewById(R.id.item_text_display);
-        timeDisplay = (CustomFontTextView) findViewById(R.id.item_time_display);
-        plusContainer = (RelativeLayout) findViewById(R.id.plusContainer);
+        textDisplay = findViewById(R.id.item_text_display);
+        timeDisplay = findViewById(R.id.item_time_display);
+        plusContainer = findViewById(R.id.plusContainer);
     }
 
     public void changeIcon( int iconResId ) {

@@ -42,7 +42,7 @@ public class GachaAlbumGridItemView extends GachaAlbumListItemView {
         inflate(context, R.layout.grid_item_gacha_album_small_card, this);
         resourceProvider2 = new GachaResourceProvider(context);
         // Looks the image up under com.facebook.R.id.image, not the app's R.
-        cardImage2 = (GachaCardImageView) findViewById(com.facebook.R.id.image);
+        cardImage2 = findViewById(com.facebook.R.id.image);
     }
 
     @Override

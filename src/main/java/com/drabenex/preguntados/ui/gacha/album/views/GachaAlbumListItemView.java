@@ -69,11 +69,11 @@ public class GachaAlbumListItemView extends RelativeLayout implements HoleableVi
      */
     protected void initViews(final Context context) {
         RelativeLayout.inflate(context, R.layout.list_item_gacha_album_card, this);
-        cardImage = (GachaCardImageView) findViewById(R.id.gacha_icon);
-        nameText = (TextView) findViewById(R.id.gacha_name);
-        boostView = (GachaAlbumBoostView) findViewById(R.id.gacha_reward);
+        cardImage = findViewById(R.id.gacha_icon);
+        nameText = findViewById(R.id.gacha_name);
+        boostView = findViewById(R.id.gacha_reward);
         newItemBadge = findViewById(R.id.gacha_new_item);
-        quantityText = (TextView) findViewById(R.id.gacha_item_quantity);
+        quantityText = findViewById(R.id.gacha_item_quantity);
         setGravity(Gravity.CENTER);
         applyPadding();
         resourceProvider = new GachaResourceProvider(context);

@@ -43,8 +43,8 @@ public class GachaAlbumListSectionView extends RelativeLayout implements GachaSe
 
     private void initViews(final Context context) {
         RelativeLayout.inflate(context, R.layout.list_item_gacha_album_section, this);
-        title = (TextView) findViewById(com.facebook.R.id.title);
-        shareButton = (ImageView) findViewById(R.id.section_share);
+        title = findViewById(com.facebook.R.id.title);
+        shareButton = findViewById(R.id.section_share);
         // The lambda reads serie when clicked, so it uses the series from the latest bind; before
         // any bind it is null. GachaSerieView reports back through onViewReadyToShare.
         shareButton.setOnClickListener(v -> new GachaSerieView(getContext(), serie, this));

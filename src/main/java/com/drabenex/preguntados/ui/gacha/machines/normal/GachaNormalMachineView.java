@@ -81,7 +81,7 @@ public class GachaNormalMachineView extends GachaMachineView<GachaNormalMachineE
         super.bindViews();
 
         multiButton = findViewById(R.id.gacha_machine_multi_button);
-        multiButtonText = (TextView) findViewById(R.id.gacha_machine_multi_button_text);
+        multiButtonText = findViewById(R.id.gacha_machine_multi_button_text);
 
         multiButton.setOnClickListener(view -> loadFrontImage());
     }

@@ -387,7 +387,7 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
 
         // extensionTime is in seconds and is converted to milliseconds for getDays. The day count
         // also selects the plural form.
-        int days = TimeUtils.getDays((long) gachaMachine.getExtensionTime() * 1000, true);
+        int days = TimeUtils.getDays(gachaMachine.getExtensionTime() * 1000, true);
         String daysString = getResources().getQuantityString(R.plurals.days, days, days);
 
         extendMessage.setText(getResources().getString(R.string.extend_machine_time, daysString));
@@ -411,16 +411,16 @@ public class GachaTemporalMachineView extends GachaMachineView<GachaTemporalMach
     private void initViews(Context context) {
         inflate(context, R.layout.view_gacha_temporal_machine, this);
         super.bindViews();
-        brightFrame = (TemporalMachineBrightFrameAnimatedView) findViewById(R.id.gacha_machine_bright_indicator);
-        countdownTimer = (TemporalMachineCountdownTimer) findViewById(R.id.gacha_machine_timer);
+        brightFrame = findViewById(R.id.gacha_machine_bright_indicator);
+        countdownTimer = findViewById(R.id.gacha_machine_timer);
 
         extendButton = findViewById(R.id.gacha_machine_extend_button);
-        extendPosterPrice = (TextView) findViewById(R.id.gacha_machine_extend_poster_price);
+        extendPosterPrice = findViewById(R.id.gacha_machine_extend_poster_price);
         extendPoster = findViewById(R.id.gacha_machine_extend_poster);
-        leftAlarm = (ImageView) findViewById(R.id.gacha_machine_left_alarm);
-        rightAlarm = (ImageView) findViewById(R.id.gacha_machine_right_alarm);
+        leftAlarm = findViewById(R.id.gacha_machine_left_alarm);
+        rightAlarm = findViewById(R.id.gacha_machine_right_alarm);
 
-        extendMessage = (CustomFontTextView) findViewById(R.id.gacha_machine_extend_message);
+        extendMessage = findViewById(R.id.gacha_machine_extend_message);
         extendButton.setOnClickListener(view -> loadBackImage());
     }
 

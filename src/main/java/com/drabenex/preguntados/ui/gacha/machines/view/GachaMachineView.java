@@ -210,18 +210,18 @@ public abstract class GachaMachineView<T extends IGachaMachineEvents> extends Re
      * animationOrchestrator, so startCardAnimation needs this to have run.
      */
     protected void bindViews() {
-        backgroundImageView = (ImageView) findViewById(R.id.gacha_machine_background);
-        frontImageView = (ImageView) findViewById(R.id.gacha_machine_front);
-        pushButton = (Button) findViewById(R.id.gacha_machine_button);
-        remainingCardsIndicator = (GachaMachineCountDownView) findViewById(R.id.gacha_machine_remaining_cards_indicator);
-        gemsIndicator = (CustomFontTextView) findViewById(R.id.gacha_machine_gems_indicator);
-        nameIndicator = (TextView) findViewById(R.id.gacha_machine_name);
+        backgroundImageView = findViewById(R.id.gacha_machine_background);
+        frontImageView = findViewById(R.id.gacha_machine_front);
+        pushButton = findViewById(R.id.gacha_machine_button);
+        remainingCardsIndicator = findViewById(R.id.gacha_machine_remaining_cards_indicator);
+        gemsIndicator = findViewById(R.id.gacha_machine_gems_indicator);
+        nameIndicator = findViewById(R.id.gacha_machine_name);
         infoButton = findViewById(R.id.gacha_machine_info_button);
-        gachaMachineCardsContainer = (GachaMachineCardsContainerView) findViewById(R.id.gacha_machine_cards_container_view);
-        cardSlotContainer = (GachaMachineCardSlotContainerView) findViewById(R.id.gacha_machine_card_slot_layout);
-        gachaMachineChain = (ImageView) findViewById(R.id.gacha_machine_chain);
-        soldOutLayout = (RelativeLayout) findViewById(R.id.gacha_machine_sold_out);
-        soldOutText = (CustomFontTextView) findViewById(R.id.gacha_machine_sold_out_text);
+        gachaMachineCardsContainer = findViewById(R.id.gacha_machine_cards_container_view);
+        cardSlotContainer = findViewById(R.id.gacha_machine_card_slot_layout);
+        gachaMachineChain = findViewById(R.id.gacha_machine_chain);
+        soldOutLayout = findViewById(R.id.gacha_machine_sold_out);
+        soldOutText = findViewById(R.id.gacha_machine_sold_out_text);
         placeholderLayout = findViewById(R.id.gacha_machine_placeholder);
 
         pushButton.setOnClickListener(new OnClickListener() {

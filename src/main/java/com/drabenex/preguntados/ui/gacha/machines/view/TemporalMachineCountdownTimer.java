@@ -184,13 +184,13 @@ public class TemporalMachineCountdownTimer extends RelativeLayout implements ICo
 
     private void bindViews() {
         View view = RelativeLayout.inflate(getContext(), R.layout.view_gacha_machine_countdown_timer, this);
-        layoutTimer = (LinearLayout) view.findViewById(R.id.layout_timer);
-        timeOutLabel = (CustomFontTextView) view.findViewById(R.id.time_out_label);
-        hoursLabel = (CustomFontTextView) view.findViewById(R.id.hours_label);
-        minutesLabel = (CustomFontTextView) view.findViewById(R.id.minutes_label);
-        secondsLabel = (CustomFontTextView) view.findViewById(R.id.seconds_label);
-        hoursSeparatorLabel = (CustomFontTextView) view.findViewById(R.id.hours_separator);
-        minutesSeparatorLabel = (CustomFontTextView) view.findViewById(R.id.minutes_separator);
+        layoutTimer = view.findViewById(R.id.layout_timer);
+        timeOutLabel = view.findViewById(R.id.time_out_label);
+        hoursLabel = view.findViewById(R.id.hours_label);
+        minutesLabel = view.findViewById(R.id.minutes_label);
+        secondsLabel = view.findViewById(R.id.seconds_label);
+        hoursSeparatorLabel = view.findViewById(R.id.hours_separator);
+        minutesSeparatorLabel = view.findViewById(R.id.minutes_separator);
     }
 
     public TemporalMachineCountdownTimer(Context context, AttributeSet attrs) {

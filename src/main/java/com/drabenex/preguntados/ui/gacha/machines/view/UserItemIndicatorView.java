@@ -34,7 +34,7 @@ public abstract class UserItemIndicatorView extends RelativeLayout {
     private void initView() {
         RelativeLayout.inflate(getContext(), R.layout.view_item_indicator, this);
 
-        indicatorText = (TextView) this.findViewById(R.id.indicator_text);
+        indicatorText = this.findViewById(R.id.indicator_text);
         // Sample text shown only in the layout editor.
         if (isInEditMode()) {
             indicatorText.setText("99+");

@@ -43,9 +43,9 @@ public class GachaVipMachineView extends GachaMachineView {
         inflate(context, R.layout.view_gacha_vip_machine, this);
         // Must follow inflate, since it looks up views in the inflated layout.
         bindViews();
-        machineLightsRight = (ImageView) findViewById(R.id.machine_lights_right);
-        machineLightsLeft = (ImageView) findViewById(R.id.machine_lights_left);
-        flashingLights = (ImageView) findViewById(R.id.gacha_machine_background_flashing_lights);
+        machineLightsRight = findViewById(R.id.machine_lights_right);
+        machineLightsLeft = findViewById(R.id.machine_lights_left);
+        flashingLights = findViewById(R.id.gacha_machine_background_flashing_lights);
     }
 
     private void setLightsVisible(boolean visible) {

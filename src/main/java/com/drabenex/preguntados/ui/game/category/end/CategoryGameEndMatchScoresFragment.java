@@ -128,7 +128,7 @@ public class CategoryGameEndMatchScoresFragment extends PreguntadosBaseDialogFra
                 break;
         }
 
-        TextView matchScoresDescription = (TextView) getView().findViewById(R.id.game_end_match_scores_description);
+        TextView matchScoresDescription = getView().findViewById(R.id.game_end_match_scores_description);
         matchScoresDescription.setText(description);
     }
 

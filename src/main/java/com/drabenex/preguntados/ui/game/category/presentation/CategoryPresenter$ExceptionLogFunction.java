@@ -41,7 +41,7 @@ final class CategoryPresenter$ExceptionLogFunction extends FunctionReference imp
     /**
      * receiver is the logger passed to the constructor.
      */
-    public final void invoke(Throwable th) {
-        ((ExceptionLogger) this.receiver).log(th);
+    public final void invoke(Throwable throwable) {
+        ((ExceptionLogger) this.receiver).log(throwable);
     }
 }

@@ -41,10 +41,10 @@ public class CategoryCoinsView extends LinearLayout {
 
     public final void initView() {
         View view = inflate(getContext(), R.layout.view_inventory_item, this);
-        ImageView icon = (ImageView) view.findViewById(R.id.item_icon);
+        ImageView icon = view.findViewById(R.id.item_icon);
         icon.setImageResource(R.drawable.dashboard_counter_coins);
 
-        textDisplay = (CustomFontTextView) view.findViewById(R.id.item_text_display);
+        textDisplay = view.findViewById(R.id.item_text_display);
     }
 
     public void showCoins(final long coins) {

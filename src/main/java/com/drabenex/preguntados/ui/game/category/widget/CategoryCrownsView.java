@@ -54,7 +54,7 @@ public class CategoryCrownsView extends LinearLayout {
         // Every crown is reset to unchecked first, so crowns checked by an earlier call are
         // cleared.
         for (Map.Entry<QuestionCategory, Integer> entry : sMapper.entrySet()) {
-            ImageView crown = (ImageView) findViewById(entry.getValue());
+            ImageView crown = findViewById(entry.getValue());
             int source = mCategoryMapper.getCharacterByCategory(entry.getKey()).getCrownCharacterUncheckedResource();
             crown.setImageResource(source);
         }
@@ -65,7 +65,7 @@ public class CategoryCrownsView extends LinearLayout {
             for (QuestionCategory category : categories) {
                 // Categories with no crown slot are neither drawn nor named in the description.
                 if (sMapper.get(category) != null) {
-                    ImageView crown = (ImageView) findViewById(sMapper.get(category));
+                    ImageView crown = findViewById(sMapper.get(category));
                     contentDescription += getContext().getString(mCategoryMapper.getByCategory(category).getNameResource()) + ", ";
                     crown.setImageResource(mCategoryMapper.getCharacterByCategory(category).getCrownCharacterCheckedResource());
                 }

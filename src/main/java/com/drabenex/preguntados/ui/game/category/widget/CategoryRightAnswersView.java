@@ -35,9 +35,9 @@ public final class CategoryRightAnswersView extends LinearLayout {
 
     private final void initView() {
         inflate(getContext(), R.layout.view_inventory_item, this);
-        ImageView itemIcon = (ImageView) findViewById(R.id.item_icon);
+        ImageView itemIcon = findViewById(R.id.item_icon);
         itemIcon.setImageResource(R.drawable.dashboard_counter_right_answers);
-        textDisplay = (CustomFontTextView) findViewById(R.id.item_text_display);
+        textDisplay = findViewById(R.id.item_text_display);
     }
 
     public final void showRightAnswers(long rightAnswers) {

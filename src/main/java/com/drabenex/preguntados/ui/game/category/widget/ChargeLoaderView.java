@@ -106,7 +106,7 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
         }
         animationListener = Optional.empty();
         View view = LayoutInflater.from(context).inflate(R.layout.view_charges_loader, this, true);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         // Progress is expressed on a 0 to 100 scale, matching getChargeProgress.
         progressBar.setMax(MAX_PROGRESS);
         // Must run after the attributes are read, since the paint copies colour and spacing.

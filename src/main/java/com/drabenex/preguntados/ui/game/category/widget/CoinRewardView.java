@@ -35,7 +35,7 @@ public class CoinRewardView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        coinQuantity = (CustomFontTextView) view.findViewById(R.id.coin_quantity);
+        coinQuantity = view.findViewById(R.id.coin_quantity);
 
         setBackgroundDrawable(ContextCompat.getDrawable(getContext(),R.drawable.bg_black_alpha_rounded));
     }

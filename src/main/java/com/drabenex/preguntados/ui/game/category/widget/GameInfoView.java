@@ -50,13 +50,13 @@ public class GameInfoView extends ConstraintLayout {
     public final void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.game_players_info_layout, this, true);
 
-        playerAvatar = (AvatarBraggedView) view.findViewById(R.id.userAvatar);
-        playerName = (CustomFontTextView) view.findViewById(R.id.userName);
-        opponentAvatar = (AvatarBraggedView) view.findViewById(R.id.opponentAvatar);
-        opponentName = (CustomFontTextView) view.findViewById(R.id.opponentName);
-        userCrowns = (CategoryCrownsView) view.findViewById(R.id.userCrowns);
-        opponentCrowns = (CategoryCrownsView) view.findViewById(R.id.opponentCrowns);
-        container = (ImageView) view.findViewById(R.id.background);
+        playerAvatar = view.findViewById(R.id.userAvatar);
+        playerName = view.findViewById(R.id.userName);
+        opponentAvatar = view.findViewById(R.id.opponentAvatar);
+        opponentName = view.findViewById(R.id.opponentName);
+        userCrowns = view.findViewById(R.id.userCrowns);
+        opponentCrowns = view.findViewById(R.id.opponentCrowns);
+        container = view.findViewById(R.id.background);
 
     }
 

@@ -58,8 +58,8 @@ public class WonCrownsView extends ConstraintLayout implements HoleableView {
 
     public final void initViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_won_crowns, this, true);
-        chargeLoader = (ChargeLoaderView) view.findViewById(R.id.chargeLoader);
-        crownIcon = (ImageView) view.findViewById(R.id.crownIcon);
+        chargeLoader = view.findViewById(R.id.chargeLoader);
+        crownIcon = view.findViewById(R.id.crownIcon);
     }
 
     public final void initAttributes(Context context, AttributeSet attributeSet) {

@@ -77,14 +77,14 @@ public class DuelModeResultsListPopulator implements IListPopulator<DuelPlayerDT
             // screen readers read the row's combined description set at the end instead.
             ViewCompat.setImportantForAccessibility(view.findViewById(R.id.item_sub_container), 4);
 
-            TextView number = (TextView) view.findViewById(R.id.item_number);
+            TextView number = view.findViewById(R.id.item_number);
 
-            ProfileFrameView profilePicture = (ProfileFrameView) view.findViewById(R.id.profileAvatar);
-            TextView name = (TextView) view.findViewById(R.id.item_name);
-            TextView smallName = (TextView) view.findViewById(R.id.item_name_small);
-            TextView score = (TextView) view.findViewById(R.id.item_score);
-            TextView time = (TextView) view.findViewById(R.id.item_time);
-            TextView level = (TextView) view.findViewById(R.id.level);
+            ProfileFrameView profilePicture = view.findViewById(R.id.profileAvatar);
+            TextView name = view.findViewById(R.id.item_name);
+            TextView smallName = view.findViewById(R.id.item_name_small);
+            TextView score = view.findViewById(R.id.item_score);
+            TextView time = view.findViewById(R.id.item_time);
+            TextView level = view.findViewById(R.id.level);
 
             DuelPlayerDTO player = item.getItem();
             Resources resources = context.getResources();
@@ -197,12 +197,12 @@ public class DuelModeResultsListPopulator implements IListPopulator<DuelPlayerDT
                                DuelGamePlayerStatus gamePlayerStatus, List<RewardDTO> rewardDTOList) {
 
         View item_background = view.findViewById(R.id.item_background);
-        ImageView item_image = (ImageView) view.findViewById(R.id.item_image);
-        TextView item_result_textview = (TextView) view.findViewById(R.id.item_result_textview);
-        TextView item_finish_in_textview = (TextView) view.findViewById(R.id.item_finish_in_textview);
+        ImageView item_image = view.findViewById(R.id.item_image);
+        TextView item_result_textview = view.findViewById(R.id.item_result_textview);
+        TextView item_finish_in_textview = view.findViewById(R.id.item_finish_in_textview);
         View item_timer_container = view.findViewById(R.id.item_timer_container);
-        ImageView item_reward_image = (ImageView) view.findViewById(R.id.item_reward_image);
-        TextView item_timer_textview = (TextView) view.findViewById(R.id.item_timer_textview);
+        ImageView item_reward_image = view.findViewById(R.id.item_reward_image);
+        TextView item_timer_textview = view.findViewById(R.id.item_timer_textview);
 
         item_background.setBackgroundResource(themeResourceMapper.getBackgroundImageId());
 
@@ -316,13 +316,13 @@ public class DuelModeResultsListPopulator implements IListPopulator<DuelPlayerDT
     }
 
     public void populatePlayAgainButton(View view, final IDuelModeResultCallbacks callback) {
-        Button button = (Button) view.findViewById(R.id.item_button);
+        Button button = view.findViewById(R.id.item_button);
         button.setText(R.string.play_again);
         button.setOnClickListener(v -> callback.onPlayAgainButtonClicked());
     }
 
     public void populateShareButton(View view, final IDuelModeResultCallbacks callback) {
-        Button button = (Button) view.findViewById(R.id.item_button);
+        Button button = view.findViewById(R.id.item_button);
         button.setText(R.string.share);
         button.setOnClickListener(v -> callback.onShareButtonClicked());
     }

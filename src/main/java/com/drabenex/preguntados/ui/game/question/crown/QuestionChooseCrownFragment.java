@@ -86,7 +86,7 @@ public class QuestionChooseCrownFragment extends NavigationFragment<QuestionChoo
                 + String.valueOf(mPreguntadosDataSource.getAppConfig().getFinalDuelRounds());
         mChooseCrownHeaderText.setText(headerLabel);
 
-        GameInfoView gameInfoView = (GameInfoView) getView().findViewById(R.id.player_info_container);
+        GameInfoView gameInfoView = getView().findViewById(R.id.player_info_container);
         gameInfoView.populate(this, mGameDTO, new AppUser());
 
         mVisibleCategoryButtons = new ArrayList<>();
@@ -95,7 +95,7 @@ public class QuestionChooseCrownFragment extends NavigationFragment<QuestionChoo
         for (QuestionCategory questionCategory : mGameDTO.getAvailableCrowns()) {
             final Integer idCategoryButton = mapper.get(questionCategory);
             if (idCategoryButton != null) {
-                CheckableCategoryButton button = (CheckableCategoryButton) getView().findViewById(idCategoryButton);
+                CheckableCategoryButton button = getView().findViewById(idCategoryButton);
                 button.setCategory(questionCategory);
                 // Each lambda captures its own button, so a click checks the button that was
                 // tapped.
@@ -133,7 +133,7 @@ public class QuestionChooseCrownFragment extends NavigationFragment<QuestionChoo
 
     private void bindViews(View rootView) {
         mChooseCrownHeader = rootView.findViewById(R.id.choose_crown_header);
-        mChooseCrownHeaderText = (TextView) rootView.findViewById(R.id.category_crown_header_text_view);
+        mChooseCrownHeaderText = rootView.findViewById(R.id.category_crown_header_text_view);
 
         rootView.findViewById(R.id.continue_button).setOnClickListener(this::onContinueClicked);
     }

@@ -132,11 +132,11 @@ public class QuestionPowerUpView extends RelativeLayout {
     public final void initViews(Context context) {
         inflate(context, R.layout.view_game_question_power_up, this);
         setClipChildren(false);
-        mPowerUpName = (CustomFontTextView) findViewById(R.id.power_up_name);
-        mPowerUpImage = (ImageView) findViewById(R.id.power_up_image);
-        mPowerUpCostText = (TextView) findViewById(R.id.power_up_cost_textview);
+        mPowerUpName = findViewById(R.id.power_up_name);
+        mPowerUpImage = findViewById(R.id.power_up_image);
+        mPowerUpCostText = findViewById(R.id.power_up_cost_textview);
         mPowerUpButton = findViewById(R.id.power_up_button);
-        tokenImage = (ImageView) findViewById(R.id.token);
+        tokenImage = findViewById(R.id.token);
         configureLayoutParams();
         setupViews();
 

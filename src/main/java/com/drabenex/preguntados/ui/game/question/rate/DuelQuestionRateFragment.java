@@ -222,10 +222,10 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
         }
         mQuestionView.bind(mQuestion, false);
         resizeQuestionView();
-        TextView header = (TextView) getView().findViewById(R.id.question_header_text_view);
+        TextView header = getView().findViewById(R.id.question_header_text_view);
         header.setText(mTitle);
 
-        ImageView img = (ImageView) getView().findViewById(R.id.category_icon);
+        ImageView img = getView().findViewById(R.id.category_icon);
         img.setImageResource(categoryMapper.getIconByCategory(mQuestion.getCategory()));
 
         ColorDrawable rootDrawable = new ColorDrawable(getResources().getColor(R.color.black));
@@ -275,7 +275,7 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
     private void shareQuestion() {
         PreguntadosAnalytics.trackSocialShareQuestion(getContext(), mQuestion.getId());
         QuestionShareView questionShareView = new QuestionShareView(getActivity(), mQuestion, categoryMapper);
-        TextView sharingQuestionView = (TextView) questionShareView.findViewById(R.id.question_text);
+        TextView sharingQuestionView = questionShareView.findViewById(R.id.question_text);
         // The size is in raw pixels, so it is not scaled by screen density or the user's font
         // size.
         sharingQuestionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
@@ -513,8 +513,7 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_question_rate_v1, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_question_rate_v1, container, false);
     }
 
     /**

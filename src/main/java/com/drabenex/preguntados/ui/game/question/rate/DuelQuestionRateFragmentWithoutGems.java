@@ -6,6 +6,7 @@ import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -237,10 +238,10 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
         }
         mQuestionView.bind(mQuestion, false);
         applyQuestionContainerHeight();
-        TextView questionHeaderTextView = (TextView) getView().findViewById(R.id.question_header_text_view);
+        TextView questionHeaderTextView = getView().findViewById(R.id.question_header_text_view);
         questionHeaderTextView.setText(mTitle);
 
-        ImageView categoryIcon = (ImageView) getView().findViewById(R.id.category_icon);
+        ImageView categoryIcon = getView().findViewById(R.id.category_icon);
         categoryIcon.setImageResource(categoryMapper.getIconByCategory(mQuestion.getCategory()));
 
         ColorDrawable greenDrawable = new ColorDrawable(getResources().getColor(
@@ -301,7 +302,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
         PreguntadosAnalytics.trackSocialShareQuestion(getContext(),
                 mQuestion.getId());
         QuestionShareView share = new QuestionShareView(getActivity(), mQuestion, categoryMapper);
-        ((TextView) share.findViewById(R.id.question_text)).setTextSize(0, 28);
+        ((TextView) share.findViewById(R.id.question_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
         shareServiceAdapter.share(share, new ShareContent("question"));
     }
 
@@ -403,7 +404,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
         mCategoryIcon = (ImageView) view
                 .findViewById(R.id.category_icon);
         mQuestionHeaderTextContainer = view.findViewById(R.id.question_header_text_container);
-        mQuestionDuelHeaderTextView = (TextView) view.findViewById(R.id.question_duel_textview);
+        mQuestionDuelHeaderTextView = view.findViewById(R.id.question_duel_textview);
         shareButton = view.findViewById(R.id.button_share);
     }
 
@@ -522,8 +523,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_question_rate_without_gems, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_question_rate_without_gems, container, false);
     }
 
     /**

@@ -171,7 +171,7 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
         }
         mQuestionView.bind(this.mQuestion, false);
         adjustQuestionViewHeight();
-        TextView headerTextView = (TextView) getView().findViewById(R.id.question_header_text_view);
+        TextView headerTextView = getView().findViewById(R.id.question_header_text_view);
         headerTextView.setText(mTitle);
         ((ImageView) getView().findViewById(R.id.category_icon)).setImageResource(categoryMapper.getIconByCategory(mQuestion.getCategory()));
 
@@ -252,7 +252,7 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
         PreguntadosAnalytics.trackSocialShareQuestion(getContext(), mQuestion.getId());
 
         QuestionShareView questionShareView = new QuestionShareView(getActivity(), mQuestion, categoryMapper);
-        TextView questionTextView = (TextView) questionShareView.findViewById(com.drabenex.preguntados.pro.R.id.question_text);
+        TextView questionTextView = questionShareView.findViewById(com.drabenex.preguntados.pro.R.id.question_text);
         // The size is in raw pixels, so it does not scale with the device's font settings.
         questionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28.0F);
 
@@ -347,18 +347,18 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
     }
 
     private void bindViews(View view) {
-        mProgressBarGacha = (ProgressBarGachaQuestionView) view.findViewById(R.id.progress_bar_gacha_question);
-        mButtonContinue = (Button) view.findViewById(R.id.button_continue);
-        mButtonVoteNegative = (CustomLinearButton) view.findViewById(R.id.vote_negative_button);
-        mButtonVotePositive = (CustomLinearButton) view.findViewById(R.id.vote_positive_button);
-        mReportQuestionTextView = (TextView) view.findViewById(R.id.report_question_textview);
-        previewQuestionTextView = (TextView) view.findViewById(R.id.preview_question_textview);
-        mQuestionView = (QuestionView) view.findViewById(R.id.question_view);
-        mQuestionHeader = (RelativeLayout) view.findViewById(R.id.question_header);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.countdown_bar);
-        mCategoryIcon = (ImageView) view.findViewById(R.id.category_icon);
+        mProgressBarGacha = view.findViewById(R.id.progress_bar_gacha_question);
+        mButtonContinue = view.findViewById(R.id.button_continue);
+        mButtonVoteNegative = view.findViewById(R.id.vote_negative_button);
+        mButtonVotePositive = view.findViewById(R.id.vote_positive_button);
+        mReportQuestionTextView = view.findViewById(R.id.report_question_textview);
+        previewQuestionTextView = view.findViewById(R.id.preview_question_textview);
+        mQuestionView = view.findViewById(R.id.question_view);
+        mQuestionHeader = view.findViewById(R.id.question_header);
+        mProgressBar = view.findViewById(R.id.countdown_bar);
+        mCategoryIcon = view.findViewById(R.id.category_icon);
         mQuestionHeaderTextContainer = view.findViewById(R.id.question_header_text_container);
-        mQuestionDuelHeaderTextView = (TextView) view.findViewById(R.id.question_duel_textview);
+        mQuestionDuelHeaderTextView = view.findViewById(R.id.question_duel_textview);
         shareButton = view.findViewById(R.id.button_share);
     }
 

@@ -126,9 +126,9 @@ public class QuestionView extends RelativeLayout implements QuestionWidgetView {
     public final void bindViews(final View view) {
         mResultTextView = (com.drabenex.preguntados.styleguide.text.TextView) view.findViewById(R.id.question_result_text_view);
         mQuestionView = (com.drabenex.triviacommon.question.QuestionView) view.findViewById(R.id.tx_question_view);
-        questionAnimation = (LottieAnimationView) view.findViewById(R.id.question_animation);
-        questionImageView = (QuestionImageView) view.findViewById(R.id.question_image_view);
-        questionCookieView = (QuestionCookieView) view.findViewById(R.id.question_cookie);
+        questionAnimation = view.findViewById(R.id.question_animation);
+        questionImageView = view.findViewById(R.id.question_image_view);
+        questionCookieView = view.findViewById(R.id.question_cookie);
     }
 
     public void hideTimeUpAnimation() {

@@ -60,7 +60,7 @@ public final class LegacyFacebookFriendsService implements FacebookFriendsServic
             public final void subscribe(MaybeEmitter emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 if (facebookManager.isSignedIn()) {
-                    emitFriends((MaybeEmitter) emitter);
+                    emitFriends(emitter);
                 } else {
                     emitter.onComplete();
                 }

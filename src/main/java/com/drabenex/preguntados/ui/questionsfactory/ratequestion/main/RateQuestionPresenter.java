@@ -24,10 +24,8 @@ public final class RateQuestionPresenter implements RateQuestionContract.Present
     @Override // com.drabenex.preguntados.ui.questionsfactory.ratequestion.main.RateQuestionContract.Presenter
     public Fragment loadRateQuestionView() {
         if (isNewRateQuestionEnabled()) {
-            Fragment showNewRateQuestionFragment = rateQuestionView.showNewRateQuestionFragment();
-            return showNewRateQuestionFragment;
+            return rateQuestionView.showNewRateQuestionFragment();
         }
-        Fragment showRateQuestionFragment = rateQuestionView.showRateQuestionFragment();
-        return showRateQuestionFragment;
+        return rateQuestionView.showRateQuestionFragment();
     }
 }

@@ -138,7 +138,7 @@ public class ReportQuestionFragment extends NavigationFragment<ReportQuestionFra
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.rate_question_report_fragment, container
                 , false);
-        ListView reasonList = (ListView) result.findViewById(R.id.rate_question_report_list);
+        ListView reasonList = result.findViewById(R.id.rate_question_report_list);
         setupReasonList(reasonList);
         return result;
     }

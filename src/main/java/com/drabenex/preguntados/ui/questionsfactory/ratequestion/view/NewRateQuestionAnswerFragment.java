@@ -312,7 +312,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      */
     private void loadFactoryConfiguration() {
         compositeDisposable.add(QuestionFactoryConfigInstanceProvider.provide()
-                .map(config -> (QuestionFactoryConfiguration) config.build().blockingGet())
+                .map(config -> config.build().blockingGet())
                 .compose(RXUtils.applySingleSchedulers())
                 .doFinally(() -> runIfAdded(this::hideLoading))
                 .doOnSubscribe(disposable -> runIfAdded(this::showLoading))

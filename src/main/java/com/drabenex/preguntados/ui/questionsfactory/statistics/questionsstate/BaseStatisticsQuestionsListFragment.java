@@ -75,7 +75,7 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
     private Map<QuestionCategory, Integer> mCategoryPages = new HashMap<>();
 
     private void setupToolbar(View fragment) {
-        PreguntadosToolbar toolbar = (PreguntadosToolbar) fragment.findViewById(R.id.toolbar_statistics_questions_list);
+        PreguntadosToolbar toolbar = fragment.findViewById(R.id.toolbar_statistics_questions_list);
         toolbar.setTitle(R.string.my_questions);
         toolbar.setTitleGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }

@@ -124,7 +124,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
 	}
 
 	private boolean isWideRatio( int width, int height ) {
-		double ratio = (double) (width * 1.0) / (height);
+		double ratio = (width * 1.0) / (height);
 		// Accepts ratios within 3% of 16:9, e.g. 1920x1080 gives 1.778 (difference 0) and 1280x720
 		// passes too, while 4:3 (1.333, difference 0.25) does not. The caller guarantees a height
 		// above zero.

@@ -63,21 +63,21 @@ public class StatisticsQuestionsPreviewFragment extends NavigationFragment<Stati
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.questions_factory_preview_question_fragment, null);
-        ImageView headerImage = (ImageView) view.findViewById(R.id.questions_factory_header_image);
+        ImageView headerImage = view.findViewById(R.id.questions_factory_header_image);
         headerImage.setImageResource(mCategoryMapper.getIconByCategory(mQuestion.getCategory()));
         headerImage.setVisibility(View.VISIBLE);
-        TextView headerTitle = (TextView) view.findViewById(R.id.questions_factory_header_title);
+        TextView headerTitle = view.findViewById(R.id.questions_factory_header_title);
         headerTitle.setText(getString(mCategoryMapper.getByCategory(mQuestion.getCategory()).getNameResource()));
         view.findViewById(R.id.questions_factory_header).setBackgroundColor(getResources().getColor(mCategoryMapper.getByCategory(mQuestion.getCategory()).getHeaderColorResource()));
         ((ImageView) view.findViewById(R.id.question_factory_header_share_image)).setVisibility(View.VISIBLE);
         view.findViewById(R.id.questions_factory_preview_title).setVisibility(View.GONE);
-        mQuestionView = (QuestionView) view.findViewById(R.id.question_view);
+        mQuestionView = view.findViewById(R.id.question_view);
         loadQuestionImage();
         // The layout has exactly four answer buttons, so getAnswers() must hold at least four
         // entries or get(i) throws.
         int[] answerIds = new int[]{R.id.questions_factory_preview_answer_1, R.id.questions_factory_preview_answer_2, R.id.questions_factory_preview_answer_3, R.id.questions_factory_preview_answer_4};
         for (int i = 0; i < answerIds.length; i++) {
-            CustomFontButton answer = (CustomFontButton) view.findViewById(answerIds[i]);
+            CustomFontButton answer = view.findViewById(answerIds[i]);
             answer.setText(mQuestion.getAnswers().get(i));
             // getCorrectAnswer() is compared as a zero-based index, so 0 marks the first button
             // and 3 the last.

@@ -93,10 +93,10 @@ public class StatisticsQuestionsStateFragment extends NavigationFragment<Statist
 
     private void bindViews(View view) {
         // The toolbar id comes from the dashboard module's R, not this app's R.
-        toolbar = (PreguntadosToolbar) view.findViewById(com.drabenex.dashboard.R.id.toolbar);
-        stateRateCounter = (TextView) view.findViewById(R.id.statistics_state_rate_counter);
-        stateApprovedCounter = (TextView) view.findViewById(R.id.statistics_state_approved_counter);
-        stateRejectedCounter = (TextView) view.findViewById(R.id.statistics_state_rejected_counter);
+        toolbar = view.findViewById(com.drabenex.dashboard.R.id.toolbar);
+        stateRateCounter = view.findViewById(R.id.statistics_state_rate_counter);
+        stateApprovedCounter = view.findViewById(R.id.statistics_state_approved_counter);
+        stateRejectedCounter = view.findViewById(R.id.statistics_state_rejected_counter);
         setButtonListeners(view);
         // Runs last so every view field is assigned before init writes to it.
         init();

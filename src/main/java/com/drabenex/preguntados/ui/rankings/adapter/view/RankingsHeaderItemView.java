@@ -38,8 +38,8 @@ public class RankingsHeaderItemView extends LinearLayout {
     }
 
     private void bindViews() {
-        background = (ImageView) findViewById(R.id.background);
-        image = (ImageView) findViewById(com.facebook.R.id.image);
+        background = findViewById(R.id.background);
+        image = findViewById(com.facebook.R.id.image);
         loadImages();
     }
 

@@ -51,12 +51,12 @@ public class RankingsPlayerItemView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.list_item_player_rank_layout, this);
         itemSubContainer = findViewById(R.id.item_sub_container);
-        itemNumber = (TextView) findViewById(R.id.item_number);
-        profileAvatar = (AvatarBraggedView) findViewById(R.id.profileAvatar);
-        itemScore = (TextView) findViewById(R.id.item_score);
-        itemName = (TextView) findViewById(R.id.item_name);
-        itemNameSmall = (TextView) findViewById(R.id.item_name_small);
-        itemTime = (TextView) findViewById(R.id.item_time);
+        itemNumber = findViewById(R.id.item_number);
+        profileAvatar = findViewById(R.id.profileAvatar);
+        itemScore = findViewById(R.id.item_score);
+        itemName = findViewById(R.id.item_name);
+        itemNameSmall = findViewById(R.id.item_name_small);
+        itemTime = findViewById(R.id.item_time);
     }
 
     public void populateViews(UserRankDTO pItem) {

@@ -141,7 +141,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
         // Keeps the store's order and drops credit products whose id is not in getValidProductIds.
         // An empty source list gives an empty result.
         io.reactivex.Observable<List<Product>> map = this.products.findAllCredits().map(new Function<List<Product>, List<Product>>() {
-            @Override // j.b.l0.n_2
+            @Override // io.reactivex.functions.Function
             public final List<Product> apply(List<Product> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 ArrayList<Product> arrayList = new ArrayList<>();
@@ -170,14 +170,14 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
         Intrinsics.checkParameterIsNotNull(product, "product");
         // Remember the balance before the purchase, then continue with the regular click handling
         this.subscriptions.add(Disposable.fromAction(this.getCredits.invoke().compose(RXUtils.<Credits>applySingleSchedulers()).doOnSuccess(new Consumer<Credits>() {
-            @Override // j.b.l0.f_2
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Credits credits) {
                 // buildPurchaseEvent later depends on the product stored here. The balance
                 // recorded here is the one at click time, not the one after the purchase.
                 CreditsMiniShopPresenter.this.updatePrePurchaseState(product, credits.getBalance());
             }
         }).subscribe(new Consumer<Credits>() {
-            @Override // j.b.l0.f_2
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Credits it) {
                 // The base click handling runs only from inside this callback, after the credits
                 // lookup has delivered a value.

@@ -98,10 +98,10 @@ public class RightAnswerMiniShopPresenter extends MiniShopPresenter {
     }
 
     @Override
-    public void handlePurchaseError(Throwable th) {
+    public void handlePurchaseError(Throwable throwable) {
         rightAnswerTracker.trackFailedPurchase(new FailedPurchaseTrackEvent(
                 lastAttemptBuyProduct, lastAttemptBuyProductBalance, RightAnswerTrackEventPlacement.MINISHOP));
-        super.handlePurchaseError(th);
+        super.handlePurchaseError(throwable);
     }
 
     @Override

@@ -28,8 +28,7 @@ public final class CreditsMiniShopFragment extends MiniShopFragment {
     public MiniShopContract.Presenter createPresenter() {
         // Unlike the right-answer shop, the presenter here is built from the fragment alone,
         // without a Context.
-        MiniShopContract.Presenter presenteMiniShop = MiniShopFactory.provideMiniShopCreditsPresenter(this);
-        return presenteMiniShop;
+        return MiniShopFactory.provideMiniShopCreditsPresenter(this);
     }
 
     @Override
@@ -41,8 +40,7 @@ public final class CreditsMiniShopFragment extends MiniShopFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = inflater.inflate(R.layout.fragment_credits_minishop, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_credits_minishop, container, false);
     }
 
     /**

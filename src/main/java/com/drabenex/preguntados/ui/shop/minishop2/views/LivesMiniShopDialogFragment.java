@@ -87,7 +87,7 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
 
     private void bindViews(View view) {
         askFriendsButton = view.findViewById(R.id.minishop_ask_facebook_friends_button);
-        watchVideoButton = (VideoRewardButton) view.findViewById(R.id.watch_video_button);
+        watchVideoButton = view.findViewById(R.id.watch_video_button);
 
         // Forced visible here, whatever the layout's default is.
         askFriendsButton.setVisibility(View.VISIBLE);

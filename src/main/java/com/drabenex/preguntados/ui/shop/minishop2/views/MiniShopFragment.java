@@ -44,11 +44,11 @@ public abstract class MiniShopFragment extends PreguntadosBaseDialogFragment imp
     private MiniShopProductMapper miniShopConfiguration;
 
     private void bindViews(View view) {
-        subtitleView = (TextView) view.findViewById(R.id.minishop_subtitle);
-        imageView = (ImageView) view.findViewById(R.id.minishop_image);
-        textView = (TextView) view.findViewById(R.id.minishop_text);
-        titleView = (TextView) view.findViewById(R.id.minishop_title);
-        productsContent = (LinearLayout) view.findViewById(R.id.minishop_products_content);
+        subtitleView = view.findViewById(R.id.minishop_subtitle);
+        imageView = view.findViewById(R.id.minishop_image);
+        textView = view.findViewById(R.id.minishop_text);
+        titleView = view.findViewById(R.id.minishop_title);
+        productsContent = view.findViewById(R.id.minishop_products_content);
         bindCloseButton(view);
     }
 

@@ -81,8 +81,7 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
 
    @Override
    public void show() {
-      // 0 is View.VISIBLE.
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -92,8 +91,8 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
 
    @Override
    public void hide() {
-      // 8 is View.GONE, so the hidden button takes no layout space.
-      this.setVisibility(8);
+      // The hidden button takes no layout space.
+      this.setVisibility(View.GONE);
    }
 
    @Override

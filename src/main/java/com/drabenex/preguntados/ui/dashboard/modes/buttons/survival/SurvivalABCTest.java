@@ -30,8 +30,8 @@ public final class SurvivalABCTest implements ABCTest {
      */
     @Override
     public boolean isSurvivalOn() {
-        String str = this.userTag;
-        return str == null || !StringsKt.contains(str, ABCTest.Tag.SUR_OFF.name(), false);
+        String tag = this.userTag;
+        return tag == null || !StringsKt.contains(tag, ABCTest.Tag.SUR_OFF.name(), false);
     }
 
     /**
@@ -39,9 +39,9 @@ public final class SurvivalABCTest implements ABCTest {
      */
     @Override
     public boolean isSurvivalUnlimited() {
-        String str = this.userTag;
-        if (str != null) {
-            return StringsKt.contains(str, ABCTest.Tag.SUR_UNLIMITED.name(), false);
+        String tag = this.userTag;
+        if (tag != null) {
+            return StringsKt.contains(tag, ABCTest.Tag.SUR_UNLIMITED.name(), false);
         }
         return false;
     }

@@ -26,21 +26,21 @@ public final class FeatureStatusEvent {
 	 * Matches on isClassicTournament, not a crown league check.
 	 */
 	public final Feature findCrownLeague() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
-				if (((Feature)obj).isClassicTournament()) {
+				feature = it.next();
+				if (((Feature)feature).isClassicTournament()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	/**
@@ -56,116 +56,116 @@ public final class FeatureStatusEvent {
 	}
 
 	public final Feature findDailyQuestion() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
+				feature = it.next();
 
-				if (((Feature)obj).isDailyQuestion()) {
+				if (((Feature)feature).isDailyQuestion()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	public final Feature findMissions() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
+				feature = it.next();
 
-				if (((Feature)obj).isMissions()) {
+				if (((Feature)feature).isMissions()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	public final Feature findPiggyBank() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
-				if (((Feature)obj).isPiggyBankFeature()) {
+				feature = it.next();
+				if (((Feature)feature).isPiggyBankFeature()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	public final Feature findSurvival() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
+				feature = it.next();
 
-				if (((Feature)obj).isSurvival()) {
+				if (((Feature)feature).isSurvival()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	public final Feature findTopicsV4() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
+				feature = it.next();
 
-				if (((Feature)obj).isTopicsV4()) {
+				if (((Feature)feature).isTopicsV4()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	public final Feature findTriviathonMissionsV3() {
-		Object obj;
+		Object feature;
 		Iterator it = availableFeatures.iterator();
 		while (true) {
 			if (it.hasNext()) {
-				obj = it.next();
+				feature = it.next();
 
-				if (((Feature)obj).isTriviathonMissionsV3()) {
+				if (((Feature)feature).isTriviathonMissionsV3()) {
 					break;
 				}
 			}
 			else {
-				obj = null;
+				feature = null;
 				break;
 			}
 		}
-		return (Feature)obj;
+		return (Feature)feature;
 	}
 
 	/**

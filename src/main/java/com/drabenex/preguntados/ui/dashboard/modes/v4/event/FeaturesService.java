@@ -135,8 +135,8 @@ public final class FeaturesService {
 		return togglesService.find("is_single_mode_topics_v4_enabled", false).isEnabled();
 	}
 
-	private final void logError(Throwable th) {
-		exceptionLogger.log(th);
+	private final void logError(Throwable throwable) {
+		exceptionLogger.log(throwable);
 	}
 
 	private final void publishStatus(FeatureStatusEvent featureStatusEvent) {
@@ -147,13 +147,13 @@ public final class FeaturesService {
 	 * On failure an empty list is cached, so subscribers get a status with no features instead of
 	 * waiting. The request is tracked with fallback "default" before the error is logged.
 	 */
-	private final void onRequestFailed(Throwable th, Instant instant) {
+	private final void onRequestFailed(Throwable throwable, Instant instant) {
 		analyticsTracker.trackFeaturesRequestCompleted(instant, "default");
 
 		List<Feature> list = CollectionsKt.emptyList();
 
 		cacheStatus(new FeatureStatusEvent(list));
-		exceptionLogger.log(th);
+		exceptionLogger.log(throwable);
 	}
 
 	/**
@@ -188,9 +188,9 @@ public final class FeaturesService {
 				return Unit.INSTANCE;
 			}
 
-			public final void invoke(final Throwable th) {
-				Intrinsics.checkParameterIsNotNull(th, "it");
-				FeaturesService.this.logError(th);
+			public final void invoke(final Throwable throwable) {
+				Intrinsics.checkParameterIsNotNull(throwable, "it");
+				FeaturesService.this.logError(throwable);
 			}
 		}
 

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.dashboard.tabs.menu.frames;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
@@ -43,9 +44,9 @@ public final class FramesActivity extends AppCompatActivity {
     }
 
     private final PreguntadosToolbar findToolbar() {
-        PreguntadosToolbar toolbar = (PreguntadosToolbar) findViewById(com.drabenex.ads.R.id.toolbar);
+        PreguntadosToolbar toolbar = findViewById(com.drabenex.ads.R.id.toolbar);
         toolbar.setTitleSizeInDP(20);
-        toolbar.setTitleGravity(8388627);
+        toolbar.setTitleGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         return toolbar;
     }

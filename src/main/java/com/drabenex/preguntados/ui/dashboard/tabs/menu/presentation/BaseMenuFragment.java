@@ -290,7 +290,7 @@ public abstract class BaseMenuFragment extends Fragment implements OnTabChangedL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        menuList = (ListView) view.findViewById(R.id.menu_list);
+        menuList = view.findViewById(R.id.menu_list);
         // init runs on each view creation and builds a new banner header for the new list.
         init();
     }

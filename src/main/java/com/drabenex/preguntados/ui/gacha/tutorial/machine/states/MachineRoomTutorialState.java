@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
-import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.GachaManager;
@@ -37,7 +36,7 @@ public abstract class MachineRoomTutorialState extends TutorialState<MachineRoom
      * return false instead of failing on get.
      */
     protected boolean isCardSlotEmpty(int slot) {
-        return dataSource.getMyGachaCards().size() > slot && ((GachaCardSlotDTO) dataSource.getMyGachaCards().get(slot)).getStatus().equals(GachaCardSlotStatus.EMPTY);
+        return dataSource.getMyGachaCards().size() > slot && dataSource.getMyGachaCards().get(slot).getStatus().equals(GachaCardSlotStatus.EMPTY);
     }
 
     protected boolean isLastMachineCardNew() {

@@ -60,9 +60,9 @@ public class NewDuelSearchBoxListPopulator implements IListPopulator<UserDTO> {
 
     @Override
     public void populateItem(BaseAdapter adapter, View view, ListItem<UserDTO> item) {
-        AvatarView opponentAvatarView = (AvatarView) view.findViewById(R.id.item_image);
-        TextView opponentName = (TextView) view.findViewById(R.id.item_name);
-        TextView subtitle = (TextView) view.findViewById(R.id.item_name_small);
+        AvatarView opponentAvatarView = view.findViewById(R.id.item_image);
+        TextView opponentName = view.findViewById(R.id.item_name);
+        TextView subtitle = view.findViewById(R.id.item_name_small);
         // The row itself is hidden from accessibility. The container carries the spoken
         // description set below.
         ViewCompat.setImportantForAccessibility(view, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -94,7 +94,7 @@ public class NewDuelSearchBoxListPopulator implements IListPopulator<UserDTO> {
      */
     protected void bindItemActions(View view, final UserDTO opponent) {
 
-        ImageButton button = (ImageButton) view.findViewById(R.id.item_button_add);
+        ImageButton button = view.findViewById(R.id.item_button_add);
 
         // Both the whole row and the add button select the opponent.
         view.setOnClickListener(new View.OnClickListener() {

@@ -134,7 +134,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
     public void loadImage() {
         // The spinner becomes visible before the request starts, and the request listener hides it
         // on success or failure.
-        ProgressBar loadingBuyProduct = (ProgressBar) this.findViewById(R.id.loading_buy_product);
+        ProgressBar loadingBuyProduct = this.findViewById(R.id.loading_buy_product);
         Intrinsics.checkExpressionValueIsNotNull(loadingBuyProduct, "loading_buy_product");
         loadingBuyProduct.setVisibility(View.VISIBLE);
         Glide.with(this.getContext())
@@ -171,7 +171,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
     public void showPrice(String price) {
         Intrinsics.checkParameterIsNotNull(price, "price");
 
-        CustomFontButton buyProductButton = (CustomFontButton) this.findViewById(R.id.buy_product_button);
+        CustomFontButton buyProductButton = this.findViewById(R.id.buy_product_button);
         Intrinsics.checkExpressionValueIsNotNull(buyProductButton, "buy_product_button");
         // The price replaces whatever text the buy button had.
         buyProductButton.setText(price);

@@ -56,32 +56,28 @@ public final class ClassicTournamentButton extends GameModeButton implements Cla
     public void goToCollectView() {
         Context context = getContext();
         CollectActivity.Companion companion = CollectActivity.Companion;
-        Context context2 = getContext();
         // Collect and dismiss screens need only a context. Ranking and join also take the current
         // user id.
-        context.startActivity(companion.newIntent(context2));
+        context.startActivity(companion.newIntent(getContext()));
     }
 
     public void goToRankingView() {
         Context context = getContext();
         RankingActivity.Companion companion = RankingActivity.Companion;
-        Context context1 = getContext();
         // The user id is read at click time from CredentialManagerFactory.
-        context.startActivity(companion.newIntent(context1, CredentialManagerFactory.provideUserId()));
+        context.startActivity(companion.newIntent(getContext(), CredentialManagerFactory.provideUserId()));
     }
 
     public void goToDismissView() {
         Context context = getContext();
         DismissActivity.Companion companion = DismissActivity.Companion;
-        Context context2 = getContext();
-        context.startActivity(companion.newIntent(context2));
+        context.startActivity(companion.newIntent(getContext()));
     }
 
     public void goToJoinView() {
         Context context = getContext();
         JoinActivity.Companion companion = JoinActivity.Companion;
-        Context context2 = getContext();
-        context.startActivity(companion.newIntent(context2, CredentialManagerFactory.provideUserId()));
+        context.startActivity(companion.newIntent(getContext(), CredentialManagerFactory.provideUserId()));
     }
 
     protected void onDetachedFromWindow() {

@@ -66,7 +66,7 @@ public final class ClassicTournamentButtonPresenter implements ClassicTournament
         Feature tournamentFeature = findClassicTournament(event);
         if (tournamentFeature != null) {
             // The cast fails with ClassCastException if "status" holds a non-String value.
-            tournamentStatus = (String) tournamentFeature.getData().get("status");
+            tournamentStatus = tournamentFeature.getData().get("status");
 
             updateNotification(tournamentFeature.getNotificationCount());
             // trackShowButton fires on every status event that contains the tournament, not only
@@ -82,11 +82,11 @@ public final class ClassicTournamentButtonPresenter implements ClassicTournament
     public void onButtonClicked() {
         // The badge state from the last status event is reported before routing.
         eventsNotifier.notifyCrownLeagueNavigation(hasBadge);
-        String str = tournamentStatus;
-        if (str != null) {
+        String status = tournamentStatus;
+        if (status != null) {
             // Status to screen: PENDING_COLLECT opens collect, PENDING_DISMISS opens dismiss,
             // IN_PROGRESS opens ranking, and NEW opens join.
-            switch (str) {
+            switch (status) {
                 case "PENDING_COLLECT":
                     view.goToCollectView();
                     return;

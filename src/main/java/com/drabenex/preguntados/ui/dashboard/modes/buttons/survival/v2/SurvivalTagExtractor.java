@@ -14,7 +14,7 @@ final class SurvivalTagExtractor implements Function {
     }
 
     public final String apply(PreguntadosAppConfig preguntadosAppConfig) {
-        return (String) preguntadosAppConfig.getTag().orElse((String) null);
+        return preguntadosAppConfig.getTag().orElse((String) null);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button;
 
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.core.action.lives.GetLives;
-import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.pro.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,6 +45,6 @@ public final class ClassicGameButtonPresenter implements ClassicGameButtonContra
 
     private boolean hasLives() {
         // Waits on the calling thread for the lives result before choosing which view to show.
-        return ((Lives) getLivesAction.execute().blockingGet()).hasLivesToPlay();
+        return getLivesAction.execute().blockingGet().hasLivesToPlay();
     }
 }

@@ -48,13 +48,13 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
     
     @Override
     public void show() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
     
     @Override
     public void hide() {
-        // 8 is View.GONE, so the hidden button takes no layout space.
-        setVisibility(8);
+        // The hidden button takes no layout space.
+        setVisibility(View.GONE);
     }
     
     @Override

@@ -112,7 +112,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
         this.view.openDailyQuestion();
     }
 
-    final void logError(Throwable th) {
-        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", th);
+    final void logError(Throwable throwable) {
+        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", throwable);
     }
 }

@@ -24,7 +24,6 @@ final class FeatureStatusConsumer<T> implements Consumer {
      * handleFeatureStatus.
      */
     public final void onFeatureStatus(FeatureStatusEvent featureStatusEvent) {
-        DailyQuestionButtonPresenter presenter = this.presenter;
-        presenter.handleFeatureStatus(featureStatusEvent);
+        this.presenter.handleFeatureStatus(featureStatusEvent);
     }
 }

@@ -18,8 +18,7 @@ final class FeatureStatusErrorConsumer<T> implements Consumer {
         onError((Throwable) obj);
     }
 
-    public final void onError(Throwable th) {
-        DailyQuestionButtonPresenter presenter = this.presenter;
-        presenter.logError(th);
+    public final void onError(Throwable throwable) {
+        this.presenter.logError(throwable);
     }
 }

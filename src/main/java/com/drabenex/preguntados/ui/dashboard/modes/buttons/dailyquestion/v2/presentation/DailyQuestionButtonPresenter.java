@@ -131,7 +131,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     /**
      * Errors are only logged, and the button keeps its current visibility.
      */
-    void logError(Throwable th) {
-        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", th);
+    void logError(Throwable throwable) {
+        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", throwable);
     }
 }

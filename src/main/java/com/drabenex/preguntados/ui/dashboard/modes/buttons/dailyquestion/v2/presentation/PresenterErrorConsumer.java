@@ -19,9 +19,9 @@ final class PresenterErrorConsumer<T> implements Consumer {
         accept((Throwable) o);
     }
 
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         DailyQuestionButtonPresenter dailyQuestionButtonPresenter = this.presenter;
-        Intrinsics.checkExpressionValueIsNotNull((Object) th, "it");
-        dailyQuestionButtonPresenter.logError(th);
+        Intrinsics.checkExpressionValueIsNotNull((Object) throwable, "it");
+        dailyQuestionButtonPresenter.logError(throwable);
     }
 }

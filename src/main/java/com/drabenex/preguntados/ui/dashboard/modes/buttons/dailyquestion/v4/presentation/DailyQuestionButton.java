@@ -35,8 +35,8 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
 
     @Override
     public void hide() {
-        // 8 is View.GONE, so the hidden button takes no layout space.
-        setVisibility(8);
+        // The hidden button takes no layout space.
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -72,8 +72,7 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
 
     @Override
     public void show() {
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override

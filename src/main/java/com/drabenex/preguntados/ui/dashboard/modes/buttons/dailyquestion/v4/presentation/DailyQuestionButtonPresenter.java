@@ -94,7 +94,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
         this.view.hideNotifications();
     }
 
-    private final void logError(Throwable th) {
-        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", th);
+    private final void logError(Throwable throwable) {
+        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", throwable);
     }
 }

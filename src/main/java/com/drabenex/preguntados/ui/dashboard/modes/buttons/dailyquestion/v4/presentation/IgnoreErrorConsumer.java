@@ -9,6 +9,6 @@ final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
 	public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
 	@Override
-	public final void accept(Throwable th) {
+	public final void accept(Throwable throwable) {
 	}
 }

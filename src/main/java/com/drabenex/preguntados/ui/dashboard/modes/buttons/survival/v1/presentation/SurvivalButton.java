@@ -33,9 +33,9 @@ public final class SurvivalButton extends GameModeButton implements SurvivalButt
         super(context, attrs);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
-        String string = context.getResources().getString(R.string.survival_dashboard_button);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr\u2026urvival_dashboard_button)");
-        setButtonTitle(string);
+        String title = context.getResources().getString(R.string.survival_dashboard_button);
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.resources.getStr\u2026urvival_dashboard_button)");
+        setButtonTitle(title);
         presenter = SurvivalButtonPresenterFactory.INSTANCE.create(context, this);
         dashboardUpdates = DashboardUpdatesFactory.create();
         setOnClickListener(new ConnectionIdRepositoryInitializer(this));

@@ -103,9 +103,9 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
         return userEvents.lastGameTime() == null || Hours.hoursBetween(userEvents.lastGameTime(), clock.currentTime()).compareTo(Hours.hours(12)) >= 0;
     }
 
-    final void logError(Throwable th)
+    final void logError(Throwable throwable)
     {
-        Log.e("SurvivalButton", "error al intentar mostrar el boton", th);
+        Log.e("SurvivalButton", "error al intentar mostrar el boton", throwable);
     }
 
     public void onButtonClicked()

@@ -53,9 +53,9 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
         });
         this.economyManager = EconomyManagerFactory.create();
         this.subscriptions = new CompositeDisposable();
-        final String string = context.getString(R.string.trivia_live);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "context.getString(R.string.trivia_live)");
-        this.setButtonTitle(string);
+        final String title = context.getString(R.string.trivia_live);
+        Intrinsics.checkExpressionValueIsNotNull((Object)title, "context.getString(R.string.trivia_live)");
+        this.setButtonTitle(title);
         this.setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_trivialive));
         // Clicks only notify the presenter. Starting the game comes back through startTriviaLive.
         this.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -74,8 +74,8 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
 
     @Override
     public void hide() {
-        // 8 is View.GONE, so a hidden button takes no space in the dashboard layout.
-        this.setVisibility(8);
+        // A hidden button takes no space in the dashboard layout.
+        this.setVisibility(View.GONE);
     }
 
     @Override
@@ -97,8 +97,7 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
 
     @Override
     public void show() {
-        // 0 is View.VISIBLE.
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
     }
 
     @Override

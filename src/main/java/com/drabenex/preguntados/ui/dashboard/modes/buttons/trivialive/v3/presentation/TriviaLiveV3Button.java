@@ -43,8 +43,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
         this.dashboardUpdates = DashboardUpdatesFactory.create();
         this.compositeDisposable = new CompositeDisposable();
 
-        String string = context.getString(R.string.trivia_live);
-        setButtonTitle(string);
+        setButtonTitle(context.getString(R.string.trivia_live));
 
         // Clicks are passed to the presenter, which decides whether to call startTriviaLive.
         setOnClickListener(new View.OnClickListener() {

@@ -15,16 +15,16 @@ final class AbGroupTagMatcher<T> implements Predicate {
      * Input that is not a String fails here with a ClassCastException.
      */
     @Override
-    public boolean test(Object obj) {
-        return matchesTag((String) obj);
+    public boolean test(Object tag) {
+        return matchesTag((String) tag);
     }
 
     AbGroupTagMatcher(String abGroupName) {
         this.abGroupName = abGroupName;
     }
 
-    public final boolean matchesTag(String str) {
-        Intrinsics.checkExpressionValueIsNotNull(str, "tag");
-        return StringsKt.startsWith(str, this.abGroupName, true);
+    public final boolean matchesTag(String tag) {
+        Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
+        return StringsKt.startsWith(tag, this.abGroupName, true);
     }
 }

@@ -19,8 +19,8 @@ final class AppConfigTagMapper<T, R> implements Function {
      * Input that is not a PreguntadosAppConfig fails here with a ClassCastException.
      */
     @Override
-    public Object apply(Object obj) {
-        return extractTag((PreguntadosAppConfig) obj);
+    public Object apply(Object preguntadosAppConfig) {
+        return extractTag((PreguntadosAppConfig) preguntadosAppConfig);
     }
 
     public final Optional<String> extractTag(PreguntadosAppConfig preguntadosAppConfig) {

@@ -141,11 +141,11 @@ public final class FeedbackFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(nameView, "nameView");
         Intrinsics.checkParameterIsNotNull(waveAnimationView, "waveAnimationView");
         Intrinsics.checkParameterIsNotNull(charactersView, "charactersView");
-        avatarView.setVisibility(4);
-        frameView.setVisibility(4);
-        nameView.setVisibility(4);
-        waveAnimationView.setVisibility(4);
-        charactersView.setVisibility(4);
+        avatarView.setVisibility(View.INVISIBLE);
+        frameView.setVisibility(View.INVISIBLE);
+        nameView.setVisibility(View.INVISIBLE);
+        waveAnimationView.setVisibility(View.INVISIBLE);
+        charactersView.setVisibility(View.INVISIBLE);
         avatarView.showAvatar(feedback.getFacebookId(), feedback.getUsername());
         // Without a frame resource the frame view keeps whatever drawable it already had.
         Integer frameResourceId = feedback.getFrameResourceId();
@@ -309,7 +309,7 @@ public final class FeedbackFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(textView, "title");
         // Hidden until its fade starts so it does not flash at full opacity during the delay
         // before it.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         Animations animations = Animations.INSTANCE;
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "title");
@@ -319,7 +319,7 @@ public final class FeedbackFragment extends Fragment {
             public void onAnimationStart(Animator animator) {
                 TextView title = (TextView) FeedbackFragment.this._$_findCachedViewById(R.id.title);
                 Intrinsics.checkExpressionValueIsNotNull(title, "title");
-                title.setVisibility(0);
+                title.setVisibility(View.VISIBLE);
             }
         });
         return AnimationsExtensionsKt.toCompletable(createAlphaAnimator);
@@ -338,8 +338,8 @@ public final class FeedbackFragment extends Fragment {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
-                avatarView.setVisibility(0);
-                view.setVisibility(0);
+                avatarView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             }
         });
         return AnimationsExtensionsKt.toCompletable(animatorSet);
@@ -351,7 +351,7 @@ public final class FeedbackFragment extends Fragment {
         createScaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         });
         return AnimationsExtensionsKt.toCompletable(createScaleAnimator);
@@ -380,7 +380,7 @@ public final class FeedbackFragment extends Fragment {
 
             @Override
             public void onAnimationStart(Animator animator) {
-                charactersView.setVisibility(0);
+                charactersView.setVisibility(View.VISIBLE);
                 charactersView.setObtained(playerFeedback.getCrowns());
             }
         });
@@ -391,7 +391,7 @@ public final class FeedbackFragment extends Fragment {
         View dividerView = _$_findCachedViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(dividerView, "divider");
         // Hidden until its own scale starts, so it is not seen during the delay before it.
-        dividerView.setVisibility(4);
+        dividerView.setVisibility(View.INVISIBLE);
         Animations animations = Animations.INSTANCE;
         View scaledDivider = _$_findCachedViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(scaledDivider, "divider");
@@ -402,7 +402,7 @@ public final class FeedbackFragment extends Fragment {
             public void onAnimationStart(Animator animator) {
                 View divider = FeedbackFragment.this._$_findCachedViewById(R.id.divider);
                 Intrinsics.checkExpressionValueIsNotNull(divider, "divider");
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
         });
         return AnimationsExtensionsKt.toCompletable(createScaleAnimator);

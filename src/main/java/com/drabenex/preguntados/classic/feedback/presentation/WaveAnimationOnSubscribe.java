@@ -3,6 +3,7 @@ package com.drabenex.preguntados.classic.feedback.presentation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 
 import io.reactivex.CompletableEmitter;
@@ -20,7 +21,7 @@ final class WaveAnimationOnSubscribe implements CompletableOnSubscribe {
 
     @Override
     public void subscribe(final CompletableEmitter emitter) {
-        waveAnimationView.setVisibility(0);
+        waveAnimationView.setVisibility(View.VISIBLE);
         waveAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

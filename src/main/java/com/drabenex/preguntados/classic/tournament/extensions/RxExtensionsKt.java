@@ -11,19 +11,19 @@ public final class RxExtensionsKt {
      * Schedulers.io() is applied before AndroidSchedulers.mainThread(); the other overloads keep
      * the same pair and order.
      */
-    public static final Completable onDefaultSchedulers(Completable $this$onDefaultSchedulers) {
-        Completable scheduled = $this$onDefaultSchedulers.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static final Completable onDefaultSchedulers(Completable completable) {
+        Completable scheduled = completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return scheduled;
     }
 
-    public static final <T> Single<T> onDefaultSchedulers(Single<T> $this$onDefaultSchedulers) {
-        Single<T> scheduled = $this$onDefaultSchedulers.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static final <T> Single<T> onDefaultSchedulers(Single<T> single) {
+        Single<T> scheduled = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return scheduled;
     }
 
-    public static final <T> Observable<T> onDefaultSchedulers(Observable<T> $this$onDefaultSchedulers) {
+    public static final <T> Observable<T> onDefaultSchedulers(Observable<T> observable) {
         // Work is subscribed on the io scheduler and results are observed on the main thread.
-        Observable<T> scheduled = $this$onDefaultSchedulers.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<T> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return scheduled;
     }
 }

@@ -28,18 +28,18 @@ public final class UIBindingsKt {
      * The lookup runs on first access and its result is cached, so read it only after the layout
      * is set. A null from an early read sticks.
      */
-    public static final <T extends View> Lazy<T> bind(final Activity $this$bind, @IdRes final int idRes) {
+    public static final <T extends View> Lazy<T> bind(final Activity activity, @IdRes final int idRes) {
         return lazyNone((Function0)(new Function0<T>() {
             public final T invoke() {
-                return (T) $this$bind.findViewById(idRes);
+                return (T) activity.findViewById(idRes);
             }
         }));
     }
 
-    public static final <T extends View> Lazy<T> bind(final View $this$bind, @IdRes final int idRes) {
+    public static final <T extends View> Lazy<T> bind(final View view, @IdRes final int idRes) {
         return lazyNone((Function0)(new Function0<T>() {
             public final T invoke() {
-                return (T) $this$bind.findViewById(idRes);
+                return (T) view.findViewById(idRes);
             }
         }));
     }
@@ -48,28 +48,27 @@ public final class UIBindingsKt {
      * If the fragment has no view at first access, null is cached. The value is also kept for the
      * Lazy's lifetime, so it keeps pointing at the view it first found.
      */
-    public static final <T extends View> Lazy<T> bind(final Fragment $this$bind, @IdRes final int idRes) {
+    public static final <T extends View> Lazy<T> bind(final Fragment fragment, @IdRes final int idRes) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0)(new Function0<T>() {
             public final T invoke() {
-                View view = $this$bind.getView();
+                View view = fragment.getView();
                 return (T) (view != null ? view.findViewById(idRes) : null);
             }
         }));
     }
 
-    public static final <T extends View> Lazy<List<T>> bind(final Fragment $this$bind, @IdRes int... resIds) {
-        @IdRes final int[] $resIds = resIds;
+    public static final <T extends View> Lazy<List<T>> bind(final Fragment fragment, @IdRes final int... resIds) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0)(new Function0<List<? extends T>>() {
             public final List<T> invoke() {
-                int[] ids = $resIds;
-                Collection views = new ArrayList($resIds.length);
-                int count = $resIds.length;
+                int[] ids = resIds;
+                Collection views = new ArrayList(resIds.length);
+                int count = resIds.length;
 
                 // Views are looked up in resIds order; an id with no view, or a fragment with no
                 // view, adds null.
                 for(int index = 0; index < count; ++index) {
                     int it = ids[index];
-                    View view = $this$bind.getView();
+                    View view = fragment.getView();
                     Object found = view != null ? view.findViewById(it) : null;
                     views.add(found);
                 }
@@ -83,10 +82,10 @@ public final class UIBindingsKt {
      * Reads a Serializable argument by tag, giving null when there are no arguments or no such
      * key. The cast to T is unchecked, so a wrong type only fails where the value is used.
      */
-    public static final <T> Lazy<T> argument(final Fragment $this$argument, final String argTag) {
+    public static final <T> Lazy<T> argument(final Fragment fragment, final String argTag) {
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0)(new Function0<T>() {
             public final T invoke() {
-                Bundle arguments = $this$argument.getArguments();
+                Bundle arguments = fragment.getArguments();
                 return (T) (arguments != null ? arguments.getSerializable(argTag) : null);
             }
         }));

@@ -33,9 +33,9 @@ public final class CharactersView extends FrameLayout {
         Iterator iterator = characters.iterator();
 
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
+            String character = (String) iterator.next();
             LottieAnimationView characterView;
-            switch (str) {
+            switch (character) {
                 case "SPORTS":
                     characterView = (LottieAnimationView) this._$_findCachedViewById(R.id.bonzo);
                     Intrinsics.checkExpressionValueIsNotNull(characterView, "bonzo");
@@ -80,9 +80,9 @@ public final class CharactersView extends FrameLayout {
         Iterator iterator = wonCharacters.iterator();
 
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
+            String character = (String) iterator.next();
             LottieAnimationView characterView;
-            switch (str) {
+            switch (character) {
                 case "SPORTS":
                     characterView = (LottieAnimationView) this._$_findCachedViewById(R.id.bonzo);
                     Intrinsics.checkExpressionValueIsNotNull(characterView, "bonzo");

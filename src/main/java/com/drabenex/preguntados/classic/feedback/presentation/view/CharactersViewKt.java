@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * Drives a single Lottie view. The win plays once and then loops from frame 12, while idle holds
@@ -14,13 +15,13 @@ public final class CharactersViewKt {
     // Plays frames 2-11 once, then switches to the looping segment
     static final void playWinAnimation(final LottieAnimationView view) {
         view.cancelAnimation();
-        view.addAnimatorListener((Animator.AnimatorListener) (new AnimatorListenerAdapter() {
+        view.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.removeAllAnimatorListeners();
                 CharactersViewKt.playLoopAnimation(view);
             }
-        }));
+        });
         view.setRepeatCount(0);
         view.setMinAndMaxFrame(2, 11);
         view.playAnimation();
@@ -28,9 +29,9 @@ public final class CharactersViewKt {
 
     private static final void playLoopAnimation(LottieAnimationView view) {
         view.cancelAnimation();
-        // -1 repeats forever, and repeat mode 1 restarts each pass from the segment start.
-        view.setRepeatCount(-1);
-        view.setRepeatMode(1);
+        // INFINITE repeats forever, and RESTART starts each pass from the segment start.
+        view.setRepeatCount(LottieDrawable.INFINITE);
+        view.setRepeatMode(LottieDrawable.RESTART);
         view.setMinAndMaxFrame(12, 999);
         view.playAnimation();
     }

@@ -28,7 +28,7 @@ public final class RibbonView extends AppCompatTextView {
     private HashMap viewCache;
 
     private final Animator createFadeInAnimator(long duration) {
-        Animator animator = Animations.INSTANCE.createAlphaAnimator((View) this, 0.0F, 1.0F);
+        Animator animator = Animations.INSTANCE.createAlphaAnimator(this, 0.0F, 1.0F);
         // The fade takes a third of the total time. For example, 900 ms gives a 300 ms fade while
         // the reveal runs the full 900 ms.
         animator.setDuration(duration / (long) 3);
@@ -39,7 +39,7 @@ public final class RibbonView extends AppCompatTextView {
         // The circle is centred in the view and grows from width/8 to width/2, so width 400 gives
         // radii 50 to 200. The view must already be laid out, because zero width makes both radii
         // zero.
-        Animator animator = ViewAnimationUtils.createCircularReveal((View) this, this.getWidth() / 2, this.getHeight() / 2, (float) this.getWidth() / (float) 8, (float) this.getWidth() / (float) 2);
+        Animator animator = ViewAnimationUtils.createCircularReveal(this, this.getWidth() / 2, this.getHeight() / 2, (float) this.getWidth() / (float) 8, (float) this.getWidth() / (float) 2);
         Intrinsics.checkExpressionValueIsNotNull(animator, "this");
         animator.setDuration(duration);
         return animator;
@@ -48,17 +48,17 @@ public final class RibbonView extends AppCompatTextView {
     public final Completable buildAnimation(long duration) {
         // INVISIBLE keeps the layout space but hides the ribbon until the set starts, so it is not
         // seen before the reveal.
-        this.setVisibility(4);
+        this.setVisibility(View.INVISIBLE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(this.createRevealAnimator(duration), this.createFadeInAnimator(duration));
-        animatorSet.addListener((Animator.AnimatorListener) (new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 Intrinsics.checkParameterIsNotNull(animation, "animation");
-                // 0 is VISIBLE. It is set only once the animation actually starts.
-                RibbonView.this.setVisibility(0);
+                // It is set only once the animation actually starts.
+                RibbonView.this.setVisibility(View.VISIBLE);
             }
-        }));
+        });
         return AnimationsExtensionsKt.toCompletable(animatorSet);
     }
 

@@ -30,12 +30,12 @@ public final class ScoresView extends ConstraintLayout {
     private HashMap _$_findViewCache;
 
     /**
-     * Shows the start scores, pops them in, then counts the left score from i to i3 and after it
-     * the right from i2 to i4. Each target must be at least its start score, or countAnimation
-     * throws while the chain is built.
+     * Shows the start scores, pops them in, then counts the left score from myOldScore to
+     * myNewScore and after it the right from opponentOldScore to opponentNewScore. Each target
+     * must be at least its start score, or countAnimation throws while the chain is built.
      */
-    public final Completable buildAnimation(long j, int i, int i2, int i3, int i4) {
-        setScores(i, i2);
+    public final Completable buildAnimation(long duration, int myOldScore, int opponentOldScore, int myNewScore, int opponentNewScore) {
+        setScores(myOldScore, opponentOldScore);
         // All three are hidden here and revealed by appearAnimation's start listener, so they
         // never show at full size before scaling in from 0.
         TextView textView = (OutlineTextView) _$_findCachedViewById(R.id.leftScore);
@@ -47,19 +47,19 @@ public final class ScoresView extends ConstraintLayout {
         textView = (OutlineTextView) _$_findCachedViewById(R.id.rightScore);
         Intrinsics.checkExpressionValueIsNotNull(textView, "rightScore");
         textView.setVisibility(View.INVISIBLE);
-        Completable appear = appearAnimation(j);
+        Completable appear = appearAnimation(duration);
         OutlineTextView leftScore = (OutlineTextView) _$_findCachedViewById(R.id.leftScore);
         Intrinsics.checkExpressionValueIsNotNull(leftScore, "leftScore");
         LottieAnimationView leftPlusOne = (LottieAnimationView) _$_findCachedViewById(R.id.leftPlusOne);
         Intrinsics.checkExpressionValueIsNotNull(leftPlusOne, "leftPlusOne");
         // andThen keeps the phases in order: the left count waits for the appear animation, and
         // the right count waits for the left one.
-        appear = appear.andThen(countAnimation(i, i3, leftScore, leftPlusOne));
+        appear = appear.andThen(countAnimation(myOldScore, myNewScore, leftScore, leftPlusOne));
         OutlineTextView rightScore = (OutlineTextView) _$_findCachedViewById(R.id.rightScore);
         Intrinsics.checkExpressionValueIsNotNull(rightScore, "rightScore");
         LottieAnimationView rightPlusOne = (LottieAnimationView) _$_findCachedViewById(R.id.rightPlusOne);
         Intrinsics.checkExpressionValueIsNotNull(rightPlusOne, "rightPlusOne");
-        appear = appear.andThen(countAnimation(i2, i4, rightScore, rightPlusOne));
+        appear = appear.andThen(countAnimation(opponentOldScore, opponentNewScore, rightScore, rightPlusOne));
         Intrinsics.checkExpressionValueIsNotNull(appear, "appearAnimation(duration…ightScore, rightPlusOne))");
         return appear;
     }
@@ -68,27 +68,27 @@ public final class ScoresView extends ConstraintLayout {
         this(context, null, 0, 6, null);
     }
 
-    public final void setScores(int i, int i2) {
+    public final void setScores(int myScore, int opponentScore) {
         OutlineTextView outlineTextView = (OutlineTextView) _$_findCachedViewById(R.id.leftScore);
         Intrinsics.checkExpressionValueIsNotNull(outlineTextView, "this.leftScore");
-        outlineTextView.setText(String.valueOf(i));
+        outlineTextView.setText(String.valueOf(myScore));
         outlineTextView = (OutlineTextView) _$_findCachedViewById(R.id.rightScore);
         Intrinsics.checkExpressionValueIsNotNull(outlineTextView, "this.rightScore");
-        outlineTextView.setText(String.valueOf(i2));
+        outlineTextView.setText(String.valueOf(opponentScore));
     }
 
     /**
-     * Emits each intermediate score from i+1 up to i2, one per 500 ms, the first at once. E.g. 3
-     * to 5 emits 4 at 0 ms and 5 at 500 ms. Equal scores complete with no step; i2 < i gives a
-     * negative count, which intervalRange rejects.
+     * Emits each intermediate score from fromScore+1 up to toScore, one per 500 ms, the first at
+     * once. E.g. 3 to 5 emits 4 at 0 ms and 5 at 500 ms. Equal scores complete with no step;
+     * toScore < fromScore gives a negative count, which intervalRange rejects.
      */
-    private final Completable countAnimation(int i, int i2, OutlineTextView outlineTextView, LottieAnimationView lottieAnimationView) {
+    private final Completable countAnimation(int fromScore, int toScore, OutlineTextView outlineTextView, LottieAnimationView lottieAnimationView) {
         // observeOn moves ticks off the interval's computation thread so the steps touch views on
         // the main thread. flatMapCompletable does not wait for one step before starting the next,
         // so steps longer than 500 ms overlap.
-        Completable flatMapCompletable = Observable.intervalRange(i + 1L, (long) (i2 - i), 0, 500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(PlusOneValueMapper.INSTANCE).flatMapCompletable(new PlusOneStepMapper(this, outlineTextView, lottieAnimationView));
-        Intrinsics.checkExpressionValueIsNotNull(flatMapCompletable, "Observable.intervalRange…      )\n                }");
-        return flatMapCompletable;
+        Completable counting = Observable.intervalRange(fromScore + 1L, (long) (toScore - fromScore), 0, 500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(PlusOneValueMapper.INSTANCE).flatMapCompletable(new PlusOneStepMapper(this, outlineTextView, lottieAnimationView));
+        Intrinsics.checkExpressionValueIsNotNull(counting, "Observable.intervalRange…      )\n                }");
+        return counting;
     }
 
     /**
@@ -103,21 +103,21 @@ public final class ScoresView extends ConstraintLayout {
      * nothing.
      */
     private final Completable plusOneAnimation(final LottieAnimationView lottieAnimationView) {
-        Completable create = Completable.create(new PlayAnimationOnSubscribe(lottieAnimationView));
-        Intrinsics.checkExpressionValueIsNotNull(create, "Completable.create { emi…playAnimation()\n        }");
-        return create;
+        Completable playAnimation = Completable.create(new PlayAnimationOnSubscribe(lottieAnimationView));
+        Intrinsics.checkExpressionValueIsNotNull(playAnimation, "Completable.create { emi…playAnimation()\n        }");
+        return playAnimation;
     }
 
-    public ScoresView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ScoresView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflates into this view itself, so the score ids resolve through findViewById on this.
         inflate(context, R.layout.feedback_view_scores, this);
     }
 
     // Default-argument bridge: bit 2 drops the attribute set, bit 4 drops the style attribute.
-    public ScoresView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public ScoresView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ScoresView(Context context, AttributeSet attributeSet) {
@@ -164,10 +164,10 @@ public final class ScoresView extends ConstraintLayout {
         return view;
     }
 
-    private final Completable appearAnimation(long j) {
+    private final Completable appearAnimation(long duration) {
         AnimatorSet animatorSet = new AnimatorSet();
-        // The set's duration overrides each child's, so all three scale-ins last j ms together.
-        animatorSet.setDuration(j);
+        // The set's duration overrides each child's, so all three scale-ins last that long together.
+        animatorSet.setDuration(duration);
         Animator[] animatorArr = new Animator[3];
         Animations animations = Animations.INSTANCE;
         OutlineTextView outlineTextView = (OutlineTextView) _$_findCachedViewById(R.id.leftScore);

@@ -18,8 +18,8 @@ public final class GamesService {
     public final Maybe<GameDTO> findNextActiveGame() {
         // Only the first game that passes ActiveGameFilter is emitted; with none, or an empty
         // repository, the Maybe completes empty.
-        Maybe<GameDTO> firstElement = this.gamesRepository.findAll().flattenAsObservable(ListToItemsMapper.INSTANCE).map(GameToDtoMapper.INSTANCE).filter(ActiveGameFilter.INSTANCE).firstElement();
-        Intrinsics.checkExpressionValueIsNotNull(firstElement, "gamesRepository.findAll(…          .firstElement()");
-        return firstElement;
+        Maybe<GameDTO> firstGame = this.gamesRepository.findAll().flattenAsObservable(ListToItemsMapper.INSTANCE).map(GameToDtoMapper.INSTANCE).filter(ActiveGameFilter.INSTANCE).firstElement();
+        Intrinsics.checkExpressionValueIsNotNull(firstGame, "gamesRepository.findAll(…          .firstElement()");
+        return firstGame;
     }
 }

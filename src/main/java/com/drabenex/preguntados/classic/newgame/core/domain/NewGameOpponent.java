@@ -84,7 +84,7 @@ public final class NewGameOpponent {
     // Matches the term case-insensitively against the username, or the Facebook name when it may be shown.
     public final boolean termApplies(String term) {
         String username = this.username;
-        if (StringsKt.contains((CharSequence) username, (CharSequence) term, true)) {
+        if (StringsKt.contains(username, term, true)) {
             return true;
         } else {
             boolean matches = false;
@@ -95,7 +95,7 @@ public final class NewGameOpponent {
             }
             String facebookName = this.facebookName;
             // A null Facebook name counts as no match.
-            if (facebookName != null && StringsKt.contains((CharSequence) facebookName, (CharSequence) term, true)) {
+            if (facebookName != null && StringsKt.contains(facebookName, term, true)) {
                 matches = true;
             }
             if (matches) {

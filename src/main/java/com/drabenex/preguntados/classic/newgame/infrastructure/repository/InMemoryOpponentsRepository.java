@@ -25,7 +25,7 @@ public final class InMemoryOpponentsRepository {
      */
     public final Observable<List<NewGameOpponent>> findAll() {
         Observable<List<NewGameOpponent>> just = Observable.just(CollectionsKt.toList((Iterable) this.list));
-        Intrinsics.checkExpressionValueIsNotNull((Object) just, "Observable.just(list.toList())");
+        Intrinsics.checkExpressionValueIsNotNull(just, "Observable.just(list.toList())");
         return just;
     }
 
@@ -48,7 +48,7 @@ public final class InMemoryOpponentsRepository {
             }
         }
         Observable<List<NewGameOpponent>> just = Observable.just((List) arrayList);
-        Intrinsics.checkExpressionValueIsNotNull((Object) just, "Observable.just(list.fil\u2026{ it.termApplies(term) })");
+        Intrinsics.checkExpressionValueIsNotNull(just, "Observable.just(list.fil\u2026{ it.termApplies(term) })");
         return just;
     }
 }

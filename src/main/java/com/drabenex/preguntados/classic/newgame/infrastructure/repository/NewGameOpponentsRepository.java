@@ -35,7 +35,7 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
             @Override
             public void accept(List<NewGameOpponent> list) {
                 InMemoryOpponentsRepository repository = inMemoryRepository;
-                Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
+                Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 repository.save(list);
             }
         }).toObservable();
@@ -47,7 +47,7 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
         // Emits twice, in order: the cached list first (empty before any fetch), then the fetched
         // suggestions. Subscribers must handle both emissions.
         Observable<List<NewGameOpponent>> concatArray = Observable.concatArray(this.inMemoryRepository.findAll(), loadSuggestedOpponents(userId));
-        Intrinsics.checkExpressionValueIsNotNull((Object) concatArray, "Observable.concatArray(i…ggestedOpponents(userId))");
+        Intrinsics.checkExpressionValueIsNotNull(concatArray, "Observable.concatArray(i…ggestedOpponents(userId))");
         return concatArray;
     }
 
@@ -58,7 +58,7 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
         // before API matches. The memory search emits once, so every API result merges with that
         // same snapshot.
         Observable<List<NewGameOpponent>> combineLatest = Observable.combineLatest(this.inMemoryRepository.search(term), searchApiOpponents(userId, term), OpponentsMerger.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull((Object) combineLatest, "Observable.combineLatest…              }\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(combineLatest, "Observable.combineLatest…              }\n        )");
         return combineLatest;
     }
 
@@ -66,7 +66,7 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
         // The term is passed twice to the search call. Only friends that are app users are kept on
         // this path.
         Observable<List<NewGameOpponent>> opponents = this.apiNewGameFriendsService.search(userId, term, term).map(FavoritesFriendsExtractor.INSTANCE).map(AppUserOpponentsMapper.INSTANCE).toObservable();
-        Intrinsics.checkExpressionValueIsNotNull((Object) opponents, "apiNewGameFriendsService…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(opponents, "apiNewGameFriendsService…          .toObservable()");
         return opponents;
     }
 }

@@ -30,6 +30,6 @@ final class ViewModelInitializer extends Lambda<NewGameViewModel> implements Fun
             Intrinsics.throwNpe();
         }
         // The factory is used only when the activity holds no instance yet.
-        return (NewGameViewModel) ViewModelProviders.of(activity, new NewGameViewModelFactory()).get(NewGameViewModel.class);
+        return ViewModelProviders.of(activity, new NewGameViewModelFactory()).get(NewGameViewModel.class);
     }
 }

@@ -26,7 +26,7 @@ public final class InMemoryImageQuestionAnswerRecordRepository implements ImageQ
 
     @Override
     public Boolean lastAnswer() {
-        return (Boolean) CollectionsKt.lastOrNull(this.answeredRecord);
+        return CollectionsKt.lastOrNull(this.answeredRecord);
     }
 
     /**

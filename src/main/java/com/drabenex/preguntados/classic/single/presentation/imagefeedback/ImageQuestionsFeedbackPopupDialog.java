@@ -66,18 +66,18 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
     public String decrementStringResource() {
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        String string = context.getResources().getString(R.string.image_questions_feedback_decrement);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…tions_feedback_decrement)");
-        return string;
+        String text = context.getResources().getString(R.string.image_questions_feedback_decrement);
+        Intrinsics.checkExpressionValueIsNotNull(text, "context.resources.getStr…tions_feedback_decrement)");
+        return text;
     }
 
     @Override
     public String incrementStringResource() {
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        String string = context.getResources().getString(R.string.image_questions_feedback_increment);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…tions_feedback_increment)");
-        return string;
+        String text = context.getResources().getString(R.string.image_questions_feedback_increment);
+        Intrinsics.checkExpressionValueIsNotNull(text, "context.resources.getStr…tions_feedback_increment)");
+        return text;
     }
 
     /**
@@ -92,9 +92,9 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
     public String noModifyStringResource() {
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        String string = context.getResources().getString(R.string.image_questions_feedback_no_modify);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…tions_feedback_no_modify)");
-        return string;
+        String text = context.getResources().getString(R.string.image_questions_feedback_no_modify);
+        Intrinsics.checkExpressionValueIsNotNull(text, "context.resources.getStr…tions_feedback_no_modify)");
+        return text;
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class RxRetryExtensionsKt {
      * Reuses the Observable version; ignoreElements passes on only completion or the final error.
      */
     public static final Completable retry(Completable source, Function1<? super Throwable, Boolean> predicate, long maxRetry, long delayInSeconds) {
-        Completable ignoreElements = retry(source.<Void>toObservable(), predicate, maxRetry, delayInSeconds).ignoreElements();
-        return ignoreElements;
+        return retry(source.<Void>toObservable(), predicate, maxRetry, delayInSeconds).ignoreElements();
     }
 
     /**
@@ -31,8 +30,7 @@ public final class RxRetryExtensionsKt {
      * a Single.
      */
     public static final <T> Single<T> retry(Single<T> source, Function1<? super Throwable, Boolean> predicate, long maxRetry, long delayInSeconds) {
-        Single<T> singleOrError = retry(source.toObservable(), predicate, maxRetry, delayInSeconds).singleOrError();
-        return singleOrError;
+        return retry(source.toObservable(), predicate, maxRetry, delayInSeconds).singleOrError();
     }
 
     public static final <T> Observable<T> retry(Observable<T> source, final Function1<? super Throwable, Boolean> predicate, final long maxRetry, final long delayInSeconds) {
@@ -57,8 +55,8 @@ public final class RxRetryExtensionsKt {
                 // pairs each retryable error with the interval's tick count
                 return merger.zip(map, interval).map(new Function<Pair<Throwable, Long>, Unit>() {
                     @Override
-                    public final Unit apply(Pair<Throwable, Long> obj) {
-                        checkRetryLimit(obj);
+                    public final Unit apply(Pair<Throwable, Long> errorAndTick) {
+                        checkRetryLimit(errorAndTick);
                         return Unit.INSTANCE;
                     }
 

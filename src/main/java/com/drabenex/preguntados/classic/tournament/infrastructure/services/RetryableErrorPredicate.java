@@ -17,7 +17,7 @@ final class RetryableErrorPredicate implements Function1<Throwable, Boolean> {
     }
 
     @Override
-    public Boolean invoke(Throwable th) {
-        return Boolean.valueOf(isRetryable(th));
+    public Boolean invoke(Throwable throwable) {
+        return Boolean.valueOf(isRetryable(throwable));
     }
 }

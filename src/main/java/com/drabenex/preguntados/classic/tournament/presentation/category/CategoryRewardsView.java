@@ -55,7 +55,7 @@ public final class CategoryRewardsView extends FrameLayout {
     }
 
     /**
-     * A box is filled and made visible (0 is View.VISIBLE) only when its type is present. Missing
+     * A box is filled and made visible only when its type is present. Missing
      * types keep the visibility set by the layout, and boxes shown earlier are never hidden here.
      * A repeated call appends the rewards again, since setCategory does not clear them.
      */
@@ -63,17 +63,17 @@ public final class CategoryRewardsView extends FrameLayout {
         Category findCategory = findCategory(categories, Category.Type.GOLD);
         if (findCategory != null) {
             getGoldRewardBox().setCategory(findCategory);
-            getGoldRewardBox().setVisibility(0);
+            getGoldRewardBox().setVisibility(View.VISIBLE);
         }
         Category findCategory2 = findCategory(categories, Category.Type.SILVER);
         if (findCategory2 != null) {
             getSilverRewardBox().setCategory(findCategory2);
-            getSilverRewardBox().setVisibility(0);
+            getSilverRewardBox().setVisibility(View.VISIBLE);
         }
         Category findCategory3 = findCategory(categories, Category.Type.BRONZE);
         if (findCategory3 != null) {
             getBronzeRewardBox().setCategory(findCategory3);
-            getBronzeRewardBox().setVisibility(0);
+            getBronzeRewardBox().setVisibility(View.VISIBLE);
         }
     }
 
@@ -82,19 +82,19 @@ public final class CategoryRewardsView extends FrameLayout {
      * ignored, and an empty list yields null.
      */
     private final Category findCategory(List<Category> list, Category.Type type) {
-        Object obj;
+        Object category;
         Iterator<Category> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                category = null;
                 break;
             }
-            obj = it.next();
-            if (((Category) obj).getType() == type) {
+            category = it.next();
+            if (((Category) category).getType() == type) {
                 break;
             }
         }
-        return (Category) obj;
+        return (Category) category;
     }
 
     public CategoryRewardsView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {

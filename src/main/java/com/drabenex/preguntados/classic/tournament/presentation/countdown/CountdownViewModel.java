@@ -51,8 +51,7 @@ public final class CountdownViewModel extends ViewModel {
 
     private Observable<Long> createTicker() {
         // Emits 0, 1, 2… after each full second; the tick value itself is never read.
-        Observable<Long> interval = Observable.interval(1L, TimeUnit.SECONDS);
-        return interval;
+        return Observable.interval(1L, TimeUnit.SECONDS);
     }
 
     /**

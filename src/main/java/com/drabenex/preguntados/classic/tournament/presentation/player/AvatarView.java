@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -83,40 +84,40 @@ public final class AvatarView extends FrameLayout {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = AvatarView.this.getProgressBar();
-                // 8 is View.GONE. The bar is hidden whether the load fails or succeeds, and
+                // The bar is hidden whether the load fails or succeeds, and
                 // returning false lets Glide apply the error or loaded drawable.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 ProgressBar progressBar = AvatarView.this.getProgressBar();
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         };
     }
 
     private final ImageView getCircleImageView() {
-        return (ImageView) this.circleImageViewDelegate.getValue();
+        return this.circleImageViewDelegate.getValue();
     }
 
     private final ProgressBar getProgressBar() {
-        return (ProgressBar) this.progressBarDelegate.getValue();
+        return this.progressBarDelegate.getValue();
     }
 
     public final void showAvatarFor(String userName) {
         ProgressBar progressBar = this.getProgressBar();
-        // 0 is View.VISIBLE. The bar stays up until the listener hides it.
-        progressBar.setVisibility(0);
+        // The bar stays up until the listener hides it.
+        progressBar.setVisibility(View.VISIBLE);
         // The per-name image is used both as the image to load and as its error drawable.
         Glide.with(this.getContext()).load(Integer.valueOf(this.userRandomImageProvider.randomImageForUser(userName))).placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(userName)).listener(this.createLoadListener()).into(this.getCircleImageView());
     }
 
     public final void showFacebookProfileImage(String facebookId, String userName) {
         ProgressBar progressBar = this.getProgressBar();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // facebookId goes into the Graph picture URL as given. On failure the per-name image is
         // shown.
         Glide.with(this.getContext()).load("https://graph.facebook.com/" + facebookId + "/picture?type=large").placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(userName)).listener(this.createLoadListener()).into(this.getCircleImageView());

@@ -207,8 +207,8 @@ public final class RankingActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onCountdown((Countdown) obj);
+            public Object invoke(Object countdown) {
+                onCountdown((Countdown) countdown);
                 return Unit.INSTANCE;
             }
         });
@@ -229,8 +229,8 @@ public final class RankingActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    onRanking((List) obj);
+                public Object invoke(Object ranking) {
+                    onRanking((List) ranking);
                     return Unit.INSTANCE;
                 }
             });
@@ -264,8 +264,8 @@ public final class RankingActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    onSummary((TournamentSummary) obj);
+                public Object invoke(Object summary) {
+                    onSummary((TournamentSummary) summary);
                     return Unit.INSTANCE;
                 }
             });
@@ -284,8 +284,8 @@ public final class RankingActivity extends AppCompatActivity {
         if (rankingViewModel != null) {
             LiveDataExtensionsKt.onChange(this, rankingViewModel.getError(), new Function1() {
                 @Override
-                public Object invoke(Object obj) {
-                    invoke((Throwable) obj);
+                public Object invoke(Object error) {
+                    invoke((Throwable) error);
                     return Unit.INSTANCE;
                 }
 
@@ -306,9 +306,9 @@ public final class RankingActivity extends AppCompatActivity {
     }
 
     private final void setupInfoButton(List<Category> categories) {
-        // 0 is View.VISIBLE. The button becomes visible only once categories are known, because
+        // The button becomes visible only once categories are known, because
         // the listener needs them.
-        getInfoButton().setVisibility(0);
+        getInfoButton().setVisibility(View.VISIBLE);
         getInfoButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -443,9 +443,9 @@ public final class RankingActivity extends AppCompatActivity {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, RankingActivity.class);
             intent.putExtra(RankingActivity.PLAYER_ID_KEY, playerId);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It allows starting from a context that
+            // Intent.FLAG_ACTIVITY_NEW_TASK allows starting from a context that
             // is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
 
@@ -457,7 +457,7 @@ public final class RankingActivity extends AppCompatActivity {
             Intent intent = new Intent(context, RankingActivity.class);
             intent.putExtra(RankingActivity.PLAYER_ID_KEY, playerId);
             intent.putExtra(RankingActivity.SUMMARY_KEY, summary);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
     }

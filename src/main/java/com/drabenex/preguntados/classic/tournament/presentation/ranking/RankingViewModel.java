@@ -48,8 +48,8 @@ public final class RankingViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onSummary((TournamentSummary) obj);
+            public Object invoke(Object summary) {
+                onSummary((TournamentSummary) summary);
                 return Unit.INSTANCE;
             }
         });
@@ -62,8 +62,8 @@ public final class RankingViewModel extends ViewModel {
     private final void fetchTournamentSummary(Function1<? super TournamentSummary, Unit> onSuccess) {
         this.disposables.add(SubscribersKt.subscribeBy(RxExtensionsKt.onDefaultSchedulers(this.getTournamentSummary.invoke()), new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                invoke((Throwable) obj);
+            public Object invoke(Object throwable) {
+                invoke((Throwable) throwable);
                 return Unit.INSTANCE;
             }
 
@@ -134,8 +134,8 @@ public final class RankingViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onSummary((TournamentSummary) obj);
+            public Object invoke(Object summary) {
+                onSummary((TournamentSummary) summary);
                 return Unit.INSTANCE;
             }
         });

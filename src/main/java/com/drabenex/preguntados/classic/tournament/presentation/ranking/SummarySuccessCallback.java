@@ -24,8 +24,8 @@ final class SummarySuccessCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onSummary((TournamentSummary) obj);
+    public Object invoke(Object summary) {
+        onSummary((TournamentSummary) summary);
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ public class RewardBoxView extends FrameLayout {
    }
 
    private final void setAmount(int amount) {
-      this.getAmountText().setText((CharSequence)String.valueOf(amount));
+      this.getAmountText().setText(String.valueOf(amount));
    }
 
    private final void setIcon(Reward.Type type) {

@@ -85,8 +85,8 @@ public final class TournamentSummaryViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onSummary((TournamentSummary) o);
+            public Object invoke(Object summary) {
+                onSummary((TournamentSummary) summary);
                 return Unit.INSTANCE;
             }
         }
@@ -96,8 +96,8 @@ public final class TournamentSummaryViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((Throwable) o);
+            public Object invoke(Object throwable) {
+                invoke((Throwable) throwable);
                 return Unit.INSTANCE;
             }
 

@@ -102,7 +102,7 @@ public final class FeedbackMapper {
                 = myUser.getNameUnformatted();
         Intrinsics.checkExpressionValueIsNotNull(myUserName, "myUser.nameUnformatted");
         String myFacebookId = myUser.getFacebookId();
-        Integer profileFrameImageResource = this.toFrameImageResource((Long) appUser.getProfileFrame().map(frame -> frame.getId()).orElse(null));
+        Integer profileFrameImageResource = this.toFrameImageResource(appUser.getProfileFrame().map(frame -> frame.getId()).orElse(null));
         PlayerFeedback myFeedback = new PlayerFeedback(myUsername, myUserName, myFacebookId, profileFrameImageResource, myCrowns.size(), myCrowns.size() + noCrownsList.size(), myCrowns, noCrownsList);
 
         // A game with no opponent throws here rather than failing later on a null.

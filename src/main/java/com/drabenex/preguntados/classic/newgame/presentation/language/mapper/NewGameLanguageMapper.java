@@ -29,8 +29,7 @@ public final class NewGameLanguageMapper {
             String it = iterator.next();
             Locale location = new Locale(this.normalizeLanguageTag(it));
             String displayLanguage = location.getDisplayLanguage(location);
-            String str = StringsKt.capitalize(displayLanguage);
-            languages.add(new NewGameLanguage(it, str, Intrinsics.areEqual(it, selectedLanguageId)));
+            languages.add(new NewGameLanguage(it, StringsKt.capitalize(displayLanguage), Intrinsics.areEqual(it, selectedLanguageId)));
         }
         return languages;
     }

@@ -46,9 +46,9 @@ public final class NewGameItemAnimator extends DefaultItemAnimator {
         // A change with a String payload carries the selection action to animateChange
         if (i == 2) {
             // Only the first String payload is used; any other payloads are skipped.
-            for (Object obj : list) {
-                if (obj instanceof String) {
-                    return new NewGameItemHolderInfo((String) obj);
+            for (Object payload : list) {
+                if (payload instanceof String) {
+                    return new NewGameItemHolderInfo((String) payload);
                 }
             }
         }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewGameItemHolderInfo extends ItemHolderInfo {
     private final String action;
 
-    public NewGameItemHolderInfo(String str) {
+    public NewGameItemHolderInfo(String action) {
         super();
-        Intrinsics.checkParameterIsNotNull(str, "action");
-        this.action = str;
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        this.action = action;
     }
 
     public final String getAction() {

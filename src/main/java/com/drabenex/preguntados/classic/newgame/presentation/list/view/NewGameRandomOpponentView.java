@@ -4,7 +4,6 @@ import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.classic.newgame.presentation.Opponent;
@@ -58,16 +57,16 @@ public final class NewGameRandomOpponentView extends ConstraintLayout {
     }
 
     // Default-argument constructor: bits in the mask select the default for each omitted argument
-    public NewGameRandomOpponentView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public NewGameRandomOpponentView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public NewGameRandomOpponentView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NewGameRandomOpponentView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Using this view as root attaches the layout's children here, which bind's image lookup
         // depends on.
-        View.inflate(context, R.layout.view_new_game_random_opponent, (ViewGroup) this);
+        View.inflate(context, R.layout.view_new_game_random_opponent, this);
     }
 
     /**

@@ -20,8 +20,8 @@ public final class GetExtraQuestion {
      * subscriber unchanged and skips the mapper.
      */
     public final Single<QuestionDTO> invoke() {
-        Single map = this.service.getNext().map(QuestionMapper.INSTANCE).toSingle();
-        Intrinsics.checkNotNullExpressionValue(map, "service.getNext().map { \u2026er.mapToQuestionDTO(it) }");
-        return map;
+        Single question = this.service.getNext().map(QuestionMapper.INSTANCE).toSingle();
+        Intrinsics.checkNotNullExpressionValue(question, "service.getNext().map { \u2026er.mapToQuestionDTO(it) }");
+        return question;
     }
 }

@@ -26,7 +26,7 @@ final class QuestionMapper<T, R> implements Function {
      * ClassCastException here.
      */
     @Override
-    public Object apply(Object o) {
-        return apply((ExtraChanceQuestion) o);
+    public Object apply(Object extraChanceQuestion) {
+        return apply((ExtraChanceQuestion) extraChanceQuestion);
     }
 }

@@ -44,11 +44,11 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Vi
     */
    private final void bindAvatar(ViewHolder holder, PlayerScore playerItem) {
       holder.getAvatar().showAvatar(playerItem.getFacebookId(), playerItem.getUsername());
-      holder.getAvatar().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      holder.getAvatar().setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             RankingAdapter.this.showProfile.invoke(playerItem.getId(), holder.getView().getContext());
          }
-      }));
+      });
    }
 
    public int getItemCount() {
@@ -58,7 +58,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Vi
    public void onBindViewHolder(RankingAdapter.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // position is always within 0..getItemCount()-1 when RecyclerView calls this.
-      PlayerScore playerItem = (PlayerScore)this.players.get(position);
+      PlayerScore playerItem = this.players.get(position);
       Context context = holder.getView().getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       (new PlayerItemBinder(context, playerItem, position, this.playerCredentials)).bind(holder);

@@ -13,9 +13,9 @@ import java.io.Serializable;
 public final class PreguntadosDailyQuestionConfiguration implements SessionConfiguration, Serializable {
 
     private final CredentialsManager getCredentialsManager() {
-        CredentialsManager provide = CredentialManagerFactory.provide();
-        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
-        return provide;
+        CredentialsManager credentialsManager = CredentialManagerFactory.provide();
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
+        return credentialsManager;
     }
 
     @Override

@@ -56,6 +56,6 @@ public final class TriviathonModule {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(coinsMiniShopDelegate, "coinsMiniShopDelegate");
         TriviathonActivity.Companion companion = TriviathonActivity.Companion;
-        return companion.newIntent(context, coinsMiniShopDelegate).addFlags(268435456);
+        return companion.newIntent(context, coinsMiniShopDelegate).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -19,8 +19,8 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
     }
 
     private CredentialsManager getCredentialsManager() {
-        CredentialsManager provide = CredentialManagerFactory.provide();
-        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
-        return provide;
+        CredentialsManager credentialsManager = CredentialManagerFactory.provide();
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
+        return credentialsManager;
     }
 }

@@ -21,9 +21,9 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
 
     private final CredentialsManager credentialsManager() {
         // The manager is fetched again on every call, so the id follows the current login.
-        CredentialsManager provide = CredentialManagerFactory.provide();
-        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
-        return provide;
+        CredentialsManager credentialsManager = CredentialManagerFactory.provide();
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
+        return credentialsManager;
     }
 
     @Override

@@ -27,9 +27,9 @@ final class ShowRightAnswersDialog extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object dialogFragment) {
         // Any argument that is not a DialogFragment throws ClassCastException here.
-        showDialog((DialogFragment) p1);
+        showDialog((DialogFragment) dialogFragment);
         return Unit.INSTANCE;
     }
 }

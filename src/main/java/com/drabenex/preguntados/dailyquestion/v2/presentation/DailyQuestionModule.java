@@ -28,8 +28,8 @@ public final class DailyQuestionModule {
         Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         Intent intent = new Intent(context, WelcomeActivity.class);
         intent.putExtra("session_configuration", (Serializable) sessionConfiguration);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 }

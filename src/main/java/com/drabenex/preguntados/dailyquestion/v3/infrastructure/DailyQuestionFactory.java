@@ -119,7 +119,7 @@ public final class DailyQuestionFactory {
         // The client is built with the default exception mapper. The cast back to
         // DailyQuestionClient relies on the class passed in.
         Object createClient = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context, DailyQuestionClient.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) createClient, "PreguntadosRetrofitFacto…estionClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(createClient, "PreguntadosRetrofitFacto…estionClient::class.java)");
         return (DailyQuestionClient) createClient;
     }
 

@@ -10,7 +10,7 @@ public final class LocalClock implements Clock {
     @Override
     public DateTime now() {
         DateTime now = DateTime.now();
-        Intrinsics.checkExpressionValueIsNotNull((Object) now, "DateTime.now()");
+        Intrinsics.checkExpressionValueIsNotNull(now, "DateTime.now()");
         return now;
     }
 }

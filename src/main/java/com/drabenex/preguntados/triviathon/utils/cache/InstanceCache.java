@@ -35,10 +35,10 @@ public final class InstanceCache {
     public final <T> T get(Class<T> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         T cachedInstance = getCachedInstance(clazz);
-        Object obj = creators.get(clazz);
+        Object creator = creators.get(clazz);
         // Without a cached instance, builds a new one from the registered creator
-        if (cachedInstance == null && obj != null) {
-            T created = (T) ((Function0) TypeIntrinsics.beforeCheckcastToFunctionOfArity(obj, 0)).invoke();
+        if (cachedInstance == null && creator != null) {
+            T created = (T) ((Function0) TypeIntrinsics.beforeCheckcastToFunctionOfArity(creator, 0)).invoke();
             T existing = (T) instances.putIfAbsent(clazz, created);
             return existing != null ? existing : created;
         }

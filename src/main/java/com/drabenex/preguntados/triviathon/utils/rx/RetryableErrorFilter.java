@@ -28,8 +28,8 @@ final class RetryableErrorFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Throwable error = (Throwable) obj;
+    public Object invoke(Object throwable) {
+        Throwable error = (Throwable) throwable;
         filterRetryableError(error);
         return error;
     }

@@ -13,11 +13,11 @@ final class ThrowableMapper<T, R> implements Function {
      */
     public final Throwable apply(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "it");
-        return (Throwable) RxUtilsKt.retryErrorFilter().invoke(error);
+        return RxUtilsKt.retryErrorFilter().invoke(error);
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((Throwable) o);
+    public Object apply(Object error) {
+        return apply((Throwable) error);
     }
 }

@@ -9,8 +9,8 @@ final class CancelNotifier implements Consumer<SingleCountdownTimer.OnCountdownL
     public static final CancelNotifier INSTANCE = new CancelNotifier();
 
     @Override
-    public final void accept(SingleCountdownTimer.OnCountdownListener obj) {
-        Intrinsics.checkParameterIsNotNull(obj, "obj");
-        obj.onTimerCanceled();
+    public final void accept(SingleCountdownTimer.OnCountdownListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "obj");
+        listener.onTimerCanceled();
     }
 }

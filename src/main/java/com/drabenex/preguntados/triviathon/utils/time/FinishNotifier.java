@@ -9,8 +9,8 @@ final class FinishNotifier implements Consumer<SingleCountdownTimer.OnCountdownL
     public static final FinishNotifier INSTANCE = new FinishNotifier();
 
     @Override
-    public final void accept(SingleCountdownTimer.OnCountdownListener obj) {
-        Intrinsics.checkParameterIsNotNull(obj, "obj");
-        obj.onTimerFinished();
+    public final void accept(SingleCountdownTimer.OnCountdownListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "obj");
+        listener.onTimerFinished();
     }
 }

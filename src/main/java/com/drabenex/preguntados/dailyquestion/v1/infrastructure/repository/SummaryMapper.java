@@ -23,8 +23,8 @@ final class SummaryMapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object summaryResponse) {
         // Input that is not a SummaryResponse fails here with a ClassCastException.
-        return toSummary((SummaryResponse) obj);
+        return toSummary((SummaryResponse) summaryResponse);
     }
 }

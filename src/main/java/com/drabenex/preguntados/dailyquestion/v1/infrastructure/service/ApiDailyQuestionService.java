@@ -55,7 +55,6 @@ public final class ApiDailyQuestionService implements DailyQuestionService {
     }
 
     private String newRequestId() {
-        String randomUUID = UUID.randomUUID().toString();
-        return randomUUID;
+        return UUID.randomUUID().toString();
     }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public final class RewardView extends ConstraintLayout {
         // is_revealed defaults to true, so a view declared without it starts with the animation
         // GONE.
         if (readIsRevealed(attributes)) {
-            getAnimationView().setVisibility(8);
+            getAnimationView().setVisibility(View.GONE);
         }
         // The TypedArray is recycled only after every attribute has been read.
         attributes.recycle();

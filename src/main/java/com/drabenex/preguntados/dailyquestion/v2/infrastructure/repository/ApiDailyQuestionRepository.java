@@ -27,7 +27,6 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
     public Single<Summary> find() {
         // The user id is read each time find() is called, not when the repository is built. No
         // retry is applied here, unlike the service calls.
-        Single<Summary> result = this.client.find(this.configuration.getUserId()).map(new SummaryResponseMapper(this));
-        return result;
+        return this.client.find(this.configuration.getUserId()).map(new SummaryResponseMapper(this));
     }
 }

@@ -13,8 +13,8 @@ final class SummaryResponseMapper<T, R> implements Function<T, R> {
     final ApiDailyQuestionRepository repository;
 
     @Override
-    public Object apply(Object o) {
-        return toSummary((SummaryResponse) o);
+    public Object apply(Object summaryResponse) {
+        return toSummary((SummaryResponse) summaryResponse);
     }
 
     public final Summary toSummary(SummaryResponse summaryResponse) {

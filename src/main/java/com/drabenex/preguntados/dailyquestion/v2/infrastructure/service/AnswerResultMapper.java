@@ -14,8 +14,8 @@ final class AnswerResultMapper<T, R> implements Function<T, R> {
     final long answerId;
 
     @Override
-    public Object apply(Object o) {
-        return toAnswerResult((AnswerResponse) o);
+    public Object apply(Object answerResponse) {
+        return toAnswerResult((AnswerResponse) answerResponse);
     }
 
     public final AnswerResult toAnswerResult(AnswerResponse it) {

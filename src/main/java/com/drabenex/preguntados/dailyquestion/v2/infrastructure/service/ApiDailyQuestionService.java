@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.infrastructure.service;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.CollectRewardResult;
@@ -46,22 +45,19 @@ public final class ApiDailyQuestionService implements DailyQuestionService {
         // this Single resends the same id. Only IOException and TimeoutException are retried. The
         // values 3 and 1 go to the retry helper as given. Mapping runs after the retry, so a
         // mapping failure is never retried.
-        Single<Question> result = RetryExtensionsKt.retry(this.apiClient.play(this.sessionConfiguration.getUserId(), new PlayRequestBody(this.sessionConfiguration.getLanguage()), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map((Function)(new QuestionMapper(this)));
-        return result;
+        return RetryExtensionsKt.retry(this.apiClient.play(this.sessionConfiguration.getUserId(), new PlayRequestBody(this.sessionConfiguration.getLanguage()), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map(new QuestionMapper(this));
     }
 
     @Override
     public Single<CollectRewardResult> collect() {
-        Single<CollectRewardResult> result = RetryExtensionsKt.retry(this.apiClient.collect(this.sessionConfiguration.getUserId(), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map((Function)(new CollectRewardResultMapper(this)));
-        return result;
+        return RetryExtensionsKt.retry(this.apiClient.collect(this.sessionConfiguration.getUserId(), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map(new CollectRewardResultMapper(this));
     }
 
     @Override
     public Single<AnswerResult> answer(long questionId, long answer) {
         // The submitted answer is kept in the mapper because a correct result reports it as the
         // correct answer.
-        Single<AnswerResult> result = RetryExtensionsKt.retry(this.apiClient.answer(this.sessionConfiguration.getUserId(), new AnswerRequestBody(questionId, answer), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map((Function)(new AnswerResultMapper(this, answer)));
-        return result;
+        return RetryExtensionsKt.retry(this.apiClient.answer(this.sessionConfiguration.getUserId(), new AnswerRequestBody(questionId, answer), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map(new AnswerResultMapper(this, answer));
     }
 
     /**
@@ -71,12 +67,11 @@ public final class ApiDailyQuestionService implements DailyQuestionService {
     @Override
     public Single<AnswerResult> timeOut(long questionId) {
         // A timed-out question is sent without an answer.
-        Single<AnswerResult> result = RetryExtensionsKt.retry(this.apiClient.answer(this.sessionConfiguration.getUserId(), new AnswerRequestBody(questionId, (Long)null), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map((Function)(new TimeOutResultMapper(this)));
-        return result;
+        return RetryExtensionsKt.retry(this.apiClient.answer(this.sessionConfiguration.getUserId(), new AnswerRequestBody(questionId, (Long)null), this.createRequestId()), this.retryErrorCheck(), 3L, 1L).map(new TimeOutResultMapper(this));
     }
 
     private final Function1<Throwable, Boolean> retryErrorCheck() {
-        return (Function1)RetryableErrorPredicate.INSTANCE;
+        return RetryableErrorPredicate.INSTANCE;
     }
 
     /**

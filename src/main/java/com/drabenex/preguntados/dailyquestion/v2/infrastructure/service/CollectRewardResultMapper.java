@@ -13,8 +13,8 @@ final class CollectRewardResultMapper<T, R> implements Function<T, R> {
     final ApiDailyQuestionService service;
 
     @Override
-    public Object apply(Object o) {
-        return toCollectRewardResult((CollectResponse) o);
+    public Object apply(Object collectResponse) {
+        return toCollectRewardResult((CollectResponse) collectResponse);
     }
 
     public final CollectRewardResult toCollectRewardResult(CollectResponse it) {

@@ -13,8 +13,8 @@ final class QuestionMapper<T, R> implements Function<T, R> {
     final ApiDailyQuestionService service;
 
     @Override
-    public Object apply(Object o) {
-        return toQuestion((QuestionResponse) o);
+    public Object apply(Object questionResponse) {
+        return toQuestion((QuestionResponse) questionResponse);
     }
 
     public final Question toQuestion(QuestionResponse it) {

@@ -10,8 +10,8 @@ final class RetryableErrorPredicate extends Lambda implements Function1 {
     public static final RetryableErrorPredicate INSTANCE = new RetryableErrorPredicate();
 
     @Override
-    public Object invoke(Object o) {
-        return isRetryable((Throwable) o);
+    public Object invoke(Object throwable) {
+        return isRetryable((Throwable) throwable);
     }
 
     /**

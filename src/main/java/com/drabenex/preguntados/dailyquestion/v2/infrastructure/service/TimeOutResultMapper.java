@@ -13,8 +13,8 @@ final class TimeOutResultMapper<T, R> implements Function<T, R> {
     final ApiDailyQuestionService service;
 
     @Override
-    public Object apply(Object o) {
-        return toTimeOutResult((AnswerResponse) o);
+    public Object apply(Object answerResponse) {
+        return toTimeOutResult((AnswerResponse) answerResponse);
     }
 
     public final AnswerResult toTimeOutResult(AnswerResponse it) {

@@ -15,7 +15,7 @@ final class QuestionActivity$AnswerClickListener implements View.OnClickListener
     final Question$Answer answer;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         activity.selectedAnswerId = answer.getId();
         button.showAnswered();
         activity.getViewModel().answer(answer.getId());

@@ -9,8 +9,8 @@ final class QuestionActivity$AnswerResultObserver extends Lambda implements Func
     final QuestionActivity activity;
 
     @Override
-    public java.lang.Object invoke(java.lang.Object obj) {
-        onAnswerResultReceived((AnswerResult) obj);
+    public java.lang.Object invoke(java.lang.Object answerResult) {
+        onAnswerResultReceived((AnswerResult) answerResult);
         return kotlin.Unit.INSTANCE;
     }
 

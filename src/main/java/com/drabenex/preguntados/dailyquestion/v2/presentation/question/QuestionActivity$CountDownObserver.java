@@ -7,8 +7,8 @@ final class QuestionActivity$CountDownObserver extends Lambda implements Functio
     final QuestionActivity activity;
 
     @Override
-    public java.lang.Object invoke(java.lang.Object obj) {
-        onCountDownValue((Integer) obj);
+    public java.lang.Object invoke(java.lang.Object remainingSeconds) {
+        onCountDownValue((Integer) remainingSeconds);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -7,8 +7,8 @@ final class QuestionActivity$DailyQuestionErrorObserver extends Lambda implement
     final QuestionActivity activity;
 
     @Override
-    public java.lang.Object invoke(java.lang.Object obj) {
-        onError((Boolean) obj);
+    public java.lang.Object invoke(java.lang.Object error) {
+        onError((Boolean) error);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -16,7 +16,7 @@ final class QuestionActivity$DailyQuestionErrorObserver extends Lambda implement
      * Any emitted value, true or false, shows the error toast and closes the screen. The value
      * itself is ignored.
      */
-    public final void onError(Boolean it) {
+    public final void onError(Boolean error) {
         activity.showUnknownError();
     }
 

@@ -9,8 +9,8 @@ final class QuestionActivity$QuestionObserver extends Lambda implements Function
     final QuestionActivity activity;
 
     @Override
-    public java.lang.Object invoke(java.lang.Object obj) {
-        onQuestionReceived((QuestionViewModel.QuestionViewData) obj);
+    public java.lang.Object invoke(java.lang.Object questionViewData) {
+        onQuestionReceived((QuestionViewModel.QuestionViewData) questionViewData);
         return kotlin.Unit.INSTANCE;
     }
 

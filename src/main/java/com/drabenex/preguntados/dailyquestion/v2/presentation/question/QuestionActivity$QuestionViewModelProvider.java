@@ -21,7 +21,7 @@ final class QuestionActivity$QuestionViewModelProvider extends Lambda implements
      * delegate then caches it for this activity instance.
      */
     private QuestionViewModel createViewModel() {
-        return (QuestionViewModel) ViewModelProviders.of((FragmentActivity) activity,
+        return ViewModelProviders.of((FragmentActivity) activity,
                 (ViewModelProvider.Factory) (new QuestionViewModelFactory((Context) activity,
                         DailyQuestionModuleKt.sessionConfiguration(activity))))
                 .get(QuestionViewModel.class);

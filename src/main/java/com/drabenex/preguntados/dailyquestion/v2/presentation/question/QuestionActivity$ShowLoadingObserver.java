@@ -7,8 +7,8 @@ final class QuestionActivity$ShowLoadingObserver extends Lambda implements Funct
     final QuestionActivity activity;
 
     @Override
-    public java.lang.Object invoke(java.lang.Object obj) {
-        onLoadingChanged((Boolean) obj);
+    public java.lang.Object invoke(java.lang.Object loading) {
+        onLoadingChanged((Boolean) loading);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -16,8 +16,8 @@ final class QuestionActivity$ShowLoadingObserver extends Lambda implements Funct
      * True shows the dialog and false dismisses it. A null value would throw when unboxed for
      * setLoading.
      */
-    public final void onLoadingChanged(Boolean it) {
-        activity.setLoading(it);
+    public final void onLoadingChanged(Boolean loading) {
+        activity.setLoading(loading);
     }
 
     QuestionActivity$ShowLoadingObserver(QuestionActivity activity) {

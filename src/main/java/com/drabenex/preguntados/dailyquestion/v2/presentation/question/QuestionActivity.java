@@ -1,11 +1,9 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.question;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.view.View;
 import android.widget.Toast;
 
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
@@ -120,7 +118,7 @@ public final class QuestionActivity extends AppCompatActivity {
                 CollectionsKt.throwIndexOverflow();
             }
 
-            bindAnswerButton(button, (Question$Answer) questionData.getAnswers().get(answerIndex));
+            bindAnswerButton(button, questionData.getAnswers().get(answerIndex));
         }
 
     }
@@ -163,8 +161,8 @@ public final class QuestionActivity extends AppCompatActivity {
         // with Long.valueOf, so the tag must stay a Long.
         answerButton.setTag(answer.getId());
         answerButton.setAnswer(answer.getText());
-        answerButton.setOnClickListener((View.OnClickListener) (new QuestionActivity$AnswerClickListener(this, answerButton,
-                answer)));
+        answerButton.setOnClickListener(new QuestionActivity$AnswerClickListener(this, answerButton,
+                answer));
     }
 
     /**
@@ -234,7 +232,7 @@ public final class QuestionActivity extends AppCompatActivity {
     private final void onTimeOut() {
         playSound(R.raw.sfx_finalizatiempo);
         getQuestionResultTextView().showTimeOut();
-        getQuestionResultTextView().postDelayed((Runnable) (new QuestionActivity$ToWelcomeAfterTimeOutRunnable(this)),
+        getQuestionResultTextView().postDelayed(new QuestionActivity$ToWelcomeAfterTimeOutRunnable(this),
                 1000L);
     }
 
@@ -244,7 +242,7 @@ public final class QuestionActivity extends AppCompatActivity {
     private final void onCorrectAnswer() {
         playSound(R.raw.sfx_correcto);
         getQuestionResultTextView().showCorrect();
-        getQuestionResultTextView().postDelayed((Runnable) (new QuestionActivity$ToCollectRunnable(this)), 1000L);
+        getQuestionResultTextView().postDelayed(new QuestionActivity$ToCollectRunnable(this), 1000L);
     }
 
     private final void onIncorrectAnswer() {
@@ -256,7 +254,7 @@ public final class QuestionActivity extends AppCompatActivity {
 
         playSound(R.raw.sfx_incorrecto);
         getQuestionResultTextView().showIncorrect();
-        getQuestionResultTextView().postDelayed((Runnable) (new QuestionActivity$ToWelcomeAfterIncorrectRunnable(this)),
+        getQuestionResultTextView().postDelayed(new QuestionActivity$ToWelcomeAfterIncorrectRunnable(this),
                 1000L);
     }
 
@@ -284,7 +282,7 @@ public final class QuestionActivity extends AppCompatActivity {
      * plays, and currentSound becomes null.
      */
     private final void playSound(int rawResId) {
-        currentSound = MediaPlayer.create((Context) this, rawResId);
+        currentSound = MediaPlayer.create(this, rawResId);
         MediaPlayer sound = currentSound;
         if (sound != null) {
             sound.start();
@@ -296,18 +294,18 @@ public final class QuestionActivity extends AppCompatActivity {
      * finish() runs after the next screen is started, so this screen does not stay under it.
      */
     final void navigateToWelcome() {
-        Navigation.INSTANCE.goToWelcomeFrom((AppCompatActivity) this);
+        Navigation.INSTANCE.goToWelcomeFrom(this);
         finish();
     }
 
     final void navigateToCollect() {
-        Navigation.INSTANCE.goToCollectFrom((AppCompatActivity) this);
+        Navigation.INSTANCE.goToCollectFrom(this);
         finish();
     }
 
     final void showUnknownError() {
         // A duration of 1 is Toast.LENGTH_LONG. The screen closes right after the toast is shown.
-        Toast.makeText((Context) this, (CharSequence) this.getString(R.string.unknown_error), 1).show();
+        Toast.makeText(this, this.getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
         this.finish();
     }
 

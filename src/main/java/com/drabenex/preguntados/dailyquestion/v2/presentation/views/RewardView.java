@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,7 +63,7 @@ public final class RewardView extends ConstraintLayout {
     @SuppressLint({"SetTextI18n"})
     public final void init(int resourceId, long reward) {
         getRewardIcon().setImageResource(resourceId);
-        getRewardAmount().setText((CharSequence)("x" + reward));
+        getRewardAmount().setText("x" + reward);
     }
 
     public final void startScratchAnimation(Animator.AnimatorListener listener) {
@@ -81,12 +81,12 @@ public final class RewardView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Attaches the layout to this view itself; the bound children exist only after this.
-        LayoutInflater.from(context).inflate(R.layout.view_v2_pending_reward, (ViewGroup)this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_v2_pending_reward, this, true);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RewardView);
         Intrinsics.checkExpressionValueIsNotNull(attributes, "attributes");
         if (this.isRevealed(attributes)) {
-            // 8 is View.GONE, so a revealed reward shows no scratch overlay.
-            this.getScratchAnimation().setVisibility(8);
+            // GONE, so a revealed reward shows no scratch overlay.
+            this.getScratchAnimation().setVisibility(View.GONE);
         }
 
         // The array must not be read after recycling.

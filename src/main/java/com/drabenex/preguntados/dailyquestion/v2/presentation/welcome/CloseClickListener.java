@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class CloseClickListener implements View.OnClickListener {
 
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.activity.finish();
     }
 

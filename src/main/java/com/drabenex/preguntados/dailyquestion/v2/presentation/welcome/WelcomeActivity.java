@@ -22,7 +22,6 @@ import com.drabenex.preguntados.widgets.Button3D;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -69,13 +68,13 @@ public final class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_question_v2_welcome);
-        getCloseButton().setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
-        getPlayButton().setOnClickListener((View.OnClickListener) (new PlayClickListener(this)));
+        getCloseButton().setOnClickListener(new CloseClickListener(this));
+        getPlayButton().setOnClickListener(new PlayClickListener(this));
         // Stays visible until onDailyQuestionReceived or showUnknownError runs.
         getLoading().show();
-        LiveDataExtensionsKt.onChange(this, getViewModel().getDailyQuestionError(), (Function1) (new DailyQuestionErrorObserver(this)));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getSummary(), (Function1) (new SummaryObserver(this)));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getTimer(), (Function1) (new TimerObserver(this)));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getDailyQuestionError(), new DailyQuestionErrorObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getSummary(), new SummaryObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getTimer(), new TimerObserver(this));
     }
 
     /**
@@ -120,9 +119,9 @@ public final class WelcomeActivity extends AppCompatActivity {
      * 123 gives "123".
      */
     private final String formatTimeUnit(int remainingTime) {
-        String format = (new DecimalFormat("00")).format(Integer.valueOf(remainingTime));
-        Intrinsics.checkExpressionValueIsNotNull(format, "formatter.format(remainingTime)");
-        return format;
+        String formattedTime = (new DecimalFormat("00")).format(Integer.valueOf(remainingTime));
+        Intrinsics.checkExpressionValueIsNotNull(formattedTime, "formatter.format(remainingTime)");
+        return formattedTime;
     }
 
     /**
@@ -134,7 +133,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         getPlaySound().start();
         getPlayButton().setClickable(false);
         getViewModel().onPlay();
-        Navigation.INSTANCE.goToQuestionFrom((AppCompatActivity) this);
+        Navigation.INSTANCE.goToQuestionFrom(this);
         finish();
     }
 
@@ -143,12 +142,12 @@ public final class WelcomeActivity extends AppCompatActivity {
      * are not shown.
      */
     private final void showRewards(Summary summary) {
-        this.initRewardView((Reward) summary.getRewards().get(0), this.getFirstReward());
-        this.initRewardView((Reward) summary.getRewards().get(1), this.getSecondReward());
-        this.initRewardView((Reward) summary.getRewards().get(2), this.getThirdReward());
-        this.initRewardView((Reward) summary.getRewards().get(3), this.getFourthReward());
-        this.initRewardView((Reward) summary.getRewards().get(4), this.getFifthReward());
-        this.initRewardView((Reward) summary.getRewards().get(5), this.getSixthReward());
+        this.initRewardView(summary.getRewards().get(0), this.getFirstReward());
+        this.initRewardView(summary.getRewards().get(1), this.getSecondReward());
+        this.initRewardView(summary.getRewards().get(2), this.getThirdReward());
+        this.initRewardView(summary.getRewards().get(3), this.getFourthReward());
+        this.initRewardView(summary.getRewards().get(4), this.getFifthReward());
+        this.initRewardView(summary.getRewards().get(5), this.getSixthReward());
     }
 
     /**

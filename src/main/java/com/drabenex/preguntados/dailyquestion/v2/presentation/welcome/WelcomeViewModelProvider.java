@@ -27,7 +27,7 @@ final class WelcomeViewModelProvider extends Lambda implements Function0 {
         // only on first creation, so later configuration values do not reach an existing view
         // model.
         ViewModelProvider provider = ViewModelProviders.of((FragmentActivity)this.activity, (ViewModelProvider.Factory)(new WelcomeViewModelFactory((Context)this.activity, DailyQuestionModuleKt.sessionConfiguration(this.activity))));
-        return (WelcomeViewModel)provider.get(WelcomeViewModel.class);
+        return provider.get(WelcomeViewModel.class);
     }
 
     WelcomeViewModelProvider(WelcomeActivity activity) {

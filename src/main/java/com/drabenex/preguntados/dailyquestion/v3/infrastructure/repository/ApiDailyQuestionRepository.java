@@ -40,7 +40,7 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
         // The user id is read from the configuration each time find() is called, not at
         // construction. Every response is turned into a Summary by a new SummaryMapper.
         Single summary = this.client.find(this.configuration.getUserId()).map(new SummaryMapper(this));
-        Intrinsics.checkExpressionValueIsNotNull((Object) summary, "client.find(configuratio….nextAvailable)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(summary, "client.find(configuratio….nextAvailable)\n        }");
         return summary;
     }
 }

@@ -110,8 +110,8 @@ public final class ApiDailyQuestionService implements DailyQuestionService {
      * re-subscribes to a request built with this same ID.
      */
     private String newRequestId() {
-        final String ID = UUID.randomUUID().toString();
-        Intrinsics.checkExpressionValueIsNotNull(ID, "UUID.randomUUID().toString()");
-        return ID;
+        final String requestId = UUID.randomUUID().toString();
+        Intrinsics.checkExpressionValueIsNotNull(requestId, "UUID.randomUUID().toString()");
+        return requestId;
     }
 }

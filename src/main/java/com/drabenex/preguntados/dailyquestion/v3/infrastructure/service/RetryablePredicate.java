@@ -19,8 +19,8 @@ final class RetryablePredicate extends Lambda<Boolean> implements Function1<Thro
     }
 
     @Override
-    public Boolean invoke(Throwable p1) {
-        return isRetryable(p1);
+    public Boolean invoke(Throwable error) {
+        return isRetryable(error);
     }
 
     public final boolean isRetryable(final Throwable throwable) {

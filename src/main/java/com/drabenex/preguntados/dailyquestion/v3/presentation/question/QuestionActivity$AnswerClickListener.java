@@ -11,7 +11,7 @@ final class QuestionActivity$AnswerClickListener implements View.OnClickListener
     final Question$Answer answer;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Stored before answer() so that an INCORRECT result can mark this button as the wrong
         // choice.
         this.activity.selectedAnswerId = Long.valueOf(answer.getId());

@@ -10,8 +10,8 @@ final class QuestionActivity$AnswerResultObserver extends Lambda implements Func
     final QuestionActivity activity;
 
     @Override
-    public Object invoke(Object o) {
-        onAnswerResult((AnswerResult) o);
+    public Object invoke(Object answerResult) {
+        onAnswerResult((AnswerResult) answerResult);
         return Unit.INSTANCE;
     }
 

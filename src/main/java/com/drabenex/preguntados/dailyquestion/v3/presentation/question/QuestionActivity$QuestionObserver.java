@@ -10,8 +10,8 @@ final class QuestionActivity$QuestionObserver extends Lambda implements Function
     final QuestionActivity activity;
 
     @Override
-    public Object invoke(Object o) {
-        onQuestion((QuestionViewModel.QuestionViewData) o);
+    public Object invoke(Object questionViewData) {
+        onQuestion((QuestionViewModel.QuestionViewData) questionViewData);
         return Unit.INSTANCE;
     }
 

@@ -1,12 +1,10 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation.question;
 
 import androidx.lifecycle.LiveData;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.view.View;
 import android.widget.Toast;
 
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
@@ -28,8 +26,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -60,12 +56,12 @@ public final class QuestionActivity extends AppCompatActivity {
         R.id.answer_button_3,
         R.id.answer_button_4);
     private final Lazy questionResultView = UIBindingsKt.bind(this, R.id.question_result_view);
-    private final Lazy loading = LazyKt.lazy((Function0) new QuestionActivity$LoadingAlertFactory(this));
+    private final Lazy loading = LazyKt.lazy(new QuestionActivity$LoadingAlertFactory(this));
     /**
      * A single player is reused for every countdown tick and released in onDestroy.
      */
-    private final Lazy tickSound = LazyKt.lazy((Function0) new QuestionActivity$TickSoundFactory(this));
-    private final Lazy viewModel = LazyKt.lazy((Function0) new QuestionActivity$QuestionViewModelProvider(this));
+    private final Lazy tickSound = LazyKt.lazy(new QuestionActivity$TickSoundFactory(this));
+    private final Lazy viewModel = LazyKt.lazy(new QuestionActivity$QuestionViewModelProvider(this));
     /**
      * Set by the answer click listener before the answer is sent. It stays null until a button is
      * tapped, and then an INCORRECT result has no chosen button to mark.
@@ -83,11 +79,11 @@ public final class QuestionActivity extends AppCompatActivity {
 
         // The first getViewModel call creates the view model. Observers are registered after
         // setContentView, so their callbacks can use the views.
-        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getShowLoading(), (Function1) new QuestionActivity$ShowLoadingObserver(QuestionActivity.this));
-        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getDailyQuestionError(), (Function1) new QuestionActivity$DailyQuestionErrorObserver(this));
-        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getQuestion(), (Function1) new QuestionActivity$QuestionObserver(QuestionActivity.this));
-        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getCountDownValue(), (Function1) new QuestionActivity$CountDownObserver(QuestionActivity.this));
-        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getAnswerResult(), (Function1) new QuestionActivity$AnswerResultObserver(this));
+        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getShowLoading(), new QuestionActivity$ShowLoadingObserver(QuestionActivity.this));
+        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getDailyQuestionError(), new QuestionActivity$DailyQuestionErrorObserver(this));
+        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getQuestion(), new QuestionActivity$QuestionObserver(QuestionActivity.this));
+        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getCountDownValue(), new QuestionActivity$CountDownObserver(QuestionActivity.this));
+        LiveDataExtensionsKt.onChange(this, (LiveData) QuestionActivity.this.getViewModel().getAnswerResult(), new QuestionActivity$AnswerResultObserver(this));
     }
 
     /**
@@ -117,7 +113,7 @@ public final class QuestionActivity extends AppCompatActivity {
             if (indx < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            this.bindAnswerButton((TriviaAnswerButton) answerButton, (Question$Answer) questionData.getAnswers().get(indx));
+            this.bindAnswerButton((TriviaAnswerButton) answerButton, questionData.getAnswers().get(indx));
         }
     }
 
@@ -163,7 +159,7 @@ public final class QuestionActivity extends AppCompatActivity {
         // The tag carries the answer id, which lets the result handlers find this button again.
         button.setTag(answer.getId());
         button.setAnswer(answer.getText());
-        button.setOnClickListener((View.OnClickListener)new QuestionActivity$AnswerClickListener(this, button, answer));
+        button.setOnClickListener(new QuestionActivity$AnswerClickListener(this, button, answer));
     }
 
     /**
@@ -202,7 +198,7 @@ public final class QuestionActivity extends AppCompatActivity {
         }
         TriviaAnswerButton it = (TriviaAnswerButton) answerButton;
         if (it != null) {
-            ((TriviaAnswerButton) it).showAnsweredCorrect();
+            it.showAnsweredCorrect();
         }
     }
 
@@ -233,24 +229,24 @@ public final class QuestionActivity extends AppCompatActivity {
         this.playSound(R.raw.sfx_finalizatiempo);
         QuestionActivity.this.getQuestionResultTextView().showTimeOut();
         // The one-second delay keeps the result visible before the screen leaves.
-        QuestionActivity.this.getQuestionResultTextView().postDelayed((Runnable)new QuestionActivity$TimeOutWelcomeRunnable(this), 1000L);
+        QuestionActivity.this.getQuestionResultTextView().postDelayed(new QuestionActivity$TimeOutWelcomeRunnable(this), 1000L);
     }
 
     private void showCorrectResult() {
         this.playSound(R.raw.sfx_correcto);
         QuestionActivity.this.getQuestionResultTextView().showCorrect();
-        QuestionActivity.this.getQuestionResultTextView().postDelayed((Runnable)new QuestionActivity$CorrectCollectRunnable(this), 1000L);
+        QuestionActivity.this.getQuestionResultTextView().postDelayed(new QuestionActivity$CorrectCollectRunnable(this), 1000L);
     }
 
     private void showIncorrectResult() {
         // Read once, so the null check and the unboxing see the same value.
-        Long l = this.selectedAnswerId;
-        if (l != null) {
-            this.showIncorrectAnswer(l);
+        Long answerId = this.selectedAnswerId;
+        if (answerId != null) {
+            this.showIncorrectAnswer(answerId);
         }
         this.playSound(R.raw.sfx_incorrecto);
         QuestionActivity.this.getQuestionResultTextView().showIncorrect();
-        QuestionActivity.this.getQuestionResultTextView().postDelayed((Runnable)new QuestionActivity$IncorrectWelcomeRunnable(this), 1000L);
+        QuestionActivity.this.getQuestionResultTextView().postDelayed(new QuestionActivity$IncorrectWelcomeRunnable(this), 1000L);
     }
 
     private void showIncorrectAnswer(long answerId) {
@@ -265,14 +261,14 @@ public final class QuestionActivity extends AppCompatActivity {
         }
         TriviaAnswerButton it = (TriviaAnswerButton) answerButton;
         if (it != null) {
-            ((TriviaAnswerButton) it).showAnsweredIncorrect();
+            it.showAnsweredIncorrect();
         }
     }
 
     private void playSound(int soundId) {
         // MediaPlayer.create returns null when the resource cannot be prepared, and then no sound
         // plays.
-        this.currentPlayer = MediaPlayer.create((Context) this, soundId);
+        this.currentPlayer = MediaPlayer.create(this, soundId);
         MediaPlayer mediaPlayer = this.currentPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.start();
@@ -280,21 +276,21 @@ public final class QuestionActivity extends AppCompatActivity {
     }
 
     void goToCollect() {
-        Navigation.INSTANCE.goToCollectFrom((AppCompatActivity) this);
+        Navigation.INSTANCE.goToCollectFrom(this);
         // finish removes this screen from the back stack, so Back cannot return to an answered
         // question.
         this.finish();
     }
 
     void goToWelcome() {
-        Navigation.INSTANCE.goToWelcomeFrom((AppCompatActivity) this);
+        Navigation.INSTANCE.goToWelcomeFrom(this);
         this.finish();
     }
 
     void showUnknownError() {
         // A duration of 1 is Toast.LENGTH_LONG. The screen then closes without navigating
         // anywhere.
-        Toast.makeText((Context) this, (CharSequence) this.getString(R.string.unknown_error), (int) 1).show();
+        Toast.makeText(this, this.getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
         this.finish();
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,16 +27,16 @@ public final class RewardView extends ConstraintLayout {
     private final Lazy animation = UIBindingsKt.bind(this, R.id.scratch_animation);
 
     
-    public RewardView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The layout is attached to this view so the bound ids resolve inside it.
         LayoutInflater.from(context).inflate(R.layout.view_v3_pending_reward, this, true);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RewardView);
         // The attribute defaults to true, so the scratch animation is hidden unless the layout
         // sets is_revealed to false.
         if (isRevealed(obtainStyledAttributes)) {
-            // 8 is View.GONE, so the hidden animation takes no space in the layout.
-            getScratchAnimation().setVisibility(8);
+            // GONE, so the hidden animation takes no space in the layout.
+            getScratchAnimation().setVisibility(View.GONE);
         }
         // The attributes are all read before this line; the array must not be used after
         // recycling.

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 final class CreditsListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onCreditsChanged(((Number) p1).longValue());
+    public Object invoke(Object credits) {
+        onCreditsChanged(((Number) credits).longValue());
         return Unit.INSTANCE;
     }
 

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 final class ErrorListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onErrorReceived((Boolean) p1);
+    public Object invoke(Object error) {
+        onErrorReceived((Boolean) error);
         return Unit.INSTANCE;
     }
 

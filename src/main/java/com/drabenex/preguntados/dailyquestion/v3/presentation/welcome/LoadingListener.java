@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 final class LoadingListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onLoadingChanged((Boolean) p1);
+    public Object invoke(Object loading) {
+        onLoadingChanged((Boolean) loading);
         return Unit.INSTANCE;
     }
 

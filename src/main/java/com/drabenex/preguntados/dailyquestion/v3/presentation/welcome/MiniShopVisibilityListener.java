@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 final class MiniShopVisibilityListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onMiniShopVisibilityChanged((Boolean) p1);
+    public Object invoke(Object visible) {
+        onMiniShopVisibilityChanged((Boolean) visible);
         return Unit.INSTANCE;
     }
 

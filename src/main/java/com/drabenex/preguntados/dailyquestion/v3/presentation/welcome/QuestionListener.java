@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
 final class QuestionListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onQuestionReceived((Question) p1);
+    public Object invoke(Object question) {
+        onQuestionReceived((Question) question);
         return Unit.INSTANCE;
     }
 

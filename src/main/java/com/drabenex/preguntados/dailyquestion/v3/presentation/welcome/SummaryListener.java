@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 final class SummaryListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onSummaryReceived((Summary) p1);
+    public Object invoke(Object summary) {
+        onSummaryReceived((Summary) summary);
         return Unit.INSTANCE;
     }
 

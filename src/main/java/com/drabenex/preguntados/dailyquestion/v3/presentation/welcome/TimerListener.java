@@ -13,8 +13,8 @@ import org.joda.time.Period;
 final class TimerListener extends Lambda implements Function1 {
 
     @Override
-    public Object invoke(Object p1) {
-        onTimerTick((Period) p1);
+    public Object invoke(Object period) {
+        onTimerTick((Period) period);
         return Unit.INSTANCE;
     }
 

@@ -93,7 +93,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         getCreditsBar().setOnClickListener(new MiniShopClickListener(this));
         // The dialog is created once here and reused by onShowLoadingChange for every loading
         // emission.
-        loading = (Dialog) LoadingExtensionsKt.createLoadingAlert(this);
+        loading = LoadingExtensionsKt.createLoadingAlert(this);
 
         // The observers are tied to this activity's lifecycle, so each one fires only while the
         // screen is started.

@@ -66,8 +66,7 @@ public final class ReplayDailyQuestion {
      * Nothing is checked or charged in this method itself. That work is in ReplayCallable.
      */
     public final Single<Question> invoke(ReplayPrice replayPrice) {
-        Single deferred = Single.defer(new ReplayCallable(this, replayPrice));
-        return deferred;
+        return Single.defer(new ReplayCallable(this, replayPrice));
     }
 
     public static final class Companion {

@@ -62,9 +62,9 @@ public final class DailyQuestionEconomyService implements EconomyService {
     @Override
     public Observable<EconomyEvent> observeCreditsChanges() {
         // Only credit changes are observed; other currencies emit nothing here.
-        Observable<EconomyEvent> observe = Economy.observe(Currency.CREDITS.name());
-        Intrinsics.checkExpressionValueIsNotNull(observe, "Economy.observe(Currency.CREDITS.name)");
-        return observe;
+        Observable<EconomyEvent> creditEvents = Economy.observe(Currency.CREDITS.name());
+        Intrinsics.checkExpressionValueIsNotNull(creditEvents, "Economy.observe(Currency.CREDITS.name)");
+        return creditEvents;
     }
 
     @Override

@@ -34,10 +34,10 @@ public final class DailyQuestionPremiumShopService implements DailyQuestionPremi
         // registerAll must complete before the price Single is subscribed, so a registration error
         // fails the result and the lookup never runs. The getStorePrice Single is built right
         // away, though.
-        Single<PremiumPrice> map = productsService.registerAll()
+        Single<PremiumPrice> premiumPrice = productsService.registerAll()
                 .andThen(Single.fromPublisher(Shop.getPrice(productId, "USD ").toFlowable()).map(PriceToPremiumMapper.INSTANCE));
-        Intrinsics.checkExpressionValueIsNotNull(map, "productsService.register\u2026)\n            }\n        )");
-        return map;
+        Intrinsics.checkExpressionValueIsNotNull(premiumPrice, "productsService.register\u2026)\n            }\n        )");
+        return premiumPrice;
     }
 
     @NotNull

@@ -26,7 +26,7 @@ final class PriceToPremiumMapper<T, R> implements Function {
      * Untyped entry used by RxJava; any input that is not a Price throws ClassCastException.
      */
     @Override
-    public Object apply(Object obj) {
-        return apply((Price) obj);
+    public Object apply(Object price) {
+        return apply((Price) price);
     }
 }

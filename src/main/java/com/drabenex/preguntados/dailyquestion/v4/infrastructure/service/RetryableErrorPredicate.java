@@ -15,8 +15,8 @@ final class RetryableErrorPredicate extends Lambda implements Function1 {
     public static final RetryableErrorPredicate INSTANCE = new RetryableErrorPredicate();
 
     @Override
-    public Object invoke(Object o) {
-        return Boolean.valueOf(this.isRetryable((Throwable) o));
+    public Object invoke(Object throwable) {
+        return Boolean.valueOf(this.isRetryable((Throwable) throwable));
     }
 
     /**

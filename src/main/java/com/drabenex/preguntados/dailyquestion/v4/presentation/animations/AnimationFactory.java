@@ -20,7 +20,7 @@ public final class AnimationFactory {
     public final Animation createBounceAnimation() {
         // Grows from zero to full size around the view centre (pivot type 1 means relative to the
         // view itself, 0.5 is the middle). fillAfter keeps the final scale.
-        Animation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        Animation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(900L);
         anim.setInterpolator(new BounceInterpolator());
         anim.setFillAfter(true);
@@ -31,11 +31,11 @@ public final class AnimationFactory {
     public final Animation createPulsateAnimation() {
         // Swings between 100% and 110% forever (repeat count -1). Repeat mode 2 reverses each
         // cycle, so it grows and shrinks back.
-        Animation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+        Animation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(400L);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
-        animation.setRepeatMode(2);
-        animation.setRepeatCount(-1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setFillAfter(true);
         return animation;
     }
@@ -44,23 +44,23 @@ public final class AnimationFactory {
     public final Animation createShakeAnimation() {
         // Tilts up to 4 degrees around the bottom centre (pivot y 1.0). The repeat count stays 0,
         // so it plays once, and the interpolator turns it into a delayed wobble.
-        Animation animation = new RotateAnimation(0.0f, 4.0f, 1, 0.5f, 1, 1.0f);
+        Animation animation = new RotateAnimation(0.0f, 4.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         animation.setDuration(650L);
-        animation.setRepeatMode(2);
+        animation.setRepeatMode(Animation.REVERSE);
         animation.setInterpolator(DelayedSineInterpolator.INSTANCE);
         return animation;
     }
 
     @NotNull
     public final Animation scaledRotationAnimation() {
-        Animation scaleUpAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        Animation scaleUpAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleUpAnimation.setDuration(600L);
         scaleUpAnimation.setInterpolator(new LinearInterpolator());
         scaleUpAnimation.setFillAfter(true);
-        Animation rotation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        Animation rotation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setDuration(10000L);
-        rotation.setRepeatCount(-1);
+        rotation.setRepeatCount(Animation.INFINITE);
         // With false, each child keeps its own interpolator. The 600 ms scale-up finishes and
         // holds while the 10 s spin loops forever.
         AnimationSet animation = new AnimationSet(false);

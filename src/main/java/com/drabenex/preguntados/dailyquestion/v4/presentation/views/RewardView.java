@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -81,8 +82,7 @@ public class RewardView extends ConstraintLayout {
         // A view built in code has no attributes, so isRevealed returns its default and the
         // scratch layer starts hidden.
         if (isRevealed(obtainStyledAttributes)) {
-            // 8 is View.GONE.
-            getScratchAnimation().setVisibility(8);
+            getScratchAnimation().setVisibility(View.GONE);
         }
         // Turned off so children drawn past this view's bounds are not clipped.
         setClipToOutline(false);
@@ -140,10 +140,10 @@ public class RewardView extends ConstraintLayout {
 
     public void startWinAnimation(RewardAnimationListener listener) {
         playScratchAnimation(listener);
-        // 0 is View.VISIBLE. The win animation and rays become visible only here.
-        getWinAnimation().setVisibility(0);
+        // The win animation and rays become visible only here.
+        getWinAnimation().setVisibility(View.VISIBLE);
         getWinAnimation().playAnimation();
-        getRays().setVisibility(0);
+        getRays().setVisibility(View.VISIBLE);
         getRays().startAnimation(AnimationFactory.INSTANCE.scaledRotationAnimation());
     }
 

@@ -110,31 +110,31 @@ public final class WelcomeActivity extends AppCompatActivity {
         replayForVideo.setText(playAgainText);
         getCloseButton().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 finish();
             }
         });
         getPlayButton().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onPlayClicked();
             }
         });
         getReplayForCreditsButton().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onReplayClicked();
             }
         });
         getReplayForVideoButton().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onReplayForVideoClicked();
             }
         });
         getCreditsBar().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 showMiniShop();
             }
         });
@@ -517,7 +517,7 @@ public final class WelcomeActivity extends AppCompatActivity {
     private void showUnknownError() {
         // The duration value 1 is Toast.LENGTH_LONG. The screen closes because it cannot continue
         // without its data.
-        Toast.makeText(this, this.getString(R.string.unknown_error), 1).show();
+        Toast.makeText(this, this.getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
         this.finish();
     }
 

@@ -27,7 +27,7 @@ public final class GetQuestion {
                 // NoQuestionRemainingExceptionFactory is passed as the supplier of the error for
                 // the case with no next question.
                 try {
-                    return (Question) questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingExceptionFactory.INSTANCE);
+                    return questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingExceptionFactory.INSTANCE);
                 } catch (NoQuestionRemainingException e) {
                     throw GetQuestion.<RuntimeException>sneakyThrow(e);
                 }

@@ -42,13 +42,13 @@ public final class AnswersRepresentation {
     }
 
     private List<String> mapPowerUpNames(List<PowerUp> powerUps) {
-        Collection str = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(powerUps, 10));
+        Collection powerUpNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(powerUps, 10));
         Iterator it = powerUps.iterator();
         while (it.hasNext()) {
             // Each power-up is sent as the toString() of its component1.
-            str.add(((PowerUp) it.next()).component1().toString());
+            powerUpNames.add(((PowerUp) it.next()).component1().toString());
         }
-        return CollectionsKt.toList(str);
+        return CollectionsKt.toList(powerUpNames);
     }
 
     public final List<AnswerRepresentation> getAnswer() {

@@ -37,11 +37,11 @@ public final class PreguntadosAnimations {
         long enlargeDuration = (ANSWER_IN_DURATION * 71) / 100;
         // Pivot type 1 is relative to self, so 0.5 scales around the view centre. The view grows
         // to 110%, then the shrink ends at 90%, which fillAfter keeps.
-        Animation enlarge = new ScaleAnimation(0.0F, 1.1F, 0.0F, 1.1F, 1, 0.5F, 1, 0.5F);
+        Animation enlarge = new ScaleAnimation(0.0F, 1.1F, 0.0F, 1.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         enlarge.setDuration(enlargeDuration);
         enlarge.setInterpolator(new DecelerateInterpolator());
         enlarge.setFillAfter(true);
-        Animation shink = new ScaleAnimation(1.1F, 0.9F, 1.1F, 0.9F, 1, 0.5F, 1, 0.5F);
+        Animation shink = new ScaleAnimation(1.1F, 0.9F, 1.1F, 0.9F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         shink.setDuration((ANSWER_IN_DURATION * 29) / 100);
         // Starting right after the enlarge makes the two steps play in sequence, because
         // AnimationSet(false) lets each child keep its own timing and interpolator.
@@ -56,7 +56,7 @@ public final class PreguntadosAnimations {
 
     public final Animation getAnswerAnimationOut() {
         // Moves left by 1.5 times the view's own width in 150 ms.
-        Animation animation = new TranslateAnimation(1, 0.0F, 1, -1.5F, 1, 0.0F, 1, 0.0F);
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.5F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         animation.setDuration(ANSWER_OUT_DURATION);
         animation.setInterpolator(new LinearInterpolator());
         animation.setFillAfter(true);
@@ -67,12 +67,12 @@ public final class PreguntadosAnimations {
         // Three 100 ms steps at offsets 0, 100 and 200 ms make a 300 ms wobble: -5°, then +5°,
         // then back to 0°.
         long time = 100L;
-        Animation rotate1 = new RotateAnimation(0.0F, -5.0F, 1, 0.5F, 1, 0.5F);
+        Animation rotate1 = new RotateAnimation(0.0F, -5.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate1.setDuration(time);
-        Animation rotate2 = new RotateAnimation(-5.0F, 5.0F, 1, 0.5F, 1, 0.5F);
+        Animation rotate2 = new RotateAnimation(-5.0F, 5.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate2.setStartOffset(rotate1.getStartOffset() + rotate1.getDuration());
         rotate2.setDuration(time);
-        Animation rotate3 = new RotateAnimation(5.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        Animation rotate3 = new RotateAnimation(5.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate3.setStartOffset(rotate2.getStartOffset() + rotate2.getDuration());
         rotate3.setDuration(time);
         AnimationSet animation = new AnimationSet(false);
@@ -99,7 +99,7 @@ public final class PreguntadosAnimations {
     }
 
     private final Animation createBounceAnimation(long duration) {
-        Animation bounce = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        Animation bounce = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         bounce.setDuration(duration);
         bounce.setInterpolator(new BounceInterpolator());
         bounce.setFillBefore(false);
@@ -113,7 +113,7 @@ public final class PreguntadosAnimations {
      */
     public final void getSlideUpFromBottomAnimation(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Animation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 
         animation.setDuration(SLIDE_BOTTOM_DURATION);
         animation.setFillAfter(true);

@@ -55,7 +55,7 @@ public final class LobbyViewModel extends ViewModel {
         summary = mutableLiveData;
         SingleLiveEvent<Unit> singleLiveEvent2 = mutableShowError = new SingleLiveEvent();
         showError = singleLiveEvent2;
-        // Every request handle below is added here. onCleared calls d() on it.
+        // Every request handle below is added here. onCleared calls clear() on it.
         subscriptions = new CompositeDisposable();
     }
 
@@ -106,8 +106,8 @@ public final class LobbyViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                emitGameStarted((Game) o);
+            public Object invoke(Object game) {
+                emitGameStarted((Game) game);
                 return Unit.INSTANCE;
             }
         }
@@ -139,8 +139,8 @@ public final class LobbyViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                emitSummary((Summary) o);
+            public Object invoke(Object summary) {
+                emitSummary((Summary) summary);
                 return Unit.INSTANCE;
             }
         }
@@ -151,8 +151,8 @@ public final class LobbyViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((Throwable) o);
+            public Object invoke(Object throwable) {
+                invoke((Throwable) throwable);
                 return Unit.INSTANCE;
             }
 

@@ -264,7 +264,7 @@ public final class TriviathonActivity extends AppCompatActivity implements Trivi
         public final Intent newIntent(Context context, CoinsMiniShopDelegate coinsMiniShopDelegate) {
             Intent intent = new Intent(context, TriviathonActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("coins_mini_shop_delegate", coinsMiniShopDelegate);
 
             return intent;

@@ -26,11 +26,9 @@ public final class InMemoryMissionService implements MissionService {
         // The id argument is ignored. Collecting succeeds only when the stored mission is pending
         // collection.
         if (mission != null && mission.getStatus() == Mission.Status.PENDING_COLLECT) {
-            Completable complete = Completable.complete();
-            return complete;
+            return Completable.complete();
         }
-        Completable error = Completable.error(new RuntimeException("Mission not completed"));
-        return error;
+        return Completable.error(new RuntimeException("Mission not completed"));
     }
 
     public final void fail() {
@@ -72,7 +70,6 @@ public final class InMemoryMissionService implements MissionService {
     public Single<Mission> start(int i) {
         // The argument is ignored. RxJava 2 rejects a null value here, so a mission must be stored
         // before start is called.
-        Single<Mission> just = Single.just(this.mission);
-        return just;
+        return Single.just(this.mission);
     }
 }

@@ -19,12 +19,12 @@ final class BadgeVisibleSetter extends Lambda<Unit> implements Function1<Boolean
     }
 
     @Override
-    public Unit invoke(Boolean bool) {
-        invoke(bool.booleanValue());
+    public Unit invoke(Boolean visible) {
+        invoke(visible.booleanValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(boolean z) {
-        this.missionView.setBadgeVisible(z);
+    public final void invoke(boolean visible) {
+        this.missionView.setBadgeVisible(visible);
     }
 }

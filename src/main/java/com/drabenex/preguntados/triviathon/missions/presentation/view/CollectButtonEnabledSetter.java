@@ -19,12 +19,12 @@ final class CollectButtonEnabledSetter extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(Boolean bool) {
-        invoke(bool.booleanValue());
+    public Unit invoke(Boolean enabled) {
+        invoke(enabled.booleanValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(boolean z) {
-        this.missionView.setCollectButtonIsEnabled(z);
+    public final void invoke(boolean enabled) {
+        this.missionView.setCollectButtonIsEnabled(enabled);
     }
 }

@@ -222,10 +222,8 @@ public final class MissionWidgetView extends FrameLayout implements MissionContr
         Context context = getContext();
         MissionRetrofitClient missionRetrofitClient = clientProvider.provideClientOfType(context, MissionRetrofitClient.class);
         AnalyticsProvider analyticsProvider = AnalyticsProvider.INSTANCE;
-        Context context1 = getContext();
-        TriviathonAnalytics triviathonAnalytics = analyticsProvider.provide(context1);
-        Context context2 = getContext();
-        return companion.createPresenter(this, missionRetrofitClient, triviathonAnalytics, new SoundPlayer(context2));
+        TriviathonAnalytics triviathonAnalytics = analyticsProvider.provide(getContext());
+        return companion.createPresenter(this, missionRetrofitClient, triviathonAnalytics, new SoundPlayer(getContext()));
     }
 
     private void inflateLayout(Context context) {

@@ -19,8 +19,8 @@ final class SummaryHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        invoke((Summary) o);
+    public Object invoke(Object summary) {
+        invoke((Summary) summary);
         return Unit.INSTANCE;
     }
 

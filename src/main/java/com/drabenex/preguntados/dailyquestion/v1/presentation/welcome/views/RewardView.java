@@ -3,6 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -57,9 +58,9 @@ public final class RewardView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_pending_reward, this, true);
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.RewardView);
         Intrinsics.checkExpressionValueIsNotNull(attributes, "attributes");
-        // 8 is View.GONE. A view that starts revealed never shows the scratch animation unless
+        // A view that starts revealed never shows the scratch animation unless
         // something else makes it visible.
-        if (isRevealed(attributes)) getAnimationView().setVisibility(8);
+        if (isRevealed(attributes)) getAnimationView().setVisibility(View.GONE);
         // The TypedArray is not read after this.
         attributes.recycle();
     }
@@ -75,7 +76,7 @@ public final class RewardView extends ConstraintLayout {
         getRewardIcon().setImageResource(iconResId);
         // Plain concatenation, so the text is not localized, hence the suppressed lint check. For
         // example, 5 gives "x5" and -3 gives "x-3".
-        getRewardAmount().setText((CharSequence) ("x" + amount));
+        getRewardAmount().setText("x" + amount);
     }
 
     public final void startScratchAnimation() {
@@ -85,7 +86,7 @@ public final class RewardView extends ConstraintLayout {
 
     public final void reveal() {
         // Only hides the animation view; nothing in this class shows it again.
-        getAnimationView().setVisibility(8);
+        getAnimationView().setVisibility(View.GONE);
     }
 
     private final ImageView getRewardIcon() {

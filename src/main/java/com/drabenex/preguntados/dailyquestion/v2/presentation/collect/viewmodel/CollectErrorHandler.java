@@ -14,8 +14,8 @@ final class CollectErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onError((Throwable) o);
+    public Object invoke(Object throwable) {
+        onError((Throwable) throwable);
         return Unit.INSTANCE;
     }
 

@@ -20,8 +20,8 @@ final class CollectSuccessHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        onSuccess((CollectRewardResult) o);
+    public Object invoke(Object collectRewardResult) {
+        onSuccess((CollectRewardResult) collectRewardResult);
         return Unit.INSTANCE;
     }
 

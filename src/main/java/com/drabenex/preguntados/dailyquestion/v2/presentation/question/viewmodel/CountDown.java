@@ -2,7 +2,6 @@ package com.drabenex.preguntados.dailyquestion.v2.presentation.question.viewmode
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +15,7 @@ public final class CountDown {
     public final Observable<Long> init(final long v) {
         // With v = 3, ticks 0,1,2 become 1,2,3, then 2,1,0; the first value arrives after one
         // second.
-        Observable observable = Observable.interval(1, TimeUnit.SECONDS).map((Function) Increment.INSTANCE).take(v).map(new Remaining(v)).doOnSubscribe(new SubscriptionSetter(this));
+        Observable observable = Observable.interval(1, TimeUnit.SECONDS).map(Increment.INSTANCE).take(v).map(new Remaining(v)).doOnSubscribe(new SubscriptionSetter(this));
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.interval(1, T\u2026ibe { subscription = it }");
         return observable;
     }

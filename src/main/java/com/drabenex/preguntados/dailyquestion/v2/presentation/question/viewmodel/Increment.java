@@ -15,7 +15,7 @@ final class Increment<T, R> implements Function {
      * zero.
      */
     public final long increment(Long tick) {
-        Intrinsics.checkParameterIsNotNull((Object) tick, "it");
+        Intrinsics.checkParameterIsNotNull(tick, "it");
         return tick.longValue() + 1;
     }
 

@@ -15,7 +15,7 @@ final class Remaining<T, R> implements Function {
      * Seconds left after elapsed seconds; with total 3, elapsed 1, 2, 3 give 2, 1, 0.
      */
     public final long remaining(Long elapsed) {
-        Intrinsics.checkParameterIsNotNull((Object) elapsed, "it");
+        Intrinsics.checkParameterIsNotNull(elapsed, "it");
         return this.total - elapsed.longValue();
     }
 

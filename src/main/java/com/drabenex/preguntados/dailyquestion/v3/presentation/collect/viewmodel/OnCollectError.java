@@ -17,8 +17,8 @@ final class OnCollectError extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onError((Throwable) p1);
+    public Object invoke(Object throwable) {
+        onError((Throwable) throwable);
         return Unit.INSTANCE;
     }
 

@@ -19,8 +19,8 @@ final class OnCollectSuccess extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSuccess((CollectRewardResult) p1);
+    public Object invoke(Object collectRewardResult) {
+        onSuccess((CollectRewardResult) collectRewardResult);
         return Unit.INSTANCE;
     }
 

@@ -15,12 +15,11 @@ public final class CountDown {
 
     // Emits the remaining seconds once per second, from total - 1 down to 0.
     public final Observable<Long> init(long total) {
-        Observable<Long> doOnSubscribe = Observable.interval(1, TimeUnit.SECONDS).
+        return Observable.interval(1, TimeUnit.SECONDS).
                 map(TickIncrementer.INSTANCE).
                 take(total).
                 map(new RemainingSecondsMapper(total)).
                 doOnSubscribe(new SubscriptionCapture(this));
-        return doOnSubscribe;
     }
 
     

@@ -10,8 +10,8 @@ final class RemainingSecondsMapper implements Function<Long, Long> {
     }
 
     @Override
-    public final Long apply(Long l) {
+    public final Long apply(Long tick) {
         // With total 10, tick 1 gives 9 and tick 10 gives 0.
-        return Long.valueOf(this.total - l.longValue());
+        return Long.valueOf(this.total - tick.longValue());
     }
 }

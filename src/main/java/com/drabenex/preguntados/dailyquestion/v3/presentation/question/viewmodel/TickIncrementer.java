@@ -9,9 +9,9 @@ final class TickIncrementer implements Function<Long, Long> {
     }
 
     @Override
-    public final Long apply(Long l) {
+    public final Long apply(Long tick) {
         // Interval ticks start at 0, so this makes the first tick 1 and the first remaining value
         // total - 1.
-        return Long.valueOf(l.longValue() + 1);
+        return Long.valueOf(tick.longValue() + 1);
     }
 }

@@ -21,7 +21,7 @@ final class CreditsAmountMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Long.valueOf(currentAmount((EconomyEvent) obj));
+    public Object apply(Object economyEvent) {
+        return Long.valueOf(currentAmount((EconomyEvent) economyEvent));
     }
 }

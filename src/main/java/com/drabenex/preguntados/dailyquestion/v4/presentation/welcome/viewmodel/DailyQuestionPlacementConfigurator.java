@@ -23,8 +23,8 @@ final class DailyQuestionPlacementConfigurator extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((FullscreenAdSpaceConfigurator) obj);
+    public Object invoke(Object fullscreenAdSpaceConfigurator) {
+        invoke((FullscreenAdSpaceConfigurator) fullscreenAdSpaceConfigurator);
         return Unit.INSTANCE;
     }
 }

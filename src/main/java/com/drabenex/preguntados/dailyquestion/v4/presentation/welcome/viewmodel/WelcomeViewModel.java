@@ -194,7 +194,7 @@ public final class WelcomeViewModel extends ViewModel {
     public final void onReplay() {
         // A replay needs the loaded summary for its price. Before the summary arrives, or after it
         // failed, this posts the generic error instead.
-        Summary summary = (Summary) this.getSummary().getValue();
+        Summary summary = this.getSummary().getValue();
         if (summary != null) {
             this.replayQuestion(summary.getReplayPrice());
         } else {
@@ -206,7 +206,7 @@ public final class WelcomeViewModel extends ViewModel {
      * The summary only serves as CompositeDisposable loaded check here; the price is always the video reward.
      */
     public final void onReplayForVideo() {
-        Summary summary = (Summary) this.getSummary().getValue();
+        Summary summary = this.getSummary().getValue();
         if (summary != null) {
             this.replayQuestion(ReplayPrice.Companion.videoReward());
             // The flag is cleared as soon as the request starts, not when it succeeds. Only CompositeDisposable
@@ -314,9 +314,9 @@ public final class WelcomeViewModel extends ViewModel {
         Observable interval = Observable.interval(1, TimeUnit.SECONDS).map(WelcomeViewModelTickIncrement.INSTANCE);
         Seconds seconds = remainingTime.toStandardSeconds();
         Intrinsics.checkExpressionValueIsNotNull(seconds, "remainingTime.toStandardSeconds()");
-        Observable take = interval.take((long) seconds.getSeconds());
-        Intrinsics.checkExpressionValueIsNotNull(take, "Observable.interval(1, T\u2026conds().seconds.toLong())");
-        return take;
+        Observable countdown = interval.take((long) seconds.getSeconds());
+        Intrinsics.checkExpressionValueIsNotNull(countdown, "Observable.interval(1, T\u2026conds().seconds.toLong())");
+        return countdown;
     }
 
     // Shows the loading indicator from subscription until the single finishes.
@@ -357,8 +357,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onQuestionReceived((Question) obj);
+        public Object invoke(Object question) {
+            onQuestionReceived((Question) question);
             return Unit.INSTANCE;
         }
 
@@ -376,8 +376,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onPlayFailed((Throwable) obj);
+        public Object invoke(Object throwable) {
+            onPlayFailed((Throwable) throwable);
             return Unit.INSTANCE;
         }
 
@@ -395,8 +395,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onSummaryReceived((Summary) obj);
+        public Object invoke(Object summary) {
+            onSummaryReceived((Summary) summary);
             return Unit.INSTANCE;
         }
 
@@ -414,8 +414,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onSummaryFailed((Throwable) obj);
+        public Object invoke(Object throwable) {
+            onSummaryFailed((Throwable) throwable);
             return Unit.INSTANCE;
         }
 
@@ -438,8 +438,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onReplayQuestionReceived((Question) obj);
+        public Object invoke(Object question) {
+            onReplayQuestionReceived((Question) question);
             return Unit.INSTANCE;
         }
 
@@ -464,8 +464,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onReplayFailed((Throwable) obj);
+        public Object invoke(Object throwable) {
+            onReplayFailed((Throwable) throwable);
             return Unit.INSTANCE;
         }
 
@@ -488,8 +488,8 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onTick((Long) obj);
+        public Object invoke(Object tick) {
+            onTick((Long) tick);
             return Unit.INSTANCE;
         }
 

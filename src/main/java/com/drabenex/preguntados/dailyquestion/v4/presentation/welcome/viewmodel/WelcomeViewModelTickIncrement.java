@@ -14,13 +14,13 @@ final class WelcomeViewModelTickIncrement<T, R> implements Function {
      * Shifts interval ticks from 0-based to 1-based, so tick 0 becomes 1 and the n-th emission
      * carries n.
      */
-    public final long increment(Long it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
-        return it + 1;
+    public final long increment(Long tick) {
+        Intrinsics.checkParameterIsNotNull(tick, "it");
+        return tick + 1;
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Long.valueOf(increment((Long) obj));
+    public Object apply(Object tick) {
+        return Long.valueOf(increment((Long) tick));
     }
 }

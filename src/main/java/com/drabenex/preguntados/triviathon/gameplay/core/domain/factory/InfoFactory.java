@@ -16,8 +16,8 @@ public final class InfoFactory {
     /**
      * A missing finish date gives null. Date fields are read in the default time zone.
      */
-    private final LocalDateTime createFinishDate(InfoResponse $this$finishDate) {
-        RewardConfigResponse config = $this$finishDate.getConfig();
+    private final LocalDateTime createFinishDate(InfoResponse infoResponse) {
+        RewardConfigResponse config = infoResponse.getConfig();
         if (config != null) {
             Date finishDate = config.getFinishDate();
             if (finishDate != null) {
@@ -29,12 +29,12 @@ public final class InfoFactory {
         throw null;
     }
 
-    private final RewardConfig createRewardConfig(InfoResponse $this$rewardConfig) {
-        RewardConfigResponse config = $this$rewardConfig.getConfig();
+    private final RewardConfig createRewardConfig(InfoResponse infoResponse) {
+        RewardConfigResponse config = infoResponse.getConfig();
         if (config != null) {
             int quantity = config.getQuantity();
-            float highScoreMultiplier = $this$rewardConfig.getConfig().getHighScoreMultiplier();
-            LocalDateTime createFinishDate = createFinishDate($this$rewardConfig);
+            float highScoreMultiplier = infoResponse.getConfig().getHighScoreMultiplier();
+            LocalDateTime createFinishDate = createFinishDate(infoResponse);
             return new RewardConfig(quantity, highScoreMultiplier, createFinishDate);
         }
         Intrinsics.throwNpe();

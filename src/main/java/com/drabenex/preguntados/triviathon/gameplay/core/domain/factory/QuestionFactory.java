@@ -21,21 +21,19 @@ import kotlin.text.StringsKt;
 public final class QuestionFactory {
 
     private boolean hasBlankText(QuestionsResponse response) {
-        return StringsKt.isBlank((CharSequence) response.getText());
+        return StringsKt.isBlank(response.getText());
     }
 
     private boolean hasWrongAnswerCount(QuestionsResponse response) {
         // Exactly four answers are required. A response with three or five answers fails
         // validation.
-        boolean result = response.getAnswers().size() != 4;
-        return result;
+        return response.getAnswers().size() != 4;
     }
 
     private boolean hasInvalidCorrectIndex(QuestionsResponse response) {
         // The correct index must be 0 to 3, one slot for each of the four answers. An index of -1
         // or 4 fails.
-        boolean result = !(0 <= response.getCorrect() && 3 >= response.getCorrect());
-        return result;
+        return !(0 <= response.getCorrect() && 3 >= response.getCorrect());
     }
 
     /**

@@ -25,8 +25,8 @@ final class HideLoadingAction extends Lambda implements Function1 {
         parent.presenter.view.hideLoading();
     }
 
-    public Object invoke(Object p1) {
-        hideLoading((SingleModeInfoContract.View) p1);
+    public Object invoke(Object view) {
+        hideLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 }

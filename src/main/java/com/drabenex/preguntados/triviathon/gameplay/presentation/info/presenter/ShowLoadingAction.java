@@ -25,8 +25,8 @@ final class ShowLoadingAction extends Lambda implements Function1 {
         parent.presenter.view.showLoading();
     }
 
-    public Object invoke(Object p1) {
-        showLoading((SingleModeInfoContract.View) p1);
+    public Object invoke(Object view) {
+        showLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 }

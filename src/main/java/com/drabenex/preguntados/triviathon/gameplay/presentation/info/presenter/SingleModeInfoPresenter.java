@@ -147,8 +147,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
                 view.hideLoading();
             }
 
-            public Object invoke(Object p1) {
-                hideLoading((SingleModeInfoContract.View) p1);
+            public Object invoke(Object view) {
+                hideLoading((SingleModeInfoContract.View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -177,8 +177,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
                 showWelcomeIfNew(gameInfo);
             }
 
-            public Object invoke(Object p1) {
-                showGameInfoAndTimers((SingleModeInfoContract.View) p1);
+            public Object invoke(Object view) {
+                showGameInfoAndTimers((SingleModeInfoContract.View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -201,8 +201,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
                 view.hideLoading();
             }
 
-            public Object invoke(Object p1) {
-                hideLoading((SingleModeInfoContract.View) p1);
+            public Object invoke(Object view) {
+                hideLoading((SingleModeInfoContract.View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -217,8 +217,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
                 view.showUnknownError();
             }
 
-            public Object invoke(Object p1) {
-                showUnknownError((SingleModeInfoContract.View) p1);
+            public Object invoke(Object view) {
+                showUnknownError((SingleModeInfoContract.View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -331,8 +331,8 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
                 view.showRules();
             }
 
-            public Object invoke(Object p1) {
-                showRules((SingleModeInfoContract.View) p1);
+            public Object invoke(Object view) {
+                showRules((SingleModeInfoContract.View) view);
                 return Unit.INSTANCE;
             }
         }

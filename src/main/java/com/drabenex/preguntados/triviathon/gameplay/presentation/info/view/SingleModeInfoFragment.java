@@ -223,10 +223,10 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
     }
 
     /**
-     * 4 is INVISIBLE, so the timer keeps its layout space and the surrounding views do not shift.
+     * Makes the timer INVISIBLE, so it keeps its layout space and the surrounding views do not shift.
      */
     public void hideTimer() {
-        getTimerContainer().setVisibility(4);
+        getTimerContainer().setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -324,11 +324,11 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
     /**
      * Each tick replaces the countdown text with the value formatted by countdownParser.
      */
-    public void onTimerTick(long j) {
+    public void onTimerTick(long millisUntilFinished) {
         TextView countdownText2 = getCountdownText();
         CountdownParser countdownParser2 = this.countdownParser;
         if (countdownParser2 != null) {
-            countdownText2.setText(countdownParser2.parseToTime(j));
+            countdownText2.setText(countdownParser2.parseToTime(millisUntilFinished));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("countdownParser");
         }
@@ -365,15 +365,15 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
 
     /**
      * This is the counterpart of showWelcomeMessage. It shows the streak and hides the welcome
-     * title (0 is VISIBLE, 8 is GONE). It needs scoreResourcesProvider from onCreateView.
+     * title. It needs scoreResourcesProvider from onCreateView.
      */
     public void showGameInfo(Info info) {
         Intrinsics.checkParameterIsNotNull(info, "gameInfo");
         getScoreText().setText(String.valueOf(info.getHighScore()));
-        getCountdownView().setVisibility(0);
-        getHighScoreContainer().setVisibility(0);
-        getStreakContainer().setVisibility(0);
-        getWelcomeTitle().setVisibility(8);
+        getCountdownView().setVisibility(View.VISIBLE);
+        getHighScoreContainer().setVisibility(View.VISIBLE);
+        getStreakContainer().setVisibility(View.VISIBLE);
+        getWelcomeTitle().setVisibility(View.GONE);
         getRightAnswerRewardText().setText(String.valueOf(info.getRightAnswerReward()));
         TextView highScoreMultiplierText = getHighScoreMultiplierText();
         ScoreResourcesProvider scoreResourcesProvider2 = this.scoreResourcesProvider;
@@ -390,7 +390,7 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
     }
 
     public void showMissions() {
-        getMissionView().setVisibility(0);
+        getMissionView().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -407,17 +407,17 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
 
     public void showUnknownError() {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getContext(), getString(R.string.unknown_error), 1).show();
+        Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_LONG).show();
     }
 
     /**
      * Shows the welcome title and removes the streak row entirely, the reverse of showGameInfo.
      */
     public void showWelcomeMessage() {
-        getCountdownView().setVisibility(0);
-        getHighScoreContainer().setVisibility(0);
-        getWelcomeTitle().setVisibility(0);
-        getStreakContainer().setVisibility(8);
+        getCountdownView().setVisibility(View.VISIBLE);
+        getHighScoreContainer().setVisibility(View.VISIBLE);
+        getWelcomeTitle().setVisibility(View.VISIBLE);
+        getStreakContainer().setVisibility(View.GONE);
     }
 
     /**
@@ -425,7 +425,7 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
      * and is converted before start.
      */
     public void startTimer(int i) {
-        getTimerContainer().setVisibility(0);
+        getTimerContainer().setVisibility(View.VISIBLE);
         getCountdownTimer().setOnCountdownListener(this);
         getCountdownTimer().start(secondsToMillis(i), REFRESH_RATE);
     }

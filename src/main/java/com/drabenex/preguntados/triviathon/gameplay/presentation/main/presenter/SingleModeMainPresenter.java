@@ -59,8 +59,8 @@ public final class SingleModeMainPresenter implements SingleModeWithImagesMainCo
                 }
 
                 @Override
-                public Object invoke(Object o) {
-                    applyToView((SingleModeWithImagesMainContract.View) o);
+                public Object invoke(Object view) {
+                    applyToView((SingleModeWithImagesMainContract.View) view);
                     return Unit.INSTANCE;
                 }
             }
@@ -93,8 +93,8 @@ public final class SingleModeMainPresenter implements SingleModeWithImagesMainCo
                 }
 
                 @Override
-                public Object invoke(Object o) {
-                    applyToView((SingleModeWithImagesMainContract.View) o);
+                public Object invoke(Object view) {
+                    applyToView((SingleModeWithImagesMainContract.View) view);
                     return Unit.INSTANCE;
                 }
             }
@@ -120,8 +120,8 @@ public final class SingleModeMainPresenter implements SingleModeWithImagesMainCo
             }
 
             @Override
-            public Object invoke(Object o) {
-                applyToView((SingleModeWithImagesMainContract.View) o);
+            public Object invoke(Object view) {
+                applyToView((SingleModeWithImagesMainContract.View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -146,8 +146,8 @@ public final class SingleModeMainPresenter implements SingleModeWithImagesMainCo
             }
 
             @Override
-            public Object invoke(Object o) {
-                applyToView((SingleModeWithImagesMainContract.View) o);
+            public Object invoke(Object view) {
+                applyToView((SingleModeWithImagesMainContract.View) view);
                 return Unit.INSTANCE;
             }
         }

@@ -19,10 +19,10 @@ final class InterstitialTrackingConfigurator extends Lambda implements Function1
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object configurator) {
         // The argument must be a FullscreenAdSpaceConfigurator, or the cast throws
         // ClassCastException.
-        this.configureTracking((FullscreenAdSpaceConfigurator)o);
+        this.configureTracking((FullscreenAdSpaceConfigurator)configurator);
         return Unit.INSTANCE;
     }
 

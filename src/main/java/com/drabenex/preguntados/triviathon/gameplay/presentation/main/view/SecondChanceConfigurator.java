@@ -18,9 +18,9 @@ final class SecondChanceConfigurator extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object configurator) {
         // Any other argument type fails this cast with ClassCastException.
-        this.configurePlacement((FullscreenAdSpaceConfigurator)o);
+        this.configurePlacement((FullscreenAdSpaceConfigurator)configurator);
         return Unit.INSTANCE;
     }
 

@@ -112,8 +112,8 @@ public final class TriviathonActivity extends AppCompatActivity implements Singl
             }
 
             @Override
-            public Object invoke(Object o) {
-                this.replaceWithFragment((FragmentManager)o);
+            public Object invoke(Object fragmentManager) {
+                this.replaceWithFragment((FragmentManager)fragmentManager);
                 return Unit.INSTANCE;
             }
         }
@@ -136,8 +136,8 @@ public final class TriviathonActivity extends AppCompatActivity implements Singl
             }
 
             @Override
-            public Object invoke(Object o) {
-                this.replaceWithFragment((FragmentManager)o);
+            public Object invoke(Object fragmentManager) {
+                this.replaceWithFragment((FragmentManager)fragmentManager);
                 return Unit.INSTANCE;
             }
         }
@@ -202,7 +202,7 @@ public final class TriviathonActivity extends AppCompatActivity implements Singl
 
         public final Intent newIntent(Context context, CoinsMiniShopDelegate coinsMiniShopDelegate) {
             Intent intent = new Intent(context, TriviathonActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The key must match the one the lazy delegate field reads.
             intent.putExtra("coins_mini_shop_delegate", coinsMiniShopDelegate);
             return intent;

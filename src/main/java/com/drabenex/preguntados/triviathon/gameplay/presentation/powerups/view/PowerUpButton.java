@@ -85,16 +85,15 @@ public final class PowerUpButton extends RelativeLayout {
 
     private final void inflateLayout() {
         inflate(getContext(), R.layout.sin_view_game_question_power_up, this);
-        // The width is WRAP_CONTENT (-2) and the height is a fixed dimension. Weight 1 splits
+        // The width is WRAP_CONTENT and the height is a fixed dimension. Weight 1 splits
         // leftover row width equally among the tiles.
-        setLayoutParams(new LinearLayout.LayoutParams(-2,
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 getResources().getDimensionPixelSize(R.dimen.power_up_height_question), MAX_WEIGHT));
     }
 
     private final void bindData() {
         getPowerUpName().setText(getResources().getString(this.model.getNameResource()));
-        // 0 is View.VISIBLE.
-        getPowerUpName().setVisibility(0);
+        getPowerUpName().setVisibility(View.VISIBLE);
         getPowerUpImage().setImageResource(this.model.getImageResource());
         updatePriceVisibility();
     }
@@ -114,8 +113,8 @@ public final class PowerUpButton extends RelativeLayout {
         if (hasPrice(this.model)) {
             getPowerUpPriceText().setText(this.model.getPrice());
         } else {
-            // 8 is View.GONE, so the container takes no space. The price text is left unset.
-            getPowerUpPriceContainer().setVisibility(8);
+            // GONE, so the container takes no space. The price text is left unset.
+            getPowerUpPriceContainer().setVisibility(View.GONE);
         }
     }
 

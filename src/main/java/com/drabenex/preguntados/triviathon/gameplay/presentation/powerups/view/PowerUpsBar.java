@@ -125,8 +125,8 @@ public final class PowerUpsBar extends RelativeLayout {
     }
 
     public final void showRightAnswerBalance() {
-        // 0 is View.VISIBLE. Nothing in this class hides the container again.
-        getRightAnswerContainer().setVisibility(0);
+        // Nothing in this class hides the container again.
+        getRightAnswerContainer().setVisibility(View.VISIBLE);
     }
 
     private final String getCoinsLabel(long coins) {

@@ -21,8 +21,8 @@ final class HideLoadingViewAction extends Lambda implements Function1 {
         this.action.presenter.view.hideLoading();
     }
 
-    public Object invoke(Object obj) {
-        onView((SingleModeQuestionWithImageFragmentContract.View) obj);
+    public Object invoke(Object view) {
+        onView((SingleModeQuestionWithImageFragmentContract.View) view);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ final class ResetGameAction extends Lambda implements Function1 {
         this.consumer.presenter.resetGame(it);
     }
 
-    public Object invoke(Object obj) {
-        onView((Game) obj);
+    public Object invoke(Object game) {
+        onView((Game) game);
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ final class ShowLoadingViewAction extends Lambda implements Function1 {
         this.consumer.presenter.view.showLoading();
     }
 
-    public Object invoke(Object obj) {
-        onView((SingleModeQuestionWithImageFragmentContract.View) obj);
+    public Object invoke(Object view) {
+        onView((SingleModeQuestionWithImageFragmentContract.View) view);
         return Unit.INSTANCE;
     }
 }

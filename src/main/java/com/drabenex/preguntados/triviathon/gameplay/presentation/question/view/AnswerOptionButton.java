@@ -58,8 +58,7 @@ public final class AnswerOptionButton extends PercentFrameLayout {
     @Override
     public Object getTag() {
         Button button = this.answerButton;
-        Object tag = button.getTag();
-        return tag;
+        return button.getTag();
     }
 
     public final void markAsCorrectAnswer() {

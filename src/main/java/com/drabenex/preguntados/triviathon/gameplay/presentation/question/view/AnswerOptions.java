@@ -19,10 +19,10 @@ public final class AnswerOptions {
     /**
      * The tag is the answer index, read back from the clicked view in the click callback.
      */
-    private final void bindAnswer(final AnswerOptionButton answerOption, String str, int index) {
+    private final void bindAnswer(final AnswerOptionButton answerOption, String answer, int index) {
         answerOption.setTag(index);
         answerOption.resetMarks();
-        answerOption.setAnswer(str);
+        answerOption.setAnswer(answer);
     }
 
     private final boolean isLastIndex(int index) {
@@ -103,7 +103,7 @@ public final class AnswerOptions {
     public final void initAnswers(QuestionSharedElements question) {
         int index = 0;
         for (AnswerOptionButton button : this.answerButtons) {
-            bindAnswer(button, (String) question.getQuestionAnswers().get(index), index);
+            bindAnswer(button, question.getQuestionAnswers().get(index), index);
             index++;
         }
     }

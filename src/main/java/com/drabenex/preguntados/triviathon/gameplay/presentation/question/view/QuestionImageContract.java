@@ -10,6 +10,6 @@ public interface QuestionImageContract {
     public interface View {
         void setQuestionImage(Bitmap bitmap);
 
-        void setQuestionText(String str);
+        void setQuestionText(String text);
     }
 }

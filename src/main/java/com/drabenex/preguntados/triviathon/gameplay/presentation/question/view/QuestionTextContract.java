@@ -6,6 +6,6 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.view;
 public interface QuestionTextContract {
 
     public interface View {
-        void setQuestionText(String str);
+        void setQuestionText(String text);
     }
 }

@@ -30,7 +30,7 @@ public final class SingleModeRulesActivity extends AppCompatActivity {
         public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, SingleModeRulesActivity.class);
             // Reuse the activity if it is already on top of the stack
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }

@@ -119,8 +119,8 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
         this.presenterMain.onNewGame(game);
     }
 
-    private final void onCreateGameError(Throwable th) {
-        this.exceptionLogger.log(th);
+    private final void onCreateGameError(Throwable throwable) {
+        this.exceptionLogger.log(throwable);
         runOnView(it -> {
             view.hideLoading();
             return Unit.INSTANCE;

@@ -15,8 +15,8 @@ final class RightAnswerQuantityMapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object rightAnswer) {
         // The cast throws ClassCastException if anything other than a RightAnswer arrives.
-        return toQuantity((RightAnswer) o);
+        return toQuantity((RightAnswer) rightAnswer);
     }
 }

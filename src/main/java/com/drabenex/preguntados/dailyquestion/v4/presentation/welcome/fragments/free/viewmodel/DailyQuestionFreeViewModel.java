@@ -226,7 +226,7 @@ public final class DailyQuestionFreeViewModel extends ViewModel {
      * fires. Otherwise the price comes from the summary.
      */
     public final void onReplay() {
-        Summary value = (Summary) getSummary().getValue();
+        Summary value = getSummary().getValue();
         if (value != null) {
             replayDailyQuestion(value.getReplayPrice());
             if (value != null) {
@@ -242,7 +242,7 @@ public final class DailyQuestionFreeViewModel extends ViewModel {
      * The summary is only checked for presence here; the price is always the video reward.
      */
     public final void onReplayForVideo() {
-        Summary value = (Summary) getSummary().getValue();
+        Summary value = getSummary().getValue();
         if (value != null) {
             replayDailyQuestion(ReplayPrice.Companion.videoReward());
             // Video reward use is disabled as soon as the request is issued, whatever its outcome.
@@ -453,8 +453,7 @@ public final class DailyQuestionFreeViewModel extends ViewModel {
         // The remaining time must be under a month: toStandardSeconds throws for periods holding
         // months or years.
         Seconds seconds = remainingTime.toStandardSeconds();
-        Observable limited = interval.take((long) seconds.getSeconds());
-        return limited;
+        return interval.take((long) seconds.getSeconds());
     }
 
     /**

@@ -14,8 +14,8 @@ public final class GetCoins {
      */
     public final Observable<Coins> invoke() {
         long coinsAmount = Economy.findCurrency(new Economy.TypeData("COINS")).getAmount();
-        Observable<Coins> just = Observable.just(new Coins(coinsAmount));
-        Intrinsics.checkNotNullExpressionValue(just, "Observable.just(Coins(coinsAmount))");
-        return just;
+        Observable<Coins> coins = Observable.just(new Coins(coinsAmount));
+        Intrinsics.checkNotNullExpressionValue(coins, "Observable.just(Coins(coinsAmount))");
+        return coins;
     }
 }

@@ -521,10 +521,10 @@ public class GachaManager {
         saveSlotsUpdateTime(context, ServerUtils.getServerTimeNow(context).getTime());
     }
 
-    private void reduceSlotTime(GachaCardSlotDTO cardSlotDto, long l) {
+    private void reduceSlotTime(GachaCardSlotDTO cardSlotDto, long elapsedSeconds) {
         if (GachaCardSlotStatus.EQUIPPED.equals(cardSlotDto.getStatus())) {
             if (cardSlotDto.getTimeRemaining() > 0) {
-                cardSlotDto.setTimeRemaining(cardSlotDto.getTimeRemaining() - l);
+                cardSlotDto.setTimeRemaining(cardSlotDto.getTimeRemaining() - elapsedSeconds);
                 if (cardSlotDto.getTimeRemaining() <= 0)
                     cardSlotDto.setTimeRemaining(0);
             }

@@ -100,11 +100,11 @@ public final class LadderActivity extends AppCompatActivity {
         public final Intent newIntent(Context context, SessionInfoProvider sessionInfoProvider) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(sessionInfoProvider, "sessionInfoProvider");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which allows starting this from a
-            // context that is not an activity.
-            Intent addFlags = new Intent(context, LadderActivity.class).putExtra(LadderActivity.SESSION_INFO_PROVIDER_EXTRA_KEY, sessionInfoProvider).addFlags(268435456);
-            Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(context, LadderAc…t.FLAG_ACTIVITY_NEW_TASK)");
-            return addFlags;
+            // Intent.FLAG_ACTIVITY_NEW_TASK allows starting this from a context that is not an
+            // activity.
+            Intent intent = new Intent(context, LadderActivity.class).putExtra(LadderActivity.SESSION_INFO_PROVIDER_EXTRA_KEY, sessionInfoProvider).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(context, LadderAc…t.FLAG_ACTIVITY_NEW_TASK)");
+            return intent;
         }
     }
 }

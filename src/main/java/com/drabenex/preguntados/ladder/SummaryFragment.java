@@ -72,8 +72,8 @@ public final class SummaryFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object o) {
-            applySummary((Summary) o);
+        public Object invoke(Object summary) {
+            applySummary((Summary) summary);
             return Unit.INSTANCE;
         }
 

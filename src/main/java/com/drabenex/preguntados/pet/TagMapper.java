@@ -14,8 +14,7 @@ final class TagMapper implements Function<PreguntadosAppConfig, String> {
          */
         public final String apply(PreguntadosAppConfig it) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            String str = (String) it.getTag().orElse((String) null);
-            return str;
+            return it.getTag().orElse((String) null);
         }
 
     }

@@ -530,11 +530,11 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
     }
 
     public final boolean shouldShowDailyDiscount() {
-        DailyDiscountCache cache = (DailyDiscountCache) mDtoPersistenceManager.getDtoIfPresent(sDialyDiscountKey, DailyDiscountCache.class);
+        DailyDiscountCache cache = mDtoPersistenceManager.getDtoIfPresent(sDialyDiscountKey, DailyDiscountCache.class);
         // A stored flag from a different user id is ignored, so each user gets their own first
         // daily discount.
         if (cache != null && cache.getUserId() == mCredentialManager.getUserId()
-                && (Boolean) cache.getCacheData()) {
+                && cache.getCacheData()) {
             return false;
         }
         for (GachaMachineDTO machineDTO : mMachinesDTO) {

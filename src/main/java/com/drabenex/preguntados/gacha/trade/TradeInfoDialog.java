@@ -35,8 +35,7 @@ public class TradeInfoDialog extends PreguntadosBaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_trade_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_trade_info, container, false);
     }
 
     @Override

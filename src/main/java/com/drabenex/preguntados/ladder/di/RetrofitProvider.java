@@ -22,9 +22,8 @@ public final class RetrofitProvider {
      * with the given Gson, and calls may return RxJava 2 types.
      */
     public final Retrofit provide(String baseUrl, Gson gson, SessionInfoProvider sessionInfoProvider) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(createHttpClient(sessionInfoProvider)).addConverterFactory(
+        return new Retrofit.Builder().baseUrl(baseUrl).client(createHttpClient(sessionInfoProvider)).addConverterFactory(
                 GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        return retrofit;
     }
 
     private final OkHttpClient createHttpClient(SessionInfoProvider sessionInfoProvider) {

@@ -53,7 +53,7 @@ public final class PetNotificationWorker extends Worker {
         PendingIntent intent = buildContentIntent();
         // Auto-cancel removes the notification once it is tapped.
         NotificationCompat.Builder priority = new NotificationCompat.Builder(getApplicationContext(), "PET_CHANNEL_ID")
-                .setSmallIcon(R.drawable.ic_stat).setContentIntent(intent).setPriority(1).setCategory(NotificationCompat.CATEGORY_REMINDER).setAutoCancel(true);
+                .setSmallIcon(R.drawable.ic_stat).setContentIntent(intent).setPriority(NotificationCompat.PRIORITY_HIGH).setCategory(NotificationCompat.CATEGORY_REMINDER).setAutoCancel(true);
         Intrinsics.checkExpressionValueIsNotNull(priority, "NotificationCompat.Build\u2026     .setAutoCancel(true)");
         return priority;
     }
@@ -61,10 +61,10 @@ public final class PetNotificationWorker extends Worker {
     private final PendingIntent buildContentIntent() {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("preguntados://pet"));
-        intent.setFlags(67108864 | 268435456);
-        PendingIntent intent2 = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-        Intrinsics.checkExpressionValueIsNotNull(intent2, "PendingIntent.getActivit\u2026ionContext, 0, intent, 0)");
-        return intent2;
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        Intrinsics.checkExpressionValueIsNotNull(pendingIntent, "PendingIntent.getActivit\u2026ionContext, 0, intent, 0)");
+        return pendingIntent;
     }
 
     private final void notifyArrived() {

@@ -507,12 +507,12 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
             // Keeps the remaining count in step with every edit of this answer.
             answerEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 

@@ -49,13 +49,13 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
         setContentView(R.layout.suggest_question_warning);
         ((CustomFontButton) findViewById(R.id.suggest_question_warning_button)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onSuggestButtonClicked();
             }
         });
         ((CustomLinearButton) findViewById(R.id.suggest_question_warning_close_button)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onCloseButtonClicked();
             }
         });

@@ -102,10 +102,10 @@ public class TranslateQuestionPreviewFragment extends NavigationFragment<Transla
         view.findViewById(R.id.questions_factory_header).setBackgroundColor(getResources().getColor(mCategoryMapper.getByCategory(mQuestionCategory).getHeaderColorResource()));
 
         ((QuestionView) view.findViewById(R.id.question_view)).setQuestion(mUserTranslationDTO.getText());
-        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_1)).setText((CharSequence) mUserTranslationDTO.getAnswers().get(0));
-        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_2)).setText((CharSequence) mUserTranslationDTO.getAnswers().get(1));
-        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_3)).setText((CharSequence) mUserTranslationDTO.getAnswers().get(2));
-        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_4)).setText((CharSequence) mUserTranslationDTO.getAnswers().get(3));
+        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_1)).setText(mUserTranslationDTO.getAnswers().get(0));
+        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_2)).setText(mUserTranslationDTO.getAnswers().get(1));
+        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_3)).setText(mUserTranslationDTO.getAnswers().get(2));
+        ((TextView) view.findViewById(R.id.questions_factory_preview_answer_4)).setText(mUserTranslationDTO.getAnswers().get(3));
 
 
         return view;

@@ -58,8 +58,8 @@ public final class QuestionFactoryViewModel extends ViewModel {
         this._mutableQuestionFactoryConfiguration.postValue(configuration);
     }
 
-    public final void setShouldShowRateQuestionWarning(boolean z) {
-        this.shouldShowRateQuestionWarning = z;
+    public final void setShouldShowRateQuestionWarning(boolean shouldShowRateQuestionWarning) {
+        this.shouldShowRateQuestionWarning = shouldShowRateQuestionWarning;
     }
 
     /**
@@ -70,8 +70,8 @@ public final class QuestionFactoryViewModel extends ViewModel {
         return this.shouldShowRateQuestionWarning;
     }
 
-    public final void setShouldShowSuggestQuestionWarning(boolean z) {
-        this.shouldShowSuggestQuestionWarning = z;
+    public final void setShouldShowSuggestQuestionWarning(boolean shouldShowSuggestQuestionWarning) {
+        this.shouldShowSuggestQuestionWarning = shouldShowSuggestQuestionWarning;
     }
 
     public final boolean getShouldShowSuggestQuestionWarning() {

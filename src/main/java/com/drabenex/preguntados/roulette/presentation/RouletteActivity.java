@@ -61,14 +61,13 @@ public final class RouletteActivity extends AppCompatActivity {
     }
 
     final void close() {
-        // 0 is RESULT_CANCELED, and the caller tells a close apart from success by this code.
-        setResult(0);
+        // The caller tells a close apart from success by this code.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     final void finishWithSuccess() {
-        // -1 is RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -113,7 +112,7 @@ public final class RouletteActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_roulette);
+        setContentView(R.layout.activity_roulette);
         observeNavigation();
     }
 }

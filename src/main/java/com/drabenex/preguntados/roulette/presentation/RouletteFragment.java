@@ -93,7 +93,7 @@ public final class RouletteFragment extends Fragment {
             // Because of the activity scope, later requests from this activity get the same
             // RouletteViewModel instance, even after this fragment is recreated.
             ViewModel viewModel2 = ViewModelProviders.of(activity, new RouletteViewModelFactory()).get(RouletteViewModel.class);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewModel2, "ViewModelProviders.of(ac…tteViewModel::class.java]");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel2, "ViewModelProviders.of(ac…tteViewModel::class.java]");
             this.viewModel = (RouletteViewModel) viewModel2;
             this.rouletteRewardMapper = new RouletteRewardMapper();
             return;
@@ -117,7 +117,7 @@ public final class RouletteFragment extends Fragment {
         RouletteRewardPopupFragment newInstance = RouletteRewardPopupFragment.Companion.newInstance(bonus.getId(), bonus.getType(), bonus.getQuantity(), i);
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.popupContainer);
-        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "popupContainer");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "popupContainer");
         // commitNow adds the popup before returning. The empty tag means it cannot be looked up by
         // a tag.
         beginTransaction.add(frameLayout.getId(), newInstance, "").commitNow();

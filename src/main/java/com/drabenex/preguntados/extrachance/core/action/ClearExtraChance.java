@@ -16,8 +16,7 @@ public final class ClearExtraChance {
         // fromAction defers clean() until subscription, so nothing is cleared unless the result is
         // subscribed. Each subscription cleans again, and any exception from clean() becomes the
         // Completable's error.
-        Completable completable = Completable.fromAction(new ClearExtraChance.CleanAction(this));
-        return completable;
+        return Completable.fromAction(new ClearExtraChance.CleanAction(this));
     }
 
     static final class CleanAction implements Action {

@@ -22,8 +22,7 @@ public class SaveExtraChance {
         // fromCallable delays reading newExtraChance until subscription. A failing getter becomes
         // an error signal and put is never reached, so put runs only with a fully built
         // ExtraChance. Each subscription builds and puts again.
-        Completable completable = Single.fromCallable(new SaveExtraChance.BuildExtraChance(this, newExtraChance)).flatMapCompletable(new SaveExtraChance.PutExtraChance(this));
-        return completable;
+        return Single.fromCallable(new SaveExtraChance.BuildExtraChance(this, newExtraChance)).flatMapCompletable(new SaveExtraChance.PutExtraChance(this));
     }
 
     final ExtraChance toExtraChance(NewExtraChance newExtraChance) {

@@ -21,8 +21,7 @@ public final class RetrofitExtraChanceService implements ExtraChanceService {
         // The user id is read when get() is called, not on subscription. An empty response becomes
         // an ExtraChanceServiceException error. A response that cannot be converted fails in the
         // mapper.
-        Maybe<ExtraChance> maybe = client.get(gameId, userProvider.getUser().invoke().longValue(), category)
+        return client.get(gameId, userProvider.getUser().invoke().longValue(), category)
                 .switchIfEmpty(Maybe.error(ServiceExceptionSupplier.INSTANCE)).map(ExtraChanceMapper.INSTANCE);
-        return maybe;
     }
 }

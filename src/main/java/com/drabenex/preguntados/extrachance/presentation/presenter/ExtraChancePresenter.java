@@ -224,8 +224,7 @@ public final class ExtraChancePresenter {
      * mode.
      */
     private final Observable<Coins> getCoinsBalance() {
-        Observable<Coins> just = Observable.just(new Coins(this.economyService.find("COINS")));
-        return just;
+        return Observable.just(new Coins(this.economyService.find("COINS")));
     }
 
     /**

@@ -45,7 +45,7 @@ public final class CreditBalanceContainer extends ConstraintLayout {
         // after this inflation.
         LayoutInflater.from(context).inflate(R.layout.credit_balance_container_layout, this, true);
         // Starts GONE and takes no layout space until showCreditBalance makes it VISIBLE.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private final CustomFontTextView getAmount() {
@@ -59,13 +59,12 @@ public final class CreditBalanceContainer extends ConstraintLayout {
     public final Observable<View> onOpenMiniShopClicked() {
         // Passes the first click, then drops further clicks for 3 seconds, so a quick double tap
         // opens the minishop once.
-        Observable<View> throttleFirst = ViewExtensionKt.onClickObservable(getMiniShopButton()).throttleFirst(3, TimeUnit.SECONDS);
-        return throttleFirst;
+        return ViewExtensionKt.onClickObservable(getMiniShopButton()).throttleFirst(3, TimeUnit.SECONDS);
     }
 
     public final void showCreditBalance(int balance) {
         getAmount().setText(String.valueOf(balance));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     // Applies the default arguments selected by the bit mask.

@@ -43,7 +43,7 @@ public final class CreditBalanceContainerQuestionPreview extends ConstraintLayou
         LayoutInflater.from(context).inflate(R.layout.ec_quesiton_preview_credit_balance_container_layout, this, true);
         // Starts INVISIBLE rather than GONE. It keeps its layout space before the balance appears,
         // so the screen does not shift when it is shown.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     private final CustomFontTextView getAmount() {
@@ -56,13 +56,12 @@ public final class CreditBalanceContainerQuestionPreview extends ConstraintLayou
 
     public final Observable<View> onOpenMiniShopClicked() {
         // Each call builds a new stream. Only the first click in any 3-second window is emitted.
-        Observable<View> throttleFirst = ViewExtensionKt.onClickObservable(getMiniShopButton()).throttleFirst(3, TimeUnit.SECONDS);
-        return throttleFirst;
+        return ViewExtensionKt.onClickObservable(getMiniShopButton()).throttleFirst(3, TimeUnit.SECONDS);
     }
 
     public final void showCreditBalance(int balance) {
         getAmount().setText(String.valueOf(balance));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     // Applies the default arguments selected by the bit mask.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.preguntados.R;
@@ -88,15 +89,15 @@ public final class ExtraChanceLiteButtons extends ConstraintLayout {
     }
 
     public final void showPaidExtraChanceAmount(int amount) {
-        getPaidButton().setVisibility(0);
+        getPaidButton().setVisibility(View.VISIBLE);
         // GONE, not INVISIBLE, so the hidden button gives up its space to the visible one.
-        getVideoButton().setVisibility(8);
+        getVideoButton().setVisibility(View.GONE);
         getPaidButton().setText(String.valueOf(amount));
     }
 
     public final void showVideoButton() {
-        getVideoButton().setVisibility(0);
-        getPaidButton().setVisibility(8);
+        getVideoButton().setVisibility(View.VISIBLE);
+        getPaidButton().setVisibility(View.GONE);
     }
 
     // Applies the default arguments selected by the bit mask.

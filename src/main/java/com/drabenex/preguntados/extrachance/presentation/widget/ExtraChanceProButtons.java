@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.preguntados.R;
@@ -70,16 +71,16 @@ public final class ExtraChanceProButtons extends ConstraintLayout {
     }
 
     public final void showFreeButton(int amount) {
-        getFreeButton().setVisibility(0);
-        getPaidButton().setVisibility(8);
+        getFreeButton().setVisibility(View.VISIBLE);
+        getPaidButton().setVisibility(View.GONE);
         // The label is the plain decimal amount, for example 25 shows as "25", with nothing added.
         getFreeButton().setText(String.valueOf(amount));
     }
 
     public final void showPaidButton(int amount) {
-        getPaidButton().setVisibility(0);
+        getPaidButton().setVisibility(View.VISIBLE);
         // Hides the free button with GONE so the paid one takes its place.
-        getFreeButton().setVisibility(8);
+        getFreeButton().setVisibility(View.GONE);
         getPaidButton().setText(String.valueOf(amount));
     }
 

@@ -4,7 +4,6 @@ import com.annimon.stream.Optional;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.toggles.Tags;
-import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,16 +41,16 @@ public final class GachaCollectABTestService {
     }
 
     private final boolean isMainToggleEnabled() {
-        return ((Toggle) featureToggleService
+        return featureToggleService
                 .findToggle(Tags.IS_COLLECT_GACHA_ENABLED.getValue())
-                .blockingGet())
+                .blockingGet()
                 .isEnabled();
     }
 
     private final boolean isBypassToggleEnabled() {
-        return ((Toggle) featureToggleService
+        return featureToggleService
                 .findToggle(Tags.IS_COLLECT_GACHA_BY_PASS_ENABLED.getValue())
-                .blockingGet())
+                .blockingGet()
                 .isEnabled();
     }
 

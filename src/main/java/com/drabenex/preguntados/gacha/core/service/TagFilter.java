@@ -18,6 +18,6 @@ final class TagFilter<T> implements Predicate<T>{
      */
     public final boolean isVrEnabledTag(String tag) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
-        return StringsKt.contains((CharSequence)tag, (CharSequence)"COLLECT_GACHA_VR_ENABLED", false);
+        return StringsKt.contains(tag, "COLLECT_GACHA_VR_ENABLED", false);
     }
 }

@@ -387,7 +387,7 @@ public abstract class GachaMachineView<T extends IGachaMachineEvents> extends Re
         mChainImage = (ImageView) findViewById(R.id.gacha_machine_chain);
         mSoldOutBanner = (RelativeLayout) findViewById(R.id.gacha_machine_sold_out);
         mSoldOutText = (CustomFontTextView) findViewById(R.id.gacha_machine_sold_out_text);
-        mPlaceholder = (View) findViewById(R.id.gacha_machine_placeholder);
+        mPlaceholder = findViewById(R.id.gacha_machine_placeholder);
 
         mButton.setOnClickListener(this::onButtonClicked);
         mMachineInfoButton.setOnClickListener(this::onInfoButtonClicked);
@@ -430,10 +430,10 @@ public abstract class GachaMachineView<T extends IGachaMachineEvents> extends Re
         makeImageViewDark(mBackImage);
         makeImageViewDark(mFrontImage);
 
-        View.OnClickListener l = this::onBlockedClick;
+        View.OnClickListener blockedClickListener = this::onBlockedClick;
 
         mBackImage.setClickable(true);
-        mBackImage.setOnClickListener(l);
+        mBackImage.setOnClickListener(blockedClickListener);
         mSoldOutBanner.setVisibility(GONE);
         mChainImage.setVisibility(VISIBLE);
     }

@@ -34,10 +34,9 @@ public final class RetrofitProvider {
     public Retrofit provide(String baseUrl, Gson gson, SessionInfoProvider sessionInfoProvider) {
         // Retrofit needs a base URL ending in "/"; a base of ".../api" becomes ".../api/", so
         // "user/7/collect" resolves beneath "api" instead of replacing it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl + "/").client(
+        return new Retrofit.Builder().baseUrl(baseUrl + "/").client(
                 createHttpClient(sessionInfoProvider)).addConverterFactory(
                 GsonConverterFactory.create(gson)).addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()).build();
-        return retrofit;
     }
 }

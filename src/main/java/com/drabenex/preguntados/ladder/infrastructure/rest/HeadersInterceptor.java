@@ -44,7 +44,6 @@ public final class HeadersInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Response response = chain.proceed(addHeaders(request));
-        return response;
+        return chain.proceed(addHeaders(request));
     }
 }

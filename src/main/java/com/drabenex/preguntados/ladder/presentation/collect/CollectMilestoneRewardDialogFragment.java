@@ -40,7 +40,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
     private final void bindCollectButton() {
         ((AquaButton)this.getView().findViewById(R.id.ladderCollectButton)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 CollectMilestoneRewardDialogFragment.this.getViewModel().onCollectButtonPressed();
             }
         });
@@ -68,7 +68,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
     }
 
     private final void observeCollectInProgress() {
-        LiveDataExtensionsKt.onChange((Fragment)this, this.getViewModel().isCollectInProgress(), (Function1)(new Function1() {
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().isCollectInProgress(), new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.invoke(((Boolean)value).booleanValue());
@@ -81,7 +81,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
                 AquaButton collectButton = (AquaButton)CollectMilestoneRewardDialogFragment.this.getView().findViewById(R.id.ladderCollectButton);
                 collectButton.setEnabled(!inProgress);
             }
-        }));
+        });
     }
 
     /**
@@ -103,7 +103,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
     }
 
     private final void observeCollectCompleted() {
-        LiveDataExtensionsKt.onChange((Fragment)this, this.getViewModel().getCollectCompleted(), (Function1)(new Function1() {
+        LiveDataExtensionsKt.onChange(this, this.getViewModel().getCollectCompleted(), new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.invoke(((Boolean)value).booleanValue());
@@ -123,7 +123,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
                 }
 
             }
-        }));
+        });
     }
 
     @Override
@@ -164,15 +164,15 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
      * resolve on first use in onViewCreated or later.
      */
     public CollectMilestoneRewardDialogFragment() {
-        this.trackerDelegate = LazyKt.lazy((Function0)(new Function0() {
+        this.trackerDelegate = LazyKt.lazy(new Function0() {
             @Override
             public final LadderAnalytics invoke() {
                 LadderModule module = LadderModule.INSTANCE;
                 Context context = CollectMilestoneRewardDialogFragment.this.requireContext();
                 return module.provideLadderAnalytics(context);
             }
-        }));
-        this.viewModelDelegate = LazyKt.lazy((Function0)(new Function0() {
+        });
+        this.viewModelDelegate = LazyKt.lazy(new Function0() {
             @Override
             public final CollectMilestoneRewardViewModel invoke() {
                 CollectMilestoneRewardDialogFragment fragment = CollectMilestoneRewardDialogFragment.this;
@@ -183,6 +183,6 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
                 // The factory supplies the CollectReward.
                 return ViewModelProviders.of((Fragment)fragment, new CollectMilestoneRewardViewModelFactory(collectReward)).get(CollectMilestoneRewardViewModel.class);
             }
-        }));
+        });
     }
 }

@@ -42,7 +42,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
             }
         });
         // Collecting finishes the dialog whether it succeeds or fails.
-        Disposable disposable = SubscribersKt.subscribeBy(collectCompletable, (Function1)(new Function1() {
+        Disposable disposable = SubscribersKt.subscribeBy(collectCompletable, new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.invoke((Throwable)value);
@@ -53,7 +53,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
             public final void invoke(Throwable it) {
                 CollectMilestoneRewardViewModel.this.mutableCollectCompleted.setValue(true);
             }
-        }), (Function0)(new Function0() {
+        }, new Function0() {
             @Override
             public Object invoke() {
                 this.onCollectFallback();
@@ -63,7 +63,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
             public final void onCollectFallback() {
                 CollectMilestoneRewardViewModel.this.mutableCollectCompleted.setValue(true);
             }
-        }));
+        });
         // Kept in subscriptions so that onCleared also reaches a collect that is still running.
         DisposableKt.addTo(disposable, this.subscriptions);
     }

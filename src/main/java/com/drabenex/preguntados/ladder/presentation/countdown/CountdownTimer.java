@@ -64,9 +64,8 @@ public final class CountdownTimer {
      * -1; -1 emits nothing.
      */
     private final Observable<Long> createTicker(long secondsLeft) {
-        Observable<Long> map = Observable.intervalRange(0, secondsLeft + 1, 0, 1, TimeUnit.SECONDS, this.tickScheduler)
+        return Observable.intervalRange(0, secondsLeft + 1, 0, 1, TimeUnit.SECONDS, this.tickScheduler)
                 .map(new SecondsLeftMapper(secondsLeft));
-        return map;
     }
 
     public final Observable<TimeInterval> getTimeLeft() {

@@ -108,8 +108,7 @@ public final class AvailableFeatureView extends ConstraintLayout {
      * then the play button bounces.
      */
     public final Completable playBounceIn() {
-        Completable completable = Completable.create(new BounceInEmitter(this));
-        return completable;
+        return Completable.create(new BounceInEmitter(this));
     }
 
     public final void setViewModel(AvailableFeatureViewModel availableFeatureViewModel) {

@@ -31,8 +31,8 @@ public final class ComingSoonSeparatorView extends FrameLayout {
 		this(context, attributeSet, 0, 4, null);
 	}
 
-	public ComingSoonSeparatorView(Context context, AttributeSet attributeSet, int i) {
-		super(context, attributeSet, i);
+	public ComingSoonSeparatorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+		super(context, attributeSet, defStyleAttr);
 		FrameLayout.inflate(context, R.layout.view_coming_soon_separator, this);
 	}
 

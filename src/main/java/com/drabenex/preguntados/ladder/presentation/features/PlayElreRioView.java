@@ -29,8 +29,8 @@ public final class PlayElreRioView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public PlayElreRioView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PlayElreRioView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflate(context, R.layout.view_play_elrerio, this);
     }
 
@@ -48,8 +48,7 @@ public final class PlayElreRioView extends ConstraintLayout {
      * button bounce ends.
      */
     public final Completable playBounceIn() {
-        Completable completable = Completable.create(new PlayBounceInEmitter(this));
-        return completable;
+        return Completable.create(new PlayBounceInEmitter(this));
     }
 
     /**

@@ -30,10 +30,10 @@ public final class SupportedFeaturesView extends LinearLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public SupportedFeaturesView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SupportedFeaturesView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(context, R.layout.view_supported_features, this);
     }
 

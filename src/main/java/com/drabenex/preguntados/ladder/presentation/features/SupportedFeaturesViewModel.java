@@ -133,8 +133,8 @@ public final class SupportedFeaturesViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                handle((SupportedFeatures) o);
+            public Object invoke(Object supportedFeatures) {
+                handle((SupportedFeatures) supportedFeatures);
                 return Unit.INSTANCE;
             }
         }
@@ -145,8 +145,8 @@ public final class SupportedFeaturesViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((Throwable) o);
+            public Object invoke(Object throwable) {
+                invoke((Throwable) throwable);
                 return Unit.INSTANCE;
             }
 

@@ -10,7 +10,6 @@ public final class LocalClock implements Clock {
 
     @Override
     public DateTime now() {
-        DateTime time = DateTime.now();
-        return time;
+        return DateTime.now();
     }
 }

@@ -23,8 +23,8 @@ public final class LadderSectionViewHolder extends RecyclerView.ViewHolder {
         // state.
         View itemView = this.itemView;
         MilestoneView ladderSectionMilestone = (MilestoneView) itemView.findViewById(R.id.ladderSectionMilestone);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden chest takes up no space.
-        ladderSectionMilestone.setVisibility(item.getShowChest() ? 0 : 8);
+        // GONE, so a hidden chest takes up no space.
+        ladderSectionMilestone.setVisibility(item.getShowChest() ? View.VISIBLE : View.GONE);
         ladderSectionMilestone.setTarget(item.getTargetScoreText());
         ladderSectionMilestone.setChestType(item.getChestType());
     }

@@ -27,8 +27,7 @@ public final class MilestoneView extends ConstraintLayout {
         // Passing this as root attaches the inflated children directly, so the findViewById
         // lookups below resolve inside this view.
         inflate(context, R.layout.view_milestone, this);
-        // -2 is WRAP_CONTENT for both width and height.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public final void setTarget(String targetText) {

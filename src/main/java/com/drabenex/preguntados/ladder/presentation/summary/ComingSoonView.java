@@ -20,6 +20,6 @@ public final class ComingSoonView extends LinearLayout {
         // The layout is inflated straight into this view, so its contents become direct children.
         inflate(context, R.layout.view_coming_soon, this);
         // 1 is LinearLayout.VERTICAL, so children stack top to bottom.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 }

@@ -39,7 +39,7 @@ public final class PlayElreRioView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Passing this as the root attaches the inflated children here, and every findViewById
         // below depends on that.
-        ViewGroup.inflate(context, com.drabenex.preguntados.ladder.R.layout.view_play_elrerio, (ViewGroup)this);
+        ViewGroup.inflate(context, com.drabenex.preguntados.ladder.R.layout.view_play_elrerio, this);
     }
 
     // Default-arguments constructor: the mask bits select which arguments fall back to defaults.
@@ -74,8 +74,8 @@ public final class PlayElreRioView extends ConstraintLayout {
 
         View notificationView = this.findViewById(com.drabenex.preguntados.ladder.R.id.playElreRioNotificationView);
         Intrinsics.checkExpressionValueIsNotNull(notificationView, "playElreRioNotificationView");
-        // 0 is View.VISIBLE. The view is shown before animateIn so the animation is visible.
-        notificationView.setVisibility(0);
+        // The view is shown before animateIn so the animation is visible.
+        notificationView.setVisibility(View.VISIBLE);
 
         notificationView = this.findViewById(com.drabenex.preguntados.ladder.R.id.playElreRioNotificationView);
         Intrinsics.checkExpressionValueIsNotNull(notificationView, "playElreRioNotificationView");
@@ -104,14 +104,14 @@ public final class PlayElreRioView extends ConstraintLayout {
 
                 View notificationView = PlayElreRioView.this.findViewById(com.drabenex.preguntados.ladder.R.id.playElreRioNotificationView);
                 Intrinsics.checkExpressionValueIsNotNull(notificationView, "playElreRioNotificationView");
-                // 8 is View.GONE, which frees the view's space once the animation is done.
-                notificationView.setVisibility(8);
+                // GONE frees the view's space once the animation is done.
+                notificationView.setVisibility(View.GONE);
             }
         }
 
         View notificationView = this.findViewById(com.drabenex.preguntados.ladder.R.id.playElreRioNotificationView);
         Intrinsics.checkExpressionValueIsNotNull(notificationView, "playElreRioNotificationView");
-        PlayElreRioViewKt.animateOut(notificationView, (Function0)(new HideNotificationAction()));
+        PlayElreRioViewKt.animateOut(notificationView, new HideNotificationAction());
     }
 
     final class BounceInSubscriber implements CompletableOnSubscribe {
@@ -126,7 +126,7 @@ public final class PlayElreRioView extends ConstraintLayout {
         @Override
         public final void subscribe(CompletableEmitter emitter) {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-            PlayElreRioViewKt.bounceIn(this.playView, (Function0)(new PlayElreRioView.BounceInSubscriber.BounceInAction(this, emitter)));
+            PlayElreRioViewKt.bounceIn(this.playView, new PlayElreRioView.BounceInSubscriber.BounceInAction(this, emitter));
         }
 
         final class BounceInAction extends Lambda implements Function0 {
@@ -150,7 +150,7 @@ public final class PlayElreRioView extends ConstraintLayout {
             public final void execute() {
                 SmallPlayButton button = (SmallPlayButton)this.subscriber.playView.findViewById(com.drabenex.preguntados.ladder.R.id.playElreRioButton);
                 Intrinsics.checkExpressionValueIsNotNull(button, "playElreRioButton");
-                PlayElreRioViewKt.bounceIn(button, (Function0)(new PlayElreRioView.BounceInSubscriber.BounceInAction.EmitterCompleteAction()));
+                PlayElreRioViewKt.bounceIn(button, new PlayElreRioView.BounceInSubscriber.BounceInAction.EmitterCompleteAction());
             }
 
         final class EmitterCompleteAction extends Lambda implements Function0 {
@@ -186,7 +186,7 @@ public final class PlayElreRioView extends ConstraintLayout {
         }
 
         @Override
-        public final void onClick(View it) {
+        public final void onClick(View view) {
             this.listener.invoke();
         }
     }

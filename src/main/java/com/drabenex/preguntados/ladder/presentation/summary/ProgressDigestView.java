@@ -43,7 +43,7 @@ public final class ProgressDigestView extends ConstraintLayout {
     public final void setChestsAmounts(int collectedChests, int totalChests) {
         TextView chestsView = (TextView)this.findViewById(R.id.progressDigestCollectedChests);
         Intrinsics.checkExpressionValueIsNotNull(chestsView, "progressDigestCollectedChests");
-        chestsView.setText((CharSequence)this.getContext()
+        chestsView.setText(this.getContext()
                 .getString(R.string.chests_collected, new Object[]{String.valueOf(collectedChests),
                         String.valueOf(totalChests)}));
     }
@@ -53,6 +53,6 @@ public final class ProgressDigestView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(scoreView, "progressDigestScore");
         // String.valueOf is required because setText(int) would treat the score as a string
         // resource id.
-        scoreView.setText((CharSequence)String.valueOf(score));
+        scoreView.setText(String.valueOf(score));
     }
 }

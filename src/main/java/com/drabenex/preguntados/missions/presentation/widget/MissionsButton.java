@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.missions.presentation.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 
 import com.annimon.stream.Optional;
-import com.annimon.stream.function.Consumer;
-import com.annimon.stream.function.Function;
 import com.drabenex.gamescommon.sound.SoundPlayer;
 import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 import com.drabenex.preguntados.missions.MissionsListener;
@@ -68,8 +68,8 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
 
     @Override
     public void hide() {
-        // 8 is View.GONE, so the hidden button takes no layout space.
-        setVisibility(8);
+        // GONE, so the hidden button takes no layout space.
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
 
     @Override
     public void show() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // The click listener is attached only on show, and each show replaces the previous one.
         setOnClickListener(new MissionsClickListener(this));
     }
@@ -108,8 +108,7 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
         ResourceLoadIntentFactory intentFactory = ResourceLoadActivity.intentFactory;
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intentFactory.newIntent(context2).addFlags(268435456));
+        context.startActivity(intentFactory.newIntent(context2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
@@ -120,15 +119,15 @@ public final class MissionsButton extends GameModeButton implements MissionsWidg
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Intents from the missions service get the new-task flag before this view's context
         // starts them.
-        Optional intentTask = missionsService.getIntent(context).map((Function) NewTaskIntentMapper.INSTANCE);
+        Optional intentTask = missionsService.getIntent(context).map(NewTaskIntentMapper.INSTANCE);
         StartActivityFunction startActivityFunction = new StartActivityFunction(getContext());
-        intentTask.ifPresent((Consumer) new FunctionConsumer(startActivityFunction));
+        intentTask.ifPresent(new FunctionConsumer(startActivityFunction));
     }
 
     /**
      * Public so it can be called again. The constructor already calls it once.
      */
     public final void subscribe() {
-        this.missionsTask.ifPresent((Consumer) ShowMissionsConsumer.INSTANCE);
+        this.missionsTask.ifPresent(ShowMissionsConsumer.INSTANCE);
     }
 }

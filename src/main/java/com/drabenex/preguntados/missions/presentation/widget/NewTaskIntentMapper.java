@@ -19,8 +19,7 @@ final class NewTaskIntentMapper<T, R> implements Function {
         return addNewTaskFlag((Intent) it);
     }
 
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
     public final Intent addNewTaskFlag(Intent intent) {
-        return intent.addFlags(268435456);
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

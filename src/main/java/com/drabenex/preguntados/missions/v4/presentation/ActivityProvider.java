@@ -21,7 +21,6 @@ final class ActivityProvider extends Lambda<Optional<Intent>> implements Functio
     @Override
     public final Optional<Intent> invoke(Context context) {
         MissionsPresentationFactory missionsPresentationFactory = MissionsPresentationFactory.INSTANCE;
-        Optional<Intent> optionalIntent = Optional.of(missionsPresentationFactory.mainActivity(context));
-        return optionalIntent;
+        return Optional.of(missionsPresentationFactory.mainActivity(context));
     }
 }

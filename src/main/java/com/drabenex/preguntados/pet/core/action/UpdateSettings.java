@@ -125,8 +125,7 @@ public final class UpdateSettings {
             public final CompletableSource apply(Boolean needReset) {
                 Intrinsics.checkNotNullParameter(needReset, "needReset");
                 if (needReset.booleanValue()) {
-                    CompletableSource refresh = refreshSettings();
-                    return refresh;
+                    return refreshSettings();
                 }
                 return Completable.complete();
             }

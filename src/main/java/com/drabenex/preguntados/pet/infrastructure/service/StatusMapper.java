@@ -20,7 +20,7 @@ final class StatusMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((StatusData) o);
+    public Object apply(Object statusData) {
+        return apply((StatusData) statusData);
     }
 }

@@ -19,9 +19,9 @@ fun LottieAnimationView.addListener(
 
         override fun onAnimationRepeat(animator: Animator) = onRepeat()
 
-        override fun onAnimationCancel(p0: Animator) = onCancel()
+        override fun onAnimationCancel(animator: Animator) = onCancel()
 
-        override fun onAnimationEnd(p0: Animator) = onEnd()
+        override fun onAnimationEnd(animator: Animator) = onEnd()
 
 
     })

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.pet.presentation.animation;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -82,12 +83,11 @@ public final class PetAnimationView extends ConstraintLayout {
 
     @Override
     protected void onFinishInflate() {
-        // Android calls this only when the view is inflated from XML. The visibility values are 8,
-        // which hides the view and removes it from layout, and 0, which shows it. Exactly one of
-        // the two animations is visible.
+        // Android calls this only when the view is inflated from XML. Exactly one of the two
+        // animations is visible.
         super.onFinishInflate(); 
-        getStatusAnimationV1().setVisibility(isCustomizationEnabled() ? 8 : 0);
-        getStatusAnimationV2().setVisibility(isCustomizationEnabled() ? 0 : 8);
+        getStatusAnimationV1().setVisibility(isCustomizationEnabled() ? View.GONE : View.VISIBLE);
+        getStatusAnimationV2().setVisibility(isCustomizationEnabled() ? View.VISIBLE : View.GONE);
     }
 
     public final void updateStatus(AnimationData data) {

@@ -69,9 +69,9 @@ class PetStepsTutorialActivity : AppCompatActivity() {
 
     private fun bindTabSelection(steps: List<TutorialStepItem>) {
         stepIndicator.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position equals the page index because the indicator is set up with the

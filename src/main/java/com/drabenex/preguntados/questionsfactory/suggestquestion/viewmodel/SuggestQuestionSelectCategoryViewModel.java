@@ -105,9 +105,9 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
             return "initQuestionFactoryConfig(Lcom/drabenex/preguntados/questionsfactory/config/domain/model/QuestionFactoryConfiguration;)V";
         }
 
-        public final void handleConfiguration(QuestionFactoryConfiguration p1) {
-            Intrinsics.checkParameterIsNotNull(p1, "p1");
-            ((SuggestQuestionSelectCategoryViewModel) this.receiver).postQuestionFactoryConfiguration(p1);
+        public final void handleConfiguration(QuestionFactoryConfiguration configuration) {
+            Intrinsics.checkParameterIsNotNull(configuration, "p1");
+            ((SuggestQuestionSelectCategoryViewModel) this.receiver).postQuestionFactoryConfiguration(configuration);
         }
 
         @Override

@@ -49,7 +49,7 @@ public final class RouletteVideoRewardObserver {
     }
 
     /**
-     * The result of completable.a is not kept, so stopWatching has no handle to it.
+     * The result of completable.subscribe is not kept, so stopWatching has no handle to it.
      */
     @SuppressLint({"CheckResult"})
     private final void onVideoCompleted(VideoRewardEvent videoRewardEvent) {
@@ -60,7 +60,7 @@ public final class RouletteVideoRewardObserver {
     /**
      * Shared by the event stream and the action, and the throwable is not logged.
      */
-    private final void onError(Throwable th) {
+    private final void onError(Throwable throwable) {
         Logger.d("RouletteVideoReward", "Error setting roulette as ready");
     }
 }

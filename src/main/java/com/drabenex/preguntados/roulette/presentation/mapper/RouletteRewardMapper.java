@@ -27,7 +27,7 @@ public final class RouletteRewardMapper {
         List<RewardViewModel> viewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (GameBonus next : list) {
             BonusRoulette.Skin skin = BonusRoulette.Skin.ORIGINAL;
-            Intrinsics.checkExpressionValueIsNotNull((Object) next, "it");
+            Intrinsics.checkExpressionValueIsNotNull(next, "it");
             // Every view model gets the same full list and the ORIGINAL skin.
             viewModels.add(new RewardViewModel(next, list, skin));
         }

@@ -99,16 +99,15 @@ public final class RouletteRewardPopupFragment extends Fragment {
     private final void bindReward() {
         ((ImageView) _$_findCachedViewById(com.drabenex.preguntados.R.id.bonus_image)).setImageDrawable(getBonusDrawable());
         CustomFontTextView customFontTextView = (CustomFontTextView) _$_findCachedViewById(com.drabenex.preguntados.R.id.bonus_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) customFontTextView, "bonus_name");
+        Intrinsics.checkExpressionValueIsNotNull(customFontTextView, "bonus_name");
         customFontTextView.setText(getBonusTitle());
         CustomFontTextView customFontTextView2 = (CustomFontTextView) _$_findCachedViewById(com.drabenex.preguntados.R.id.bonus_description);
-        Intrinsics.checkExpressionValueIsNotNull((Object) customFontTextView2, "bonus_description");
+        Intrinsics.checkExpressionValueIsNotNull(customFontTextView2, "bonus_description");
         customFontTextView2.setText(getQuantityText());
         ((CustomFontButton) _$_findCachedViewById(com.drabenex.preguntados.R.id.collect_button)).setText(com.drabenex.preguntados.R.string.you_won_x_button);
         ImageView imageView = (ImageView) _$_findCachedViewById(com.drabenex.preguntados.R.id.reward_background_ray);
-        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "reward_background_ray");
-        // 0 is View.VISIBLE.
-        imageView.setVisibility(0);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "reward_background_ray");
+        imageView.setVisibility(View.VISIBLE);
         SoundManager soundManager2 = this.soundManager;
         if (soundManager2 != null) {
             soundManager2.play(com.drabenex.preguntados.R.raw.sfx_ovation);
@@ -137,19 +136,19 @@ public final class RouletteRewardPopupFragment extends Fragment {
                     // The quantity is passed twice: once to pick the plural form, and once as the
                     // format argument (e.g. 1 vs 3 picks a different form).
                     text = resources.getQuantityString(com.drabenex.preguntados.R.plurals.won_lives_txt, quantity, new Object[]{Integer.valueOf(quantity)});
-                    Intrinsics.checkExpressionValueIsNotNull((Object) text, "resources.getQuantityStr\u2026sQuantity, bonusQuantity)");
+                    Intrinsics.checkExpressionValueIsNotNull(text, "resources.getQuantityStr\u2026sQuantity, bonusQuantity)");
                     return text;
                 }
             } else if (type.equals("COINS")) {
                 text = getString(com.drabenex.preguntados.R.string.won_coins_txt, Integer.valueOf(this.bonusQuantity));
-                Intrinsics.checkExpressionValueIsNotNull((Object) text, "getString(R.string.won_coins_txt, bonusQuantity)");
+                Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.won_coins_txt, bonusQuantity)");
                 return text;
             }
         } else if (type.equals("GEMS")) {
             Resources resources2 = getResources();
             int quantity = this.bonusQuantity;
             text = resources2.getQuantityString(com.drabenex.preguntados.R.plurals.won_gems_txt, quantity, new Object[]{Integer.valueOf(quantity)});
-            Intrinsics.checkExpressionValueIsNotNull((Object) text, "resources.getQuantityStr\u2026sQuantity, bonusQuantity)");
+            Intrinsics.checkExpressionValueIsNotNull(text, "resources.getQuantityStr\u2026sQuantity, bonusQuantity)");
             return text;
         }
         return "";
@@ -201,17 +200,17 @@ public final class RouletteRewardPopupFragment extends Fragment {
             if (hashCode != 64302050) {
                 if (hashCode == 72447207 && type.equals("LIVES")) {
                     title = getString(com.drabenex.preguntados.R.string.won_lives_title);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) title, "getString(R.string.won_lives_title)");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.won_lives_title)");
                     return title;
                 }
             } else if (type.equals("COINS")) {
                 title = getString(com.drabenex.preguntados.R.string.won_coins_title);
-                Intrinsics.checkExpressionValueIsNotNull((Object) title, "getString(R.string.won_coins_title)");
+                Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.won_coins_title)");
                 return title;
             }
         } else if (type.equals("GEMS")) {
             title = getString(com.drabenex.preguntados.R.string.won_gems_title);
-            Intrinsics.checkExpressionValueIsNotNull((Object) title, "getString(R.string.won_gems_title)");
+            Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.won_gems_title)");
             return title;
         }
         return "";
@@ -254,10 +253,10 @@ public final class RouletteRewardPopupFragment extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ViewModel viewModel2 = ViewModelProviders.of(activity, new RouletteViewModelFactory()).get(RouletteViewModel.class);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewModel2, "ViewModelProviders.of(ac\u2026tteViewModel::class.java]");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel2, "ViewModelProviders.of(ac\u2026tteViewModel::class.java]");
             this.viewModel = (RouletteViewModel) viewModel2;
             SoundManager create = SoundManagerFactory.create();
-            Intrinsics.checkExpressionValueIsNotNull((Object) create, "SoundManagerFactory.create()");
+            Intrinsics.checkExpressionValueIsNotNull(create, "SoundManagerFactory.create()");
             this.soundManager = create;
             return;
         }
@@ -271,7 +270,7 @@ public final class RouletteRewardPopupFragment extends Fragment {
     private final void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) arguments, "it");
+            Intrinsics.checkExpressionValueIsNotNull(arguments, "it");
             this.bonusId = ViewExtensionsKt.getBonusId(arguments);
             this.bonusType = ViewExtensionsKt.getBonusType(arguments);
             this.bonusQuantity = ViewExtensionsKt.getBonusQuantity(arguments);
@@ -293,7 +292,7 @@ public final class RouletteRewardPopupFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // false, because the fragment manager attaches the returned view itself.
         View inflate = layoutInflater.inflate(com.drabenex.preguntados.R.layout.fragment_roulette_reward_popup, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou\u2026_popup, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026_popup, container, false)");
         return inflate;
     }
 

@@ -14,7 +14,7 @@ final class CloseButtonListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       SecondChancePopUpFragment.access$getPresenter$p(this.fragment).onCloseButtonPressed();
    }
 }

@@ -162,7 +162,7 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
     }
 
     private final void setupCloseButton() {
-        this.getCloseButton().setOnClickListener((View.OnClickListener)(new CloseButtonListener(this)));
+        this.getCloseButton().setOnClickListener(new CloseButtonListener(this));
     }
 
     /**
@@ -176,21 +176,21 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        Function0 videoAction = (Function0)(new VideoButtonAction(presenter));
+        Function0 videoAction = new VideoButtonAction(presenter);
         presenter = this.presenter;
         if(presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        liteButtons.onButtonsPressed(videoAction, (Function0)(new LiteButtonsPaidAction(presenter)));
+        liteButtons.onButtonsPressed(videoAction, new LiteButtonsPaidAction(presenter));
     }
 
     /**
      * Unlike the lite actions, these read the presenter through the fragment at click time.
      */
     private final void setupProButtons() {
-        this.getProButtons().onFreeButtonPressed((Function0)(new FreeButtonAction(this)));
-        this.getProButtons().onPaidButtonPressed((Function0)(new ProPaidButtonAction(this)));
+        this.getProButtons().onFreeButtonPressed(new FreeButtonAction(this));
+        this.getProButtons().onPaidButtonPressed(new ProPaidButtonAction(this));
     }
 
     /**
@@ -288,7 +288,7 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
         View view = inflater.inflate(R.layout.dialog_fragment_second_chance_v2, container, false);
         // The presenter is created before onViewCreated calls into it, so the view callbacks it
         // triggers find the layout already inflated.
-        this.presenter = SecondChancePresentationFactory.INSTANCE.createPresenter((SecondChanceView)this);
+        this.presenter = SecondChancePresentationFactory.INSTANCE.createPresenter(this);
         return view;
     }
 
@@ -323,7 +323,7 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
 
     @Override
     public void showAdUnavailableMessage() {
-        Toast.makeText(this.getContext(), R.string.video_reward_noavailable, 0).show();
+        Toast.makeText(this.getContext(), R.string.video_reward_noavailable, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -366,12 +366,12 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
 
     @Override
     public void showFreeSecondChanceSubtitle() {
-        this.getSubtitle().setText((CharSequence)this.getString(R.string.second_chance_text_02));
+        this.getSubtitle().setText(this.getString(R.string.second_chance_text_02));
     }
 
     @Override
     public void showFreeSecondChanceTitle() {
-        this.getTitle().setText((CharSequence)this.getString(R.string.second_chance_title));
+        this.getTitle().setText(this.getString(R.string.second_chance_title));
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
 
     @Override
     public void showLiteSecondChanceSubtitle() {
-        this.getSubtitle().setText((CharSequence)this.getString(R.string.second_chance_text_08));
+        this.getSubtitle().setText(this.getString(R.string.second_chance_text_08));
     }
 
     @Override
@@ -412,12 +412,12 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
     @Override
     public void showPaidSecondChanceSubtitle() {
         // Uses the same text as showLiteSecondChanceSubtitle.
-        this.getSubtitle().setText((CharSequence)this.getString(R.string.second_chance_text_08));
+        this.getSubtitle().setText(this.getString(R.string.second_chance_text_08));
     }
 
     @Override
     public void showPaidSecondChanceTitle() {
-        this.getTitle().setText((CharSequence)this.getString(R.string.second_chance_title));
+        this.getTitle().setText(this.getString(R.string.second_chance_title));
     }
 
     @Override
@@ -429,11 +429,11 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
     @Override
     public void showRemainingCredits(int credits) {
         // The icon, title and amount keep their layout state until this is called.
-        this.getCurrencyIcon().setVisibility(0);
-        this.getCurrencyCounterTitle().setVisibility(0);
-        this.getCurrencyCounterTitle().setText((CharSequence)this.getResources().getString(R.string.your_credits));
-        this.getCurrencyAmount().setText((CharSequence)String.valueOf(credits));
-        this.getCurrencyAmount().setVisibility(0);
+        this.getCurrencyIcon().setVisibility(View.VISIBLE);
+        this.getCurrencyCounterTitle().setVisibility(View.VISIBLE);
+        this.getCurrencyCounterTitle().setText(this.getResources().getString(R.string.your_credits));
+        this.getCurrencyAmount().setText(String.valueOf(credits));
+        this.getCurrencyAmount().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -454,22 +454,22 @@ public final class SecondChancePopUpFragment extends PreguntadosBaseDialogFragme
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        Function0 completedAction = (Function0)(new VideoRewardCompletedAction(presenter));
-        Runnable completedRunnable = (Runnable)(new FunctionRunnable(completedAction));
+        Function0 completedAction = new VideoRewardCompletedAction(presenter);
+        Runnable completedRunnable = new FunctionRunnable(completedAction);
         presenter = this.presenter;
         if(presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        Function0 failedAction = (Function0)(new VideoRewardFailedAction(presenter));
-        Runnable failedRunnable = (Runnable)(new FunctionRunnable(failedAction));
+        Function0 failedAction = new VideoRewardFailedAction(presenter);
+        Runnable failedRunnable = new FunctionRunnable(failedAction);
         presenter = this.presenter;
         if(presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        Function0 dismissedAction = (Function0)(new VideoRewardDismissedAction(presenter));
-        Runnable dismissedRunnable = (Runnable)(new FunctionRunnable(dismissedAction));
+        Function0 dismissedAction = new VideoRewardDismissedAction(presenter);
+        Runnable dismissedRunnable = new FunctionRunnable(dismissedAction);
         return (VideoProvider.VideoListener)(new MainThreadVideoListener(completedRunnable, failedRunnable, dismissedRunnable));
     }
 }

@@ -169,8 +169,8 @@ public final class StackChallengePresenter implements StackChallengeContract.Pre
      * The error is logged even when the view is no longer active; only the toast and close are
      * skipped.
      */
-    private void handleError(Throwable th) {
-        exceptionLogger.log(th);
+    private void handleError(Throwable throwable) {
+        exceptionLogger.log(throwable);
         doIfViewIsActive(new Function0<Unit>() {
             public final void doInvoke() {
                 StackChallengePresenter.this.view.showUnknownError();

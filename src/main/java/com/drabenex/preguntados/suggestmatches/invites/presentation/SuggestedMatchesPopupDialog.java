@@ -20,7 +20,6 @@ import com.drabenex.preguntados.ui.game.category.CategoryActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -114,12 +113,12 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
 
     private final void bindClickListeners() {
         // Every listener goes through presenter(), so all share one presenter.
-        this.findViewById(R.id.buttonClose).setOnClickListener((View.OnClickListener) new SuggestedMatchesPopupDialog$CloseClickListener(this));
-        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player1View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchOneListener(this));
-        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player2View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchTwoListener(this));
-        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player3View)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlayMatchThreeListener(this));
-        ((SuggestedMatchesSmartMatchView)this.findViewById(R.id.smartMatchView)).setPlayClickListener((Function0) new SuggestedMatchesPopupDialog$PlaySmartMatchListener(this));
-        ((SuggestedMatchesInviteView)this.findViewById(R.id.inviteView)).setInviteClickListener((Function0) new SuggestedMatchesPopupDialog$InviteClickListener(this));
+        this.findViewById(R.id.buttonClose).setOnClickListener(new SuggestedMatchesPopupDialog$CloseClickListener(this));
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player1View)).setPlayClickListener(new SuggestedMatchesPopupDialog$PlayMatchOneListener(this));
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player2View)).setPlayClickListener(new SuggestedMatchesPopupDialog$PlayMatchTwoListener(this));
+        ((SuggestedMatchesOpponentView)this.findViewById(R.id.player3View)).setPlayClickListener(new SuggestedMatchesPopupDialog$PlayMatchThreeListener(this));
+        ((SuggestedMatchesSmartMatchView)this.findViewById(R.id.smartMatchView)).setPlayClickListener(new SuggestedMatchesPopupDialog$PlaySmartMatchListener(this));
+        ((SuggestedMatchesInviteView)this.findViewById(R.id.inviteView)).setInviteClickListener(new SuggestedMatchesPopupDialog$InviteClickListener(this));
     }
 
     private final void fitWindowToScreen() {
@@ -146,7 +145,7 @@ public final class SuggestedMatchesPopupDialog extends Dialog implements Suggest
         this.suggestedMatches = suggestedMatches;
         this.preguntadosDataSource = preguntadosDataSource;
         // Presenter creation is deferred until the dialog's onCreate.
-        this.presenterLazy = LazyKt.lazy((Function0) (new SuggestedMatchesPopupDialog$PresenterFactory(this, context)));
+        this.presenterLazy = LazyKt.lazy(new SuggestedMatchesPopupDialog$PresenterFactory(this, context));
     }
 
     /**

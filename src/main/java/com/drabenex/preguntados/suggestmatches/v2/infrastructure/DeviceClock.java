@@ -8,7 +8,6 @@ public final class DeviceClock implements Clock {
     @Override
     public DateTime getCurrentDateTime() {
         // Device time in the default zone; moves if the user resets the clock.
-        DateTime now = DateTime.now();
-        return now;
+        return DateTime.now();
     }
 }

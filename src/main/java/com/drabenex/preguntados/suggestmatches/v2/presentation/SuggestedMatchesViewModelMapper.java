@@ -45,8 +45,7 @@ public final class SuggestedMatchesViewModelMapper {
         // opponents keep only the first three.
         SuggestedOpponentViewModel playerThree = (SuggestedOpponentViewModel) CollectionsKt.getOrNull(list, 2);
         boolean hasSmartMatch = suggestedMatches.hasSmartMatch();
-        SuggestedMatchesPopupViewModel suggestedMatchesPopupViewModel = new SuggestedMatchesPopupViewModel(
+        return new SuggestedMatchesPopupViewModel(
                 playerOne, playerTwo, playerThree, hasSmartMatch);
-        return suggestedMatchesPopupViewModel;
     }
 }

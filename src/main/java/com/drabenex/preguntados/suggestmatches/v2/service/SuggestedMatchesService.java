@@ -18,14 +18,11 @@ public class SuggestedMatchesService {
         this.repository = suggestedMatchesRepository;
     }
 
-    /**
-     * id is forwarded as the user id and num as the ad unit id.
-     */
-    public final Completable acceptMatch(long id, Long num) {
-        return this.repository.acceptMatch(id, num);
+    public final Completable acceptMatch(long userId, Long opponentId) {
+        return this.repository.acceptMatch(userId, opponentId);
     }
 
-    public final Completable rejectMatch(long id, Long num) {
-        return this.repository.rejectMatch(id, num);
+    public final Completable rejectMatch(long userId, Long opponentId) {
+        return this.repository.rejectMatch(userId, opponentId);
     }
 }

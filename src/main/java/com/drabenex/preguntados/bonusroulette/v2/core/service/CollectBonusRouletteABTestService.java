@@ -1,11 +1,8 @@
 package com.drabenex.preguntados.bonusroulette.v2.core.service;
 
 import com.annimon.stream.Optional;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.toggles.Tags;
-import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,18 +30,18 @@ public final class CollectBonusRouletteABTestService {
     }
 
     private boolean isToggleEnabled() {
-        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_ENABLED.getValue()).blockingGet()).isEnabled();
+        return featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_ENABLED.getValue()).blockingGet().isEnabled();
     }
 
     private boolean isBypassToggleEnabled() {
-        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_BY_PASS_ENABLED.getValue()).blockingGet()).isEnabled();
+        return featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_BY_PASS_ENABLED.getValue()).blockingGet().isEnabled();
     }
 
     private boolean hasEnabledTag() {
         // Reads the stored config on each call and keeps the tag only if it contains
         // COLLECT_BONUS_ROULETTE_ENABLED.
-        Optional<String> tag = ((Optional) appConfigRepository.getFromDisk().map((Function) TagMapper.INSTANCE).orElse(Optional.empty()))
-                .filter((Predicate) BonusRouletteTagFilter.INSTANCE);
+        Optional<String> tag = ((Optional) appConfigRepository.getFromDisk().map(TagMapper.INSTANCE).orElse(Optional.empty()))
+                .filter(BonusRouletteTagFilter.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(tag, "appConfigRepository.from…contains(AB_TAG_PREFIX) }");
         return tag.isPresent();
     }

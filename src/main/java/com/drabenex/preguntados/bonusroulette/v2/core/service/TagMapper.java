@@ -16,8 +16,8 @@ final class TagMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        return extractTag((PreguntadosAppConfig) o);
+    public Object apply(Object preguntadosAppConfig) {
+        return extractTag((PreguntadosAppConfig) preguntadosAppConfig);
     }
 
     public final Optional<String> extractTag(PreguntadosAppConfig it) {

@@ -40,8 +40,7 @@ public class ToggledVideoService extends VideoService {
         if (status == null) {
             status = AdStatus.DISABLED;
         }
-        VideoProvider.VideoStatus videoStatus = VideoProvider.VideoStatus.fromAdStatus(status);
-        return videoStatus;
+        return VideoProvider.VideoStatus.fromAdStatus(status);
     }
 
     @Override

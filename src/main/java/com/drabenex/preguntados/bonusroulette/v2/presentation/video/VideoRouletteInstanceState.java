@@ -32,10 +32,10 @@ public final class VideoRouletteInstanceState implements VideoRouletteContract.I
         savePendingVideo(pendingVideo.booleanValue());
     }
 
-    public void savePendingVideo(boolean z) {
+    public void savePendingVideo(boolean pendingVideo) {
         Bundle bundle = this.savedInstanceState;
         if (bundle != null) {
-            bundle.putBoolean(PENDING_VIDEO_KEY, z);
+            bundle.putBoolean(PENDING_VIDEO_KEY, pendingVideo);
         }
     }
 

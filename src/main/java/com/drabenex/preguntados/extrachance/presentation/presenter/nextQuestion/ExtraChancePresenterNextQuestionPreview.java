@@ -115,8 +115,8 @@ public final class ExtraChancePresenterNextQuestionPreview {
    /**
     * Not enough credits opens the minishop. Any other error shows the error dialog.
     */
-   private final void handleError(Throwable th) {
-      if (th instanceof NotEnoughCreditsException) {
+   private final void handleError(Throwable throwable) {
+      if (throwable instanceof NotEnoughCreditsException) {
          this.openMinishop();
       } else {
          this.showErrorDialog();

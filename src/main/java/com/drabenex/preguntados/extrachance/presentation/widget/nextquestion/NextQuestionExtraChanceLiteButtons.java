@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.preguntados.R;
@@ -66,14 +67,14 @@ public final class NextQuestionExtraChanceLiteButtons extends ConstraintLayout {
     }
 
     public final void showVideoButton() {
-        // 0 is VISIBLE and 8 is GONE, so the hidden button takes no layout space.
-        getVideoButton().setVisibility(0);
-        getPaidButton().setVisibility(8);
+        // GONE, so the hidden button takes no layout space.
+        getVideoButton().setVisibility(View.VISIBLE);
+        getPaidButton().setVisibility(View.GONE);
     }
 
     public final void showPaidExtraChanceAmount(int i) {
-        getPaidButton().setVisibility(0);
-        getVideoButton().setVisibility(8);
+        getPaidButton().setVisibility(View.VISIBLE);
+        getVideoButton().setVisibility(View.GONE);
         // The amount is shown as a plain decimal, e.g. 25 becomes "25", with no grouping or sign
         // handling.
         getPaidAmountText().setText(String.valueOf(i));

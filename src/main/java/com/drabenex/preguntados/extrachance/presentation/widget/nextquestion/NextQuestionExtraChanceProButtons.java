@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.preguntados.R;
@@ -73,16 +74,16 @@ public final class NextQuestionExtraChanceProButtons extends ConstraintLayout {
     }
 
     public final void showFreeButton(int i) {
-        // 0 is VISIBLE and 8 is GONE, so the hidden button takes no layout space.
-        getFreeButton().setVisibility(0);
-        getPaidButton().setVisibility(8);
+        // GONE, so the hidden button takes no layout space.
+        getFreeButton().setVisibility(View.VISIBLE);
+        getPaidButton().setVisibility(View.GONE);
         // Only the coins text is updated. The credits text keeps whatever it last showed.
         getPaidInCoinsAmountText().setText(String.valueOf(i));
     }
 
     public final void showPaidButton(int i) {
-        getPaidButton().setVisibility(0);
-        getFreeButton().setVisibility(8);
+        getPaidButton().setVisibility(View.VISIBLE);
+        getFreeButton().setVisibility(View.GONE);
         // Only the credits text is updated. The coins text keeps its last value.
         getPaidInCreditsAmountText().setText(String.valueOf(i));
     }

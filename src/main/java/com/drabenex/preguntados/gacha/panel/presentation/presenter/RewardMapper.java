@@ -17,7 +17,7 @@ final class RewardMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((CollectedCardBoost) o);
+    public Object apply(Object collectedCardBoost) {
+        return apply((CollectedCardBoost) collectedCardBoost);
     }
 }

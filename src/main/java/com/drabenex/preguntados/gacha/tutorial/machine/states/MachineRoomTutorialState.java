@@ -7,7 +7,6 @@ import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.GachaFactory;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
-import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.gacha.tutorial.machine.MachineRoomStep;
 import com.drabenex.preguntados.ui.tutorial.holetutorial.TutorialState;
@@ -37,7 +36,7 @@ public abstract class MachineRoomTutorialState extends TutorialState<MachineRoom
     protected boolean isSlotEmpty(int slotId) {
         // The size check runs first, so an index past the end returns false instead of throwing.
         // For example, with two slots, isSlotEmpty(2) is false.
-        return mPreguntadosDataSource.getMyGachaCards().size() > slotId && ((GachaCardSlotDTO) mPreguntadosDataSource.getMyGachaCards().get(slotId)).getStatus().equals(GachaCardSlotStatus.EMPTY);
+        return mPreguntadosDataSource.getMyGachaCards().size() > slotId && mPreguntadosDataSource.getMyGachaCards().get(slotId).getStatus().equals(GachaCardSlotStatus.EMPTY);
     }
 
     protected boolean isLastMachineCardNew(){

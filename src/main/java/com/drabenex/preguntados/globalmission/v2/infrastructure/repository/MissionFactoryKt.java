@@ -29,14 +29,14 @@ public final class MissionFactoryKt {
     /**
      * Teams arrive as 1 or 2; any other number throws IllegalArgumentException.
      */
-    static final Team toTeam(int i) {
-        switch (i) {
+    static final Team toTeam(int team) {
+        switch (team) {
             case 1:
                 return Team.ONE;
             case 2:
                 return Team.TWO;
             default:
-                throw new IllegalArgumentException(i + " is not a valid team");
+                throw new IllegalArgumentException(team + " is not a valid team");
         }
     }
 
@@ -45,8 +45,8 @@ public final class MissionFactoryKt {
      * becomes LOST. Matching is exact and case-sensitive, and a null string throws
      * NullPointerException.
      */
-    static final Status toStatus(String str) {
-        switch (str) {
+    static final Status toStatus(String status) {
+        switch (status) {
             case "PENDING_COLLECT":
                 return Status.WON;
             case "PENDING_DISMISS":
@@ -58,11 +58,11 @@ public final class MissionFactoryKt {
             default:
                 break;
         }
-        throw new IllegalArgumentException(str + " is not a valid status");
+        throw new IllegalArgumentException(status + " is not a valid status");
     }
 
-    static final TaskType toTaskType(String str) {
-        switch (str) {
+    static final TaskType toTaskType(String taskType) {
+        switch (taskType) {
             case "CORRECT_ANSWER":
                 return TaskType.CORRECT_ANSWER;
             case "ANSWER_QUESTION":
@@ -74,29 +74,29 @@ public final class MissionFactoryKt {
             default:
                 break;
         }
-        throw new IllegalArgumentException(str + " is not a valid taskType");
+        throw new IllegalArgumentException(taskType + " is not a valid taskType");
     }
 
     /**
      * COINS is the only accepted reward type; any other string, including a different casing,
      * throws IllegalArgumentException.
      */
-    private static final RewardType toRewardType(String str) {
-        if (str.hashCode() == 64302050 && str.equals("COINS")) {
+    private static final RewardType toRewardType(String rewardType) {
+        if (rewardType.hashCode() == 64302050 && rewardType.equals("COINS")) {
             return RewardType.COINS;
         }
-        throw new IllegalArgumentException(str + " is not a valid rewardType");
+        throw new IllegalArgumentException(rewardType + " is not a valid rewardType");
     }
 
     /**
      * Turns a relative countdown into an absolute time on the given clock. Only positive values
      * are accepted, so zero seconds fails instead of producing a deadline that has already passed.
      */
-    static final DateTime toDeadline(int i, Clock clock) {
-        if (i > 0) {
-            DateTime plusSeconds = clock.getCurrentDateTime().plusSeconds(i);
-            Intrinsics.checkExpressionValueIsNotNull(plusSeconds, "clock.getCurrentDateTime().plusSeconds(this)");
-            return plusSeconds;
+    static final DateTime toDeadline(int remainingSeconds, Clock clock) {
+        if (remainingSeconds > 0) {
+            DateTime deadline = clock.getCurrentDateTime().plusSeconds(remainingSeconds);
+            Intrinsics.checkExpressionValueIsNotNull(deadline, "clock.getCurrentDateTime().plusSeconds(this)");
+            return deadline;
         }
         throw new IllegalStateException("remainingSeconds must be greater than zero".toString());
     }

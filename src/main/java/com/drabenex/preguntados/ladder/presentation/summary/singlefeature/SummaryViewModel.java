@@ -249,8 +249,8 @@ public final class SummaryViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onSummaryLoaded((Summary) p1);
+        public Object invoke(Object summary) {
+            onSummaryLoaded((Summary) summary);
             return Unit.INSTANCE;
         }
     }
@@ -267,8 +267,8 @@ public final class SummaryViewModel extends ViewModel {
         }
 
         @Override
-        public void accept(Summary p1) {
-            onSummaryRefreshed(p1);
+        public void accept(Summary summary) {
+            onSummaryRefreshed(summary);
         }
     }
 
@@ -286,8 +286,8 @@ public final class SummaryViewModel extends ViewModel {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            invoke((Throwable) p1);
+        public Object invoke(Object throwable) {
+            invoke((Throwable) throwable);
             return Unit.INSTANCE;
         }
     }

@@ -38,7 +38,7 @@ public final class MissionsActivity extends BaseActivity implements MissionsView
         MissionsView view = this;
         MissionsProvider provider = MissionsFactory.createMissionsProvider();
         ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
-        MissionsDataSource dataSource = (MissionsDataSource) MissionsFactory.createMissionsDataSource();
+        MissionsDataSource dataSource = MissionsFactory.createMissionsDataSource();
         this.presenter = new MissionsPresenterImpl(view, provider, exceptionLogger, dataSource);
     }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.annimon.stream.Optional;
-import com.annimon.stream.function.Consumer;
 import com.drabenex.gamescommon.sound.SoundPlayer;
 import com.drabenex.gamescommon.sound.SoundPlayerFactory;
 import com.drabenex.preguntados.missions.MissionsPresenter;
@@ -45,8 +44,8 @@ public final class MissionsButton extends GameModeButton implements MissionsView
 
    @Override
    public void hide() {
-      // 8 is View.GONE, so the hidden button also gives up its layout space.
-      this.setVisibility(8);
+      // GONE, so the hidden button also gives up its layout space.
+      this.setVisibility(View.GONE);
    }
 
    @Override
@@ -88,9 +87,9 @@ public final class MissionsButton extends GameModeButton implements MissionsView
 
    @Override
    public void show() {
-      // 0 is View.VISIBLE. Each call installs a new listener, which replaces the one set before.
-      this.setVisibility(0);
-      this.setOnClickListener((View.OnClickListener)(new MissionsButtonClickListener(this)));
+      // Each call installs a new listener, which replaces the one set before.
+      this.setVisibility(View.VISIBLE);
+      this.setOnClickListener(new MissionsButtonClickListener(this));
    }
 
    /**
@@ -99,7 +98,7 @@ public final class MissionsButton extends GameModeButton implements MissionsView
     */
    public MissionsButton(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.presenter = MissionsPresenterFactory.INSTANCE.create((MissionsView)this);
+      this.presenter = MissionsPresenterFactory.INSTANCE.create(this);
       soundPlayer = SoundPlayerFactory.create(context);
       String title = context.getString(R.string.mission_plural);
       this.setButtonTitle(title);
@@ -117,6 +116,6 @@ public final class MissionsButton extends GameModeButton implements MissionsView
     * Hands the presenter the refresh action, whose body calls onViewCreated.
     */
    public final void observePresenter() {
-      this.presenter.ifPresent((Consumer)MissionsButtonRefreshAction.INSTANCE);
+      this.presenter.ifPresent(MissionsButtonRefreshAction.INSTANCE);
    }
 }

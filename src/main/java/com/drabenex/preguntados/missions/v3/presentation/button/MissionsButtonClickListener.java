@@ -2,8 +2,6 @@ package com.drabenex.preguntados.missions.v3.presentation.button;
 
 import android.view.View;
 
-import com.annimon.stream.function.Consumer;
-
 /**
  * Each click passes the reload action to the button's presenter.
  */
@@ -12,7 +10,7 @@ final class MissionsButtonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MissionsButton.getPresenter(this.button).ifPresent((Consumer)MissionsButtonReloadAction.INSTANCE);
+      MissionsButton.getPresenter(this.button).ifPresent(MissionsButtonReloadAction.INSTANCE);
    }
 
    MissionsButtonClickListener(MissionsButton button) {

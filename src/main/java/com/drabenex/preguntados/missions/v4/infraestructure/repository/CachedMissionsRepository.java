@@ -99,8 +99,8 @@ public final class CachedMissionsRepository implements MissionRepository {
             }
 
             @Override
-            public Object invoke(Object o) {
-                evaluate((Mission) o);
+            public Object invoke(Object mission) {
+                evaluate((Mission) mission);
                 return Unit.INSTANCE;
             }
         }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 /**
- * Answers true only when it.i() is false for the previously cached value. Only then is the request
- * time persisted.
+ * Answers true only when the previously cached value is empty. Only then is the request time
+ * persisted.
  */
 final class EmptyMissionCacheCondition extends Lambda<Boolean> implements Function1<Optional<Mission> , Boolean> {
     public static final EmptyMissionCacheCondition INSTANCE = new EmptyMissionCacheCondition();

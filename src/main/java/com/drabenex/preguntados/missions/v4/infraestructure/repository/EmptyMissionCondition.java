@@ -14,7 +14,7 @@ final class EmptyMissionCondition extends Lambda implements Function1 {
 
     public final boolean matches(Optional<Mission> optionalMission) {
         Intrinsics.checkExpressionValueIsNotNull(optionalMission, "it");
-        // The result is the negation of b() on the cached Optional. Changing it changes when
+        // The result is the negation of isPresent() on the cached Optional. Changing it changes when
         // CachedMissionsRepository restarts the TTL.
         return (!optionalMission.isPresent() ? 1 : 0) != 0;
     }
@@ -24,7 +24,7 @@ final class EmptyMissionCondition extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return Boolean.valueOf(matches((Optional)obj));
+    public Object invoke(Object optionalMission) {
+        return Boolean.valueOf(matches((Optional)optionalMission));
     }
 }

@@ -15,13 +15,13 @@ import kotlin.reflect.KDeclarationContainer;
  * startActivity(Intent).
  */
 final class ContextStartActivityFunction extends FunctionReference implements Function1 {
-    public final void startActivityFor(Intent p1) {
-        ((Context) receiver).startActivity(p1);
+    public final void startActivityFor(Intent intent) {
+        ((Context) receiver).startActivity(intent);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        startActivityFor((Intent) p1);
+    public Object invoke(Object intent) {
+        startActivityFor((Intent) intent);
         return Unit.INSTANCE;
     }
 

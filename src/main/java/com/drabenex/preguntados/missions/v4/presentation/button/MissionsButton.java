@@ -31,7 +31,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
 
     @Override
     public void hideButton() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
 
     @Override
     public void showButton() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Each show call replaces the click listener. Whichever of showButton or showButtonV2 ran
         // last decides which presenter method a click reaches.
         setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
 
     @Override
     public void showButtonV2() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -78,19 +78,19 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
      * are left unchanged.
      */
     private final void onFeaturesUpdated(List<? extends Feature> list) {
-        Object obj;
+        Object candidate;
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                candidate = null;
                 break;
             }
-            obj = it.next();
-            if (((Feature) obj).isMissions()) {
+            candidate = it.next();
+            if (((Feature) candidate).isMissions()) {
                 break;
             }
         }
-        Feature feature = (Feature) obj;
+        Feature feature = (Feature) candidate;
         if (feature != null) {
             this.feature = feature;
             applyFeature(feature);

@@ -13,9 +13,8 @@ final class NewTaskIntentMapper implements Function<Intent, Intent> {
     NewTaskIntentMapper() {
     }
 
-    // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
     @Override
     public final Intent apply(Intent intent) {
-        return intent.addFlags(268435456);
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -37,10 +37,10 @@ final class StartActivityFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object intent) {
         // A non-Intent argument fails the cast. The result is always Unit.INSTANCE, because starting the
         // activity returns nothing.
-        invoke((Intent) o);
+        invoke((Intent) intent);
         return Unit.INSTANCE;
     }
 }

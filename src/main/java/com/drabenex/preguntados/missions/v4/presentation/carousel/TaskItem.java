@@ -41,7 +41,7 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
      * values.
      */
     private final void updateProgress(TaskItem.ViewHolder holder) {
-        holder.getProgressTextView().setText((CharSequence)viewModel.getProgressText());
+        holder.getProgressTextView().setText(viewModel.getProgressText());
         holder.getProgressBar().setProgress(viewModel.getCurrentProgress());
         holder.getProgressBar().setMax(viewModel.getTotalProgress());
     }

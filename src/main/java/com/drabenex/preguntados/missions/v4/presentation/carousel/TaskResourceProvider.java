@@ -20,15 +20,15 @@ public final class TaskResourceProvider {
     }
 
     private final String getString(int resId) {
-        String string = this.resources.getString(resId);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
-        return string;
+        String text = this.resources.getString(resId);
+        Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId)");
+        return text;
     }
 
     private final String getStringWithTotal(int resId, int total) {
-        String string = this.resources.getString(resId, new Object[]{total});
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, total)");
-        return string;
+        String text = this.resources.getString(resId, new Object[]{total});
+        Intrinsics.checkNotNullExpressionValue(text, "resources.getString(resId, total)");
+        return text;
     }
 
     /**
@@ -116,8 +116,8 @@ public final class TaskResourceProvider {
      * starts at 0 or 1.
      */
     public final String title(int taskIndex, int totalTasks) {
-        String string = this.resources.getString(R.string.mission_task_progress, new Object[]{taskIndex, totalTasks});
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…s, taskIndex, totalTasks)");
-        return string;
+        String text = this.resources.getString(R.string.mission_task_progress, new Object[]{taskIndex, totalTasks});
+        Intrinsics.checkNotNullExpressionValue(text, "resources.getString(R.st…s, taskIndex, totalTasks)");
+        return text;
     }
 }

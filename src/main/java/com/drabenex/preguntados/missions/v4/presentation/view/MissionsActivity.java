@@ -157,8 +157,8 @@ public final class MissionsActivity extends BaseActivity implements MissionContr
         public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, MissionsActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP and FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(536870912);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             return intent;
         }
     }

@@ -151,10 +151,10 @@ class StatusViewModel(
             .take(remainingSecondsBetween(nowTime, timeToUpdate))
     }
 
-    private fun createFoodAnimation(i1: Int): FoodAnimation {
+    private fun createFoodAnimation(newStock: Int): FoodAnimation {
         // Reads the food value shown before this update, so the animation runs from the old stock
         // to the new one, e.g. from 3 to 8 after a purchase. With no earlier value it starts at 0.
-        return FoodAnimation(food.value?.foodStock ?: 0, i1)
+        return FoodAnimation(food.value?.foodStock ?: 0, newStock)
     }
 
     private fun createFoodViewData(food: Food, isFromPurchase: Boolean) =

@@ -69,8 +69,8 @@ public final class PetFledPresenter implements Contract.Presenter {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((Throwable) o);
+            public Object invoke(Object throwable) {
+                invoke((Throwable) throwable);
                 return Unit.INSTANCE;
             }
 
@@ -154,8 +154,8 @@ public final class PetFledPresenter implements Contract.Presenter {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((Status) o);
+            public Object invoke(Object status) {
+                invoke((Status) status);
                 return Unit.INSTANCE;
             }
 
@@ -176,8 +176,8 @@ public final class PetFledPresenter implements Contract.Presenter {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((Throwable) o);
+            public Object invoke(Object throwable) {
+                invoke((Throwable) throwable);
                 return Unit.INSTANCE;
             }
 

@@ -45,7 +45,7 @@ public final class PetFledView extends ConstraintLayout implements Contract.View
         getCreditsButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.claimNow();
             }
         });
@@ -149,8 +149,7 @@ public final class PetFledView extends ConstraintLayout implements Contract.View
 
         @Override
         public final ImageAquaButton invoke() {
-            ImageAquaButton imageAquaButton = findViewById(R.id.pop_up_action_button);
-            return imageAquaButton;
+            return findViewById(R.id.pop_up_action_button);
         }
     }
 
@@ -162,8 +161,7 @@ public final class PetFledView extends ConstraintLayout implements Contract.View
 
         @Override
         public final TextView invoke() {
-            TextView textView = findViewById(R.id.pop_up_text_bottom);
-            return textView;
+            return findViewById(R.id.pop_up_text_bottom);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.questionsfactory.config.domain.actions.GetQuesti
 import io.reactivex.Single;
 
 /**
- * Hands back the configuration action wrapped in c0.
+ * Hands back the configuration action wrapped in a Single.
  */
 public interface QuestionFactoryConfigService {
     Single<GetQuestionFactoryConfig> fetch();

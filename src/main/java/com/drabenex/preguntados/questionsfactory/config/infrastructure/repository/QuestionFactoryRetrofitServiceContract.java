@@ -46,7 +46,7 @@ public interface QuestionFactoryRetrofitServiceContract {
         void sendTranslatedQuestion(UserTranslationDTO translatedQuestion);
         void updateRejectedQuestion(FactoryQuestionDTO question);
         /**
-         * These two return c0 values for the caller to handle. Every other method returns a plain
+         * These two return Single values for the caller to handle. Every other method returns a plain
          * result or nothing.
          */
         Single<SuggestedImageUploadedDTO> uploadSuggestedQuestionImage(File file);

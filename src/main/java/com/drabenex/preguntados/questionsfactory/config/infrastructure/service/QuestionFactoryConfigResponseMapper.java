@@ -27,7 +27,7 @@ final class QuestionFactoryConfigResponseMapper<T, R> implements Function {
      * ClassCastException here.
      */
     @Override
-    public Object apply(Object o) {
-        return apply((QuestionFactoryConfigResponse) o);
+    public Object apply(Object questionFactoryConfigResponse) {
+        return apply((QuestionFactoryConfigResponse) questionFactoryConfigResponse);
     }
 }

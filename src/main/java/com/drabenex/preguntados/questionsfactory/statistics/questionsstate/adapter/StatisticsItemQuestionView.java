@@ -62,7 +62,7 @@ public class StatisticsItemQuestionView extends LinearLayout {
         if(question.getCountries().get(0) != null) {
             // The first entry is cast to Country, and its enum name is the key used to look up the
             // flag.
-            itemFlag.setImageDrawable(getResources().getDrawable(CountryResourceMapper.getByString(((Country) question.getCountries().get(0)).name()).getFlagResource()));
+            itemFlag.setImageDrawable(getResources().getDrawable(CountryResourceMapper.getByString(question.getCountries().get(0).name()).getFlagResource()));
         } else {
             itemFlag.setImageDrawable(getResources().getDrawable(CountryResourceMapper.getDefault().getFlagResource()));
         }

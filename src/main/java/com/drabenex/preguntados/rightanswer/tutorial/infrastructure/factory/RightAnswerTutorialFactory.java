@@ -32,6 +32,6 @@ public final class RightAnswerTutorialFactory {
      * returned preferences are not FeaturePreferences.
      */
     public static final RightAnswerTutorialEvents createSharedPreferences() {
-        return new RightAnswerTutorialSharedPreferences((FeaturePreferences) RightAnswerFactory.INSTANCE.createUserFeaturePreferences());
+        return new RightAnswerTutorialSharedPreferences(RightAnswerFactory.INSTANCE.createUserFeaturePreferences());
     }
 }

@@ -21,8 +21,8 @@ final class CreditsLoader<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return loadCreditsForEvent((CreditsMiniShopEvent) obj);
+    public Object apply(Object creditsMiniShopEvent) {
+        return loadCreditsForEvent((CreditsMiniShopEvent) creditsMiniShopEvent);
     }
 
     public final Single<Credits> loadCreditsForEvent(CreditsMiniShopEvent creditsMiniShopEvent) {

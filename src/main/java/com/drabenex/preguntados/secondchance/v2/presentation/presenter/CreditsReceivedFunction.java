@@ -35,8 +35,8 @@ final class CreditsReceivedFunction extends FunctionReference implements kotlin.
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onCreditsReceived((Credits) obj);
+    public Object invoke(Object credits) {
+        onCreditsReceived((Credits) credits);
         return Unit.INSTANCE;
     }
 

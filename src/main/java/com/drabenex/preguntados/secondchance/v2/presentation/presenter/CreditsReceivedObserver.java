@@ -20,13 +20,13 @@ final class CreditsReceivedObserver<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        onCreditsReceivedInMode((Credits) obj);
+    public void accept(Object credits) {
+        onCreditsReceivedInMode((Credits) credits);
     }
 
     public final void onCreditsReceivedInMode(Credits credits) {
         AppSecondChanceMode mode = presenter.getModeApp();
-        Intrinsics.checkExpressionValueIsNotNull((Object) credits, "it");
+        Intrinsics.checkExpressionValueIsNotNull(credits, "it");
         mode.onCreditsReceived(credits);
     }
 }

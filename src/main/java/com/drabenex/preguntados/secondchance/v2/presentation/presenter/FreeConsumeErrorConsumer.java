@@ -15,12 +15,12 @@ final class FreeConsumeErrorConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        onFreeConsumeError((Throwable) obj);
+    public void accept(Object throwable) {
+        onFreeConsumeError((Throwable) throwable);
     }
 
     // The cause is not passed on; a generic error is shown instead.
-    public final void onFreeConsumeError(Throwable th) {
+    public final void onFreeConsumeError(Throwable throwable) {
         presenter.onError(new Throwable());
     }
 }

@@ -20,12 +20,12 @@ final class PowerUpPriceLoader<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return loadPowerUpPrice((Long) obj);
+    public Object apply(Object priceInCoins) {
+        return loadPowerUpPrice((Long) priceInCoins);
     }
 
-    public final Observable<PowerUpEconomy> loadPowerUpPrice(Long l) {
-        Intrinsics.checkParameterIsNotNull(l, "it");
+    public final Observable<PowerUpEconomy> loadPowerUpPrice(Long priceInCoins) {
+        Intrinsics.checkParameterIsNotNull(priceInCoins, "it");
         return presenter.classicPriceUseCase.invoke().toObservable();
     }
 }

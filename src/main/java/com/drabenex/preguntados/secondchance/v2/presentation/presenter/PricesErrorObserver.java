@@ -17,13 +17,13 @@ final class PricesErrorObserver<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        onPriceLoadError((Throwable) obj);
+    public void accept(Object throwable) {
+        onPriceLoadError((Throwable) throwable);
     }
 
-    public final void onPriceLoadError(Throwable th) {
+    public final void onPriceLoadError(Throwable throwable) {
         SecondChancePresenter secondChancePresenter = presenter;
-        Intrinsics.checkExpressionValueIsNotNull((Object) th, "error");
-        secondChancePresenter.onGetSecondChancePriceError(th);
+        Intrinsics.checkExpressionValueIsNotNull(throwable, "error");
+        secondChancePresenter.onGetSecondChancePriceError(throwable);
     }
 }

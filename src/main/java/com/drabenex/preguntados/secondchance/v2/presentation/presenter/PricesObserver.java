@@ -20,13 +20,13 @@ final class PricesObserver<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        onPricesArrived((Pair) obj);
+    public void accept(Object prices) {
+        onPricesArrived((Pair) prices);
     }
 
-    public final void onPricesArrived(Pair<Long, PowerUpEconomy> lVar) {
+    public final void onPricesArrived(Pair<Long, PowerUpEconomy> prices) {
         SecondChancePresenter secondChancePresenter = presenter;
-        Intrinsics.checkExpressionValueIsNotNull((Object) lVar, "prices");
-        secondChancePresenter.onSecondChancePricesArrived(lVar);
+        Intrinsics.checkExpressionValueIsNotNull(prices, "prices");
+        secondChancePresenter.onSecondChancePricesArrived(prices);
     }
 }

@@ -15,14 +15,14 @@ final class PricesZipper<T1, T2, R> implements io.reactivex.functions.BiFunction
     public static final PricesZipper instance = new PricesZipper<>();
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return pairPriceAndPowerUp((Long) obj, (PowerUpEconomy) obj2);
+    public Object apply(Object priceInCoins, Object priceInCredits) {
+        return pairPriceAndPowerUp((Long) priceInCoins, (PowerUpEconomy) priceInCredits);
     }
 
-    public final Pair<Long, PowerUpEconomy> pairPriceAndPowerUp(Long l, PowerUpEconomy powerUpEconomy) {
-        Intrinsics.checkNotNullParameter(l, "priceInCoins");
-        Intrinsics.checkNotNullParameter(powerUpEconomy, "priceInCredits");
-        return TuplesKt.to(l, powerUpEconomy);
+    public final Pair<Long, PowerUpEconomy> pairPriceAndPowerUp(Long priceInCoins, PowerUpEconomy priceInCredits) {
+        Intrinsics.checkNotNullParameter(priceInCoins, "priceInCoins");
+        Intrinsics.checkNotNullParameter(priceInCredits, "priceInCredits");
+        return TuplesKt.to(priceInCoins, priceInCredits);
     }
 
     private PricesZipper() {

@@ -30,13 +30,13 @@ final class ShowVideoFunction extends FunctionReference implements kotlin.jvm.fu
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showVideo(((String) obj));
+    public Object invoke(Object placement) {
+        showVideo(((String) placement));
         return Unit.INSTANCE;
     }
 
-    public final void showVideo(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "p1");
-        ((SecondChancePresenter) this.receiver).showVideo(str);
+    public final void showVideo(String placement) {
+        Intrinsics.checkParameterIsNotNull(placement, "p1");
+        ((SecondChancePresenter) this.receiver).showVideo(placement);
     }
 }

@@ -19,7 +19,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
      * Field initializers run after super() returns and before the constructor body, so the click
      * listener and startPresenter below always find this set.
      */
-    private final StackChallengeButtonPresenter presenter = StackChallengeFactory.INSTANCE.createButtonPresenter((StackChallengeButtonViewContract) this);
+    private final StackChallengeButtonPresenter presenter = StackChallengeFactory.INSTANCE.createButtonPresenter(this);
 
     public StackChallengeButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,8 +74,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
     public void openStackChallenge() {
         Context context = getContext();
         StackChallengeActivityCompanion companion = StackChallengeActivity.Companion;
-        Context context2 = getContext();
-        context.startActivity(companion.newIntent(context2));
+        context.startActivity(companion.newIntent(getContext()));
     }
 
     /**
@@ -97,6 +96,6 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
     @Override
     public boolean isAttached() {
-        return ViewCompat.isAttachedToWindow((View) this);
+        return ViewCompat.isAttachedToWindow(this);
     }
 }

@@ -39,15 +39,15 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
     static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem1", "getStageInfoItem1()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem2", "getStageInfoItem2()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem3", "getStageInfoItem3()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem4", "getStageInfoItem4()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoFragment.class), "stageInfoItem5", "getStageInfoItem5()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;"))};
     public static final StackChallengeInfoFragmentCompanion companion = new StackChallengeInfoFragmentCompanion(null);
     private HashMap _$_findViewCache;
-    private final Lazy stageInfoItem1 = UIBindingsKt.bind(this, (int) R.id.stage_info_1);
-    private final Lazy stageInfoItem2 = UIBindingsKt.bind(this, (int) R.id.stage_info_2);
-    private final Lazy stageInfoItem3 = UIBindingsKt.bind(this, (int) R.id.stage_info_3);
-    private final Lazy stageInfoItem4 = UIBindingsKt.bind(this, (int) R.id.stage_info_4);
-    private final Lazy stageInfoItem5 = UIBindingsKt.bind(this, (int) R.id.stage_info_5);
+    private final Lazy stageInfoItem1 = UIBindingsKt.bind(this, R.id.stage_info_1);
+    private final Lazy stageInfoItem2 = UIBindingsKt.bind(this, R.id.stage_info_2);
+    private final Lazy stageInfoItem3 = UIBindingsKt.bind(this, R.id.stage_info_3);
+    private final Lazy stageInfoItem4 = UIBindingsKt.bind(this, R.id.stage_info_4);
+    private final Lazy stageInfoItem5 = UIBindingsKt.bind(this, R.id.stage_info_5);
     /**
      * Created with the fragment but started only in onViewCreated.
      */
-    private final StackChallengeInfoPresenter presenter = StackChallengePresenterFactory.Companion.create((StackChallengeInfoContract) this);
+    private final StackChallengeInfoPresenter presenter = StackChallengePresenterFactory.Companion.create(this);
 
     @Override // android.support.v4.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -68,26 +68,26 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
 
     private final void showSubtitle(View view) {
         TextView textView = (TextView) view.findViewById(R.id.text_view_subtitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "subtitleTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "subtitleTextView");
         textView.setText(getStackInfoText());
     }
 
     private final Spanned getStackInfoText() {
         Spanned spanned;
         String string = getString(R.string.stack_info_txt);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "originalString");
+        Intrinsics.checkExpressionValueIsNotNull(string, "originalString");
         // Builds the HTML for fromHtml from stack_info_txt, with a span coloured #bb1897 next to
         // the bold tags. The closing pattern " </b>" has a leading space, so it only matches where
         // the text has a space before </b>.
         String colouredHtmlString = StringsKt.replace(StringsKt.replace(string, "<b>", "<b> <span style=\"color:#bb1897\">", false), " </b>", "</span> </b>", false);
-        // fromHtml with a mode flag exists from API 24, where 63 is FROM_HTML_MODE_COMPACT. Older
-        // releases use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            spanned = Html.fromHtml(colouredHtmlString, 63);
-            Intrinsics.checkExpressionValueIsNotNull((Object) spanned, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
+        // fromHtml with a mode flag exists from API 24. Older releases use the single-argument
+        // form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            spanned = Html.fromHtml(colouredHtmlString, Html.FROM_HTML_MODE_COMPACT);
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
         } else {
             spanned = Html.fromHtml(colouredHtmlString);
-            Intrinsics.checkExpressionValueIsNotNull((Object) spanned, "Html.fromHtml(colouredHtmlString)");
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(colouredHtmlString)");
         }
         return spanned;
     }
@@ -95,7 +95,7 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
     public void showError() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), (int) R.string.unknown_error, 0).show();
+        Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
@@ -125,42 +125,42 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
         Intrinsics.checkParameterIsNotNull(list, "stages");
         StackChallengeInfoItemView stageInfoItem12 = getStageInfoItem1();
         String answersFor = answersFor(list.get(0));
-        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor, "answersFor(stages[0])");
+        Intrinsics.checkExpressionValueIsNotNull(answersFor, "answersFor(stages[0])");
         String string = getString(R.string.chest_1);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.chest_1)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.chest_1)");
         fillItem(stageInfoItem12, answersFor, string);
         StackChallengeInfoItemView stageInfoItem2 = getStageInfoItem2();
         String answersFor2 = answersFor(list.get(1));
-        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor2, "answersFor(stages[1])");
+        Intrinsics.checkExpressionValueIsNotNull(answersFor2, "answersFor(stages[1])");
         String string2 = getString(R.string.chest_2);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.chest_2)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.chest_2)");
         fillItem(stageInfoItem2, answersFor2, string2);
         StackChallengeInfoItemView stageInfoItem3 = getStageInfoItem3();
         String answersFor3 = answersFor(list.get(2));
-        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor3, "answersFor(stages[2])");
+        Intrinsics.checkExpressionValueIsNotNull(answersFor3, "answersFor(stages[2])");
         String string3 = getString(R.string.chest_3);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.chest_3)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.chest_3)");
         fillItem(stageInfoItem3, answersFor3, string3);
         StackChallengeInfoItemView stageInfoItem4 = getStageInfoItem4();
         String answersFor4 = answersFor(list.get(3));
-        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor4, "answersFor(stages[3])");
+        Intrinsics.checkExpressionValueIsNotNull(answersFor4, "answersFor(stages[3])");
         String string4 = getString(R.string.chest_4);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string4, "getString(R.string.chest_4)");
+        Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.chest_4)");
         fillItem(stageInfoItem4, answersFor4, string4);
         StackChallengeInfoItemView stageInfoItem5 = getStageInfoItem5();
         String answersFor5 = answersFor(list.get(4));
-        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor5, "answersFor(stages[4])");
+        Intrinsics.checkExpressionValueIsNotNull(answersFor5, "answersFor(stages[4])");
         String string5 = getString(R.string.chest_5);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string5, "getString(R.string.chest_5)");
+        Intrinsics.checkExpressionValueIsNotNull(string5, "getString(R.string.chest_5)");
         fillItem(stageInfoItem5, answersFor5, string5);
     }
 
     /**
      * The answers text goes in the item's name field and the chest label in its value field.
      */
-    private final void fillItem(StackChallengeInfoItemView stackChallengeInfoItemView, String str, String str2) {
-        stackChallengeInfoItemView.setItemName(str);
-        stackChallengeInfoItemView.setItemValue(str2);
+    private final void fillItem(StackChallengeInfoItemView stackChallengeInfoItemView, String name, String value) {
+        stackChallengeInfoItemView.setItemName(name);
+        stackChallengeInfoItemView.setItemValue(value);
     }
 
     private final String answersFor(ChallengeStage challengeStage) {

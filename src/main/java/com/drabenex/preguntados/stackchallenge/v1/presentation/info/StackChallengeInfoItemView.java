@@ -22,8 +22,8 @@ import kotlin.reflect.KProperty;
 public final class StackChallengeInfoItemView extends FrameLayout {
 
     static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
-    private final Lazy itemNameView = UIBindingsKt.bind(this, (int) R.id.item_name);
-    private final Lazy itemValueView = UIBindingsKt.bind(this, (int) R.id.item_value);
+    private final Lazy itemNameView = UIBindingsKt.bind(this, R.id.item_name);
+    private final Lazy itemValueView = UIBindingsKt.bind(this, R.id.item_value);
 
     public StackChallengeInfoItemView(Context context) {
         // Mask 6 sets both bits, so this passes a null attribute set and style 0.
@@ -43,22 +43,22 @@ public final class StackChallengeInfoItemView extends FrameLayout {
     /**
      * Every other constructor ends up here.
      */
-    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflating with this as root adds the row layout as children of this FrameLayout, and the
         // item_name and item_value lookups search within it.
         LayoutInflater.from(context).inflate(R.layout.view_stack_challenge_info_item, this);
     }
 
-    public final void setItemName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
-        getItemNameTextView().setText(str);
+    public final void setItemName(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        getItemNameTextView().setText(name);
     }
 
-    public final void setItemValue(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "value");
-        getItemValueTextView().setText(str);
+    public final void setItemValue(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        getItemValueTextView().setText(value);
     }
 
     private final CustomFontTextView getItemNameTextView() {

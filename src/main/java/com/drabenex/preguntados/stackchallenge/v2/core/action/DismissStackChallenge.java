@@ -26,9 +26,8 @@ public class DismissStackChallenge {
      * CollectReward and StartStackChallenge, this does not clear the repository.
      */
     public Completable execute() {
-        Completable completable = stackChallengeRepository.find()
+        return stackChallengeRepository.find()
             .map(DismissStackChallengeIdMapper.INSTANCE)
             .flatMapCompletable(new DismissStackChallengeMapper(this));
-        return completable;
     }
 }

@@ -10,11 +10,11 @@ final class DismissStackChallengeMapper<T, R> implements Function<Long, Completa
 
     final DismissStackChallenge dismissStackChallenge;
 
-    public final Completable apply(Long l) {
+    public final Completable apply(Long stackChallengeId) {
         // The dismissed id is the same Long handed to DismissTrackLostAction, so the lost event
         // names the challenge that was dismissed.
-        return this.dismissStackChallenge.stackChallengeService.dismiss(l).delay(1L, TimeUnit.SECONDS)
-                .doOnComplete(new DismissTrackLostAction(this, l));
+        return this.dismissStackChallenge.stackChallengeService.dismiss(stackChallengeId).delay(1L, TimeUnit.SECONDS)
+                .doOnComplete(new DismissTrackLostAction(this, stackChallengeId));
     }
 
     DismissStackChallengeMapper(DismissStackChallenge dismissStackChallenge) {

@@ -17,8 +17,8 @@ final class DismissTrackLostAction implements Action {
         stackChallengeTracker.trackLost(l.longValue());
     }
 
-    DismissTrackLostAction(DismissStackChallengeMapper dismissStackChallengeMapper, Long l) {
+    DismissTrackLostAction(DismissStackChallengeMapper dismissStackChallengeMapper, Long stackChallengeId) {
         this.mapper = dismissStackChallengeMapper;
-        this.stackChallengeId = l;
+        this.stackChallengeId = stackChallengeId;
     }
 }

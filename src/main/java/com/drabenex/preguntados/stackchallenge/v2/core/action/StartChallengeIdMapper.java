@@ -23,7 +23,7 @@ final class StartChallengeIdMapper<T, R> implements Function<T, R> {
      * boxed.
      */
     @Override
-    public Object apply(Object o) {
-        return idOf((StackChallenge) o);
+    public Object apply(Object stackChallenge) {
+        return idOf((StackChallenge) stackChallenge);
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.stackchallenge.v2.presentation.button;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -96,6 +97,6 @@ public final class StackChallengeButtonView extends GameModeButton implements St
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         // Starts the activity from the view's context with an extra intent flag added.
-        context.startActivity(companion.newIntent(context2).addFlags(268435456));
+        context.startActivity(companion.newIntent(context2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

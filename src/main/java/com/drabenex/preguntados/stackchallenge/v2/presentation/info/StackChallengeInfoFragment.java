@@ -76,10 +76,10 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
         String replace = StringsKt.replace(string, "<b>", "<b> <span style=\"color:#bb1897\">", false);
         // The fromHtml overload that takes mode flags exists only from API 24; older versions use
         // the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned fromHtml = Html.fromHtml(StringsKt.replace(replace, " </b>", "</span> </b>", false), 63);
-            Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
-            return fromHtml;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Spanned spanned = Html.fromHtml(StringsKt.replace(replace, " </b>", "</span> </b>", false), Html.FROM_HTML_MODE_COMPACT);
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
+            return spanned;
         }
         String replace2 = StringsKt.replace(replace, " </b>", "</span> </b>", false);
         Spanned fromHtml2 = Html.fromHtml(replace2);
@@ -144,9 +144,9 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
      * The first argument goes to the name slot and the second to the value slot, so the target
      * text is shown as the name and the chest label as the value.
      */
-    private final void bindStage(StackChallengeInfoItemView stackChallengeInfoItemView, String str, String str2) {
-        stackChallengeInfoItemView.showName(str);
-        stackChallengeInfoItemView.showValue(str2);
+    private final void bindStage(StackChallengeInfoItemView stackChallengeInfoItemView, String name, String value) {
+        stackChallengeInfoItemView.showName(name);
+        stackChallengeInfoItemView.showValue(value);
     }
 
     private final String stageTargetText(Stage stage) {

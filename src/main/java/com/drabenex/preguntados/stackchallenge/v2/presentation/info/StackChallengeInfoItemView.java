@@ -59,8 +59,8 @@ public final class StackChallengeInfoItemView extends FrameLayout {
      * The layout is inflated directly into this frame, so the item_name and item_value ids resolve
      * against the row itself.
      */
-    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_stack_challenge_info_item, this);
     }

@@ -40,7 +40,7 @@ public final class LostStackChallengeFragment extends Fragment implements LostSt
     private void setupCloseButton() {
         getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onCloseButtonPressed();
             }
         });

@@ -146,8 +146,8 @@ public final class StackChallengeActivity extends BaseActivity implements StackC
             // receives onNewIntent instead of a second copy being created.
             Intent intent = new Intent(context, StackChallengeActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP and FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(536870912);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             return intent;
 
         }

@@ -178,7 +178,7 @@ public final class StackChallengeFinalRewardFragment extends Fragment implements
     @Override
     public void showUnknownError() {
         // The duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getActivity(), R.string.unknown_error, 1).show();
+        Toast.makeText(getActivity(), R.string.unknown_error, Toast.LENGTH_LONG).show();
     }
 
     private final Button getCollectButton() {

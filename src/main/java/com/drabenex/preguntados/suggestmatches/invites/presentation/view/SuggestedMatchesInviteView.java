@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.tools.widgetv2.CustomFontButton;
@@ -39,12 +38,12 @@ public final class SuggestedMatchesInviteView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // The layout is inflated with this view as its parent, so its children are attached here
         // and the inviteButton lookup can find them.
-        inflate(context, R.layout.view_suggested_matches_invite, (ViewGroup)this);
+        inflate(context, R.layout.view_suggested_matches_invite, this);
         this.setBackground(ContextCompat.getDrawable(context, R.drawable.background_suggested_matches_opponent_view));
     }
 
     public final void setInviteClickListener(Function0<Unit> listener) {
-        ((CustomFontButton)this._$_findCachedViewById(com.drabenex.preguntados.R.id.inviteButton)).setOnClickListener((View.OnClickListener)new SuggestedMatchesInviteView$InviteClickListener(listener));
+        ((CustomFontButton)this._$_findCachedViewById(com.drabenex.preguntados.R.id.inviteButton)).setOnClickListener(new SuggestedMatchesInviteView$InviteClickListener(listener));
     }
     
     /**

@@ -61,7 +61,7 @@ public final class SuggestMatchesPlayerView extends ConstraintLayout {
         SuggestedPlayerViewModel viewModel = new SuggestedPlayerViewModel(player);
         ((ProfileFrameView)capturarVistaCachedById(ViewIds.avatar)).showAvatar((AvatarSource)viewModel);
         CustomFontTextView name = (CustomFontTextView)capturarVistaCachedById(ViewIds.name);
-        name.setText((CharSequence)viewModel.getName());
+        name.setText(viewModel.getName());
     }
 
     /**

@@ -7,7 +7,7 @@ public final class PlayerInfoServiceKt {
     /**
      * Wraps the raw long id in PlayerId, the same wrapping GameTeamsService does inline.
      */
-    public static final PlayerId playerId(PlayerInfoService $this$playerId) {
-        return new PlayerId($this$playerId.getPlayerId());
+    public static final PlayerId playerId(PlayerInfoService playerInfoService) {
+        return new PlayerId(playerInfoService.getPlayerId());
     }
 }

@@ -14,8 +14,7 @@ public final class GameErrorsBuffer {
     private GameErrorsBuffer() { }
 
     private final PublishSubject<GameErrorHandler.GameErrorData> createGameErrorSubject() {
-        PublishSubject<GameErrorHandler.GameErrorData> subject = PublishSubject.create();
-        return subject;
+        return PublishSubject.create();
     }
 
     /**

@@ -75,7 +75,7 @@ public final class GameFragment extends Fragment implements TimeListener {
     private final Animation createTimeUpAnimation() {
         // Grows from nothing to full size around the label's own centre (pivot type 1 is relative
         // to self, 0.5 is the middle).
-        Animation scale = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        Animation scale = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scale.setDuration(900);
         scale.setInterpolator(new BounceInterpolator());
         // Keeps the final full size once the 900 ms bounce ends, instead of snapping back to scale
@@ -106,8 +106,8 @@ public final class GameFragment extends Fragment implements TimeListener {
         LiveDataExtensionsKt.onChange(this, getViewModel().getQuestion(), new Function1() {
 
             @Override
-            public Object invoke(Object o) {
-                showQuestion((GameViewModel.QuestionData) o);
+            public Object invoke(Object data) {
+                showQuestion((GameViewModel.QuestionData) data);
                 return Unit.INSTANCE;
             }
 
@@ -120,8 +120,8 @@ public final class GameFragment extends Fragment implements TimeListener {
         LiveDataExtensionsKt.onChange(this, getViewModel().getAnswerButtonsEnabled(), new Function1() {
 
             @Override
-            public Object invoke(Object o) {
-                applyAnswersEnabled((Boolean) o);
+            public Object invoke(Object isEnabled) {
+                applyAnswersEnabled((Boolean) isEnabled);
                 return Unit.INSTANCE;
             }
 
@@ -134,8 +134,8 @@ public final class GameFragment extends Fragment implements TimeListener {
         LiveDataExtensionsKt.onChange(this, getViewModel().getCorrectAnswerId(), new Function1() {
 
             @Override
-            public Object invoke(Object o) {
-                showCorrectAnswer(((Number) o).longValue());
+            public Object invoke(Object answerId) {
+                showCorrectAnswer(((Number) answerId).longValue());
                 return Unit.INSTANCE;
             }
 
@@ -151,8 +151,8 @@ public final class GameFragment extends Fragment implements TimeListener {
         LiveDataExtensionsKt.onChange(this, getViewModel().getIncorrectAnswerId(), new Function1() {
 
             @Override
-            public Object invoke(Object o) {
-                showIncorrectAnswer(((Number) o).longValue());
+            public Object invoke(Object answerId) {
+                showIncorrectAnswer(((Number) answerId).longValue());
                 return Unit.INSTANCE;
             }
 
@@ -166,8 +166,8 @@ public final class GameFragment extends Fragment implements TimeListener {
         LiveDataExtensionsKt.onChange(this, getViewModel().getAnsweredCorrectly(), new Function1() {
 
             @Override
-            public Object invoke(Object o) {
-                showAnswerResult(((Boolean) o).booleanValue());
+            public Object invoke(Object answeredCorrectly) {
+                showAnswerResult(((Boolean) answeredCorrectly).booleanValue());
                 return Unit.INSTANCE;
             }
 
@@ -198,7 +198,7 @@ public final class GameFragment extends Fragment implements TimeListener {
         for (Object next : getAnswerViews()) {
             int i2 = i + 1;
             if (i >= 0) {
-                configureAnswerButton((TriviaAnswerButton) next, (GameViewModel.AnswerData) data.getAnswers().get(i));
+                configureAnswerButton((TriviaAnswerButton) next, data.getAnswers().get(i));
                 i = i2;
             } else {
                 // Index overflowed past Integer.MAX_VALUE
@@ -259,7 +259,7 @@ public final class GameFragment extends Fragment implements TimeListener {
                 triviaAnswerButton = (TriviaAnswerButton) next;
             }
         } while (triviaAnswerButton == null);
-        return (TriviaAnswerButton) triviaAnswerButton;
+        return triviaAnswerButton;
     }
 
     private final List<TriviaAnswerButton> getAnswerViews() {

@@ -15,9 +15,9 @@ final class ErrorReporter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object throwable) {
         // The cast assumes only Throwables arrive; any other argument raises ClassCastException.
-        report((Throwable) o);
+        report((Throwable) throwable);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.teamrush.v1.presentation.room;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.Unit;
@@ -18,15 +19,15 @@ final class CloseButtonBinder extends Lambda implements Function1 {
      * The Boolean is not read, so even a false emission shows the button. Each emission installs a
      * fresh listener, replacing the previous one.
      */
-    public final void showCloseButton(Boolean bool) {
+    public final void showCloseButton(Boolean show) {
         FrameLayout closeButton = this.fragment.getCloseButton();
-        closeButton.setVisibility(0);
+        closeButton.setVisibility(View.VISIBLE);
         this.fragment.getCloseButton().setOnClickListener(new CloseClickListener(this));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showCloseButton((Boolean) obj);
+    public Object invoke(Object show) {
+        showCloseButton((Boolean) show);
         return Unit.INSTANCE;
     }
 }

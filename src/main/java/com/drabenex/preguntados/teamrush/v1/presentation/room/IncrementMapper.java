@@ -9,8 +9,8 @@ final class IncrementMapper implements Function<Long, Long> {
     }
 
     @Override
-    public final Long apply(Long l) {
+    public final Long apply(Long tick) {
         // interval starts at 0; adding one makes the nth tick read n, e.g. index 2 becomes 3 ms.
-        return l.longValue() + 1;
+        return tick.longValue() + 1;
     }
 }

@@ -54,8 +54,7 @@ public final class RoomFragment extends Fragment {
 
     private final void startCountdown() {
         ConstraintLayout countdownView = getCountdownView();
-        // 0 is View.VISIBLE.
-        countdownView.setVisibility(0);
+        countdownView.setVisibility(View.VISIBLE);
         LottieAnimationView countdownAnimation = getCountdownAnimation();
         countdownAnimation.playAnimation();
     }
@@ -117,13 +116,13 @@ public final class RoomFragment extends Fragment {
          * The Boolean is not read, so every emission, true or false, makes the countdown visible
          * and reruns this call.
          */
-        public final void onCountdownChanged(Boolean bool) {
+        public final void onCountdownChanged(Boolean countdown) {
             RoomFragment.this.startCountdown();
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onCountdownChanged((Boolean) obj);
+        public Object invoke(Object countdown) {
+            onCountdownChanged((Boolean) countdown);
             return Unit.INSTANCE;
         }
     }
@@ -137,9 +136,9 @@ public final class RoomFragment extends Fragment {
          * Binding is by position: an empty list changes nothing, a shorter list leaves later slots
          * as they were, and a third entry throws IndexOutOfBoundsException at get(2).
          */
-        public final void bindOpponentTeam(List<RoomViewModel.PlayerViewData> list) {
+        public final void bindOpponentTeam(List<RoomViewModel.PlayerViewData> opponents) {
             int i = 0;
-            for (Object next : list) {
+            for (Object next : opponents) {
                 int nextIndex = i + 1;
                 RoomViewModel.PlayerViewData playerViewData = (RoomViewModel.PlayerViewData) next;
                 RoomFragment.this.getOpponentTeamAvatarViews().get(i).bind(new TeamRushPlayerView.PlayerViewData(playerViewData.getName(), playerViewData.getFacebookId()));
@@ -148,8 +147,8 @@ public final class RoomFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            bindOpponentTeam((List) obj);
+        public Object invoke(Object opponents) {
+            bindOpponentTeam((List) opponents);
             return Unit.INSTANCE;
         }
     }
@@ -162,9 +161,9 @@ public final class RoomFragment extends Fragment {
         /**
          * Same positional rules as the opponent binder, applied to player_1 and player_2.
          */
-        public final void bindPlayerTeam(List<RoomViewModel.PlayerViewData> list) {
+        public final void bindPlayerTeam(List<RoomViewModel.PlayerViewData> players) {
             int i = 0;
-            for (Object next : list) {
+            for (Object next : players) {
                 int nextIndex = i + 1;
                 RoomViewModel.PlayerViewData playerViewData = (RoomViewModel.PlayerViewData) next;
                 RoomFragment.this.getPlayerTeamAvatarViews().get(i).bind(new TeamRushPlayerView.PlayerViewData(playerViewData.getName(), playerViewData.getFacebookId()));
@@ -173,8 +172,8 @@ public final class RoomFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            bindPlayerTeam((List) obj);
+        public Object invoke(Object players) {
+            bindPlayerTeam((List) players);
             return Unit.INSTANCE;
         }
     }

@@ -30,8 +30,7 @@ public final class StopWatch {
 
     public final Period currentTime() {
         // Narrowed to int: counts above 2,147,483,647 ms, about 24.8 days, wrap to negative.
-        Period millis = Period.millis((int) currentValue);
-        return millis;
+        return Period.millis((int) currentValue);
     }
 
     public final void startFromZero() {
@@ -54,16 +53,16 @@ public final class StopWatch {
             super(1);
         }
 
-        public final void setElapsedTime(Long l) {
+        public final void setElapsedTime(Long elapsedTime) {
             StopWatch watch = StopWatch.this;
             // Stores the tick count, so the reading follows elapsed time only as closely as ticks
             // arrive.
-            watch.currentValue = l.longValue();
+            watch.currentValue = elapsedTime.longValue();
         }
 
         @Override
-        public Object invoke(Object obj) {
-            setElapsedTime((Long) obj);
+        public Object invoke(Object elapsedTime) {
+            setElapsedTime((Long) elapsedTime);
             return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.bonusroulette.common.presentation.roulette.view
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.view.View;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.ui.animation.HeartBeatAnimation;
 import com.drabenex.preguntados.ui.extensions.ColorKt;
@@ -33,8 +34,8 @@ public final class FreeSpinButton extends CustomFontButton {
     }
 
     public final void hide() {
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        setVisibility(4);
+        // INVISIBLE, so the button keeps its layout space.
+        setVisibility(View.INVISIBLE);
         animation.stop();
     }
 

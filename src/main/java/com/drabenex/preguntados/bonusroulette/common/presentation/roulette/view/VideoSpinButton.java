@@ -2,6 +2,7 @@ package com.drabenex.preguntados.bonusroulette.common.presentation.roulette.view
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,8 +51,8 @@ public final class VideoSpinButton extends CustomLinearButton {
     }
 
     public final void hide() {
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        setVisibility(4);
+        // INVISIBLE, so the button keeps its layout space.
+        setVisibility(View.INVISIBLE);
         animation.stop();
     }
 

@@ -15,9 +15,9 @@ final class IndexedResourceMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object index) {
         // The argument must be a Number, otherwise ClassCastException is thrown.
-        return valueAt(((Number) obj).intValue());
+        return valueAt(((Number) index).intValue());
     }
 
     /**

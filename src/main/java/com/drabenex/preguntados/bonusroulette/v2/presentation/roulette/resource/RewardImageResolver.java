@@ -18,11 +18,11 @@ final class RewardImageResolver extends Lambda<RewardRouletteImageResource>
         RewardRouletteImageResource resource;
         switch(rewardViewModel.getGameBonusType()) {
             case "GEMS":
-                resource = (RewardRouletteImageResource)OriginalRouletteResourceProviderFactory.Companion
+                resource = OriginalRouletteResourceProviderFactory.Companion
                         .gemsImageResources().invoke(rewardViewModel.getRewardSize());
                 break;
             case "COINS":
-                resource = (RewardRouletteImageResource)OriginalRouletteResourceProviderFactory.Companion
+                resource = OriginalRouletteResourceProviderFactory.Companion
                         .coinsImageResources().invoke(rewardViewModel.getRewardSize());
                 break;
             case "EMPTY":

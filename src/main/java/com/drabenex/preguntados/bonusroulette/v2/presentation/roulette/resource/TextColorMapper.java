@@ -14,9 +14,9 @@ final class TextColorMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object section) {
         // The argument must be a Number, otherwise ClassCastException is thrown.
-        return colorIdFor(((Number) o).intValue());
+        return colorIdFor(((Number) section).intValue());
     }
 
     /**

@@ -20,7 +20,7 @@ final class AmountMapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Integer.valueOf(getAmount((GameBonus) obj));
+    public Object apply(Object gameBonus) {
+        return Integer.valueOf(getAmount((GameBonus) gameBonus));
     }
 }

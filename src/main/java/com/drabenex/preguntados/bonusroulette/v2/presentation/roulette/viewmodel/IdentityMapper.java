@@ -9,12 +9,12 @@ final class IdentityMapper<T, R> implements Function<T, R> {
 
     public static final IdentityMapper INSTANCE = new IdentityMapper();
 
-    public final Integer identity(Integer num) {
-        return num;
+    public final Integer identity(Integer index) {
+        return index;
     }
 
     @Override
-    public Object apply(Object obj) {
-        return identity((Integer) obj);
+    public Object apply(Object index) {
+        return identity((Integer) index);
     }
 }

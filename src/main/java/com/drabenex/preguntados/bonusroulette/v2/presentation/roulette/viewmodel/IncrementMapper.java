@@ -9,12 +9,12 @@ final class IncrementMapper<T, R> implements Function {
     /**
      * Turns a zero-based index into a one-based size: index 0 gives 1, and index 2 gives 3.
      */
-    public final int plusOne(Integer num) {
-        return num.intValue() + 1;
+    public final int plusOne(Integer index) {
+        return index.intValue() + 1;
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Integer.valueOf(plusOne((Integer) obj));
+    public Object apply(Object index) {
+        return Integer.valueOf(plusOne((Integer) index));
     }
 }

@@ -19,7 +19,7 @@ final class IndexMapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Integer.valueOf(getIndex((IntPair) obj));
+    public Object apply(Object intPair) {
+        return Integer.valueOf(getIndex((IntPair) intPair));
     }
 }

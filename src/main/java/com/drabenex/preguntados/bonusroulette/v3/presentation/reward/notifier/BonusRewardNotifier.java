@@ -41,8 +41,8 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
         super.unregisterObserver(bonusPremiumRewardListener);
     }
 
-    public static void dispatchBonusReclaimed(GameBonus gameBonus, BonusRewardListener l) {
-        l.onBonusReclaimed(gameBonus);
+    public static void dispatchBonusReclaimed(GameBonus gameBonus, BonusRewardListener listener) {
+        listener.onBonusReclaimed(gameBonus);
     }
 
     public void notifyRewardCollected(GameBonus gameBonus) {

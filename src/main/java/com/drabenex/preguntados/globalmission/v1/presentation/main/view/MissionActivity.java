@@ -3,7 +3,6 @@ package com.drabenex.preguntados.globalmission.v1.presentation.main.view;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.globalmission.v1.infrastructure.GlobalMissionLocator;
 import com.drabenex.preguntados.globalmission.v1.presentation.GlobalMissionPresenters;
@@ -62,22 +61,22 @@ public final class MissionActivity extends BaseActivity implements MissionView {
 
     @Override
     public void showMissionList() {
-        showFragment((Fragment) MissionListFragmentFactory.Companion.newInstance());
+        showFragment(MissionListFragmentFactory.Companion.newInstance());
     }
 
     @Override
     public void showHome() {
-        showFragment((Fragment) MissionHomeFragmentFactory.Companion.newInstance());
+        showFragment(MissionHomeFragmentFactory.Companion.newInstance());
     }
 
     @Override
     public void showMissionCategories() {
-        showFragment((Fragment) MissionCategoryFragmentFactory.Companion.newInstance());
+        showFragment(MissionCategoryFragmentFactory.Companion.newInstance());
     }
 
     @Override
     public void showMissionDetail() {
-        showFragment((Fragment) MissionDetailFragmentFactory.Companion.newInstance());
+        showFragment(MissionDetailFragmentFactory.Companion.newInstance());
     }
 
     @Override
@@ -91,18 +90,18 @@ public final class MissionActivity extends BaseActivity implements MissionView {
      * animations.
      */
     private final void showFragment(Fragment fragment) {
-        ActivityUtils.replaceFragment((AppCompatActivity) this, fragment, R.id.mainContent,
+        ActivityUtils.replaceFragment(this, fragment, R.id.mainContent,
                 android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
     public void showLoading() {
-        ActivityUtils.showLoadingDialog((AppCompatActivity) this, true);
+        ActivityUtils.showLoadingDialog(this, true);
     }
 
     @Override
     public void hideLoading() {
-        ActivityUtils.showLoadingDialog((AppCompatActivity) this, false);
+        ActivityUtils.showLoadingDialog(this, false);
     }
 
     @Override

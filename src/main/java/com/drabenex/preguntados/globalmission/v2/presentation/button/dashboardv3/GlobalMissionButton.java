@@ -56,15 +56,14 @@ public final class GlobalMissionButton extends GameModeButton implements Mission
 
     @Override
     public void show() {
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hide() {
-        // 8 is View.GONE, so the button also gives up its layout space instead of leaving a blank
+        // GONE, so the button also gives up its layout space instead of leaving a blank
         // slot.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override

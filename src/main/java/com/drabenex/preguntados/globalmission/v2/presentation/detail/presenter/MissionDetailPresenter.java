@@ -46,8 +46,8 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
     /**
      * The error is always logged. The screen is closed only if the view is still active.
      */
-    private final void closeOnError(Throwable th) {
-        this.exceptionLogger.log(th);
+    private final void closeOnError(Throwable throwable) {
+        this.exceptionLogger.log(throwable);
         final class CloseViewOnError extends Lambda implements kotlin.jvm.functions.Function0 {
             CloseViewOnError() {
                 super(0);

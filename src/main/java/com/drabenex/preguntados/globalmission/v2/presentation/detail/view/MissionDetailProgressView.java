@@ -78,15 +78,14 @@ public final class MissionDetailProgressView extends ConstraintLayout {
         getPopTeamProgressQuantity().setText(missionDetail.getPopTeamProgressQuantity());
     }
 
-    private final void connectProgressColumns(int i, int i2) {
+    private final void connectProgressColumns(int hectorGuidelineId, int popGuidelineId) {
         // The new set is cloned from the current layout, so only the two top anchors change and
         // every other constraint stays.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone((ConstraintLayout) this);
-        // 3 is ConstraintSet.TOP, so the column's top is pinned to the guideline's top with no
-        // margin.
-        constraintSet.connect(R.id.hector_team_progress_column, 3, i, 3, 0);
-        constraintSet.connect(R.id.pop_team_progress_column, 3, i2, 3, 0);
+        constraintSet.clone(this);
+        // The column's top is pinned to the guideline's top with no margin.
+        constraintSet.connect(R.id.hector_team_progress_column, ConstraintSet.TOP, hectorGuidelineId, ConstraintSet.TOP, 0);
+        constraintSet.connect(R.id.pop_team_progress_column, ConstraintSet.TOP, popGuidelineId, ConstraintSet.TOP, 0);
         constraintSet.applyTo(this);
     }
 
@@ -155,19 +154,18 @@ public final class MissionDetailProgressView extends ConstraintLayout {
         }
     });
 
-    public MissionDetailProgressView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MissionDetailProgressView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The inflated children are attached directly to this layout, so the lazy lookups find
         // their ids on this view.
         LayoutInflater.from(context).inflate(R.layout.view_detail_global_mission_progress, this, true);
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public MissionDetailProgressView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public MissionDetailProgressView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 marks the attributeSet as omitted and bit 4 the style. Omitted values fall back to
         // null and 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

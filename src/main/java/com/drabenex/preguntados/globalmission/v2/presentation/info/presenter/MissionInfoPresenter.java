@@ -120,9 +120,9 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
         });
     }
 
-    private final void handleJoinError(Throwable th) {
+    private final void handleJoinError(Throwable throwable) {
         // The error is logged even if the view is gone. Only the close is guarded.
-        this.exceptionLogger.log(th);
+        this.exceptionLogger.log(throwable);
         doIfViewIsActive(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -143,8 +143,8 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
         });
     }
 
-    private final void handleError(Throwable th) {
-        this.exceptionLogger.log(th);
+    private final void handleError(Throwable throwable) {
+        this.exceptionLogger.log(throwable);
         doIfViewIsActive(new Function0<Unit>() {
             @Override
             public Unit invoke() {

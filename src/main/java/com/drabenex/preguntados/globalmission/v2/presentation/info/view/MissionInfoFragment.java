@@ -90,8 +90,8 @@ public final class MissionInfoFragment extends Fragment implements MissionInfoCo
             public void onAnimationCancel(Animator animation) {
             }
         });
-        // -1 is ValueAnimator.INFINITE, so the animator runs until cancel().
-        animator.setRepeatCount(-1);
+        // The animator runs until cancel().
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         // At 500 ms per repeat the lit team changes twice a second.
         animator.setDuration(500);
         return animator;

@@ -98,7 +98,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
 
     @Override
     public void hideButton() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
     public void showButton() {
         // The click listener is attached only here, so clicks do nothing until the first
         // showButton. Later calls replace the previous listener.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setOnClickListener(new MissionsButtonClickListener(this));
     }
 
@@ -133,23 +133,23 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
      */
     @Override
     public void openLoadingScreen() {
-        this.soundManager.play((int) R.raw.sfx_click_2);
+        this.soundManager.play(R.raw.sfx_click_2);
         Context context = getContext();
         ResourceLoadIntentFactory navigator = ResourceLoadActivity.intentFactory;
         Context navigatorContext = getContext();
         Intent intent = navigator.newIntent(navigatorContext);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     @Override
     public void openMissions() {
-        this.soundManager.play((int) R.raw.sfx_click_2);
+        this.soundManager.play(R.raw.sfx_click_2);
         Context context = getContext();
         MissionsActivityNavigator navigator = MissionsActivity.Companion;
         Context navigatorContext = getContext();
         Intent intent = navigator.newIntent(navigatorContext);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

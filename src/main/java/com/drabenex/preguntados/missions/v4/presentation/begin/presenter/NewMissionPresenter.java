@@ -154,25 +154,25 @@ public final class NewMissionPresenter implements NewMissionContract.Presenter {
         // reported. Each view update happens only while the view is active.
         startMission.execute(mission)
             .compose(RXUtils.applyCompletableSchedulers())
-            .doOnSubscribe((Consumer)(new Consumer<Disposable>() {
+            .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public final void accept(Disposable disposable) {
                     NewMissionPresenter.this.view.showLoading();
                 }
-            }))
-            .doFinally((Action)(new CompletionAction(this)))
-            .subscribe((Action)(new Action() {
+            })
+            .doFinally(new CompletionAction(this))
+            .subscribe(new Action() {
                 @Override
                 public final void run() {
                     NewMissionPresenter.this.onMissionStarted();
                 }
-            }), (Consumer)(new Consumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable it) {
                     NewMissionPresenter presenter = NewMissionPresenter.this;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     presenter.handleError(it);
                 }
-            }));
+            });
     }
 }

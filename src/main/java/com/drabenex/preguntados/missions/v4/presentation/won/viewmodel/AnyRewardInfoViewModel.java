@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.missions.v4.presentation.won.viewmodel;
 
+import android.view.View;
+
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardType;
@@ -19,19 +21,18 @@ public final class AnyRewardInfoViewModel implements RewardInfoViewModel {
 
     @Override
     public int flagImageVisibility() {
-        // 0 is View.VISIBLE.
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
     public int getChestImageVisibility() {
-        // 8 is View.GONE, so the chest takes no layout space.
-        return 8;
+        // GONE, so the chest takes no layout space.
+        return View.GONE;
     }
 
     @Override
     public int getRaysImageVisibility() {
-        return 8;
+        return View.GONE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.missions.v4.presentation.won.viewmodel;
 
+import android.view.View;
+
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardType;
@@ -19,18 +21,17 @@ public final class LastRewardInfoViewModel implements RewardInfoViewModel {
 
     @Override
     public int flagImageVisibility() {
-        // 8 is View.GONE; the 0 returned below is View.VISIBLE.
-        return 8;
+        return View.GONE;
     }
 
     @Override
     public int getChestImageVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
     public int getRaysImageVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Negates the toggle result for the first step of invoke(). b() and c() return notEnabled's name
- * and signature strings and must change if that method is renamed.
+ * Negates the toggle result for the first step of invoke(). getName() and getSignature() return
+ * notEnabled's name and signature strings and must change if that method is renamed.
  */
 final class EnabledInverter extends FunctionReference implements Function1 {
 
-    public final boolean a(boolean notWantedEnabled) {
+    public final boolean notEnabled(boolean notWantedEnabled) {
         return ((IsSecondChanceVersionTwoEnabled)this.receiver).notEnabled(notWantedEnabled);
     }
 
@@ -35,7 +35,7 @@ final class EnabledInverter extends FunctionReference implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return Boolean.valueOf(this.a(((Boolean)p1).booleanValue()));
+    public Object invoke(Object notWantedEnabled) {
+        return Boolean.valueOf(this.notEnabled(((Boolean)notWantedEnabled).booleanValue()));
     }
 }

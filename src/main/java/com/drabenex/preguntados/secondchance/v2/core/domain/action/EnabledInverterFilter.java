@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Negates the tag result for the second step of invoke(). The name and signature strings in b()
- * and c() must stay in line with notEnabled.
+ * Negates the tag result for the second step of invoke(). The name and signature strings in
+ * getName() and getSignature() must stay in line with notEnabled.
  */
 final class EnabledInverterFilter extends FunctionReference implements Function1 {
 
-    public final boolean a(boolean notWantedEnabled) {
+    public final boolean notEnabled(boolean notWantedEnabled) {
         return ((IsSecondChanceVersionTwoEnabled)this.receiver).notEnabled(notWantedEnabled);
     }
 
@@ -35,7 +35,7 @@ final class EnabledInverterFilter extends FunctionReference implements Function1
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return Boolean.valueOf(this.a(((Boolean)p1).booleanValue()));
+    public Object invoke(Object notWantedEnabled) {
+        return Boolean.valueOf(this.notEnabled(((Boolean)notWantedEnabled).booleanValue()));
     }
 }

@@ -19,8 +19,8 @@ final class EnabledToggleMapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object o) {
-        return this.isToggleEnabled((Toggle)o);
+    public Object apply(Object toggle) {
+        return this.isToggleEnabled((Toggle)toggle);
     }
 
     static {

@@ -1,9 +1,7 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Function;
 
-import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 
@@ -21,7 +19,7 @@ public final class GetSecondChanceTag {
      * comes back as emptyTag.
      */
     final String toValidSecondChanceTagOrEmpty(PreguntadosAppConfig appConfig) {
-        Object result = appConfig.getTag().filter((Predicate) new TagFilter(this)).orElse(this.emptyTag);
+        Object result = appConfig.getTag().filter(new TagFilter(this)).orElse(this.emptyTag);
         Intrinsics.checkExpressionValueIsNotNull(result, "appConfig.tag.filter {\n\t…gex)\n\t\t}.orElse(emptyTag)");
         return (String)result;
     }
@@ -43,7 +41,7 @@ public final class GetSecondChanceTag {
     }
 
     public final Single<String> invoke() {
-        Single<String> tagSingle = Single.fromPublisher(this.appConfigRepository.build().toFlowable()).map((Function) new FunctionAdapter(new ToValidTagFunction(this))).onErrorReturnItem(this.emptyTag);
+        Single<String> tagSingle = Single.fromPublisher(this.appConfigRepository.build().toFlowable()).map(new FunctionAdapter(new ToValidTagFunction(this))).onErrorReturnItem(this.emptyTag);
         Intrinsics.checkExpressionValueIsNotNull(tagSingle, "appConfigRepository.buil…ErrorReturnItem(emptyTag)");
         return tagSingle;
     }

@@ -14,7 +14,7 @@ final class NonBlankPredicate<T, R> implements Function<T, R> {
 
     public final boolean isNotBlank(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return !StringsKt.isBlank((CharSequence)it);
+        return !StringsKt.isBlank(it);
     }
 
     @Override

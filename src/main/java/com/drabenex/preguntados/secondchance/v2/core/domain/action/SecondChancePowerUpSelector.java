@@ -18,8 +18,8 @@ final class SecondChancePowerUpSelector<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object o) {
-        return this.select((ClassicEconomy)o);
+    public Object apply(Object classicEconomy) {
+        return this.select((ClassicEconomy)classicEconomy);
     }
 
     public static final SecondChancePowerUpSelector INSTANCE;

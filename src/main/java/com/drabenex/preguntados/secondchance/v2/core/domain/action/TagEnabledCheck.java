@@ -10,8 +10,7 @@ final class TagEnabledCheck<V> implements Callable {
     public final Single<Boolean> check() {
         // A blank tag, including the empty fallback from GetSecondChanceTag, becomes false and
         // keeps v2 disabled.
-        Single result = this.enabled.getSecondChanceTag.invoke().map((Function)NonBlankPredicate.INSTANCE);
-        return result;
+        return this.enabled.getSecondChanceTag.invoke().map((Function)NonBlankPredicate.INSTANCE);
     }
 
     @Override

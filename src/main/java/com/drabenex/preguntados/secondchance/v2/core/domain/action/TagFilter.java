@@ -12,7 +12,7 @@ final class TagFilter<T> implements Predicate {
 
     public final boolean isValidTag(String it) {
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        return this.tag.tagPattern.matches((CharSequence)it);
+        return this.tag.tagPattern.matches(it);
     }
 
     @Override

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Forwards a config to GetSecondChanceTag.toValidSecondChanceTagOrEmpty. b() and c() return that
- * method's name and signature strings, so they must be updated if the method is renamed or its
- * parameters change.
+ * Forwards a config to GetSecondChanceTag.toValidSecondChanceTagOrEmpty. getName() and
+ * getSignature() return that method's name and signature strings, so they must be updated if the
+ * method is renamed or its parameters change.
  */
 final class ToValidTagFunction extends FunctionReference implements Function1 {
     @Override
@@ -34,8 +34,8 @@ final class ToValidTagFunction extends FunctionReference implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return ((GetSecondChanceTag)this.receiver).toValidSecondChanceTagOrEmpty((PreguntadosAppConfig)p1);
+    public final Object invoke(Object appConfig) {
+        Intrinsics.checkParameterIsNotNull(appConfig, "p1");
+        return ((GetSecondChanceTag)this.receiver).toValidSecondChanceTagOrEmpty((PreguntadosAppConfig)appConfig);
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.stackchallenge.v1.presentation.button.dashboardv3;
 
 import android.content.Context;
+import android.content.Intent;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
      * This is a field, so it exists before the constructor body sets the click listener that
      * reaches it.
      */
-    private final StackChallengeButtonPresenter presenter = StackChallengePresenterFactory.Companion.create((StackChallengeButtonContract) this);
+    private final StackChallengeButtonPresenter presenter = StackChallengePresenterFactory.Companion.create(this);
 
     public StackChallengeButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +36,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
         setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_treasure_hunt));
         String string = context.getString(R.string.treasure_hunt);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.treasure_hunt)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.treasure_hunt)");
         setButtonTitle(string);
         setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -61,14 +62,13 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonContract
     public void hide() {
-        // 8 is View.GONE, so the button takes no space in the dashboard.
-        setVisibility(8);
+        // GONE, so the button takes no space in the dashboard.
+        setVisibility(View.GONE);
     }
 
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonContract
     public void show() {
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonContract
@@ -76,10 +76,10 @@ public final class StackChallengeButtonView extends GameModeButton implements St
         Context context = getContext();
         StackChallengeNavigator stackChallengeNavigator = StackChallengeActivity.Companion;
         Context context2 = getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. The view's context need not be an Activity, and
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+        // The view's context need not be an Activity, and
         // starting an activity from a non-Activity context needs this flag.
-        context.startActivity(stackChallengeNavigator.createIntent(context2).addFlags(268435456));
+        context.startActivity(stackChallengeNavigator.createIntent(context2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonContract

@@ -43,10 +43,9 @@ public final class StackChallengeCountdownView extends FrameLayout implements St
     public void refreshView() {
         Context context = getContext();
         StackChallengeActivity.Companion companion = StackChallengeActivity.Companion;
-        Context context2 = getContext();
         // Reopens StackChallengeActivity with its reuse flags, so an existing instance gets
         // onNewIntent and picks the screen again.
-        context.startActivity(companion.newIntent(context2));
+        context.startActivity(companion.newIntent(getContext()));
     }
 
     public final void resumeCountDown() {

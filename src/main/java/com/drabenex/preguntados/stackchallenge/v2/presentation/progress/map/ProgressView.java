@@ -36,7 +36,6 @@ public final class ProgressView extends LinearLayout {
      * throws ClassCastException.
      */
     private TextView getProgressText() {
-        Object v = findViewById(R.id.progress_value_text);
-        return (TextView) v;
+        return findViewById(R.id.progress_value_text);
     }
 }

@@ -19,8 +19,8 @@ public final class ObserveServerEvents {
         this.gameChangeEvents = gameChangeEvents;
     }
 
-    private final ServerEvent toServerEvent(GameChangeEvent $this$toServerEvent) {
-        return ServerEvent.Companion.getFromChangeEvent($this$toServerEvent);
+    private final ServerEvent toServerEvent(GameChangeEvent gameChangeEvent) {
+        return ServerEvent.Companion.getFromChangeEvent(gameChangeEvent);
     }
 
     /**

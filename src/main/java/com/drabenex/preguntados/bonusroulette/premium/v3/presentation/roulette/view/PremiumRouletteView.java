@@ -360,7 +360,7 @@ public class PremiumRouletteView extends ConstraintLayout {
     @NonNull
     private Animation createRotateAnimation(float targetRotation, Runnable endAction) {
         // Pivot type 1 is RELATIVE_TO_SELF, so the wheel turns around its own center.
-        Animation rotateAnimation = new RotateAnimation(0.0F, targetRotation, 1, 0.5F, 1, 0.5F);
+        Animation rotateAnimation = new RotateAnimation(0.0F, targetRotation, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -394,7 +394,7 @@ public class BonusRouletteView extends ConstraintLayout {
             GameBonusViewModel reward = rewards.get(originalSection);
             // With seven rewards, index 6 maps to 0 and index 0 maps to 6. If ids repeat, the
             // lowest index is written last and wins.
-            sectionMap.put(reward.getId(), rewardSize - 1 - (int) originalSection);
+            sectionMap.put(reward.getId(), rewardSize - 1 - originalSection);
         }
     }
 }

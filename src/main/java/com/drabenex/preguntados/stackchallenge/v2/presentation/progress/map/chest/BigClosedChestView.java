@@ -36,7 +36,6 @@ public final class BigClosedChestView extends ConstraintLayout {
      * the same-named one in ClosedChestView.
      */
     private TextView getTargetTextView() {
-        Object v = findViewById(R.id.target);
-        return (TextView) v;
+        return findViewById(R.id.target);
     }
 }

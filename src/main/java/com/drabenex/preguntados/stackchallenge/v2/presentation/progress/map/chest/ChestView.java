@@ -57,25 +57,18 @@ public final class ChestView extends FrameLayout {
     }
 
     private BigClosedChestView getBigClosedChestView() {
-        Object v = findViewById(R.id.big_closed_chest);
-        return (BigClosedChestView) v;
+        return findViewById(R.id.big_closed_chest);
     }
 
     private ClosedChestView getClosedChestView() {
-        Object v = findViewById(R.id.closed_chest);
-
-        return (ClosedChestView) v;
+        return findViewById(R.id.closed_chest);
     }
 
     private OpenCoinsChestView getOpenCoinsChest() {
-        Object v = findViewById(R.id.open_coins_chest);
-
-        return (OpenCoinsChestView) v;
+        return findViewById(R.id.open_coins_chest);
     }
 
     private OpenGemsChestView getOpenGemsChest() {
-        Object v = findViewById(R.id.open_gems_chest);
-
-        return (OpenGemsChestView) v;
+        return findViewById(R.id.open_gems_chest);
     }
 }

@@ -8,10 +8,9 @@ import com.google.gson.annotations.SerializedName
 class GameErrorHandler(private val newError: NewError) : MessageHandler {
 
     override fun handle(socketMessage: EventDataParser.SocketMessage) {
-        // Gson and DataParser are created anew for each message. The cast throws if parseData
-        // returns anything other than a GameErrorData.
+        // Gson and DataParser are created anew for each message.
         val data = DataParser(Gson(), GameErrorData::class.java)
-            .parseData(socketMessage.data) as GameErrorData
+            .parseData(socketMessage.data)
         newError(data.code)
     }
 

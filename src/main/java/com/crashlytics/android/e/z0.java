@@ -7,7 +7,7 @@ import java.util.Comparator;
 
 final class z0 {
 
-	private static final FilenameFilter a = new FilenameFilter() {
+	private static final FilenameFilter ALL_FILES = new FilenameFilter() {
 		@Override
 		public boolean accept(File dir, String filename) {
 			return true;
@@ -17,11 +17,11 @@ final class z0 {
 	/**
 	 * Uses a filter that accepts every entry, so subdirectories count towards maxFiles too.
 	 */
-	static int a(File root, int maxFiles, Comparator<File> comparator) {
-		return a(root, a, maxFiles, comparator);
+	static int capFileCount(File root, int maxFiles, Comparator<File> comparator) {
+		return capFileCount(root, ALL_FILES, maxFiles, comparator);
 	}
 
-	static int a(File root, FilenameFilter filter, int maxFiles,
+	static int capFileCount(File root, FilenameFilter filter, int maxFiles,
 			Comparator<File> comparator) {
 		File[] files = root.listFiles(filter);
 		// listFiles gives null when root is not a listable directory; nothing is deleted then.

@@ -2,7 +2,7 @@ package com.crashlytics.android.ndk;
 
 import android.content.res.AssetManager;
 
-class JniNativeApi implements d_2 {
+class JniNativeApi implements NativeApi {
 
 	static {
 		// Must run before nativeInit is called; on Android this loads libcrashlytics.so.
@@ -10,7 +10,7 @@ class JniNativeApi implements d_2 {
 	}
 
 	@Override
-	public boolean a(String handlerPath, AssetManager am) {
+	public boolean initialize(String handlerPath, AssetManager am) {
 		return nativeInit(handlerPath, am);
 	}
 

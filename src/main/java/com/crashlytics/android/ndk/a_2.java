@@ -12,19 +12,19 @@ import java.util.TreeSet;
 
 class a_2 implements f_2 {
 
-	private final Context a;
-	private final d_2 b;
-	private final b_2 c;
+	private final Context context;
+	private final NativeApi nativeApi;
+	private final b_2 directories;
 
-	a_2(Context context, d_2 initializer, b_2 dirs) {
-		this.a = context;
-		this.b = initializer;
-		this.c = dirs;
+	a_2(Context context, NativeApi initializer, b_2 dirs) {
+		this.context = context;
+		this.nativeApi = initializer;
+		this.directories = dirs;
 	}
 
 	@Override
 	public p a() throws IOException {
-		TreeSet<File> dirs = c.a();
+		TreeSet<File> dirs = directories.a();
 		// leaves out the newest directory
 		if (!dirs.isEmpty()) {
 			// Which directory is first depends on the set's comparator; with descending names it
@@ -37,13 +37,13 @@ class a_2 implements f_2 {
 	@Override
 	public boolean initialize() {
 		boolean initialized = false;
-		File dumpDir = c.b();
+		File dumpDir = directories.b();
 		// With no dump directory, native setup is skipped and false is returned.
 		if (dumpDir != null) {
 			try {
 				// An IOException here is logged and leaves the result false.
 				String path = dumpDir.getCanonicalPath();
-				initialized = b.a(path, a.getAssets());
+				initialized = nativeApi.initialize(path, context.getAssets());
 			} catch (IOException e) {
 				Fabric.getLogger().e("CrashlyticsNdk",
 						"Error initializing CrashlyticsNdk", e);

@@ -11,20 +11,20 @@ import java.util.TreeSet;
 
 class e_2 implements b_2 {
 
-	private static final FileFilter b = new FileFilter() {
+	private static final FileFilter DIRECTORIES_ONLY = new FileFilter() {
 		@Override
 		public boolean accept(File pathname) {
 			return pathname.isDirectory();
 		}
 	};
-	private final FileStore a;
+	private final FileStore fileStore;
 
 	public e_2(FileStore fileStore) {
-		this.a = fileStore;
+		this.fileStore = fileStore;
 	}
 
 	private File c() {
-		return new File(a.getFilesDir(), "native");
+		return new File(fileStore.getFilesDir(), "native");
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class e_2 implements b_2 {
 	private static TreeSet<File> a(File val) {
 		// A missing or non-directory root yields an empty set.
 		if ((val != null) && (val.isDirectory())) {
-			File[] dumpFiles = val.listFiles(b);
+			File[] dumpFiles = val.listFiles(DIRECTORIES_ONLY);
 			// sorted by name, descending
 			TreeSet dumpDirs = new TreeSet(new Comparator<File>() {
 				@Override

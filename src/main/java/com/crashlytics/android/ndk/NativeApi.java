@@ -2,10 +2,10 @@ package com.crashlytics.android.ndk;
 
 import android.content.res.AssetManager;
 
-interface d_2 {
+interface NativeApi {
 
 	/**
 	 * Returns whether native setup succeeded for the given dump directory.
 	 */
-	boolean a(String rootDirPath, AssetManager am);
+	boolean initialize(String rootDirPath, AssetManager am);
 }

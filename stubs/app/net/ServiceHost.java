@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface ServiceHost {
     /** Asks the app for a new session token; the answer comes through [requester]. */
-    void registerService(SyncTag requester);
+    void registerService(SessionTokenRequester requester);
 
     /** The services of the current session. */
     List<ChannelCategory> getServiceList();

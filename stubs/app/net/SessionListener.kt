@@ -1,10 +1,10 @@
-// A stand-in for a missing piece of the chat SDK copy (app.net.ChannelCallback), written from its callers
+// A stand-in for a missing piece of the chat SDK copy (app.net.SessionListener), written from its callers
 // (SessionManagerImpl reports to it, ChatConnectionManager implements it): the outcome of a session refresh.
 package app.net
 
 import exception.SendbirdException
 
-interface ChannelCallback {
+interface SessionListener {
     fun onSessionRefreshed()
 
     fun onSessionError(e: SendbirdException)

@@ -1,11 +1,11 @@
-// A stand-in for a missing piece of the chat SDK copy (app.util.SyncComparisonData), written from its callers
+// A stand-in for a missing piece of the chat SDK copy (app.util.TimeoutLock), written from its callers
 // (SessionRefresher2): a one-shot latch that a waiting thread awaits for at most [timeout].
 package app.util
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-class SyncComparisonData(val name: String, private val timeout: TimeValue) {
+class TimeoutLock(val name: String, private val timeout: TimeValue) {
     private val latch = CountDownLatch(1)
 
     /** Waits until [release]; throws [TimeoutException] when the timeout passes first. */
@@ -22,5 +22,5 @@ class SyncComparisonData(val name: String, private val timeout: TimeValue) {
     fun dispose() = latch.countDown()
 }
 
-/** A wait of [SyncComparisonData] ran out. */
+/** A wait of [TimeoutLock] ran out. */
 class TimeoutException(message: String) : Exception(message)

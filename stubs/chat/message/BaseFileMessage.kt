@@ -5,7 +5,7 @@ import app.channel.broadcast.ChannelCacheManager
 import channel.BaseChannel
 import com.google.gson.JsonObject
 import context.SessionContext
-import user.UserCompanion
+import user.Sender
 
 abstract class BaseFileMessage : BaseMessage {
     constructor(context: SessionContext, channelManager: ChannelCacheManager, obj: JsonObject) : super(context, channelManager, obj)
@@ -16,7 +16,7 @@ abstract class BaseFileMessage : BaseMessage {
         channel: BaseChannel,
         requestId: String,
         createdAt: Long,
-        sender: UserCompanion?,
+        sender: Sender?,
         sendingStatus: SendingStatus,
     ) : super(context, channelManager, channel, requestId, createdAt, sender, sendingStatus)
 }

@@ -10,7 +10,7 @@ import channel.MessageSource
 import com.google.gson.JsonObject
 import com.sendbird.android.params.MultipleFilesMessageCreateParams
 import context.SessionContext
-import user.UserCompanion
+import user.Sender
 
 class MultipleFilesMessage : BaseFileMessage {
     var files: List<UploadedFileInfo>
@@ -23,7 +23,7 @@ class MultipleFilesMessage : BaseFileMessage {
 
     constructor(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel, params: MultipleFilesMessageCreateParams) : super(
         context, channelManager, channel, FutureUtils.uniqueId(), System.currentTimeMillis(),
-        UserCompanion.create(context.currentUser, channel.myRole), SendingStatus.PENDING
+        Sender.create(context.currentUser, channel.myRole), SendingStatus.PENDING
     ) {
         files = emptyList()
         createParams = params

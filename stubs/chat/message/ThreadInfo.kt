@@ -7,12 +7,12 @@ import app.util.getLongOr
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import context.SessionContext
-import user.UserCompanion
+import user.Sender
 
 class ThreadInfo(val context: SessionContext) {
     var replyCount: Int = 0
         private set
-    var users: List<UserCompanion> = emptyList()
+    var users: List<Sender> = emptyList()
         private set
     var lastRepliedAt: Long = 0
         private set
@@ -21,7 +21,7 @@ class ThreadInfo(val context: SessionContext) {
 
     constructor(context: SessionContext, obj: JsonObject) : this(context) {
         replyCount = obj.getIntOr("reply_count", 0)
-        users = obj.getJsonObjectListOr("most_replies", emptyList()).map { UserCompanion(context, it) }
+        users = obj.getJsonObjectListOr("most_replies", emptyList()).map { Sender(context, it) }
         lastRepliedAt = obj.getLongOr("last_replied_at", 0L)
         updatedAt = obj.getLongOr("updated_at", 0L)
     }

@@ -4,14 +4,14 @@ import androidx.annotation.VisibleForTesting
 import app.connection.ConnectionConfig
 import app.connection.CredentialSource
 import app.log.Logger2
-import app.reconnect.ChannelKey
+import app.reconnect.InitializedState
 import app.reconnect.ConnectionState2
-import app.reconnect.EnabledState
-import app.reconnect.GemsBonusTypeMapper
+import app.reconnect.LogoutState
+import app.reconnect.ConnectingState
 import app.reconnect.LoggedInState
 import app.reconnect.ReconnectingState
-import app.reconnect.RequestQueue
-import app.reconnect.StatDeserializer
+import app.reconnect.DisconnectedState
+import app.reconnect.BackgroundDisconnectedState
 import app.session.AuthUser
 import app.session.UserCacheDelegate
 import app.stats.StatsTracker
@@ -23,7 +23,7 @@ import app.util.TimeoutTimer
 import app.util.normalizeSeconds
 import command.BaseMessage
 import events.DisableCommand
-import events.EnableCommand
+import events.LogoutCommand
 import events.ResumeCommand
 import events.ReconnectCommand
 import events.SetActiveCommand
@@ -56,10 +56,10 @@ internal class ConnectionStateManager(
         private set
     private var connectDelayTimer: TimeoutTimer? = null
     /**
-     * Starts in ChannelKey; changeState swaps it atomically and returns the old state so that
+     * Starts in InitializedState; changeState swaps it atomically and returns the old state so that
      * state can be torn down.
      */
-    val currentState = AtomicReference<ConnectionState2>(ChannelKey)
+    val currentState = AtomicReference<ConnectionState2>(InitializedState)
     private val executor = ThreadPools.newSinglePool("csm-e")
     /**
      * User-facing handlers run here, so a slow handler never holds up the state executor.
@@ -101,15 +101,15 @@ internal class ConnectionStateManager(
         }
 
         private fun onOpenedInternal(manager: ConnectionStateManager, notifyListeners: DnsState?) {
-            manager.currentState.get().onWebSocketOpened2(manager, notifyListeners)
+            manager.currentState.get().onWebSocketOpened(manager, notifyListeners)
         }
 
         private fun onClosedInternal(manager: ConnectionStateManager, code: Int) {
-            manager.currentState.get().onWebSocketClosed2(manager, code)
+            manager.currentState.get().onWebSocketClosed(manager, code)
         }
 
         private fun onErrorInternal(manager: ConnectionStateManager, listener: DnsState?, exception: SendbirdException) {
-            manager.currentState.get().onWebSocketFailed2(manager, listener, exception)
+            manager.currentState.get().onWebSocketFailed(manager, listener, exception)
         }
 
     }
@@ -130,7 +130,7 @@ internal class ConnectionStateManager(
     private fun connectInternal(connectId: String, handler: (AuthUser?, SendbirdException?) -> Unit) {
         val state = currentState.get()
         Logger2.dev("[${connectId}] CSM.connect() called. currentState=$state")
-        state.connect3(this, handler)
+        state.connect(this, handler)
     }
 
     fun destroy() {
@@ -154,12 +154,12 @@ internal class ConnectionStateManager(
     }
 
     private fun logoutInternal(logoutReason: LogoutReason, handler: () -> Unit) {
-        currentState.get().disconnect2(this, logoutReason, handler)
+        currentState.get().disconnect(this, logoutReason, handler)
     }
 
     fun requestStateRefresh() { ExecutorUtils.execute(executor) { onRefreshState() } }
 
-    private fun onRefreshState() { currentState.get().onNetworkConnected2(this, context.autoReconnect) }
+    private fun onRefreshState() { currentState.get().onNetworkConnected(this, context.autoReconnect) }
 
     /**
      * Returns false and changes nothing when the destination has the same name, even if it is a
@@ -172,15 +172,15 @@ internal class ConnectionStateManager(
         // Do nothing for identical states.
         if (current.name == destination.name) return false
 
-        // The started flag is true only while in a GemsBonusTypeMapper state.
-        context.started = destination is GemsBonusTypeMapper
+        // The started flag is true only while in ConnectingState.
+        context.started = destination is ConnectingState
         // The old state is destroyed after currentState already points to destination. Then
-        // destination is created, listeners are notified, and onStateDispatched2 runs last. So any
+        // destination is created, listeners are notified, and onStateDispatched runs last. So any
         // transition it triggers is reported after this one.
-        currentState.getAndSet(destination).onDestroy2(this)
-        destination.onCreate2(this)
+        currentState.getAndSet(destination).onDestroy(this)
+        destination.onCreate(this)
         notifyStateTransition(current, destination)
-        destination.onStateDispatched2(this)
+        destination.onStateDispatched(this)
         return true
     }
 
@@ -189,15 +189,15 @@ internal class ConnectionStateManager(
      */
     @VisibleForTesting
     internal fun notifyStateTransition(currentState: ConnectionState2, destinationState: ConnectionState2) {
-        // Transitions into GemsBonusTypeMapper send a command only when coming from LoggedInState
+        // Transitions into ConnectingState send a command only when coming from LoggedInState
         // or ReconnectingState. Unmatched destinations send nothing.
         val command = when (destinationState) {
             is LoggedInState -> ResumeCommand(userId, connectionManagerData.getAccessToken())
-            is StatDeserializer -> SuspendCommand
-            is EnabledState -> EnableCommand(destinationState.reason)
+            is BackgroundDisconnectedState -> SuspendCommand
+            is LogoutState -> LogoutCommand(destinationState.reason)
             is ReconnectingState -> SetActiveCommand(destinationState.lazyCallNotAllowed)
-            is RequestQueue -> DisableCommand(destinationState.reason)
-            is GemsBonusTypeMapper -> when (currentState) {
+            is DisconnectedState -> DisableCommand(destinationState.reason)
+            is ConnectingState -> when (currentState) {
                 is LoggedInState -> BaseMessage(destinationState.reason)
                 is ReconnectingState -> ReconnectCommand(destinationState.reason)
                 else -> return
@@ -209,9 +209,9 @@ internal class ConnectionStateManager(
     }
 
     fun scheduleConnectDelay() {
-        // In GemsBonusTypeMapper the socket is opened right away, and the delayed step below is
+        // In ConnectingState the socket is opened right away, and the delayed step below is
         // still scheduled.
-        if (currentState.get() is GemsBonusTypeMapper) connect()
+        if (currentState.get() is ConnectingState) connect()
 
         // Waits 500ms less than the retry policy's delay.
         val fixedRetryDelay = context.retryPolicy.getDelay()
@@ -231,19 +231,19 @@ internal class ConnectionStateManager(
     }
 
     /**
-     * Call onEnterBackground2() of current connection state on executor.
+     * Call onEnterBackground() of current connection state on executor.
      */
     fun runOnExecutor() {
         ExecutorUtils.execute(executor) { onStateEntered() }
     }
 
     private fun onStateEntered() {
-        currentState.get().onEnterBackground2(this)
+        currentState.get().onEnterBackground(this)
     }
 
     /**
-     * Cancels a pending connect delay, so its onEnterBackground2 never fires, and then queues
-     * onEnterForeground2.
+     * Cancels a pending connect delay, so its onEnterBackground never fires, and then queues
+     * onEnterForeground.
      */
     fun cancelStateTimer() {
         connectDelayTimer?.cancel(true)
@@ -252,7 +252,7 @@ internal class ConnectionStateManager(
     }
 
     private fun onStateTimeout() {
-        currentState.get().onEnterForeground2(this)
+        currentState.get().onEnterForeground(this)
     }
 
     fun sendCommand(command: LoginResponse) {
@@ -260,7 +260,7 @@ internal class ConnectionStateManager(
     }
 
     private fun submitCommandInternal(command: LoginResponse) {
-        currentState.get().onLogiReceived2(this, command)
+        currentState.get().onLogiReceived(this, command)
     }
 
     internal fun onStateChangedInternal() {
@@ -268,7 +268,7 @@ internal class ConnectionStateManager(
     }
 
     private fun onStateBroadcast() {
-        currentState.get().onNetworkDisconnected2(this)
+        currentState.get().onNetworkDisconnected(this)
     }
 
     internal fun onSessionRefreshError(e: SendbirdException) {
@@ -279,7 +279,7 @@ internal class ConnectionStateManager(
 
     private fun onSessionRefreshError2(e: SendbirdException) {
         Logger2.error("csm onSessionRefreshError submitted")
-        currentState.get().onSessionError2(this, e)
+        currentState.get().onSessionError(this, e)
     }
 
     internal fun refreshSessionAsync() {
@@ -287,24 +287,24 @@ internal class ConnectionStateManager(
     }
 
     private fun notifySessionRefreshed() {
-        currentState.get().onSessionRefreshed2(this)
+        currentState.get().onSessionRefreshed(this)
     }
 
     /**
-     * Reconnects only when the current state is a [RequestQueue].
+     * Reconnects only when the current state is a [DisconnectedState].
      */
     internal fun reconnectIfDisconnected() {
         Logger2.dev("reconnectIfDisconnected() state: ${currentState.get()}")
 
         // Checked on the caller's thread; the state may change before reconnectNow runs, and
         // reconnectNow re-reads currentState.
-        if (currentState.get() !is RequestQueue) return
+        if (currentState.get() !is DisconnectedState) return
 
         ExecutorUtils.execute(executor) { reconnectNow() }
     }
 
     private fun reconnectNow() {
-        currentState.get().reconnect2(this, false)
+        currentState.get().reconnect(this, false)
     }
 
     private fun runHandler(handler: () -> Unit) {
@@ -317,7 +317,7 @@ internal class ConnectionStateManager(
     }
 
     private fun notifyStateTimedOut() {
-        currentState.get().onStateTimedOut2(this)
+        currentState.get().onStateTimedOut(this)
     }
 
     override fun isReady(): Boolean {

@@ -1,7 +1,7 @@
 package connection2
 
 /**
- * Why disconnect2 was requested; logout() defaults to NORMAL.
+ * Why disconnect was requested; logout() defaults to NORMAL.
  */
 enum class LogoutReason {
     NORMAL,

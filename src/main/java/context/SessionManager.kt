@@ -41,7 +41,7 @@ import eventdispatch.EventListener
 import exception.SendbirdException
 import events.AuthFailureEvent
 import events.DisableCommand
-import events.EnableCommand
+import events.LogoutCommand
 import events.RestartCommand
 import events.ResumeCommand
 import events.SetActiveCommand
@@ -110,7 +110,7 @@ class SessionManager(
     override fun onEvent(command: Command, completionHandler: () -> Unit) {
         Logger.error("onEvent() called with: command = [${command::class.simpleName}]")
         when (command) {
-            is EnableCommand -> handleLogout()
+            is LogoutCommand -> handleLogout()
             is DisableCommand, SuspendCommand -> handleDisconnect()
             is AuthFailureEvent -> {}
             is StartCommand -> {

@@ -20,7 +20,7 @@ interface Listener : Command
 interface SessionCommand : Command
 
 /** The user is logged out, for [reason]. */
-internal class EnableCommand(val reason: LogoutReason) : ConnectionEventCommand
+internal class LogoutCommand(val reason: LogoutReason) : ConnectionEventCommand
 
 /** The connection is closed and not retried (for [reason]). */
 internal class DisableCommand(val reason: LogoutReason) : ConnectionEventCommand

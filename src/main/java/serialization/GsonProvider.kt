@@ -10,7 +10,7 @@ import user.Member
 import user.Profile
 import user.RestrictedUser
 import user.User2
-import user.UserCompanion
+import user.Sender
 import java.io.File
 
 object GsonProvider {
@@ -24,7 +24,7 @@ object GsonProvider {
         .registerTypeAdapter(User2::class.java, User2.UserAdapter())
         .registerTypeAdapter(Member::class.java, Member.MemberAdapter())
         .registerTypeAdapter(RestrictedUser::class.java, RestrictedUser.RestrictedUserAdapter())
-        .registerTypeAdapter(UserCompanion::class.java, UserCompanion.UserCompanionAdapter())
+        .registerTypeAdapter(Sender::class.java, Sender.SenderAdapter())
         .registerTypeAdapter(Profile::class.java, Profile.ProfileAdapter())
         .setExclusionStrategies(object : ExclusionStrategy {
             override fun shouldSkipField(f: FieldAttributes): Boolean = false

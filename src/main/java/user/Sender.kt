@@ -13,7 +13,7 @@ import context.SessionContext
 import java.lang.reflect.Type
 
 /** The sender of a message: a user with the role it had in the channel and whether the current user blocks it. */
-class UserCompanion(context: SessionContext?, obj: JsonObject) : User2(context, obj) {
+class Sender(context: SessionContext?, obj: JsonObject) : User2(context, obj) {
     var role: OperatorMode = OperatorMode.fromValue(obj.getStringOrNull("role"))
         private set
     var isBlockedByMe: Boolean = obj.getBooleanOr("is_blocked_by_me", false)
@@ -39,15 +39,15 @@ class UserCompanion(context: SessionContext?, obj: JsonObject) : User2(context, 
     companion object {
         /** The current user as the sender of a message it sends with [role]; null without a user. */
         @JvmStatic
-        fun create(user: User2?, role: OperatorMode): UserCompanion? {
+        fun create(user: User2?, role: OperatorMode): Sender? {
             user ?: return null
-            return UserCompanion(user.context, user.toJson().apply { addProperty("role", role.value) })
+            return Sender(user.context, user.toJson().apply { addProperty("role", role.value) })
         }
     }
 
-    class UserCompanionAdapter : JsonSerializer<UserCompanion>, JsonDeserializer<UserCompanion> {
-        override fun serialize(src: UserCompanion, typeOfSrc: Type, context: JsonSerializationContext): JsonElement = src.toJson()
-        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): UserCompanion? =
-            if (json.isJsonObject) UserCompanion(null, json.asJsonObject) else null
+    class SenderAdapter : JsonSerializer<Sender>, JsonDeserializer<Sender> {
+        override fun serialize(src: Sender, typeOfSrc: Type, context: JsonSerializationContext): JsonElement = src.toJson()
+        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Sender? =
+            if (json.isJsonObject) Sender(null, json.asJsonObject) else null
     }
 }

@@ -110,7 +110,7 @@ open class User2(internal val context: SessionContext?, obj: JsonObject) {
         "restricted" -> RestrictedUser(context, json, app.member.RestrictedUserType.entries.firstOrNull {
             it.value == json.getStringOrNull("restriction_type") } ?: app.member.RestrictedUserType.MUTED)
         "member" -> Member(context, json)
-        "sender" -> UserCompanion(context, json)
+        "sender" -> Sender(context, json)
         else -> User2(context, json)
     }
 
@@ -133,7 +133,7 @@ open class User2(internal val context: SessionContext?, obj: JsonObject) {
             addProperty("user_type", when (value) {
                 is RestrictedUser -> "restricted"
                 is Member -> "member"
-                is UserCompanion -> "sender"
+                is Sender -> "sender"
                 else -> "user"
             })
         }
@@ -142,7 +142,7 @@ open class User2(internal val context: SessionContext?, obj: JsonObject) {
             "restricted" -> RestrictedUser(null, jsonObject, app.member.RestrictedUserType.entries.firstOrNull {
                 it.value == jsonObject.getStringOrNull("restriction_type") } ?: app.member.RestrictedUserType.MUTED)
             "member" -> Member(null, jsonObject)
-            "sender" -> UserCompanion(null, jsonObject)
+            "sender" -> Sender(null, jsonObject)
             else -> User2(null, jsonObject)
         }
     }

@@ -8,7 +8,7 @@ data class LocalCacheConfig @JvmOverloads constructor(
     /**
      * This option helps to create a SQLCipher instance with the provided configuration.
      */
-    val sqlCipherConfig: RequestQueue? = null,
+    val sqlCipherConfig: SqlCipherConfig? = null,
 
     /**
      * Sets the maximum size of the offline data store. Default value is 256.

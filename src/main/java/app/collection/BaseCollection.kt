@@ -24,7 +24,7 @@ import eventdispatch.EventDispatcher
 import eventdispatch.EventListener
 import exception.ChatException
 import events.DisableCommand
-import events.EnableCommand
+import events.LogoutCommand
 import events.ResumeCommand
 import events.SetActiveCommand
 import events.StartCommand
@@ -578,7 +578,7 @@ abstract class BaseCollection(
         // both turn sync off. setActive gets true only for SetActiveCommand.
         when (command) {
             is StartCommand -> start()
-            is EnableCommand -> setSyncEnabled(true)
+            is LogoutCommand -> setSyncEnabled(true)
             is DisableCommand, is SuspendCommand -> setSyncEnabled(false)
             is ResumeCommand, is SetActiveCommand -> setActive(command is SetActiveCommand)
         }

@@ -102,7 +102,7 @@ class NotificationCollectionHandler(
     }
 
     val channel: FeedChannel
-        get() = baseChannel as FeedChannel
+        get() = baseChannel
 
     fun refreshCollection() {
         checkChanges2()

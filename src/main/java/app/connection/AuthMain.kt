@@ -27,7 +27,7 @@ import events.AuthFailureEvent
 import events.AuthRequestEvent
 import events.AuthSuccessEvent
 import events.ConnectionEventCommand
-import events.EnableCommand
+import events.LogoutCommand
 import events.EnterBackgroundCommand
 import events.EnterForegroundCommand
 import events.Listener
@@ -377,7 +377,7 @@ class AuthMain internal  constructor(
         // The flag is true only for enable, suspend, resume, pause and reconnect events.
         eventDispatcher.dispatch(
             connectionCommand,
-            connectionCommand is EnableCommand || connectionCommand is SuspendCommand || connectionCommand is ResumeCommand || connectionCommand is PauseCommand || connectionCommand is ReconnectCommand
+            connectionCommand is LogoutCommand || connectionCommand is SuspendCommand || connectionCommand is ResumeCommand || connectionCommand is PauseCommand || connectionCommand is ReconnectCommand
         )
     }
 

@@ -33,8 +33,8 @@ object AesCipher {
         return String(cipher.doFinal(encrypted))
     }
 
-    fun encrypt(key: String, str: String?, version: Int): String? {
-        if (str == null || TextUtils.isEmpty(str)) return str
+    fun encrypt(key: String, plainText: String?, version: Int): String? {
+        if (plainText == null || TextUtils.isEmpty(plainText)) return plainText
         val k = toKey(key)
         val encrypted: ByteArray
         val cipher = if (version == 1) {
@@ -43,7 +43,7 @@ object AesCipher {
             Cipher.getInstance("AES/GCM/NoPadding")
         }
         cipher.init(Cipher.ENCRYPT_MODE, k, IvParameterSpec(iv))
-        encrypted = cipher.doFinal(str.toByteArray())
+        encrypted = cipher.doFinal(plainText.toByteArray())
         return Base64.encodeToString(encrypted, Base64.NO_WRAP)
     }
 

@@ -26,7 +26,7 @@ import events.AuthSuccessEvent
 import events.ConnectionEventCommand as Command2
 import events.DisableCommand
 import events.ReconnectCommand as DummyRequestCommand
-import events.EnableCommand
+import events.LogoutCommand
 import events.Listener as Event
 import events.ResetCommand
 import events.RestartCommand
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
-import app.net.ChannelCallback as SessionListener
+import app.net.SessionListener
 import app.log.Logger2
 import app.cache3.AppLifecyclePrefs
 import net.api.ApiRequestInfo
@@ -55,12 +55,12 @@ import socket.command.ExpiryCommand
 import socket.command.LoginResponse
 import socket.command.ReceiveCommand
 import socket.command.SendCommand
-import app.reconnect.EnabledState as ClosedState
-import app.reconnect.StatDeserializer as ClosingState
-import app.reconnect.GemsBonusTypeMapper as ConnectingState
-import app.reconnect.RequestQueue as DisconnectedState
-import app.reconnect.ChannelKey as ErrorState
-import app.reconnect.LoggedInState as OpenState
+import app.reconnect.LogoutState
+import app.reconnect.BackgroundDisconnectedState
+import app.reconnect.ConnectingState
+import app.reconnect.DisconnectedState
+import app.reconnect.InitializedState
+import app.reconnect.LoggedInState
 import app.reconnect.ReconnectingState
 import app.stats.StatSender
 import app.stats.StatsStateMachine
@@ -174,13 +174,13 @@ internal class ChatConnectionManager(
             // with LOGI_EXCEPTION.
             val currentUser = when {
                 !sessionManagerImpl.isReady() -> {
-                    commandListener.onCommand(EnableCommand(LogoutReason.NORMAL))
+                    commandListener.onCommand(LogoutCommand(LogoutReason.NORMAL))
                     null
                 }
                 useLocalCache && !ErrorCodes.isRetryable(e.code) && userCacheDelegate.isUserCached() ->
                     context.session
                 ErrorCodes.isRetryable(e.code) -> {
-                    commandListener.onCommand(EnableCommand(LogoutReason.LOGI_EXCEPTION))
+                    commandListener.onCommand(LogoutCommand(LogoutReason.LOGI_EXCEPTION))
                     null
                 }
                 else -> null
@@ -192,7 +192,7 @@ internal class ChatConnectionManager(
             val ex = SendbirdException(t)
             requestQueueEventListener.setEventHandler(AuthFailureEvent(ex))
             if (!sessionManagerImpl.isReady()) {
-                commandListener.onCommand(EnableCommand(LogoutReason.NORMAL))
+                commandListener.onCommand(LogoutCommand(LogoutReason.NORMAL))
             }
             null to ex
         }
@@ -247,13 +247,13 @@ internal class ChatConnectionManager(
             ">> deAuthenticateBlocking(), reason: $reason, hasSessionKey=$hasSessionKey hasSavedSessionKey=$hasSavedSessionKey, currentUser=${context.session == null}"
         )
 
-        // With nothing to clear, no EnableCommand is sent, which avoids a redundant logout and
+        // With nothing to clear, no LogoutCommand is sent, which avoids a redundant logout and
         // cache clear.
         if (!hasSessionKey && !hasSavedSessionKey && context.session == null) {
             return
         }
 
-        commandListener.onCommand(EnableCommand(reason))
+        commandListener.onCommand(LogoutCommand(reason))
     }
 
     @WorkerThread
@@ -311,14 +311,14 @@ internal class ChatConnectionManager(
                 }
                 apiCommandQueue.paused = true
                 reconnectPending = false
-            } else if (command is DisableCommand || command == SuspendCommand || command is EnableCommand) {
+            } else if (command is DisableCommand || command == SuspendCommand || command is LogoutCommand) {
                 wsCommandQueue.paused = true
                 apiCommandQueue.paused = true
                 reconnectPending = false
-                // EnableCommand carries the logout reason. Besides pausing, it drops pending
+                // LogoutCommand carries the logout reason. Besides pausing, it drops pending
                 // request ids, releases every command waiting on wsCommandQueue, clears the cache
                 // and logs out.
-                if (command is EnableCommand) {
+                if (command is LogoutCommand) {
                     pendingRequestIds.clear()
                     wsCommandQueue.releaseAll()
                     cacheManager.clear()
@@ -349,9 +349,9 @@ internal class ChatConnectionManager(
      */
     override fun getSession(): ConnectionState2 =
         when (connectionStateManager?.currentState?.get()) {
-            is OpenState -> ConnectionState2.OPEN
+            is LoggedInState -> ConnectionState2.OPEN
             is ReconnectingState, is ConnectingState -> ConnectionState2.CONNECTING
-            is DisconnectedState, is ClosedState, is ClosingState, is ErrorState, null -> ConnectionState2.CLOSED
+            is DisconnectedState, is LogoutState, is BackgroundDisconnectedState, is InitializedState, null -> ConnectionState2.CLOSED
         }
 
     private fun reconnectIfDisconnected() {

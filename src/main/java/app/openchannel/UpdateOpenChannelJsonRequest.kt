@@ -32,7 +32,6 @@ internal class UpdateOpenChannelJsonRequest(
         jsonObject.addValue("custom_type", customType)
         // operator_ids is added as a list, unlike the joined string in the multipart form.
         jsonObject.addValue("operator_ids", operatorIds)
-        val requestJson = jsonObject.toRequestBody()
-        return requestJson
+        return jsonObject.toRequestBody()
     }
 }

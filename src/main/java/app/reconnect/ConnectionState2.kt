@@ -16,72 +16,72 @@ internal sealed interface ConnectionState2 {
     val name: String
         get() = this.javaClass.simpleName
 
-    fun onNetworkDisconnected2(context: ConnectionContext) {
+    fun onNetworkDisconnected(context: ConnectionContext) {
         Logger2.verbose2("[$name] onNetworkDisconnected()")
     }
 
-    fun onStateTimedOut2(context: ConnectionContext) {
+    fun onStateTimedOut(context: ConnectionContext) {
         Logger2.verbose2("[$name] onStateTimedOut()")
     }
 
-    fun onCreate2(context: ConnectionContext) {
+    fun onCreate(context: ConnectionContext) {
         Logger2.verbose2("[$name] onCreate()")
     }
 
-    fun onDestroy2(context: ConnectionContext) {
+    fun onDestroy(context: ConnectionContext) {
         Logger2.verbose2("[$name] onDestroy()")
     }
 
-    fun onSessionRefreshed2(context: ConnectionContext) {
+    fun onSessionRefreshed(context: ConnectionContext) {
         Logger2.verbose2("[$name] onSessionRefreshed()")
     }
 
-    fun onEnterForeground2(context: ConnectionContext) {
+    fun onEnterForeground(context: ConnectionContext) {
         Logger2.verbose2("[$name] onEnterForeground()")
     }
 
-    fun onEnterBackground2(context: ConnectionContext) {
+    fun onEnterBackground(context: ConnectionContext) {
         Logger2.verbose2("[$name] onEnterBackground()")
     }
 
-    fun onStateDispatched2(context: ConnectionContext) {
+    fun onStateDispatched(context: ConnectionContext) {
         Logger2.verbose2("[$name] onStateDispatched()")
     }
 
-    fun onNetworkConnected2(context: ConnectionContext, isActive: Boolean) {
+    fun onNetworkConnected(context: ConnectionContext, isActive: Boolean) {
         Logger2.verbose2("[$name] onNetworkConnected(isActive: $isActive)")
     }
 
-    fun onWebSocketOpened2(context: ConnectionContext, dnsState: DnsState?) {
+    fun onWebSocketOpened(context: ConnectionContext, dnsState: DnsState?) {
         Logger2.verbose2("[$name] onWebSocketOpened()")
     }
 
-    fun onWebSocketClosed2(context: ConnectionContext, code: Int) {
+    fun onWebSocketClosed(context: ConnectionContext, code: Int) {
         Logger2.verbose2("[$name] onWebSocketClosed(code: $code)")
     }
 
-    fun onWebSocketFailed2(context: ConnectionContext, dnsState: DnsState?, e: SdkException) {
+    fun onWebSocketFailed(context: ConnectionContext, dnsState: DnsState?, e: SdkException) {
         Logger2.verbose2("[$name] onWebSocketFailed(e: $e)")
     }
 
-    fun onLogiReceived2(context: ConnectionContext, command: LoginResponse) {
+    fun onLogiReceived(context: ConnectionContext, command: LoginResponse) {
         Logger2.verbose2("[$name] onLogiReceived(): $command")
     }
 
-    fun onSessionError2(context: ConnectionContext, e: SdkException) {
+    fun onSessionError(context: ConnectionContext, e: SdkException) {
         Logger2.verbose2("[$name] onSessionError(e: $e)")
     }
 
-    fun connect3(context: ConnectionContext, handler: (AuthUser?, SdkException?) -> Unit) {
+    fun connect(context: ConnectionContext, handler: (AuthUser?, SdkException?) -> Unit) {
         Logger2.verbose2("[$name] connect()")
     }
 
     /**
      * No default body, so every state must handle disconnect itself.
      */
-    fun disconnect2(context: ConnectionContext, logoutReason: LogoutReason, handler: () -> Unit)
+    fun disconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: () -> Unit)
 
-    fun reconnect2(context: ConnectionContext, fromPublic: Boolean) {
+    fun reconnect(context: ConnectionContext, fromPublic: Boolean) {
         Logger2.verbose2("[$name] reconnect(fromPublic: $fromPublic)")
     }
 }

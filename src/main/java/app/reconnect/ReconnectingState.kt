@@ -19,7 +19,7 @@ import java.util.TimerTask
 import socket.command.LoginResponse
 
 /**
- * State entered while a lost connection is being re-established. Callbacks passed to connect3
+ * State entered while a lost connection is being re-established. Callbacks passed to connect
  * collect in handlers and are invoked on each failed attempt and on the final outcome.
  */
 internal class ReconnectingState(
@@ -31,8 +31,8 @@ internal class ReconnectingState(
     private var reconnectTimer: Timer? = null
     private val handlers: MutableList<(AuthUser?, SdkException?) -> Unit> = mutableListOf()
 
-    override fun onCreate2(context: ConnectionContext) {
-        super.onCreate2(context)
+    override fun onCreate(context: ConnectionContext) {
+        super.onCreate(context)
 
         // Passing false skips the reconnection-started notification.
         if (callReconnectionStarted) {
@@ -42,20 +42,20 @@ internal class ReconnectingState(
         scheduleReconnect(context)
 
         Logger2.devWithTag(LogTag.CONNECTION, "reconnect timer start(delay: ${Milliseconds.describe(context.getRetryDelay())})")
-        // If this timer fires first, onStateTimedOut2 counts the attempt as a failure.
+        // If this timer fires first, onStateTimedOut counts the attempt as a failure.
         context.startStateTimer(context.getRetryDelay())
     }
 
-    override fun onDestroy2(context: ConnectionContext) {
-        super.onDestroy2(context)
+    override fun onDestroy(context: ConnectionContext) {
+        super.onDestroy(context)
 
         // Cancel the pending attempt so no reconnect runs after this state has been left.
         reconnectTimer?.cancel()
         context.stopStateTimer()
     }
 
-    override fun reconnect2(context: ConnectionContext, fromPublic: Boolean) {
-        super.reconnect2(context, fromPublic)
+    override fun reconnect(context: ConnectionContext, fromPublic: Boolean) {
+        super.reconnect(context, fromPublic)
 
         // Reset so the next delay is the policy's first-attempt delay.
         retryCount = 0
@@ -63,25 +63,25 @@ internal class ReconnectingState(
         scheduleReconnect(context)
     }
 
-    override fun onStateTimedOut2(context: ConnectionContext) {
-        super.onStateTimedOut2(context)
+    override fun onStateTimedOut(context: ConnectionContext) {
+        super.onStateTimedOut(context)
 
         onConnectionFailed2(context, SdkException("WebSocket Connection failure [TIMEOUT]", 800190))
     }
 
-    override fun onSessionError2(context: ConnectionContext, e: SdkException) {
-        super.onSessionError2(context, e)
+    override fun onSessionError(context: ConnectionContext, e: SdkException) {
+        super.onSessionError(context, e)
 
-        // Session errors end retrying at once and fall back to RequestQueue.
+        // Session errors end retrying at once and fall back to DisconnectedState.
         onConnectionFailed2(context, e, RetryStop.RetryStopImmediate)
     }
 
-    override fun onNetworkDisconnected2(context: ConnectionContext) {
-        super.onNetworkDisconnected2(context)
+    override fun onNetworkDisconnected(context: ConnectionContext) {
+        super.onNetworkDisconnected(context)
     }
 
-    override fun onSessionRefreshed2(context: ConnectionContext) {
-        super.onSessionRefreshed2(context)
+    override fun onSessionRefreshed(context: ConnectionContext) {
+        super.onSessionRefreshed(context)
 
         context.wsStatCollector.onSessionRefreshed()
 
@@ -90,38 +90,38 @@ internal class ReconnectingState(
         scheduleReconnect(context)
     }
 
-    override fun onNetworkConnected2(context: ConnectionContext, isActive: Boolean) {
-        super.onNetworkConnected2(context, isActive)
+    override fun onNetworkConnected(context: ConnectionContext, isActive: Boolean) {
+        super.onNetworkConnected(context, isActive)
 
         retryCount = 0
 
         scheduleReconnect(context)
     }
 
-    override fun onEnterForeground2(context: ConnectionContext) {
-        super.onEnterForeground2(context)
+    override fun onEnterForeground(context: ConnectionContext) {
+        super.onEnterForeground(context)
     }
 
-    override fun onStateDispatched2(context: ConnectionContext) {
-        super.onStateDispatched2(context)
+    override fun onStateDispatched(context: ConnectionContext) {
+        super.onStateDispatched(context)
     }
 
-    override fun onWebSocketOpened2(context: ConnectionContext, dnsState: DnsState?) {
-        super.onWebSocketOpened2(context, dnsState)
+    override fun onWebSocketOpened(context: ConnectionContext, dnsState: DnsState?) {
+        super.onWebSocketOpened(context, dnsState)
 
         context.wsStatCollector.onConfig(dnsState)
     }
 
-    override fun onWebSocketClosed2(context: ConnectionContext, code: Int) {
-        super.onWebSocketClosed2(context, code)
+    override fun onWebSocketClosed(context: ConnectionContext, code: Int) {
+        super.onWebSocketClosed(context, code)
 
         onConnectionFailed2(
             context, ConnectionClosedException("onWebSocketClosedUnexpectedly() called when in ReconnectingState.")
         )
     }
 
-    override fun onWebSocketFailed2(context: ConnectionContext, dnsState: DnsState?, e: SdkException) {
-        super.onWebSocketFailed2(context, dnsState, e)
+    override fun onWebSocketFailed(context: ConnectionContext, dnsState: DnsState?, e: SdkException) {
+        super.onWebSocketFailed(context, dnsState, e)
 
         // Failure after the fallback DNS also failed is reported with its own exception type.
         if (dnsState == DnsState.FAILED_AFTER_FALLBACK_DNS) {
@@ -135,18 +135,18 @@ internal class ReconnectingState(
         }
     }
 
-    override fun onEnterBackground2(context: ConnectionContext) {
-        super.onEnterBackground2(context)
+    override fun onEnterBackground(context: ConnectionContext) {
+        super.onEnterBackground(context)
 
         context.wsStatCollector.onEnterBackground()
-        // The state changes before handlers run, so handlers already see RequestQueue.
-        context.changeState(RequestQueue())
+        // The state changes before handlers run, so handlers already see DisconnectedState.
+        context.changeState(DisconnectedState())
 
         handlers.invokeAll(context, null, ConnectionCanceledException("Moved to background when in ReconnectingState."))
     }
 
-    override fun onLogiReceived2(context: ConnectionContext, command: LoginResponse) {
-        super.onLogiReceived2(context, command)
+    override fun onLogiReceived(context: ConnectionContext, command: LoginResponse) {
+        super.onLogiReceived(context, command)
 
         context.wsStatCollector.onPush(command)
 
@@ -175,8 +175,8 @@ internal class ReconnectingState(
     }
 
     @Synchronized
-    override fun connect3(context: ConnectionContext, handler: (AuthUser?, SdkException?) -> Unit) {
-        super.connect3(context, handler)
+    override fun connect(context: ConnectionContext, handler: (AuthUser?, SdkException?) -> Unit) {
+        super.connect(context, handler)
 
         handlers.add(handler)
         // A new connect call restarts the backoff from the first delay.
@@ -185,19 +185,19 @@ internal class ReconnectingState(
     }
 
     @Synchronized
-    override fun disconnect2(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)) {
+    override fun disconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)) {
         Logger2.verbose2("[$name] disconnect(reason: $logoutReason, handler: $handler)")
         context.tryDisconnect()
         context.stopStateTimer()
 
-        // A revoked token ends retrying with EnabledState(SESSION_TOKEN_REVOKED), and handlers
+        // A revoked token ends retrying with LogoutState(SESSION_TOKEN_REVOKED), and handlers
         // get a null user.
         if (logoutReason == LogoutReason.SESSION_TOKEN_REVOKED) {
             onConnectionFailed2(
                 context, SessionRevokedException("Revoked when trying to reconnect."), RetryStop.RetryStopWithReason(logoutReason)
             )
         } else {
-            context.changeState(EnabledState(logoutReason))
+            context.changeState(LogoutState(logoutReason))
             handlers.invokeAll(
                 context, null, ConnectionCanceledException("disconnect() called when in ReconnectingState.")
             )
@@ -253,9 +253,9 @@ internal class ReconnectingState(
             val connState = when (retryStop) {
                 is RetryStop.RetryStopWithReason -> {
                     val reason = retryStop.reason
-                    EnabledState(reason)
+                    LogoutState(reason)
                 }
-                else -> RequestQueue(fail = e)
+                else -> DisconnectedState(fail = e)
             }
 
             context.changeState(connState)

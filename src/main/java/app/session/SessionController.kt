@@ -24,7 +24,7 @@ import app.url.Command
 import app.util.getJsonObjectOrNull
 import app.util.getStringOrNull
 import app.util.parseJsonObjectOrNull
-import events.EnableCommand
+import events.LogoutCommand
 import events.StartCommand
 import socket.command.ReceiveUnreadCountCommand
 import socket.command.UserEventCommand
@@ -63,7 +63,7 @@ class SessionController internal constructor(
     fun onCommand2(command: Command) {
         when (command) {
             is StartCommand -> config.session?.takeIf { config.useLocalCache }?.let { storeUser(it) }
-            is EnableCommand -> preferences.edit().remove(KEY_USER).apply()
+            is LogoutCommand -> preferences.edit().remove(KEY_USER).apply()
             is UserEventCommand -> {
                 val users = command.userEvent.friendDiscoveries
                 if (users.isNotEmpty()) statsHandlers.broadcast { it.onEventsBatch(users) }

@@ -43,7 +43,7 @@ internal class SessionKeyPrefs(context: Context) {
             val seed = saveSeed(userId)
             val encrypted = AesCipher.encrypt(
                 key = seed,
-                str = sessionKeyInfo.toJson().toString(),
+                plainText = sessionKeyInfo.toJson().toString(),
                 version = preferStrongerSecurity,
             )
             val editor = preferences.edit()

@@ -5,15 +5,15 @@ import androidx.annotation.WorkerThread
 import app.channel2.ChannelCategory
 import app.connection.ConnectionConfig
 import app.log.Logger2
-import app.net.ChannelCallback
+import app.net.SessionListener
 import app.net.ServiceHost
-import app.net.SyncTag
+import app.net.SessionTokenRequester
 import app.url.Command
 import app.url.CommandListenerApi
 import events.AuthFailureEvent
 import events.AuthSuccessEvent
 import events.DisableCommand
-import events.EnableCommand
+import events.LogoutCommand
 import events.ResumeCommand
 import events.SetActiveCommand
 import events.StartCommand
@@ -38,7 +38,7 @@ internal class SessionManagerImpl(
 
     override var session: Session2? = null
 
-    var listener: ChannelCallback? = null
+    var listener: SessionListener? = null
     private var refresher: SessionRefresher? = null
 
     /**
@@ -55,7 +55,7 @@ internal class SessionManagerImpl(
     }
 
     @WorkerThread
-    override fun registerService(sessionTokenRequester: SyncTag) {
+    override fun registerService(sessionTokenRequester: SessionTokenRequester) {
         Logger2.debug("fetchNewToken")
     }
 
@@ -84,7 +84,7 @@ internal class SessionManagerImpl(
                 createNewSession(command)
             }
 
-            command is EnableCommand -> {
+            command is LogoutCommand -> {
                 // Clears the session, cancels the refresher and wipes stored keys.
                 logoutSession(command.reason)
             }

@@ -4,12 +4,12 @@ import app.channel2.ChannelCategory
 import app.connection.ConnectionConfig
 import app.log.Logger2
 import app.net.ServiceHost
-import app.net.SyncTag
+import app.net.SessionTokenRequester
 import app.util.ExecutorHandle
 import app.util.ExecutorUtils
 import app.util.Response2
 import app.util.Seconds
-import app.util.SyncComparisonData
+import app.util.TimeoutLock
 import app.util.ThreadPools
 import app.util.TimeoutException
 import app.util.getStringListOr
@@ -98,10 +98,10 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
 
 
         private val isTokenExpired: Boolean
-            get() = code == 400302
+            get() = code == ErrorCodes.SESSION_TOKEN_EXPIRED
 
         private val isKeyExpired: Boolean
-            get() = code == 400309
+            get() = code == ErrorCodes.SESSION_KEY_EXPIRED
 
         private val isSessionExpired: Boolean
             get() = isKeyExpired || isTokenExpired
@@ -115,7 +115,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
         @Throws(ChatException::class)
         private fun fetchNewToken(): String?
         {
-            val fetchTokenLock = SyncComparisonData("au-ft", Seconds.of(context.cache.sessionTokenTimeout))
+            val fetchTokenLock = TimeoutLock("au-ft", Seconds.of(context.cache.sessionTokenTimeout))
             // Separates onSuccess with a null token (app declined, returns null) from onFail
             // (throws).
             var success = false
@@ -124,7 +124,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
             Logger2.debug("request for new token")
 
             // With no listener nothing releases the lock, so the wait ends only by timeout.
-            refreshListener?.registerService(object : SyncTag
+            refreshListener?.registerService(object : SessionTokenRequester
             {
                 override fun onSuccess(token : String?)
                 {
@@ -183,8 +183,8 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
             {
                 Logger2.debug("Revoked error code. $code")
 
-                val msg = if(code == 400300) "User has been deactivated"
-                else if(code == 400301) "User is not found"
+                val msg = if(code == ErrorCodes.USER_DEACTIVATED) "User has been deactivated"
+                else if(code == ErrorCodes.USER_NOT_FOUND) "User is not found"
                 else "Session token has been revoked"
 
                 return SessionRevoked(ChatException(msg, code))
@@ -204,7 +204,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
             if(authToken.isNullOrEmpty())
             {
                 Logger2.debug("guest login.")
-                code = 400309
+                code = ErrorCodes.SESSION_KEY_EXPIRED
             }
 
 
@@ -243,7 +243,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
                     authToken = token
                     // A new token needs a new key, so the same iteration continues into the key
                     // step.
-                    code = 400309
+                    code = ErrorCodes.SESSION_KEY_EXPIRED
 
                     tokenExpired = true
 
@@ -386,7 +386,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
 
             var response : ReceiveCommand? = null
 
-            val lock = SyncComparisonData("sr-rskbl", Seconds.of(context.cache.sessionKeyTimeout))
+            val lock = TimeoutLock("sr-rskbl", Seconds.of(context.cache.sessionKeyTimeout))
 
             // A failed response leaves response null, which is reported below as "no response".
             context.requestQueue.sendCommand(true, command,

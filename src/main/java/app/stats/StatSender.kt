@@ -20,7 +20,7 @@ import app.util.Response2
 import app.util.ThreadPools
 import com.google.gson.JsonObject
 import events.AuthSuccessEvent
-import events.EnableCommand
+import events.LogoutCommand
 import events.ResumeCommand
 import events.StartCommand
 import exception.SdkException
@@ -298,7 +298,7 @@ class StatSender(
             is LoginResponse.LoginSuccess -> {
                 onLogin(command.user)
             }
-            is EnableCommand -> {
+            is LogoutCommand -> {
                 state = State2.DISABLED
             }
         }

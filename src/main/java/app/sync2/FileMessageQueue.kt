@@ -83,7 +83,7 @@ class FileMessageQueue(
             override fun onResult(result: Response2<ReceiveCommand>) {
                 when (result) {
                     is Response2.Success -> {
-                        val sentCommand = result.value as ReceiveCommand
+                        val sentCommand = result.value
 
                         // A response that is not a message command is reported as a failure, with
                         // fromFallbackApi set to false.

@@ -31,7 +31,6 @@ import chat.changelog.PollChangeLogsSync
 import chat.changelog.SyncTrigger
 import chat.message.BaseMessage
 import chat.message.MessageFactory
-import com.google.gson.JsonObject
 import context.SessionContext
 import exception.SendbirdException
 import app.log.Logger
@@ -73,7 +72,7 @@ internal class MessageRepository(
         val response = context.requestQueue.send(request).get()
         when (response) {
             is Response2.Success -> {
-                val array = response.value as JsonObject
+                val array = response.value
                 // A missing flag counts as no huge gap, so the messages are processed.
                 if (!array.getBooleanOr("is_huge_gap", false)) {
                     val prevData = array.getJsonObjectListOr("prev_messages", emptyList())

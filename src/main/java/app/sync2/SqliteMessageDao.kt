@@ -38,7 +38,7 @@ import app.db.ColumnSets
 import user.Member
 import user.RestrictedUser
 import user.User2
-import user.UserCompanion
+import user.Sender
 import java.util.ArrayList
 import kotlin.reflect.KClass
 
@@ -409,7 +409,7 @@ internal class SqliteMessageDao(
             when (entityClass) {
                 GroupChannel::class, FeedChannel::class, BaseChannel::class -> fillValues(content as BaseChannel)
                 UserMessage::class, FileMessage2::class, MultipleFilesMessage::class, AdminMessage::class, BaseMessage::class -> fillValues(content)
-                User2::class, UserCompanion::class, Member::class, RestrictedUser::class -> fillValues(content as User2)
+                User2::class, Sender::class, Member::class, RestrictedUser::class -> fillValues(content as User2)
             }
         }
     }
@@ -443,7 +443,7 @@ internal class SqliteMessageDao(
                     ChannelQueryHelper.applySerializedUser(this, it)
                 }
             }
-            User2::class, UserCompanion::class, Member::class, RestrictedUser::class -> User2.UserSerializer.deserialize(serializedData)
+            User2::class, Sender::class, Member::class, RestrictedUser::class -> User2.UserSerializer.deserialize(serializedData)
         }
         return message
     }

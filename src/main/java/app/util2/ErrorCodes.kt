@@ -4,11 +4,11 @@ package app.util2
  * Groups of server error codes.
  */
 internal object ErrorCodes {
-    const val CONNECTION_REFUSED = 400301
-    const val CHAT_UNAVAILABLE = 400302
-    const val SESSION_EXPIRED = 400309
-    const val API_UNAVAILABLE = 400310
-    const val AUTH_NOT_VALID = 400300
+    const val USER_NOT_FOUND = 400301
+    const val SESSION_TOKEN_EXPIRED = 400302
+    const val SESSION_KEY_EXPIRED = 400309
+    const val SESSION_TOKEN_REVOKED = 400310
+    const val USER_DEACTIVATED = 400300
 
     @JvmStatic
     val errorCodes = setOf(
@@ -19,12 +19,12 @@ internal object ErrorCodes {
 
     @JvmStatic
     fun isFatal(code: Int): Boolean {
-        return code == API_UNAVAILABLE || code == CONNECTION_REFUSED || code == AUTH_NOT_VALID
+        return code == SESSION_TOKEN_REVOKED || code == USER_NOT_FOUND || code == USER_DEACTIVATED
     }
 
     @JvmStatic
     fun isAuthFailure(code: Int): Boolean {
-        return code == CHAT_UNAVAILABLE || code == SESSION_EXPIRED
+        return code == SESSION_TOKEN_EXPIRED || code == SESSION_KEY_EXPIRED
     }
 
     @JvmStatic
@@ -35,8 +35,8 @@ internal object ErrorCodes {
 
     @JvmStatic
     fun isRetryable(code: Int): Boolean {
-        // CHAT_UNAVAILABLE is the only isAuthFailure code that also counts here; SESSION_EXPIRED
+        // SESSION_TOKEN_EXPIRED is the only isAuthFailure code that also counts here; SESSION_KEY_EXPIRED
         // does not.
-        return isFatal(code) || code == CHAT_UNAVAILABLE
+        return isFatal(code) || code == SESSION_TOKEN_EXPIRED
     }
 }

@@ -584,8 +584,7 @@ internal class MessageDataSource(
             message: BaseMessage,
             dao: MessageDao
         ): List<Boolean> {
-            val requestIds = dao.listFlags(message.channelUrl, listOf(message))
-            return requestIds
+            return dao.listFlags(message.channelUrl, listOf(message))
         }
 
         private fun loadMessageFromDb(

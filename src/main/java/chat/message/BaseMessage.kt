@@ -59,7 +59,7 @@ import scheduled.ScheduledMessageInfo
 import scheduled.ScheduledStatusMapper
 import serialization.BytesSerializer
 import user.User2
-import user.UserCompanion
+import user.Sender
 
 abstract class BaseMessage {
     lateinit var context: SessionContext
@@ -114,7 +114,7 @@ abstract class BaseMessage {
     private val reactions = mutableListOf<Reaction>()
     open var sendingStatus = SendingStatus.NONE
     open var messageSurvivalSeconds = 0
-    var sender: UserCompanion? = null
+    var sender: Sender? = null
         private set
     var parentMessage: BaseMessage? = null
         private set
@@ -201,7 +201,7 @@ abstract class BaseMessage {
      * example messageSurvivalSeconds = -1 and feedback NOT_APPLICABLE). Those defaults are then
      * overwritten with the channel and request values.
      */
-    constructor(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel, requestId: String, createdAt: Long, sender: UserCompanion?, sendingStatus: SendingStatus) :
+    constructor(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel, requestId: String, createdAt: Long, sender: Sender?, sendingStatus: SendingStatus) :
             this(context, channelManager, JsonObject()) {
         channelUrl = channel.url
         channelType = channel.channelType
@@ -316,7 +316,7 @@ abstract class BaseMessage {
         obj.getJsonObjectOrNull("user")?.let {
             // A "user" object without "user_id" or "guest_id" leaves sender unchanged.
             if (it.has("user_id") || it.has("guest_id")) {
-                sender = UserCompanion(context, it)
+                sender = Sender(context, it)
             }
         }
 
@@ -475,7 +475,7 @@ abstract class BaseMessage {
         is Response2.Success -> try {
             // The first entry of "messages" is taken as the parent and the rest as the list.
             // Entries after the first that fail to parse are dropped silently.
-            val messagesArray = (res.value as JsonObject).getJsonObjectListOr("messages", emptyList())
+            val messagesArray = res.value.getJsonObjectListOr("messages", emptyList())
             val parentMessage = MessageFactory.createForChannel(
                 context,
                 channelManager,
@@ -606,7 +606,7 @@ abstract class BaseMessage {
         return result
     }
 
-    open fun refreshSender(): UserCompanion? {
+    open fun refreshSender(): Sender? {
         val sender = sender ?: return null
 
         if (isReady()) {
@@ -812,7 +812,7 @@ abstract class BaseMessage {
     fun updateSenderRole(role: OperatorMode) {
         if (sender == null || sender?.userId != context.currentUser?.userId) return
 
-        sender = UserCompanion.create(context.currentUser, role)
+        sender = Sender.create(context.currentUser, role)
         updateUserIsOperator()
     }
 
@@ -1084,8 +1084,8 @@ abstract class BaseMessage {
     }
 
     fun parseMessageForm() {
-        extendedMessagePayload["message_form"]?.let { str ->
-            str.parseJsonObjectOrNull()?.let {
+        extendedMessagePayload["message_form"]?.let { formJson ->
+            formJson.parseJsonObjectOrNull()?.let {
                 // A form that fails to parse returns early and leaves any earlier messageForm in
                 // place.
                 messageForm = MessageForm.fromJson(it) ?: return

@@ -18,7 +18,7 @@ import com.sendbird.android.internal.message.UploadableFileUrlInfo
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
 import context.SessionContext
-import user.UserCompanion
+import user.Sender
 import serialization.GsonProvider
 
 /**
@@ -92,7 +92,7 @@ class FileMessage2 : BaseFileMessage {
         channel,
         requestId = FutureUtils.uniqueId(),
         createdAt = System.currentTimeMillis(),
-        sender = UserCompanion.create(context.currentUser, channel.myRole),
+        sender = Sender.create(context.currentUser, channel.myRole),
         sendingStatus = SendingStatus.PENDING
     ) {
         // Left blank because the getters read name, size, type and URL from params.

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import context.SessionContext
-import user.UserCompanion
+import user.Sender
 import serialization.GsonProvider
 
 class UserMessage : BaseMessage {
@@ -43,7 +43,7 @@ class UserMessage : BaseMessage {
      * sender with their role in the channel.
      */
     constructor(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel, params: UserMessageCreateParams) : super(
-        context, channelManager, channel, FutureUtils.uniqueId(), System.currentTimeMillis(), UserCompanion.create(context.currentUser, channel.myRole),
+        context, channelManager, channel, FutureUtils.uniqueId(), System.currentTimeMillis(), Sender.create(context.currentUser, channel.myRole),
         SendingStatus.PENDING
     ) {
         // Nothing has been translated yet; languages come from params through the getters.

@@ -176,24 +176,24 @@ class GroupChannelListQuery(
             return false
         }
         val currentSuperFilter = superChannelFilter
-        val d2 = when (currentSuperFilter) {
+        val mismatchesSuperFilter = when (currentSuperFilter) {
             ChannelTypeFilter.ALL -> false
             ChannelTypeFilter.SUPER_CHANNEL_ONLY -> !channel.isSuper
             ChannelTypeFilter.BROADCAST_CHANNEL_ONLY -> !channel.isBroadcast
             ChannelTypeFilter.EXCLUSIVE_CHANNEL_ONLY -> !channel.isExclusive
             ChannelTypeFilter.NONSUPER_CHANNEL_ONLY -> channel.isSuper
         }
-        if (d2) {
+        if (mismatchesSuperFilter) {
             Logger.e("++ super channel filter isn't match. filter =$currentSuperFilter, current is " + if (currentSuperFilter == ChannelTypeFilter.NONSUPER_CHANNEL_ONLY) "a super channel" else (if (currentSuperFilter == ChannelTypeFilter.BROADCAST_CHANNEL_ONLY) "NOT broadcast channel" else (if (currentSuperFilter == ChannelTypeFilter.EXCLUSIVE_CHANNEL_ONLY) "NOT exclusive channel" else "NOT super channel")))
             return false
         }
         val currentPublicFilter = publicChannelFilter
-        val d3 = when (currentPublicFilter) {
+        val mismatchesPublicFilter = when (currentPublicFilter) {
             ChannelVisibility.ALL -> false
             ChannelVisibility.PRIVATE -> channel.isPublic
             ChannelVisibility.PUBLIC -> !channel.isPublic
         }
-        if (d3) {
+        if (mismatchesPublicFilter) {
             val currentPublicFilter2 = publicChannelFilter
             Logger.e("++ public channel filter isn\'t match. filter =" + currentPublicFilter2 + ", current is " + if (currentPublicFilter2 == ChannelVisibility.PUBLIC) "NOT a public channel" else "a public channel")
             return false

@@ -37,7 +37,7 @@ class BannedUserListQuery constructor(
     private fun handleResponse(handler: RestrictedUserListHandler?, response: Response<JsonObject>) {
         when (response) {
             is Response2.Success -> {
-                val json = response.value as JsonObject
+                val json = response.value
 
                 json.getStringOr("next", "").also {
                     nextToken = it

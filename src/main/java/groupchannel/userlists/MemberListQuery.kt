@@ -41,7 +41,7 @@ class MemberListQuery constructor(
     private fun handleResponse(handler: ChannelListResultHandler?, response: Response<JsonObject>) {
         when (response) {
             is Response2.Success -> {
-                val json = response.value as JsonObject
+                val json = response.value
 
                 // A missing "next" is read as "", which sets hasNext to false for good.
                 json.getStringOr("next", "").also {

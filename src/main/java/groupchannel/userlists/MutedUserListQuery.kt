@@ -39,7 +39,7 @@ class MutedUserListQuery constructor(
     private fun handleResponse(handler: RestrictedUserListHandler?, response: Response<JsonObject>) {
         when (response) {
             is Response2.Success -> {
-                val json = response.value as JsonObject
+                val json = response.value
 
                 // An empty or missing "next" means the last page was received; hasNext then stays
                 // false.

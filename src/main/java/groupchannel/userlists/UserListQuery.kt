@@ -38,7 +38,7 @@ class UserListQuery constructor(
     private fun handleResponse(handler: UserListResultHandler?, response: Response<JsonObject>) {
         when (response) {
             is Response2.Success -> {
-                val json = response.value as JsonObject
+                val json = response.value
 
                 // A missing "next" counts as empty, which ends paging; hasNext never returns to
                 // true.

@@ -54,8 +54,7 @@ import app.handler.OpenChannelBaseHandler
 import app.handler.OpenChannelCallbackHandler
 import events.AuthFailureEvent
 import events.DisableCommand
-import events.EnableCommand
-import events.EnableCommand as LogoutCommand
+import events.LogoutCommand
 import events.ResumeCommand
 import events.StartCommand
 import events.SuspendCommand
@@ -837,7 +836,7 @@ class ChannelCacheManager(
 
             is LogoutCommand -> scheduler?.stop()
 
-            is DisableCommand, is SuspendCommand, is EnableCommand, is AuthFailureEvent -> {}
+            is DisableCommand, is SuspendCommand, is LogoutCommand, is AuthFailureEvent -> {}
 
             is ResumeCommand -> {
                 // A resume is forwarded to each cached channel through dispatchChannel.

@@ -809,7 +809,7 @@ object SendbirdChat {
         try {
             Logger2.debug("conscrypt inserted at ${Security.insertProviderAt(Conscrypt.newProvider(), 1)}")
         } catch (e: NoClassDefFoundError) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 Logger2.warn("[SendbirdChat] Couldn't locate conscrypt dependency from your build.gradle. If this is intended, you can safely ignore this log.\nDetail error = ${Log.getStackTraceString(e)}")
             }
         } catch (t: Throwable) {

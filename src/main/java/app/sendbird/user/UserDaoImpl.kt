@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import user.Member
 import user.RestrictedUser
 import user.User2
-import user.UserCompanion
+import user.Sender
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
@@ -149,7 +149,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("serialized_data", message.toBytes())
                 cv.put("auto_resend_registered", message.autoResendRegistered)
             }
-            Member::class, RestrictedUser::class, User2::class, UserCompanion::class -> {
+            Member::class, RestrictedUser::class, User2::class, Sender::class -> {
                 val user = obj as User2
                 cv.put("user_id", user.userId)
                 cv.put("user_nickname", user.nickname)

@@ -119,8 +119,7 @@ class CertValidator {
                     break;
                 }
 
-                String str = new String(buffer, 0, bytesRead, CHARSET);
-                result.append(str);
+                result.append(new String(buffer, 0, bytesRead, CHARSET));
             }
             return result.toString();
         }

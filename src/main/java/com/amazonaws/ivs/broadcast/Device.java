@@ -181,8 +181,7 @@ public abstract class Device {
          */
         public static Descriptor[] getAvailableDevices(Context context) {
             // Thin wrapper around the native listing.
-            Descriptor[] descs = availableDevices(context);
-            return descs;
+            return availableDevices(context);
         }
 
         private static native Descriptor[] listAvailableDevices(Context context);

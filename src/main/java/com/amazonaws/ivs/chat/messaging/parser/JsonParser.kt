@@ -29,7 +29,6 @@ internal object JsonParser {
      * Converts an object to its JSON string representation.
      */
     fun toJson(request: Any): String {
-        val json = gson.toJson(request)
-        return json
+        return gson.toJson(request)
     }
 }

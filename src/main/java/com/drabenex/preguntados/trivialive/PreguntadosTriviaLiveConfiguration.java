@@ -55,8 +55,7 @@ public final class PreguntadosTriviaLiveConfiguration implements TriviaLiveModul
      * This fetches from the factory on each call instead of caching the manager.
      */
     private final CredentialsManager getCredentialsManager() {
-        CredentialsManager provide = CredentialManagerFactory.provide();
-        return provide;
+        return CredentialManagerFactory.provide();
     }
 
     @Override

@@ -186,11 +186,11 @@ public final class TriviaLiveViewModel extends ViewModel {
         joinGame2();
         // remainingSeconds gets the full wait on subscribe, then follows each tick. A start 10 s
         // away gives 10, 9, ..., 0.
-        Observable<Long> r1 = countdown(secondsFromNow(join.getStartDate())).doOnSubscribe(
+        Observable<Long> startCountdown = countdown(secondsFromNow(join.getStartDate())).doOnSubscribe(
                 new CountdownStartConsumer(this, join));
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "countdown(secondsFromNow\u2026nfiguration.startDate)) }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(startCountdown, "countdown(secondsFromNow\u2026nfiguration.startDate)) }");
         // mask 3: default onError and onComplete handlers
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(r1), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(startCountdown), DEFAULT_ON_ERROR, DEFAULT_ON_COMPLETE,
                 new CountdownValueLambda(this));
     }
 
@@ -205,13 +205,13 @@ public final class TriviaLiveViewModel extends ViewModel {
      * game.
      */
     private final void joinGame2() {
-        Observable r1 = RxExtensions.subscribeOnIo(joinGame.invoke())
+        Observable gameEvents = RxExtensions.subscribeOnIo(joinGame.invoke())
                 .doOnSubscribe(
                         new ShowPreShowConsumer(this)
 
                 );
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "joinGame()\n             \u2026lue(GameState.PRE_SHOW) }");
-        disposables.add(RxExtensions.observeOnMain(r1)
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(gameEvents, "joinGame()\n             \u2026lue(GameState.PRE_SHOW) }");
+        disposables.add(RxExtensions.observeOnMain(gameEvents)
                 .subscribe(
                         new GameEventConsumer(this),
 
@@ -315,14 +315,14 @@ public final class TriviaLiveViewModel extends ViewModel {
      */
     private final void startQuestionCountdown(NewQuestionEvent event) {
         final long remainingSeconds = secondsFromNow(event.getDeadline());
-        Observable<Long> r1 = countdown(remainingSeconds)
+        Observable<Long> questionCountdown = countdown(remainingSeconds)
                 .doOnSubscribe(
                         new RemainingTimeConsumer(this, remainingSeconds)
 
                 );
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "countdown(remainingSecon\u2026Value(remainingSeconds) }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(questionCountdown, "countdown(remainingSecon\u2026Value(remainingSeconds) }");
         // mask 1: default onError handler
-        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(r1), DEFAULT_ON_ERROR,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(RxExtensions.observeOnMain(questionCountdown), DEFAULT_ON_ERROR,
             new NewQuestionLambda(this, event),
             new RemainingTimeLambda(this));
     }
@@ -331,17 +331,17 @@ public final class TriviaLiveViewModel extends ViewModel {
     private final Observable<Long> countdown(long seconds) {
         // countdown(3) emits 2, 1, 0 one second apart, then ends. countdown(0) ends without
         // emitting.
-        Observable<Long> r1 = Observable.interval(1, TimeUnit.SECONDS);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "Observable.interval(1, TimeUnit.SECONDS)");
+        Observable<Long> ticks = Observable.interval(1, TimeUnit.SECONDS);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ticks, "Observable.interval(1, TimeUnit.SECONDS)");
         // Adding 1 shifts the interval's 0, 1, 2... to 1, 2, 3..., so seconds minus the tick ends
         // at exactly 0.
-        Observable r2 = RxExtensions.subscribeOnIo(r1).map((io.reactivex.functions.Function) IncrementSecondsFunction.INSTANCE)
+        Observable remaining = RxExtensions.subscribeOnIo(ticks).map((io.reactivex.functions.Function) IncrementSecondsFunction.INSTANCE)
                 .take(seconds)
                 .map(
                         new RemainingSecondsFunction(seconds)
                 );
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r2, "Observable.interval(1, T\u2026{ remainingSeconds - it }");
-        return r2;
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(remaining, "Observable.interval(1, T\u2026{ remainingSeconds - it }");
+        return remaining;
     }
 
     final void postCountdown(long remainingSeconds) {
@@ -358,13 +358,13 @@ public final class TriviaLiveViewModel extends ViewModel {
         // a negative count.
         Seconds seconds = Seconds.secondsBetween((ReadableInstant) clock.getCurrentTime(), (ReadableInstant) dateTime);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(seconds, "Seconds.secondsBetween(c\u2026ck.currentTime, dateTime)");
-        Long l = Long.valueOf(seconds.getSeconds());
+        Long count = Long.valueOf(seconds.getSeconds());
         // Non-negative counts pass through, while negative ones become null and are then read as
         // 0.
-        long longValue = l.longValue() >= 0 ? 1 : 0;
-        if (longValue == 0) l = null;
-        if (l == null) longValue = 0L;
-        else            longValue = l.longValue();
+        long longValue = count.longValue() >= 0 ? 1 : 0;
+        if (longValue == 0) count = null;
+        if (count == null) longValue = 0L;
+        else            longValue = count.longValue();
         return longValue;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.trivialive.R;
@@ -49,17 +49,17 @@ public final class AnswerButton extends Button3D {
     };
 
     public final void setAnswerCount(long value) {
-        // 0 is View.VISIBLE. The count stays hidden until a value is set.
+        // The count stays hidden until a value is set.
         getAnswerCountTextView().setText((CharSequence) String.valueOf(value));
-        getAnswerCountTextView().setVisibility(0);
+        getAnswerCountTextView().setVisibility(View.VISIBLE);
     }
 
     public final void setAnswer(String answerText) {
         Intrinsics.checkParameterIsNotNull(answerText, "answerText");
         getAnswerTextView().setText((CharSequence) answerText);
-        // 8 is View.GONE. Setting a new answer hides any count left over from the previous
+        // Setting a new answer hides any count left over from the previous
         // question.
-        getAnswerCountTextView().setVisibility(8);
+        getAnswerCountTextView().setVisibility(View.GONE);
     }
 
     public final void resetState() {
@@ -112,7 +112,7 @@ public final class AnswerButton extends Button3D {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is attached as children of this button. The lazily bound text views are found
         // there.
-        LayoutInflater.from(context).inflate(R.layout.trivia_live_view_answer_button, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_view_answer_button, this, true);
         this.setBackground(ContextCompat.getDrawable(context, R.drawable.trivia_live_background_answer_button));
         // Passes the shadow-height dimension, in pixels, to setHeight3D.
         this.setHeight3D(context.getResources().getDimensionPixelSize(R.dimen.trivia_live_answer_button_shadow_height));

@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public final class GameStatusFrameView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Must run before showPlaying, because the bound image and text views exist only after
         // inflation.
-        LayoutInflater.from(context).inflate(R.layout.trivia_live_view_game_status_frame, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_view_game_status_frame, this, true);
         // Every new frame starts in the playing state until showEliminated is called.
         this.showPlaying();
     }

@@ -7,7 +7,6 @@ import android.graphics.ColorMatrixColorFilter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.trivialive.R;
@@ -71,7 +70,7 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is attached as children of this view. The icon binding relies on this before
         // its first access.
-        LayoutInflater.from(context).inflate(R.layout.trivia_live_view_power_up_right_answer_button, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_view_power_up_right_answer_button, this, true);
     }
 
     public PowerUpRightAnswerButton(Context context) {

@@ -327,11 +327,10 @@ public final class RoundViewModel extends ViewModel {
         // interval emits 0, 1, 2, … starting one second after subscribe. It becomes 1, 2, 3, …
         // after the increment, stops after `seconds` items, then turns into the time left. For
         // seconds = 3: 1,2,3 → 2,1,0, then complete.
-        Observable<Long> countdown = Observable.interval(1L, TimeUnit.SECONDS)
+        return Observable.interval(1L, TimeUnit.SECONDS)
                 .map(IncrementMapper.INSTANCE)
                 .take(seconds)
                 .map(new RemainingSecondsMapper(seconds));
-        return countdown;
     }
 
     static final class AnswerQuestionConsumer implements Consumer<Disposable> {
@@ -486,7 +485,7 @@ public final class RoundViewModel extends ViewModel {
             return Unit.INSTANCE;
         }
 
-        public final void onGameError(Long l) {
+        public final void onGameError(Long errorCode) {
             // Undoes each step of UseRightAnswerConsumer, and the question number goes back up by
             // one. If no question number has been delivered, that step does nothing.
             viewModel.setRightAnswerVisible(true);

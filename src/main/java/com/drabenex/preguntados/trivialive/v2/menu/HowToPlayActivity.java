@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.trivialive.v2.presentation.widgets.TriviaLiveSign;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
@@ -22,14 +21,14 @@ public final class HowToPlayActivity extends AppCompatActivity {
      */
     static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HowToPlayActivity.class), "closeButton", "getCloseButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HowToPlayActivity.class), "sign", "getSign()Lcom/drabenex/preguntados/trivialive/v2/presentation/widgets/TriviaLiveSign;"))};
     public static final HowToPlayActivityCompanion Companion = new HowToPlayActivityCompanion(null);
-    private final Lazy closeButton = UIBindingsKt.bind(this, IdRes.close_button);
-    private final Lazy sign = UIBindingsKt.bind(this, IdRes.logo);
+    private final Lazy closeButton = UIBindingsKt.bind(this, R.id.close_button);
+    private final Lazy sign = UIBindingsKt.bind(this, R.id.logo);
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set before the bound views below are first read.
-        setContentView(LayoutRes.trivia_live_v2_activity_how_to_play);
+        setContentView(R.layout.trivia_live_v2_activity_how_to_play);
         getLifecycle().addObserver(getSign());
         getCloseButton().setOnClickListener(new HowToPlayActivity$onCreate$1(this));
     }

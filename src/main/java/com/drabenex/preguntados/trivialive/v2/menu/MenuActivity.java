@@ -1,6 +1,5 @@
 package com.drabenex.preguntados.trivialive.v2.menu;
 
-import android.content.Context;
 import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,8 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.trivialive.v2.account.presentation.AccountActivity;
 import com.drabenex.preguntados.trivialive.v2.core.tracker.AccountAnalytics;
 import com.drabenex.preguntados.trivialive.v2.presentation.widgets.TriviaLiveSignLights;
@@ -31,12 +29,12 @@ public final class MenuActivity extends AppCompatActivity {
     static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "accountButton", "getAccountButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "howToPlayButton", "getHowToPlayButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "rulesButton", "getRulesButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "accountAnalytics", "getAccountAnalytics()Lcom/drabenex/preguntados/trivialive/v2/core/tracker/AccountAnalytics;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "showTermsAndConditions", "getShowTermsAndConditions()Lcom/drabenex/preguntados/trivialive/v2/toc/presentation/ShowTermsOfService;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuActivity.class), "signLights", "getSignLights()Lcom/drabenex/preguntados/trivialive/v2/presentation/widgets/TriviaLiveSignLights;"))};
     public static final MenuActivityCompanion Companion = new MenuActivityCompanion(null);
     private final Lazy accountAnalytics = kotlin.LazyKt.lazy(new MenuActivity$accountAnalytics$2(this));
-    private final Lazy accountButton = ViewBindingsKt.bindView(this, IdRes.account_button);
-    private final Lazy howToPlayButton = ViewBindingsKt.bindView(this, IdRes.how_to_play_button);
-    private final Lazy rulesButton = ViewBindingsKt.bindView(this, IdRes.rules_button);
+    private final Lazy accountButton = ViewBindingsKt.bindView(this, R.id.account_button);
+    private final Lazy howToPlayButton = ViewBindingsKt.bindView(this, R.id.how_to_play_button);
+    private final Lazy rulesButton = ViewBindingsKt.bindView(this, R.id.rules_button);
     private final Lazy showTermsAndConditions = kotlin.LazyKt.lazy(new MenuActivity$showTermsAndConditions$2(this));
-    private final Lazy signLights = ViewBindingsKt.bindView(this, IdRes.sign_lights);
-    private final Lazy toolbar = ViewBindingsKt.bindView(this, IdRes.toolbar);
+    private final Lazy signLights = ViewBindingsKt.bindView(this, R.id.sign_lights);
+    private final Lazy toolbar = ViewBindingsKt.bindView(this, R.id.toolbar);
 
     // Entry points for the click listeners, which cannot reach the private methods
     public static final void accessOpenAccount(MenuActivity activity) {
@@ -52,9 +50,9 @@ public final class MenuActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView(LayoutRes.trivia_live_v2_activity_menu);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.trivia_live_v2_activity_menu);
         // Toolbar and listeners are set up after setContentView, since both read views from this
         // layout.
         setupToolbar();
@@ -72,11 +70,11 @@ public final class MenuActivity extends AppCompatActivity {
     }
 
     private final void showTermsOfService() {
-        getShowTermsAndConditions().show((Context) this);
+        getShowTermsAndConditions().show(this);
     }
 
     private final void openHowToPlay() {
-        startActivity(com.drabenex.preguntados.trivialive.v2.menu.HowToPlayActivity.Companion.createIntent((Context) this));
+        startActivity(com.drabenex.preguntados.trivialive.v2.menu.HowToPlayActivity.Companion.createIntent(this));
     }
 
     /**
@@ -113,7 +111,7 @@ public final class MenuActivity extends AppCompatActivity {
     }
 
     private final void openAccount() {
-        startActivity(AccountActivity.Companion.createIntent((Context) this));
+        startActivity(AccountActivity.Companion.createIntent(this));
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ErrorToastObserver<T> implements Observer<Long> {
     public final void onChanged(Long errorCode) {
         if (errorCode != null) {
             if (GameError.RightAnswerError.matches(errorCode.longValue())) {
-                Toast.makeText(this.activity, (CharSequence) ("Error " + errorCode + " al utilizar Right Answer"), 0).show();
+                Toast.makeText(this.activity, "Error " + errorCode + " al utilizar Right Answer", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, (CharSequence) ("Error " + errorCode), 0).show();
+                Toast.makeText(this.activity, "Error " + errorCode, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -235,18 +235,15 @@ public final class TriviaLiveActivity extends AppCompatActivity {
     }
 
     private MediaPlayer getMediaPlayer() {
-        MediaPlayer mediaPlayer = (MediaPlayer) this.mediaPlayerDelegate.getValue();
-        return mediaPlayer;
+        return (MediaPlayer) this.mediaPlayerDelegate.getValue();
     }
 
     private NavigationViewModel getViewModel() {
-        NavigationViewModel viewModel = (NavigationViewModel) this.viewModelDelegate.getValue();
-        return viewModel;
+        return (NavigationViewModel) this.viewModelDelegate.getValue();
     }
 
     public static final GameSchedule gameConfigurationOf(TriviaLiveActivity activity) {
-        GameSchedule gameConfiguration = activity.getGameConfiguration();
-        return gameConfiguration;
+        return activity.getGameConfiguration();
     }
 
     public static final void showError(TriviaLiveActivity activity, long errorCode) {

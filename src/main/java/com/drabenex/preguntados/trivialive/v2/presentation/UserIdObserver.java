@@ -8,8 +8,7 @@ final class UserIdObserver<T> implements Observer<Long> {
     @Override
     public final void onChanged(Long errorCode) {
         if (errorCode != null) {
-            TriviaLiveActivity target = this.activity;
-            TriviaLiveActivity.showError(target, errorCode.longValue());
+            TriviaLiveActivity.showError(this.activity, errorCode.longValue());
         }
 
     }

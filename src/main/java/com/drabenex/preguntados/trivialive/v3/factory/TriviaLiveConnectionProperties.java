@@ -37,7 +37,7 @@ public final class TriviaLiveConnectionProperties {
     private final String getSchemeFromUrl(String url) {
         List<String> split = StringsKt.split(url, new String[]{"://"}, false, 0);
         if (split.size() > 1) {
-            return (String) CollectionsKt.first(split);
+            return CollectionsKt.first(split);
         }
         return "http";
     }
@@ -53,12 +53,12 @@ public final class TriviaLiveConnectionProperties {
      * Exact, case-sensitive match. Any other build type string takes the debug path.
      */
     private final boolean isRelease(String buildType) {
-        return Intrinsics.areEqual((Object) buildType, (Object) "release");
+        return Intrinsics.areEqual(buildType, "release");
     }
 
     private final String getHostFromUrl(String url) {
         List<String> split = StringsKt.split(url, new String[]{"://"}, false, 0);
-        return (String) (split.size() > 1 ? split.get(1) : CollectionsKt.first(split));
+        return (split.size() > 1 ? split.get(1) : CollectionsKt.first(split));
     }
 
     private final String getHost(String buildType, Context context) {
@@ -76,7 +76,7 @@ public final class TriviaLiveConnectionProperties {
         if (isRelease(buildType)) {
             return prodWebSocketProtocol;
         }
-        if (Intrinsics.areEqual((Object) getSchemeFromUrl(getDebugServerUrl(context)), (Object) "http")) {
+        if (Intrinsics.areEqual(getSchemeFromUrl(getDebugServerUrl(context)), "http")) {
             return "ws";
         }
         return prodWebSocketProtocol;

@@ -161,8 +161,8 @@ public final class MenuActivity extends AppCompatActivity {
         getHowToPlayButton().setOnClickListener(view -> openHowToPlay());
         getRankingButton().setOnClickListener(view -> openRanking());
         if (!isRankingEnabled()) {
-            getRankingButton().setVisibility(8);
-            getSeparator().setVisibility(8);
+            getRankingButton().setVisibility(View.GONE);
+            getSeparator().setVisibility(View.GONE);
         }
     }
 

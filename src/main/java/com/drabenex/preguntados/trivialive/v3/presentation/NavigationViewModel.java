@@ -309,8 +309,8 @@ public final class NavigationViewModel extends ViewModel {
          }
 
          @Override
-         public Object invoke(Object p1) {
-            onRoundStarted((StartNewRound.Round) p1);
+         public Object invoke(Object round) {
+            onRoundStarted((StartNewRound.Round) round);
             return Unit.INSTANCE;
          }
       }
@@ -367,8 +367,8 @@ public final class NavigationViewModel extends ViewModel {
          }
 
          @Override
-         public Object invoke(Object p1) {
-            onRoundFinished((FinishRound.RoundResult) p1);
+         public Object invoke(Object roundResult) {
+            onRoundFinished((FinishRound.RoundResult) roundResult);
             return Unit.INSTANCE;
          }
       }
@@ -394,8 +394,8 @@ public final class NavigationViewModel extends ViewModel {
          }
 
          @Override
-         public Object invoke(Object p1) {
-            onGameFinished((GameResult) p1);
+         public Object invoke(Object gameResult) {
+            onGameFinished((GameResult) gameResult);
             return Unit.INSTANCE;
          }
       }

@@ -15,9 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
-import com.drabenex.preguntados.trivialive.StringRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.trivialive.v2.common.extensions.CurrencyFormatter;
 import com.drabenex.preguntados.trivialive.v2.common.extensions.EditTextBindings;
 import com.drabenex.preguntados.trivialive.v2.common.extensions.LiveDataBindings;
@@ -45,11 +43,11 @@ public final class AccountActivity extends AppCompatActivity {
      * The views are looked up lazily on first access, so nothing may read them before
      * setContentView has run in onCreate.
      */
-    private final Lazy balanceTextView$delegate = ViewBindingsKt.bindView(this, IdRes.balance);
-    private final Lazy descriptionTextView$delegate = ViewBindingsKt.bindView(this, IdRes.description);
-    private final Lazy emailEditText$delegate = ViewBindingsKt.bindView(this, IdRes.email_input);
-    private final Lazy cashOutButton$delegate = ViewBindingsKt.bindView(this, IdRes.cash_out_button);
-    private final Lazy toolbar$delegate = ViewBindingsKt.bindView(this, IdRes.toolbar);
+    private final Lazy balanceTextView$delegate = ViewBindingsKt.bindView(this, R.id.balance);
+    private final Lazy descriptionTextView$delegate = ViewBindingsKt.bindView(this, R.id.description);
+    private final Lazy emailEditText$delegate = ViewBindingsKt.bindView(this, R.id.email_input);
+    private final Lazy cashOutButton$delegate = ViewBindingsKt.bindView(this, R.id.cash_out_button);
+    private final Lazy toolbar$delegate = ViewBindingsKt.bindView(this, R.id.toolbar);
     /**
      * ViewModelProviders keeps this instance across configuration changes, so the account load in
      * the view model's constructor is not repeated on rotation.
@@ -112,7 +110,7 @@ public final class AccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This must come before bindViewModel and setupListeners, because both of them resolve the
         // lazily bound views.
-        this.setContentView(LayoutRes.trivia_live_v2_activity_account);
+        this.setContentView(R.layout.trivia_live_v2_activity_account);
         this.bindViewModel();
         this.setupListeners();
         this.setupToolbar();
@@ -222,7 +220,7 @@ public final class AccountActivity extends AppCompatActivity {
     private final void showLoadingDialog() {
         // Each call replaces the stored reference, so hideLoadingDialog dismisses only the most
         // recently created dialog.
-        this.loadingDialog = LoadingDialogs.create((Context) this);
+        this.loadingDialog = LoadingDialogs.create(this);
         AlertDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.show();
@@ -241,7 +239,7 @@ public final class AccountActivity extends AppCompatActivity {
 
     private final void showUnknownError() {
         // Duration 1 is Toast.LENGTH_LONG. finish() runs right after the toast is shown.
-        Toast.makeText((Context) this, StringRes.unknown_error, 1).show();
+        Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show();
         this.finish();
     }
 
@@ -257,14 +255,14 @@ public final class AccountActivity extends AppCompatActivity {
                         return Unit.INSTANCE;
                     }
                 });
-        this.getCashOutButton().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getCashOutButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // A click only opens the confirmation dialog; the cash-out request is not sent
                 // from here.
                 AccountActivity.this.openConfirmationDialog();
             }
-        }));
+        });
     }
 
     private final void showAccountInfo(AccountInfo accountInfo) {
@@ -274,7 +272,7 @@ public final class AccountActivity extends AppCompatActivity {
 
     private final void showBalance(double cashOutMinimum) {
         // The minimum is cut to an int for display, so 99.9 shows as 99.
-        this.getDescriptionTextView().setText((CharSequence) this.getString(StringRes.trl_balance_txt, new Object[]{
+        this.getDescriptionTextView().setText((CharSequence) this.getString(R.string.trl_balance_txt, new Object[]{
                 Integer.valueOf((int) cashOutMinimum)}));
     }
 

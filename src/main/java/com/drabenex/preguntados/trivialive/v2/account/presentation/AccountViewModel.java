@@ -77,8 +77,7 @@ public final class AccountViewModel extends ViewModel {
             throw new KotlinNullPointerException();
         }
 
-        String it = value;
-        this.requestCashOut(it);
+        this.requestCashOut(value);
     }
 
     public final void onEmailChanged(String email) {

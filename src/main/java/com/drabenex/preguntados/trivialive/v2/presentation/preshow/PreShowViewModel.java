@@ -143,7 +143,6 @@ public final class PreShowViewModel extends ViewModel {
    private final Observable<Long> countdown(long remaining) {
       // Elapsed runs from 1 to remaining, so the values go from remaining - 1 down to 0. With 3
       // the stream gives 2, 1, 0.
-      Observable ticks = Observable.interval(1L, TimeUnit.SECONDS).map(IncrementSeconds.INSTANCE).take(remaining).map(new RemainingCountdown(remaining));
-      return ticks;
+      return Observable.interval(1L, TimeUnit.SECONDS).map(IncrementSeconds.INSTANCE).take(remaining).map(new RemainingCountdown(remaining));
    }
 }

@@ -8,11 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drabenex.preguntados.trivialive.ColorRes;
-import com.drabenex.preguntados.trivialive.DimenRes;
-import com.drabenex.preguntados.trivialive.DrawableRes;
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.widgets.Button3D;
 
@@ -23,8 +19,8 @@ import com.drabenex.preguntados.widgets.Button3D;
 public final class AnswerButton extends Button3D {
 
     // Child views are looked up lazily on first access
-    private final Lazy answerTextViewDelegate = UIBindingsKt.bind(this, IdRes.answer_text);
-    private final Lazy answerCountTextViewDelegate = UIBindingsKt.bind(this, IdRes.answer_count);
+    private final Lazy answerTextViewDelegate = UIBindingsKt.bind(this, R.id.answer_text);
+    private final Lazy answerCountTextViewDelegate = UIBindingsKt.bind(this, R.id.answer_count);
 
     public AnswerButton(Context context) {
         this(context, null);
@@ -40,10 +36,10 @@ public final class AnswerButton extends Button3D {
      */
     public AnswerButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_answer_button, this, true);
-        setBackground(ContextCompat.getDrawable(context, DrawableRes.trivia_live_background_answer_button));
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_v2_view_answer_button, this, true);
+        setBackground(ContextCompat.getDrawable(context, R.drawable.trivia_live_background_answer_button));
         // The 3D height comes from the shadow-height dimension, in whole pixels.
-        setHeight3D(context.getResources().getDimensionPixelSize(DimenRes.trivia_live_answer_button_shadow_height));
+        setHeight3D(context.getResources().getDimensionPixelSize(R.dimen.trivia_live_answer_button_shadow_height));
     }
 
     private TextView getAnswerTextView() {
@@ -60,7 +56,7 @@ public final class AnswerButton extends Button3D {
      */
     public final void setAnswer(String answerText) {
         getAnswerTextView().setText(answerText);
-        getAnswerCountTextView().setVisibility(8);
+        getAnswerCountTextView().setVisibility(View.GONE);
     }
 
     /**
@@ -75,32 +71,32 @@ public final class AnswerButton extends Button3D {
      * Returns to the initial background and the not-answered text color.
      */
     public final void setUnanswered() {
-        setBackgroundResource(DrawableRes.trivia_live_background_answer_button);
+        setBackgroundResource(R.drawable.trivia_live_background_answer_button);
         applyUnansweredColors();
     }
 
     public final void setSelectedState() {
-        setBackgroundResource(DrawableRes.trivia_live_background_selected_answer_button);
+        setBackgroundResource(R.drawable.trivia_live_background_selected_answer_button);
         applyAnsweredColors();
     }
 
     public final void setCorrect() {
-        setBackgroundResource(DrawableRes.trivia_live_background_correct_answer_button);
+        setBackgroundResource(R.drawable.trivia_live_background_correct_answer_button);
         applyAnsweredColors();
     }
 
     public final void setIncorrect() {
-        setBackgroundResource(DrawableRes.trivia_live_background_incorrect_answer_button);
+        setBackgroundResource(R.drawable.trivia_live_background_incorrect_answer_button);
         applyAnsweredColors();
     }
 
     private void applyAnsweredColors() {
-        getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_answered));
-        getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_answered));
+        getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_answered));
+        getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_answered));
     }
 
     private void applyUnansweredColors() {
-        getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_not_answered));
-        getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), ColorRes.answer_text_not_answered));
+        getAnswerTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_not_answered));
+        getAnswerCountTextView().setTextColor(ContextCompat.getColor(getContext(), R.color.answer_text_not_answered));
     }
 }

@@ -9,10 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drabenex.preguntados.trivialive.DrawableRes;
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
-import com.drabenex.preguntados.trivialive.StringRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 /**
@@ -22,8 +19,8 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 public final class GameStatusFrameView extends ConstraintLayout {
 
     // Child views are looked up lazily on first access
-    private final Lazy frameBackgroundImageViewDelegate = UIBindingsKt.bind(this, IdRes.frame_background);
-    private final Lazy frameTextViewDelegate = UIBindingsKt.bind(this, IdRes.frame_text);
+    private final Lazy frameBackgroundImageViewDelegate = UIBindingsKt.bind(this, R.id.frame_background);
+    private final Lazy frameTextViewDelegate = UIBindingsKt.bind(this, R.id.frame_text);
 
     public GameStatusFrameView(Context context) {
         this(context, null);
@@ -36,7 +33,7 @@ public final class GameStatusFrameView extends ConstraintLayout {
     public GameStatusFrameView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // This must run before showPlayingFrame, whose lookups need the inflated children.
-        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_game_status_frame, this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_v2_view_game_status_frame, this, true);
         // A new frame starts in the playing state rather than empty.
         showPlayingFrame();
     }
@@ -50,15 +47,15 @@ public final class GameStatusFrameView extends ConstraintLayout {
     }
 
     public final void showPlayingFrame() {
-        getFrameBackgroundImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.trivialive_question_playing_frame));
-        getFrameTextView().setText(getContext().getString(StringRes.playing));
+        getFrameBackgroundImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.trivialive_question_playing_frame));
+        getFrameTextView().setText(getContext().getString(R.string.playing));
     }
 
     /**
      * Nothing here switches back on its own; call showPlayingFrame to restore the playing frame.
      */
     public final void showEliminatedFrame() {
-        getFrameBackgroundImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.trivialive_question_eliminated_frame));
-        getFrameTextView().setText(getContext().getString(StringRes.eliminated));
+        getFrameBackgroundImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.trivialive_question_eliminated_frame));
+        getFrameTextView().setText(getContext().getString(R.string.eliminated));
     }
 }

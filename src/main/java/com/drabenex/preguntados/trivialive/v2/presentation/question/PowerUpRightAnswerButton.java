@@ -9,14 +9,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 public final class PowerUpRightAnswerButton extends ConstraintLayout {
 
     // Child view is looked up lazily on first access
-    private final Lazy rightAnswerImageViewDelegate = UIBindingsKt.bind(this, IdRes.right_answer_power_up_image);
+    private final Lazy rightAnswerImageViewDelegate = UIBindingsKt.bind(this, R.id.right_answer_power_up_image);
 
     public PowerUpRightAnswerButton(Context context) {
         this(context, null);
@@ -28,7 +27,7 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
 
     public PowerUpRightAnswerButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_power_up_right_answer_button, this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_v2_view_power_up_right_answer_button, this, true);
     }
 
     /**

@@ -314,8 +314,7 @@ public final class RoundViewModel extends ViewModel {
     private final Observable<Long> countdown(long remainingSeconds) {
         // interval starts at 0, so the +1 shift makes the first tick 1. With 3 seconds, ticks
         // 1,2,3 become 2,1,0. take(0) completes at once.
-        Observable countdownObservable = Observable.interval(1L, TimeUnit.SECONDS).map((Function) RoundViewModel$IncrementFunction.INSTANCE).take(
+        return Observable.interval(1L, TimeUnit.SECONDS).map((Function) RoundViewModel$IncrementFunction.INSTANCE).take(
                 remainingSeconds).map((Function) new RoundViewModel$RemainingSecondsFunction(remainingSeconds));
-        return countdownObservable;
     }
 }

@@ -10,8 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.widgets.Button3D;
 
 
@@ -34,7 +33,7 @@ public final class InfoButton extends FrameLayout {
 
     public InfoButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_info_button, this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_v2_view_info_button, this, true);
     }
 
     public InfoButton(Context context, AttributeSet attrs) {
@@ -46,8 +45,7 @@ public final class InfoButton extends FrameLayout {
     }
 
     private final Button3D getButton3D() {
-        Lazy lazy = this.button3DLazy;
-        return (Button3D) lazy.getValue();
+        return (Button3D) this.button3DLazy.getValue();
     }
 
 
@@ -59,7 +57,7 @@ public final class InfoButton extends FrameLayout {
         }
 
         public final Button3D findButton3D() {
-            return (Button3D) infoButton.findViewById(IdRes.button_3d);
+            return infoButton.findViewById(R.id.button_3d);
         }
 
         final InfoButton infoButton;

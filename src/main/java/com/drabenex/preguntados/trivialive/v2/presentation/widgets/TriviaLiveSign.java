@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 
@@ -19,11 +18,11 @@ public final class TriviaLiveSign extends ConstraintLayout implements LifecycleO
      * This runs before the constructor inflates trivia_live_v2_view_logo, so sign_lights cannot be
      * looked up at this point.
      */
-    private final Lazy signLightsView = UIBindingsKt.bind(this, IdRes.sign_lights);
+    private final Lazy signLightsView = UIBindingsKt.bind(this, R.id.sign_lights);
 
     public TriviaLiveSign(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_logo, this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_v2_view_logo, this, true);
     }
 
     public TriviaLiveSign(Context context, AttributeSet attrs) {
@@ -49,7 +48,6 @@ public final class TriviaLiveSign extends ConstraintLayout implements LifecycleO
     }
 
     private final TriviaLiveSignLights getSignLights() {
-        Lazy signLightsView = this.signLightsView;
-        return (TriviaLiveSignLights) signLightsView.getValue();
+        return (TriviaLiveSignLights) this.signLightsView.getValue();
     }
 }

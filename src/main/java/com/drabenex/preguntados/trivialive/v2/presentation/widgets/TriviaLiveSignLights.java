@@ -13,8 +13,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.drabenex.preguntados.trivialive.IdRes;
-import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.R;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 
 
@@ -57,7 +56,7 @@ public final class TriviaLiveSignLights extends FrameLayout implements Lifecycle
 
     public TriviaLiveSignLights(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_lights_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.trivia_live_v2_lights_view, this, true);
     }
 
     public TriviaLiveSignLights(Context context, AttributeSet attrs) {
@@ -69,22 +68,19 @@ public final class TriviaLiveSignLights extends FrameLayout implements Lifecycle
     }
 
     private final ImageView getFirstLightsImageView() {
-        Lazy firstLightsView = this.firstLightsView;
-        return (ImageView) firstLightsView.getValue();
+        return (ImageView) this.firstLightsView.getValue();
     }
 
     private final ImageView getSecondLightsImageView() {
-        Lazy secondLightsView = this.secondLightsView;
-        return (ImageView) secondLightsView.getValue();
+        return (ImageView) this.secondLightsView.getValue();
     }
 
     private final AnimatorSet getLightsAnimation() {
-        Lazy lightsAnimationLazy = this.lightsAnimationLazy;
-        return (AnimatorSet) lightsAnimationLazy.getValue();
+        return (AnimatorSet) this.lightsAnimationLazy.getValue();
     }
 
-    private final Lazy firstLightsView = UIBindingsKt.bind(this, IdRes.sign_lights_1);
-    private final Lazy secondLightsView = UIBindingsKt.bind(this, IdRes.sign_lights_2);
+    private final Lazy firstLightsView = UIBindingsKt.bind(this, R.id.sign_lights_1);
+    private final Lazy secondLightsView = UIBindingsKt.bind(this, R.id.sign_lights_2);
     /**
      * This is initialized before the layout is inflated. LightsAnimationProvider only calls
      * buildAnimation when invoked, because buildAnimation needs the inflated sign_lights_1 and

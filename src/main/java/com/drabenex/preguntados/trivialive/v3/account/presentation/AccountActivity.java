@@ -117,7 +117,7 @@ public final class AccountActivity extends AppCompatActivity {
     private final void showError() {
         // 1 is Toast.LENGTH_LONG. The activity finishes right after, and the toast stays visible
         // past it.
-        Toast.makeText(this, R.string.unknown_error, 1).show();
+        Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show();
         finish();
     }
 
@@ -233,7 +233,7 @@ public final class AccountActivity extends AppCompatActivity {
         public AccountViewModel invoke() {
             // The factory gets this activity as its context. The provider reuses an existing
             // AccountViewModel if one is held for this activity.
-            return (AccountViewModel) ViewModelProviders.of(AccountActivity.this, new AccountViewModelFactory(AccountActivity.this)).get(AccountViewModel.class);
+            return ViewModelProviders.of(AccountActivity.this, new AccountViewModelFactory(AccountActivity.this)).get(AccountViewModel.class);
         }
     }
 
@@ -340,8 +340,7 @@ public final class AccountActivity extends AppCompatActivity {
          */
         public final Intent newIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intent intent = new Intent(context, AccountActivity.class);
-            return intent;
+            return new Intent(context, AccountActivity.class);
         }
     }
 }

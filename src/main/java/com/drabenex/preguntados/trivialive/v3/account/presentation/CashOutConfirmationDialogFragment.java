@@ -2,6 +2,7 @@ package com.drabenex.preguntados.trivialive.v3.account.presentation;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -203,27 +204,27 @@ public final class CashOutConfirmationDialogFragment extends ImmersiveDialogFrag
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Window window = onCreateDialog.getWindow();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Window window = dialog.getWindow();
         if (window != null) {
             // Fully transparent window background, so only the inflated layout is drawn and not
             // the default dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate =
-                layoutInflater.inflate(com.drabenex.preguntados.trivialive.R.layout.trivia_live_v3_fragment_cash_out_confirmation, viewGroup, false);
+                inflater.inflate(com.drabenex.preguntados.trivialive.R.layout.trivia_live_v3_fragment_cash_out_confirmation, container, false);
         return inflate;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Observers are registered before the buttons get listeners, so the view already shows
         // current values when the user can press confirm.
         observeViewModel();

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.trivialive.v3.account.presentation;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -70,27 +71,27 @@ public final class CashOutProcessingDialogFragment extends ImmersiveDialogFragme
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Window window = onCreateDialog.getWindow();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Window window = dialog.getWindow();
         if (window != null) {
             // Fully transparent, so the layout's own background replaces the default dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(com.drabenex.preguntados.trivialive.R.layout.trivia_live_v3_fragment_cash_out_processing, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.drabenex.preguntados.trivialive.R.layout.trivia_live_v3_fragment_cash_out_processing, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View view2) {
+            public final void onClick(View okButton) {
                 CashOutProcessingDialogFragment.this.dismiss();
             }
         });
@@ -98,7 +99,7 @@ public final class CashOutProcessingDialogFragment extends ImmersiveDialogFragme
         // owner. The format uses the LiveData's current value, not the callback argument.
         LiveDataExtensionsKt.onNewValueForOwner(getViewModel().getPaymentGateway(), this, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
+            public Unit invoke(String gateway) {
                 CashOutProcessingDialogFragment.this.getDescriptionView().setText(CashOutProcessingDialogFragment.this.getString(com.drabenex.preguntados.trivialive.R.string.trl_processing_payment_txt_v3, CashOutProcessingDialogFragment.this.getViewModel().getPaymentGateway().getValue()));
                 return Unit.INSTANCE;
             }

@@ -21,7 +21,6 @@ public final class StartFinalCountDown {
      * they subscribe.
      */
     public final Observable<Response> invoke() {
-        Observable response = this.publishSubject.map(ResponseMapper.INSTANCE);
-        return response;
+        return this.publishSubject.map(ResponseMapper.INSTANCE);
     }
 }

@@ -22,7 +22,7 @@ public final class StartNewRoundKt {
         Single<Long> r = source.map(new Function<Long, Long>() {
             @Override
             public final Long apply(Long it) {
-                if (((Boolean) predicate.invoke(it)).booleanValue()) {
+                if (predicate.invoke(it).booleanValue()) {
                     action.invoke();
                 }
                 return it;
@@ -61,7 +61,7 @@ public final class StartNewRoundKt {
         Completable r = source.flatMapCompletable(new Function<Long, CompletableSource>() {
             @Override
             public final CompletableSource apply(Long it) {
-                return ((Boolean) predicate.invoke(it)).booleanValue() ? completable : Completable.complete();
+                return predicate.invoke(it).booleanValue() ? completable : Completable.complete();
             }
         });
         return r;

@@ -80,8 +80,7 @@ public final class UseRightAnswer {
         RightAnswer answer = new RightAnswer(roundProgress.getRoundNumber());
         // Order matters: inventory drops only after the answer is sent, then the answer is stored
         // locally, then tracked. A failure stops the later steps, and earlier ones are not undone.
-        Completable completable = answerService.send(game.getGameId(), answer).andThen(decreaseInventory(inventory)).andThen(this.userAnswerRepository.put(answer)).andThen(trackRightAnswerPowerUp(game, roundProgress));
-        return completable;
+        return answerService.send(game.getGameId(), answer).andThen(decreaseInventory(inventory)).andThen(this.userAnswerRepository.put(answer)).andThen(trackRightAnswerPowerUp(game, roundProgress));
     }
 
     private final Completable decreaseInventory(Inventory inventory) {
@@ -102,7 +101,6 @@ public final class UseRightAnswer {
     public final Completable invoke() {
         // Game and inventory are read together. Either read failing fails the whole action.
         Single zipped = gameRepository.find().zipWith(inventoryRepository.get(), new InvokeZipper(this));
-        Completable r = zipped.flatMapCompletable(CompletableIdentity.INSTANCE);
-        return r;
+        return zipped.flatMapCompletable(CompletableIdentity.INSTANCE);
     }
 }

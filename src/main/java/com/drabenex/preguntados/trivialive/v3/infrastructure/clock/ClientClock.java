@@ -11,7 +11,6 @@ public final class ClientClock implements Clock {
 
     @Override
     public DateTime getCurrentTime() {
-        DateTime now = DateTime.now();
-        return now;
+        return DateTime.now();
     }
 }

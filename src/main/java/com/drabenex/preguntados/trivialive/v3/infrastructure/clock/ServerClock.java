@@ -28,7 +28,6 @@ public class ServerClock implements Clock {
     @Override
     public DateTime getCurrentTime() {
         // Before any adjustment this returns plain local time.
-        DateTime plus = this.clientClock.getCurrentTime().plus(this.offset == null ? Duration.ZERO : this.offset);
-        return plus;
+        return this.clientClock.getCurrentTime().plus(this.offset == null ? Duration.ZERO : this.offset);
     }
 }

@@ -30,16 +30,14 @@ public final class ConfigurationInventoryRepository implements InventoryReposito
 
     public Observable<Inventory> observe() {
         // Every RightAnswer the store emits becomes a new Inventory.
-        Observable<Inventory> observable = sharedPreferencesRightAnswerRepository.observe().map(RightAnswerToInventoryMapper.instance);
-        return observable;
+        return sharedPreferencesRightAnswerRepository.observe().map(RightAnswerToInventoryMapper.instance);
     }
 
 
     public Completable put(final Inventory inventory) {
         // Lazy: nothing is written until the Completable is subscribed, and each subscription
         // writes again.
-        Completable completable = Completable.fromCallable(new PutInventoryCallable(this, inventory));
-        return completable;
+        return Completable.fromCallable(new PutInventoryCallable(this, inventory));
     }
 
     static final class PutInventoryCallable<V> implements Callable {
@@ -66,8 +64,7 @@ public final class ConfigurationInventoryRepository implements InventoryReposito
 
     public Single<Inventory> get() {
         // The store is read on each subscription, not when get() is called.
-        Single<Inventory> single = Single.fromCallable(new GetInventoryCallable(this));
-        return single;
+        return Single.fromCallable(new GetInventoryCallable(this));
     }
 
     static final class GetInventoryCallable<V> implements Callable {
@@ -96,8 +93,8 @@ public final class ConfigurationInventoryRepository implements InventoryReposito
          */
         public static final RightAnswerToInventoryMapper instance = new RightAnswerToInventoryMapper();
 
-        public Object apply(Object obj) {
-            return toInventory((RightAnswer)obj);
+        public Object apply(Object rightAnswer) {
+            return toInventory((RightAnswer)rightAnswer);
         }
 
         public final Inventory toInventory(RightAnswer it) {

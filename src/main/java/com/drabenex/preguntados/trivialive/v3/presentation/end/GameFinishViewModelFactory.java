@@ -33,9 +33,9 @@ public final class GameFinishViewModelFactory {
     public final GameFinishViewModel create(AppCompatActivity activity, TriviaLiveModule.Configuration configuration) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(configuration, "configuration");
-        ViewModel var3 = ViewModelProviders.of(activity, this.createViewModelProviderFactory(configuration)).get(GameFinishViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(var3, "ViewModelProviders.of(ac\u2026ishViewModel::class.java)");
-        return (GameFinishViewModel)var3;
+        ViewModel viewModel = ViewModelProviders.of(activity, this.createViewModelProviderFactory(configuration)).get(GameFinishViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac\u2026ishViewModel::class.java)");
+        return (GameFinishViewModel)viewModel;
     }
 
     /**

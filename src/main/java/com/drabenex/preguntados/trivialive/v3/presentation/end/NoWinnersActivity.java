@@ -47,7 +47,7 @@ public final class NoWinnersActivity extends AppCompatActivity {
         this.setContentView(R.layout.trivia_live_v3_fragment_no_winners);
         this.getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Activity activity = NoWinnersActivity.this;
                 // Opens TriviaLiveActivity without finishing this activity.
                 activity.startActivity(TriviaLiveActivity.Companion.newIntent(activity));

@@ -48,12 +48,12 @@ public final class WinnerAdapter extends RecyclerView.Adapter<WinnerItem.ViewHol
     private final void updateCoinVisibility(WinnerItem item, WinnerItem.ViewHolder holder) {
         switch (item.getReward().getType()) {
             case COINS:
-                // 0 is View.VISIBLE and 8 is View.GONE, so for money rewards the coin takes no
+                // For money rewards the coin takes no
                 // space.
-                holder.getCoinImageView().setVisibility(0);
+                holder.getCoinImageView().setVisibility(View.VISIBLE);
                 break;
             case MONEY:
-                holder.getCoinImageView().setVisibility(8);
+                holder.getCoinImageView().setVisibility(View.GONE);
                 break;
             default:
                 break;

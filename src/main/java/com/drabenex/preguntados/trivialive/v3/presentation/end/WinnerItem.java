@@ -73,18 +73,18 @@ public final class WinnerItem {
             Intrinsics.checkParameterIsNotNull(view, "view");
             // Each lookup throws at creation if the layout lacks the id, rather than failing later
             // when a row is bound.
-            View var2 = view.findViewById(R.id.winner_name);
-            Intrinsics.checkExpressionValueIsNotNull(var2, "view.findViewById(R.id.winner_name)");
-            this.winnerNameTextView = (TextView)var2;
-            var2 = view.findViewById(R.id.winner_reward_text_view);
-            Intrinsics.checkExpressionValueIsNotNull(var2, "view.findViewById(R.id.winner_reward_text_view)");
-            this.winnerRewardTextView = (TextView)var2;
-            var2 = view.findViewById(R.id.winner_avatar_view);
-            Intrinsics.checkExpressionValueIsNotNull(var2, "view.findViewById(R.id.winner_avatar_view)");
-            this.winnerAvatarView = (AvatarView)var2;
-            var2 = view.findViewById(R.id.winner_coin_image_view);
-            Intrinsics.checkExpressionValueIsNotNull(var2, "view.findViewById(R.id.winner_coin_image_view)");
-            this.coinImageView = (ImageView)var2;
+            View child = view.findViewById(R.id.winner_name);
+            Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.winner_name)");
+            this.winnerNameTextView = (TextView)child;
+            child = view.findViewById(R.id.winner_reward_text_view);
+            Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.winner_reward_text_view)");
+            this.winnerRewardTextView = (TextView)child;
+            child = view.findViewById(R.id.winner_avatar_view);
+            Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.winner_avatar_view)");
+            this.winnerAvatarView = (AvatarView)child;
+            child = view.findViewById(R.id.winner_coin_image_view);
+            Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.winner_coin_image_view)");
+            this.coinImageView = (ImageView)child;
         }
     }
 }

@@ -47,7 +47,7 @@ public final class LateFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getCloseButton().setOnClickListener((View view2) -> {
+        getCloseButton().setOnClickListener((View closeButton) -> {
             Activity activity = LateFragment.this.getActivity();
             // If the fragment is detached when the click arrives, there is no activity and this
             // throws.

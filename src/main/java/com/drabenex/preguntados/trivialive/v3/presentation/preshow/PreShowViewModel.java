@@ -85,8 +85,7 @@ public final class PreShowViewModel extends ViewModel {
     public final void onPreShowClose() {
         GameSchedule currentGame = this.currentGame;
         if (currentGame != null) {
-            GameAnalytics analytics = this.gameAnalytics;
-            analytics.trackClosePreShow(currentGame.getGameId());
+            this.gameAnalytics.trackClosePreShow(currentGame.getGameId());
         }
     }
 
@@ -169,8 +168,8 @@ public final class PreShowViewModel extends ViewModel {
                 onlinePlayersMutableLiveData.postValue(playersCount.getAmount());
             }
 
-            public Object invoke(Object p1) {
-                updateOnlinePlayers((FindPlayersCount.PlayersCount) p1);
+            public Object invoke(Object playersCount) {
+                updateOnlinePlayers((FindPlayersCount.PlayersCount) playersCount);
                 return Unit.INSTANCE;
             }
         }::invoke), this.compositeDisposable);
@@ -183,8 +182,8 @@ public final class PreShowViewModel extends ViewModel {
                 finalCountDownMutableLiveData.postValue(new FinalCountDown());
             }
 
-            public Object invoke(Object p1) {
-                onFinalCountDownStarted((StartFinalCountDown.Response) p1);
+            public Object invoke(Object response) {
+                onFinalCountDownStarted((StartFinalCountDown.Response) response);
                 return Unit.INSTANCE;
             }
         }::invoke), this.compositeDisposable);
@@ -194,8 +193,8 @@ public final class PreShowViewModel extends ViewModel {
                 rightAnswerMutableLiveData.postValue(it.getRightAnswers());
             }
 
-            public Object invoke(Object p1) {
-                postRightAnswers((Inventory) p1);
+            public Object invoke(Object inventory) {
+                postRightAnswers((Inventory) inventory);
                 return Unit.INSTANCE;
             }
         }::invoke), this.compositeDisposable);
@@ -218,8 +217,8 @@ public final class PreShowViewModel extends ViewModel {
                 updateFinalCountDownAnimation(duration);
             }
 
-            public Object invoke(Object p1) {
-                updateCountDown((Long) p1);
+            public Object invoke(Object countDown) {
+                updateCountDown((Long) countDown);
                 return Unit.INSTANCE;
             }
         }::invoke), this.compositeDisposable);

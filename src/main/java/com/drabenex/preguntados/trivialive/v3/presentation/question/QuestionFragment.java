@@ -326,7 +326,7 @@ public final class QuestionFragment extends Fragment {
 
         getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // Closing finishes the whole hosting activity, not only this fragment.
                 Activity activity = QuestionFragment.this.getActivity();
                 if (activity != null) {
@@ -455,7 +455,7 @@ public final class QuestionFragment extends Fragment {
         if (enabled) {
             getRightAnswerPowerUpButton().setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     QuestionFragment.this.getViewModel().rightAnswer();
                     QuestionFragment.this.getRightAnswerAnimation().playAnimation();
                 }
@@ -485,7 +485,7 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public final void onClick(View it) {
+        public final void onClick(View view) {
             QuestionFragment.access$onAnswerClicked(this.fragment, this.answer);
         }
     }
@@ -515,8 +515,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke((AnswerButton) obj);
+        public Object invoke(Object button) {
+            invoke((AnswerButton) button);
             return Unit.INSTANCE;
         }
 
@@ -533,8 +533,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke((AnswerButton) obj);
+        public Object invoke(Object button) {
+            invoke((AnswerButton) button);
             return Unit.INSTANCE;
         }
 
@@ -551,8 +551,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke((AnswerButton) obj);
+        public Object invoke(Object button) {
+            invoke((AnswerButton) button);
             return Unit.INSTANCE;
         }
 
@@ -567,8 +567,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((Number) obj).intValue());
+        public Object invoke(Object onlinePlayers) {
+            invoke(((Number) onlinePlayers).intValue());
             return Unit.INSTANCE;
         }
 
@@ -584,8 +584,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((Number) obj).longValue());
+        public Object invoke(Object remaining) {
+            invoke(((Number) remaining).longValue());
             return Unit.INSTANCE;
         }
 
@@ -605,8 +605,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((Boolean) obj).booleanValue());
+        public Object invoke(Object enabled) {
+            invoke(((Boolean) enabled).booleanValue());
             return Unit.INSTANCE;
         }
 
@@ -625,8 +625,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((Number) obj).intValue());
+        public Object invoke(Object answerId) {
+            invoke(((Number) answerId).intValue());
             return Unit.INSTANCE;
         }
 
@@ -643,8 +643,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((RoundViewModel.RightAnswer) obj));
+        public Object invoke(Object rightAnswer) {
+            invoke(((RoundViewModel.RightAnswer) rightAnswer));
             return Unit.INSTANCE;
         }
 
@@ -667,8 +667,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((RoundViewModel.RoundResult) obj));
+        public Object invoke(Object roundResult) {
+            invoke(((RoundViewModel.RoundResult) roundResult));
             return Unit.INSTANCE;
         }
 
@@ -690,8 +690,8 @@ public final class QuestionFragment extends Fragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((Boolean) obj).booleanValue());
+        public Object invoke(Object hasTimedOut) {
+            invoke(((Boolean) hasTimedOut).booleanValue());
             return Unit.INSTANCE;
         }
 

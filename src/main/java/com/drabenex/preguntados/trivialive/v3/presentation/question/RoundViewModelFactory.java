@@ -39,9 +39,9 @@ public final class RoundViewModelFactory {
         Intrinsics.checkParameterIsNotNull(gameSchedule, "gameSchedule");
         Context context = fragment.getContext();
         if (context != null) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "fragment.context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "fragment.context!!");
             ViewModel viewModel = ViewModelProviders.of(fragment, createFactory(context, currentRound, gameSchedule)).get(RoundViewModel.class);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewModel, "ViewModelProviders.of(fr…undViewModel::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr…undViewModel::class.java)");
             return (RoundViewModel) viewModel;
         } else {
             Intrinsics.throwNpe();

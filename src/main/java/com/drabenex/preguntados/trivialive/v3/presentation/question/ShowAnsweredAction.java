@@ -16,8 +16,8 @@ final class ShowAnsweredAction extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.apply((AnswerButton)p1);
+   public Object invoke(Object button) {
+      this.apply((AnswerButton)button);
       return Unit.INSTANCE;
    }
 

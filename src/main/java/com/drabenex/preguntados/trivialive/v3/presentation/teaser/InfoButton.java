@@ -47,7 +47,7 @@ public final class InfoButton extends FrameLayout {
 
             @Override
             public final Button3D invoke() {
-                return (Button3D) InfoButton.this.findViewById(R.id.button_3d);
+                return InfoButton.this.findViewById(R.id.button_3d);
             }
         }
         this.button3D$delegate = LazyKt.lazy(new Button3DFinder());

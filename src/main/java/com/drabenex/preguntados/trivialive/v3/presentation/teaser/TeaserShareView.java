@@ -2,6 +2,7 @@ package com.drabenex.preguntados.trivialive.v3.presentation.teaser;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class TeaserShareView extends ShareView {
 
             @Override
             public final TextView invoke() {
-                return (TextView) TeaserShareView.this.findViewById(R.id.prize_text_view);
+                return TeaserShareView.this.findViewById(R.id.prize_text_view);
             }
         }
         this.prizeTextView$delegate = LazyKt.lazy(new PrizeTextViewFinder());
@@ -52,7 +53,7 @@ public final class TeaserShareView extends ShareView {
 
             @Override
             public final TextView invoke() {
-                return (TextView) TeaserShareView.this.findViewById(R.id.time_text_view);
+                return TeaserShareView.this.findViewById(R.id.time_text_view);
             }
         }
         this.timeTextView$delegate = LazyKt.lazy(new TimeTextViewFinder());
@@ -63,7 +64,7 @@ public final class TeaserShareView extends ShareView {
 
             @Override
             public final TextView invoke() {
-                return (TextView) TeaserShareView.this.findViewById(R.id.currency_text_view);
+                return TeaserShareView.this.findViewById(R.id.currency_text_view);
             }
         }
         this.currencyTextView$delegate = LazyKt.lazy(new CurrencyTextViewFinder());
@@ -74,7 +75,7 @@ public final class TeaserShareView extends ShareView {
 
             @Override
             public final ImageView invoke() {
-                return (ImageView) TeaserShareView.this.findViewById(R.id.coin_image_view);
+                return TeaserShareView.this.findViewById(R.id.coin_image_view);
             }
         }
         this.coinImageView$delegate = LazyKt.lazy(new CoinImageViewFinder());
@@ -91,7 +92,7 @@ public final class TeaserShareView extends ShareView {
         if (gameSchedule.hasMoneyReward()) {
             ImageView imageView = getCoinImageView();
             Intrinsics.checkExpressionValueIsNotNull(imageView, "coinImageView");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             TextView textView = getCurrencyTextView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "currencyTextView");
             Currency currency = gameSchedule.getCurrency();
@@ -101,7 +102,7 @@ public final class TeaserShareView extends ShareView {
                 textView.setText(currency.getSymbol());
                 TextView currencyView = getCurrencyTextView();
                 Intrinsics.checkExpressionValueIsNotNull(currencyView, "currencyTextView");
-                currencyView.setVisibility(0);
+                currencyView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwNpe();
                 throw null;

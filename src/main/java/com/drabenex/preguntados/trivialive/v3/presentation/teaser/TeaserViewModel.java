@@ -82,13 +82,11 @@ public final class TeaserViewModel extends ViewModel {
     private final void updateCountdown(DateTime dateTime) {
         AbstractInstant lastRoundDate = ServiceFactory.INSTANCE.getClock$trivialive_release().getCurrentTime();
         Period period = new Period(lastRoundDate, dateTime);
-        MutableLiveData mutableLiveData = this.countdownMutableLiveData;
-        mutableLiveData.setValue(period);
+        this.countdownMutableLiveData.setValue(period);
     }
 
     private final void updateSchedule(GameSchedule gameSchedule) {
-        MutableLiveData mutableLiveData = this.gameScheduleMutableLiveData;
-        mutableLiveData.setValue(gameSchedule);
+        this.gameScheduleMutableLiveData.setValue(gameSchedule);
         if (gameSchedule != null) {
             this.scheduleCountdown(gameSchedule);
         }

@@ -29,7 +29,7 @@ public final class TeaserViewModelFactory {
     public final TeaserViewModel create(Fragment fragment, GameSchedule gameSchedule) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         ViewModel viewModel = ViewModelProviders.of(fragment, createFactory(gameSchedule)).get(TeaserViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) viewModel, "ViewModelProviders.of(fr…serViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr…serViewModel::class.java)");
         return (TeaserViewModel) viewModel;
     }
 }

@@ -11,8 +11,8 @@ final class TickIncrementer<T, R> implements Function<T, R> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Long.valueOf(increment((Long) obj));
+    public Object apply(Object tick) {
+        return Long.valueOf(increment((Long) tick));
     }
 
     /**

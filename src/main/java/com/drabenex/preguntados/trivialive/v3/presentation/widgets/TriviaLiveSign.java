@@ -48,8 +48,8 @@ public final class TriviaLiveSign extends ConstraintLayout implements LifecycleO
     }
 
     // Bits of the mask select which arguments fall back to their defaults.
-    public TriviaLiveSign(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? (AttributeSet) null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+    public TriviaLiveSign(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public TriviaLiveSign(Context context, AttributeSet attributeSet) {

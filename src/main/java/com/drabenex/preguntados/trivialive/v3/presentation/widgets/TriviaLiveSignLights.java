@@ -85,8 +85,8 @@ public final class TriviaLiveSignLights extends FrameLayout implements Lifecycle
     }
 
     // Bits of the mask select which arguments fall back to their defaults.
-    public TriviaLiveSignLights(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? (AttributeSet) null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+    public TriviaLiveSignLights(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public TriviaLiveSignLights(Context context, AttributeSet attributeSet) {

@@ -86,7 +86,7 @@ public final class RankingActivity extends AppCompatActivity {
             public final RankingViewModel invoke() {
                 // ViewModelProviders scopes the view model to this activity, so the ranking data
                 // survives recreation such as rotation.
-                return (RankingViewModel) ViewModelProviders.of(RankingActivity.this, new RankingViewModelFactory(RankingActivity.this)).get(RankingViewModel.class);
+                return ViewModelProviders.of(RankingActivity.this, new RankingViewModelFactory(RankingActivity.this)).get(RankingViewModel.class);
             }
 
         }
@@ -210,7 +210,7 @@ public final class RankingActivity extends AppCompatActivity {
      * shows the ring on the matching podium slot.
      */
     private final void showUserInfo(PlayerRanking playerRanking) {
-        getUserPositionLayout().setVisibility(0);
+        getUserPositionLayout().setVisibility(View.VISIBLE);
         showUserPosition(playerRanking);
         getUserNameTextView().setText(playerRanking.getName());
         getUserEarningsTextView().setText(playerRanking.getEarnings());
@@ -270,11 +270,11 @@ public final class RankingActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout is set before any observer is registered or the toolbar is bound, since both
         // use views from it.
-        setContentView((int) R.layout.trivia_live_v3_activity_ranking);
+        setContentView(R.layout.trivia_live_v3_activity_ranking);
         final class RankingsObserver extends Lambda implements Function1 {
 
             RankingsObserver() {

@@ -14,11 +14,11 @@ public final class EditTextExtensionsKt {
      * Each call adds another watcher and none is ever removed, so repeated calls on one field run
      * every action.
      */
-    public static final void onTextChangeListener(EditText onTextChangeListener,
+    public static final void onTextChangeListener(EditText editText,
                                                   final Function1<? super String, Unit> action) {
-        Intrinsics.checkParameterIsNotNull(onTextChangeListener, "$this$onTextChangeListener");
+        Intrinsics.checkParameterIsNotNull(editText, "$this$onTextChangeListener");
         Intrinsics.checkParameterIsNotNull(action, "action");
-        onTextChangeListener.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s,
                                           int start,

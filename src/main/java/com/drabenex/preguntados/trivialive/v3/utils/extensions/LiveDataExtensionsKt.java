@@ -14,13 +14,13 @@ public final class LiveDataExtensionsKt {
      * Null values are dropped, so action never sees null; LiveData delivers only while the owner
      * is active.
      */
-    public static final <T> void onChange(LifecycleOwner onChange,
+    public static final <T> void onChange(LifecycleOwner owner,
                                           LiveData<T> liveData,
                                           final Function1<? super T, Unit> action) {
-        Intrinsics.checkParameterIsNotNull(onChange, "$this$onChange");
+        Intrinsics.checkParameterIsNotNull(owner, "$this$onChange");
         Intrinsics.checkParameterIsNotNull(liveData, "liveData");
         Intrinsics.checkParameterIsNotNull(action, "onChange");
-        liveData.observe(onChange, new Observer<T>() {
+        liveData.observe(owner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
                 if (t != null) {
@@ -33,13 +33,13 @@ public final class LiveDataExtensionsKt {
     /**
      * Same filtering as onChange, with the LiveData as receiver and the owner as argument.
      */
-    public static final <T> void onNewValueForOwner(LiveData<T> onNewValueForOwner,
+    public static final <T> void onNewValueForOwner(LiveData<T> liveData,
                                                     LifecycleOwner owner,
                                                     final Function1<? super T, Unit> action) {
-        Intrinsics.checkParameterIsNotNull(onNewValueForOwner, "$this$onNewValueForOwner");
+        Intrinsics.checkParameterIsNotNull(liveData, "$this$onNewValueForOwner");
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         Intrinsics.checkParameterIsNotNull(action, "action");
-        onNewValueForOwner.observe(owner, new Observer<T>() {
+        liveData.observe(owner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
                 if (t != null) {

@@ -26,16 +26,16 @@ public final class MoneyExtensionsKt {
         return sb.toString();
     }
 
-    public static final String toRewardAmountFormat(Reward toRewardAmountFormat) {
-        Intrinsics.checkParameterIsNotNull(toRewardAmountFormat, "$this$toRewardAmountFormat");
-        Reward.Type type = toRewardAmountFormat.getType();
+    public static final String toRewardAmountFormat(Reward reward) {
+        Intrinsics.checkParameterIsNotNull(reward, "$this$toRewardAmountFormat");
+        Reward.Type type = reward.getType();
         switch (type) {
             case COINS:
                 // The cast truncates, so 99.9 coins shows as "99".
-                return String.valueOf((int) toRewardAmountFormat.getAmount());
+                return String.valueOf((int) reward.getAmount());
             case MONEY:
-                double amount = toRewardAmountFormat.getAmount();
-                Currency currency = toRewardAmountFormat.getCurrency();
+                double amount = reward.getAmount();
+                Currency currency = reward.getCurrency();
                 // A MONEY reward must carry a currency; without one this throws
                 // NullPointerException.
                 if (currency != null) {

@@ -11,16 +11,16 @@ public final class StringExtensionsKt {
     /**
      * Parses HTML markup into styled text for display.
      */
-    public static final Spanned decodeHtml(String decodeHtml) {
-        Intrinsics.checkParameterIsNotNull(decodeHtml, "$this$decodeHtml");
+    public static final Spanned decodeHtml(String html) {
+        Intrinsics.checkParameterIsNotNull(html, "$this$decodeHtml");
         Spanned fromHtml;
-        // The flag overload exists only from API 24; 63 is FROM_HTML_MODE_COMPACT.
-        if (Build.VERSION.SDK_INT >= 24) {
-            fromHtml = Html.fromHtml(decodeHtml, 63);
+        // The flag overload exists only from API 24.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            fromHtml = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
             Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)");
             return fromHtml;
         }
-        fromHtml = Html.fromHtml(decodeHtml);
+        fromHtml = Html.fromHtml(html);
         Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(this)");
         return fromHtml;
     }

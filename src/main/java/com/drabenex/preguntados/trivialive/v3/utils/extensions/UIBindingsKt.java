@@ -25,16 +25,16 @@ public final class UIBindingsKt {
      * Shared by the Activity and View overloads; the Fragment overloads pass the same arguments
      * directly.
      */
-    private static final <T> Lazy<T> lazyNone(final Function0<? extends T> lazyNone) {
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, lazyNone);
+    private static final <T> Lazy<T> lazyNone(final Function0<? extends T> initializer) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
     }
 
     /**
      * The argument is read from the fragment's arguments when invoked, not when this is called.
      */
-    public static final <T> Lazy<T> argument(Fragment argument,
+    public static final <T> Lazy<T> argument(Fragment fragment,
                                             final String argTag) {
-        Intrinsics.checkParameterIsNotNull(argument, "$this$argument");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$argument");
         Intrinsics.checkParameterIsNotNull(argTag, "argTag");
         final class ArgumentInitializer extends Lambda<T> implements Function0<T> {
 
@@ -55,12 +55,12 @@ public final class UIBindingsKt {
                 return arguments != null ? (T) arguments.getSerializable(argTag) : null;
             }
         }
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new ArgumentInitializer(argument, argTag));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new ArgumentInitializer(fragment, argTag));
     }
 
-    public static final <T extends View> Lazy<T> bind(Activity bind,
-                                                     @IdRes final int i) {
-        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+    public static final <T extends View> Lazy<T> bind(Activity activity,
+                                                     @IdRes final int id) {
+        Intrinsics.checkParameterIsNotNull(activity, "$this$bind");
         final class ActivityViewInitializer extends Lambda<T> implements Function0<T> {
 
             final Activity activity;
@@ -79,12 +79,12 @@ public final class UIBindingsKt {
                 return activity.findViewById(idRes);
             }
         }
-        return lazyNone(new ActivityViewInitializer(bind, i));
+        return lazyNone(new ActivityViewInitializer(activity, id));
     }
 
-    public static final <T extends View> Lazy<T> bind(View bind,
+    public static final <T extends View> Lazy<T> bind(View view,
                                                      @IdRes final int resId) {
-        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(view, "$this$bind");
         final class ChildViewInitializer extends Lambda<T> implements Function0<T> {
 
             final View view;
@@ -102,12 +102,12 @@ public final class UIBindingsKt {
                 return view.findViewById(idRes);
             }
         }
-        return lazyNone(new ChildViewInitializer(bind, resId));
+        return lazyNone(new ChildViewInitializer(view, resId));
     }
 
-    public static final <T extends View> Lazy<T> bind(Fragment bind,
+    public static final <T extends View> Lazy<T> bind(Fragment fragment,
                                                      @IdRes final int id) {
-        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$bind");
         final class FragmentViewInitializer extends Lambda<T> implements Function0<T> {
 
             final Fragment fragment;
@@ -126,15 +126,15 @@ public final class UIBindingsKt {
                 return view != null ? view.findViewById(resId) : null;
             }
         }
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewInitializer(bind, id));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewInitializer(fragment, id));
     }
 
     /**
      * Entries follow the order of resIds, one per id; no ids gives an empty list.
      */
-    public static final <T extends View> Lazy<List<T>> bind(Fragment bind,
+    public static final <T extends View> Lazy<List<T>> bind(Fragment fragment,
                                                            @IdRes final int... resIds) {
-        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$bind");
         Intrinsics.checkParameterIsNotNull(resIds, "resIds");
         final class FragmentViewsInitializer extends Lambda<List<T>> implements Function0<List<T>> {
 
@@ -160,7 +160,7 @@ public final class UIBindingsKt {
                 return CollectionsKt.toList(collection);
             }
         }
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewsInitializer(bind, resIds));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewsInitializer(fragment, resIds));
     }
 
 }

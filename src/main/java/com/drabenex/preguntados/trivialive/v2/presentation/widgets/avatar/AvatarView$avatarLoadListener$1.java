@@ -2,6 +2,7 @@ package com.drabenex.preguntados.trivialive.v2.presentation.widgets.avatar;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -22,13 +23,13 @@ public final class AvatarView$avatarLoadListener$1 implements RequestListener<Dr
     }
 
     /**
-     * Failure path: 8 is View.GONE. The spinner is hidden even though no image arrived.
+     * Failure path: the spinner is hidden even though no image arrived.
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean first) {
         ProgressBar bar = AvatarView.access$getProgressBar(avatarView);
         Intrinsics.checkExpressionValueIsNotNull(bar, "progressBar");
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
         return false;
     }
 
@@ -39,7 +40,7 @@ public final class AvatarView$avatarLoadListener$1 implements RequestListener<Dr
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean first) {
         ProgressBar bar = AvatarView.access$getProgressBar(avatarView);
         Intrinsics.checkExpressionValueIsNotNull(bar, "progressBar");
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
         return false;
     }
 }

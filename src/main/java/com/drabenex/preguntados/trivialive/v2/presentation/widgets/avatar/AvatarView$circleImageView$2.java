@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import android.widget.ImageView;
 
-import com.drabenex.preguntados.trivialive.IdRes;
+import com.drabenex.preguntados.trivialive.R;
 
 
 /**
@@ -28,6 +28,6 @@ final class AvatarView$circleImageView$2 extends Lambda implements Function0 {
      * The cast assumes circle_image_view is an ImageView in the layout.
      */
     public final ImageView findCircleImageView() {
-        return (ImageView) avatarView.findViewById(IdRes.circle_image_view);
+        return avatarView.findViewById(R.id.circle_image_view);
     }
 }

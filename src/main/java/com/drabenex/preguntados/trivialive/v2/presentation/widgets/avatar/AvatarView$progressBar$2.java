@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import android.widget.ProgressBar;
 
-import com.drabenex.preguntados.trivialive.IdRes;
+import com.drabenex.preguntados.trivialive.R;
 
 
 /**
@@ -28,6 +28,6 @@ final class AvatarView$progressBar$2 extends Lambda implements Function0 {
      * The cast assumes progress_bar is a ProgressBar in the layout.
      */
     public final ProgressBar findProgressBar() {
-        return (ProgressBar) avatarView.findViewById(IdRes.progress_bar);
+        return avatarView.findViewById(R.id.progress_bar);
     }
 }

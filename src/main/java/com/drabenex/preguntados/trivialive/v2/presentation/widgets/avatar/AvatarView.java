@@ -11,7 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -47,20 +47,20 @@ public final class AvatarView extends FrameLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public AvatarView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AvatarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Attaching to this view is what makes circle_image_view and progress_bar findable from
         // the lookups in the delegate classes.
-        LayoutInflater.from(context).inflate(com.drabenex.preguntados.trivialive.LayoutRes.trivia_live_v2_avatar_view, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(com.drabenex.preguntados.trivialive.R.layout.trivia_live_v2_avatar_view, this, true);
     }
 
     // Falls back to the default attribute set and style for every argument flagged in the mask.
-    public AvatarView(Context context, AttributeSet attributeSet, int i, int defaultsMask, DefaultConstructorMarker marker) {
+    public AvatarView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 drops the attribute set and bit 4 resets the style to 0. For example, the
         // one-argument constructor passes 6 (2|4), so both default, and the two-argument one
         // passes 4, so only the style does.
-        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);
+        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     // Gives the load listener access to the private progress bar.
@@ -85,23 +85,23 @@ public final class AvatarView extends FrameLayout {
         return new AvatarView$avatarLoadListener$1(this);
     }
 
-    public final void loadFacebookAvatar(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "facebookId");
+    public final void loadFacebookAvatar(String facebookId, String frame) {
+        Intrinsics.checkParameterIsNotNull(facebookId, "facebookId");
         ProgressBar progressBar = getProgressBar();
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        // 0 is View.VISIBLE. The listener hides the bar again when the request succeeds or fails.
-        progressBar.setVisibility(0);
+        // The listener hides the bar again when the request succeeds or fails.
+        progressBar.setVisibility(View.VISIBLE);
         // The picture comes from the Graph API URL for this id at large size. The second argument
         // is used only for the mapped frame drawable.
-        Glide.with(getContext()).load("https://graph.facebook.com/" + str + "/picture?type=large").apply(RequestOptions.placeholderOf(com.drabenex.preguntados.trivialive.DrawableRes.shop_avatar_frames).error(this.frameMapper.mapToDrawable(str2))).listener(avatarLoadListener()).into(getCircleImageView());
+        Glide.with(getContext()).load("https://graph.facebook.com/" + facebookId + "/picture?type=large").apply(RequestOptions.placeholderOf(com.drabenex.preguntados.trivialive.R.drawable.shop_avatar_frames).error(this.frameMapper.mapToDrawable(frame))).listener(avatarLoadListener()).into(getCircleImageView());
     }
 
-    public final void loadAvatarFrame(String str) {
+    public final void loadAvatarFrame(String frame) {
         ProgressBar progressBar = getProgressBar();
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The mapped frame resource is loaded as the image itself, and the same mapping is passed
         // along with shop_avatar_frames.
-        Glide.with(getContext()).load(Integer.valueOf(this.frameMapper.mapToDrawable(str))).apply(RequestOptions.placeholderOf(com.drabenex.preguntados.trivialive.DrawableRes.shop_avatar_frames).error(this.frameMapper.mapToDrawable(str))).listener(avatarLoadListener()).into(getCircleImageView());
+        Glide.with(getContext()).load(Integer.valueOf(this.frameMapper.mapToDrawable(frame))).apply(RequestOptions.placeholderOf(com.drabenex.preguntados.trivialive.R.drawable.shop_avatar_frames).error(this.frameMapper.mapToDrawable(frame))).listener(avatarLoadListener()).into(getCircleImageView());
     }
 }

@@ -39,27 +39,27 @@ public final class WonShareView extends ShareView {
         Intrinsics.checkNotNullParameter(avatarBitmap, "avatarBitmap");
         winnersTextView$delegate = LazyKt.lazy(new Function0() {
             public final TextView invoke() {
-                return (TextView) findViewById(com.drabenex.preguntados.trivialive.R.id.winners_text_view);
+                return findViewById(com.drabenex.preguntados.trivialive.R.id.winners_text_view);
             }
         });
         rewardTextView$delegate = LazyKt.lazy(new Function0() {
             public final TextView invoke() {
-                return (TextView) findViewById(com.drabenex.preguntados.trivialive.R.id.reward_text_view);
+                return findViewById(com.drabenex.preguntados.trivialive.R.id.reward_text_view);
             }
         });
         avatarImageView$delegate = LazyKt.lazy(new Function0() {
             public final ImageView invoke() {
-                return (ImageView) findViewById(com.drabenex.preguntados.trivialive.R.id.circle_image_view);
+                return findViewById(com.drabenex.preguntados.trivialive.R.id.circle_image_view);
             }
         });
         currencyTextView$delegate = LazyKt.lazy(new Function0() {
             public final TextView invoke() {
-                return (TextView) findViewById(com.drabenex.preguntados.trivialive.R.id.currency_text_view);
+                return findViewById(com.drabenex.preguntados.trivialive.R.id.currency_text_view);
             }
         });
         coinImageView$delegate = LazyKt.lazy(new Function0() {
             public final ImageView invoke() {
-                return (ImageView) findViewById(com.drabenex.preguntados.trivialive.R.id.coin_image_view);
+                return findViewById(com.drabenex.preguntados.trivialive.R.id.coin_image_view);
             }
         });
         // This must run before any view getter below. With attach set to true, the layout's root

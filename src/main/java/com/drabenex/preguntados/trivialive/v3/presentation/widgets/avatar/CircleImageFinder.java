@@ -19,7 +19,7 @@ final class CircleImageFinder implements Function0<ImageView> {
     }
 
     public final ImageView findCircleImageView() {
-        return (ImageView) this.avatarView.findViewById(R.id.circle_image_view);
+        return this.avatarView.findViewById(R.id.circle_image_view);
     }
 
     CircleImageFinder(AvatarView avatarView) {

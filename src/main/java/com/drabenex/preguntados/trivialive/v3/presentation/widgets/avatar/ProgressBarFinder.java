@@ -19,7 +19,7 @@ final class ProgressBarFinder implements Function0<ProgressBar> {
     }
 
     public final ProgressBar findProgressBar() {
-        return (ProgressBar) this.avatarView.findViewById(R.id.progress_bar);
+        return this.avatarView.findViewById(R.id.progress_bar);
     }
 
     ProgressBarFinder(AvatarView avatarView) {

@@ -23,7 +23,7 @@ public final class UserRandomImageProvider {
         if (name == null) {
             name = "";
         }
-        if (!StringsKt.contains((CharSequence) name, (CharSequence) "@", false)) {
+        if (!StringsKt.contains(name, "@", false)) {
             name = "@" + name;
         }
         // The hash modulo the list size picks the slot. For example, a hash of 13 gives 13 % 6 =

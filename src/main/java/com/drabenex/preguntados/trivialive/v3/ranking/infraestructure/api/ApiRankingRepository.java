@@ -51,7 +51,7 @@ public final class ApiRankingRepository implements RankingRepository {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(ranking, 10));
         Iterator<PlayerRankingPositionResponse> it = ranking.iterator();
         while (it.hasNext()) {
-            PlayerRankingPositionResponse playerRankingPositionResponse = (PlayerRankingPositionResponse) it.next();
+            PlayerRankingPositionResponse playerRankingPositionResponse = it.next();
             arrayList.add(new PlayerRankingPosition(playerRankingPositionResponse.getUserId(), playerRankingPositionResponse.getFacebookId(), playerRankingPositionResponse.getName(), playerRankingPositionResponse.getEarnings()));
         }
         return arrayList;

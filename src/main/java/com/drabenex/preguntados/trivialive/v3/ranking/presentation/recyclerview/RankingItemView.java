@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -58,30 +57,22 @@ public final class RankingItemView extends ConstraintLayout {
     }
 
     private void bindViews() {
-        View findViewById = findViewById(R.id.positionTextView);
-        positionTextView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.nameTextView);
-        nameTextView = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.earningsTextView);
-        earningsTextView = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.avatar_image_view);
-        avatarView = (AvatarView) findViewById4;
+        positionTextView = findViewById(R.id.positionTextView);
+        nameTextView = findViewById(R.id.nameTextView);
+        earningsTextView = findViewById(R.id.earningsTextView);
+        avatarView = findViewById(R.id.avatar_image_view);
     }
 
     public final void bindPlayerInfo(final @NotNull PlayerRanking playerRanking) {
-        TextView positionTextView = this.positionTextView;
-        positionTextView.setText(String.valueOf(playerRanking.getPosition()));
+        this.positionTextView.setText(String.valueOf(playerRanking.getPosition()));
 
-        TextView nameTextView = this.nameTextView;
-        nameTextView.setText(playerRanking.getName());
+        this.nameTextView.setText(playerRanking.getName());
 
-        TextView earningsTextView = this.earningsTextView;
         // Earnings arrive already formatted with the currency symbol, so they are set as text
         // unchanged.
-        earningsTextView.setText(playerRanking.getEarnings());
+        this.earningsTextView.setText(playerRanking.getEarnings());
 
-        AvatarView avatarView = this.avatarView;
-        AvatarView playerAvatarView = avatarView;
+        AvatarView playerAvatarView = this.avatarView;
         String facebookId = playerRanking.getFacebookId();
 
         playerAvatarView.showAvatar(facebookId, playerRanking.getName());

@@ -52,7 +52,7 @@ public final class PlayerAttemptsTranslator {
 		try {
 			Currency currency = null;
 			for (Currency candidate : Currency.values()) {
-				if (Intrinsics.areEqual((Object) candidate.name(), (Object) currencyName)) {
+				if (Intrinsics.areEqual(candidate.name(), currencyName)) {
 					currency = candidate;
 					break;
 				}
@@ -72,7 +72,7 @@ public final class PlayerAttemptsTranslator {
 			String category = categoryAttemptResponse.getCategory();
 			Category category1 = null;
 			for (Category candidate : Category.values()) {
-				if (Intrinsics.areEqual((Object) candidate.name(), (Object) category)) {
+				if (Intrinsics.areEqual(candidate.name(), category)) {
 					category1 = candidate;
 					break;
 				}

@@ -1,10 +1,8 @@
 package com.drabenex.preguntados.singlemode.presentation.main.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.adsinterface.AdCallback;
 import com.drabenex.preguntados.ads.manager.AdsFactory;
@@ -27,13 +25,13 @@ public final class SingleModeActivity extends BaseActivity implements SingleMode
     private boolean adsStarted;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        this.adsManager.init((Activity) this);
-        // A null bundle means a first launch; after recreation the restored fragment is kept
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.adsManager.init(this);
+        // A null savedInstanceState means a first launch; after recreation the restored fragment is kept
         // instead of being replaced with a new home screen.
-        if (bundle == null) {
-            FragmentNavigator.replaceFragment((AppCompatActivity) this, SingleModeHomeScreens.Companion.newInstance(), R.id.mainContent);
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(this, SingleModeHomeScreens.Companion.newInstance(), R.id.mainContent);
         }
     }
 
@@ -46,19 +44,19 @@ public final class SingleModeActivity extends BaseActivity implements SingleMode
 
     @Override
     public void showGame(SingleModeGame game) {
-        FragmentNavigator.replaceFragment((AppCompatActivity) this, SingleModeGameScreens.Companion.newInstance(game), R.id.mainContent);
+        FragmentNavigator.replaceFragment(this, SingleModeGameScreens.Companion.newInstance(game), R.id.mainContent);
     }
 
     @Override
     public void showHome() {
         // Only the return home slides in from the left; game and round screens are swapped in
         // without animation.
-        FragmentNavigator.replaceFragmentAnimated((AppCompatActivity) this, SingleModeHomeScreens.Companion.newInstance(), R.id.mainContent, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        FragmentNavigator.replaceFragmentAnimated(this, SingleModeHomeScreens.Companion.newInstance(), R.id.mainContent, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
     public void showRound(SingleModeGame game) {
-        FragmentNavigator.replaceFragment((AppCompatActivity) this, SingleModeRoundScreens.Companion.newInstance(game), R.id.mainContent);
+        FragmentNavigator.replaceFragment(this, SingleModeRoundScreens.Companion.newInstance(game), R.id.mainContent);
     }
 
     @Override

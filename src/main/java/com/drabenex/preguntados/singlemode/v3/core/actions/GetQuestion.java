@@ -27,9 +27,8 @@ public final class GetQuestion {
             public final Question call() throws Exception {
                 // NoQuestionRemainingException is a Throwable that call() cannot declare: the type
                 // argument lets it pass unchecked, as from the Kotlin original.
-                Question question = (Question) GetQuestion.this.questionRepository.findNextQuestion()
+                return GetQuestion.this.questionRepository.findNextQuestion()
                         .<RuntimeException>orElseThrow((Supplier) NoQuestionRemainingFactory.INSTANCE);
-                return question;
             }
         });
         return single;

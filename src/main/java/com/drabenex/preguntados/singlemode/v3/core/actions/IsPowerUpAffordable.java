@@ -29,6 +29,6 @@ public class IsPowerUpAffordable {
             return false;
         }
         // Blocks until the first Coins value is emitted, then compares it with the price.
-        return ((Coins) getCoins.execute().blockingFirst()).hasCoinsToPay(powerUp.getPrice());
+        return getCoins.execute().blockingFirst().hasCoinsToPay(powerUp.getPrice());
     }
 }

@@ -10,7 +10,6 @@ public final class UseSecondChance {
      * Nothing is marked until the Completable is subscribed, and each subscription marks again.
      */
     public final Completable build(Game game, Answer answer) {
-        Completable completable = Completable.fromCallable(new SecondChanceCallable(answer, game));
-        return completable;
+        return Completable.fromCallable(new SecondChanceCallable(answer, game));
     }
 }

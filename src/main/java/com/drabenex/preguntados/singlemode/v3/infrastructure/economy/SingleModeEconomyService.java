@@ -29,8 +29,7 @@ public final class SingleModeEconomyService implements EconomyService {
     public Observable<Long> observeCreditsChanges() {
         // Each event is mapped to its current amount, the balance after the change, not the size
         // of the change.
-        Observable<Long> map = Economy.observe(Currency.CREDITS.name()).map(CurrentAmountMapper.INSTANCE);
-        return map;
+        return Economy.observe(Currency.CREDITS.name()).map(CurrentAmountMapper.INSTANCE);
     }
 
     @Override

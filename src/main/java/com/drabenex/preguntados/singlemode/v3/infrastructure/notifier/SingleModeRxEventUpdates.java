@@ -26,8 +26,7 @@ public final class SingleModeRxEventUpdates implements SingleModeUpdates {
     @Override
     public Observable<SingleModeEvent> observe() {
         // The shared mapper instance is stateless, so every observer can reuse it.
-        Observable<SingleModeEvent> map = this.attemptsEvents.observe().map(SingleModeEventMapper.INSTANCE);
-        return map;
+        return this.attemptsEvents.observe().map(SingleModeEventMapper.INSTANCE);
     }
 
     /**

@@ -43,8 +43,7 @@ public final class ApiGamesRepository implements GameRepository {
     public Single<Game> find() {
         // The user id and the last played classic language are read when find is called, not on
         // subscription.
-        Single<Game> game = findGame(this.credentialManager.getUserId(), new LanguageRepresentation(languageProvider.getLanguage())).map(it -> gameFactory.createFrom(it));
-        return game;
+        return findGame(this.credentialManager.getUserId(), new LanguageRepresentation(languageProvider.getLanguage())).map(it -> gameFactory.createFrom(it));
     }
 
     private Single<GameResponse> findGame(long userId, LanguageRepresentation languageRepresentation) {

@@ -27,7 +27,6 @@ public final class ApiInfoRepository {
     public final Single<Info> find() {
         // The user id is read when find is called, not when the Single is subscribed.
         long userId= this.credentialManager.getUserId();
-        Single<Info> info = this.infoClient.getInfo(userId).map(it -> infoFactory.createFrom(it));
-        return info;
+        return this.infoClient.getInfo(userId).map(it -> infoFactory.createFrom(it));
     }
 }

@@ -23,7 +23,6 @@ public final class ApiNotificationsRepository implements NotificationsRepository
     public Maybe<Notification> find() {
         // The user id comes from the credentials manager on each call, and each
         // NotificationResponse is turned into a Notification by NotificationMapper.
-        Maybe<Notification> notifications = this.client.getNotifications(credentialsManager.getUserId()).map((Function) NotificationMapper.INSTANCE);
-        return notifications;
+        return this.client.getNotifications(credentialsManager.getUserId()).map((Function) NotificationMapper.INSTANCE);
     }
 }

@@ -91,7 +91,7 @@ public final class AttemptsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.getPlayNowButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View clicked) {
+            public final void onClick(View view) {
                 // The click is only forwarded; the fragment keeps no play state of its own.
                 AttemptsFragment.this.getViewModel().playNow();
             }
@@ -226,8 +226,7 @@ public final class AttemptsFragment extends Fragment {
     private final class AvailableAttemptsObserver extends Lambda<Unit> implements Function1<Integer, Unit> {
         public final void onTick(Integer attempts) {
             AttemptsFragment.this.getAvailableAttemptsTextView().setText(AttemptsFragment.this.getResources().getString(R.string.topics_attempts_label) + " " + attempts);
-            // 0 is View.VISIBLE.
-            AttemptsFragment.this.getPlayNowButton().setVisibility(0);
+            AttemptsFragment.this.getPlayNowButton().setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -247,7 +246,7 @@ public final class AttemptsFragment extends Fragment {
      */
     private final class NoAttemptsObserver extends Lambda<Unit> implements Function1<AvailableAttemptsViewData, Unit> {
         public final void onTick(AvailableAttemptsViewData viewData) {
-            AttemptsFragment.this.getRenewButton().setVisibility(0);
+            AttemptsFragment.this.getRenewButton().setVisibility(View.VISIBLE);
             TextView attemptsLabel = AttemptsFragment.this.getAvailableAttemptsTextView();
             StringBuilder builder = (new StringBuilder()).append(AttemptsFragment.this.getResources().getString(R.string.topics_attempts_label)).append(" ");
             int noAttempts = 0;
@@ -283,8 +282,8 @@ public final class AttemptsFragment extends Fragment {
      */
     private final class TimerObserver extends Lambda<Unit> implements Function1<Period, Unit> {
         public final void onTick(Period period) {
-            AttemptsFragment.this.getTimerSeparatorLine().setVisibility(0);
-            AttemptsFragment.this.getCountdownTextView().setVisibility(0);
+            AttemptsFragment.this.getTimerSeparatorLine().setVisibility(View.VISIBLE);
+            AttemptsFragment.this.getCountdownTextView().setVisibility(View.VISIBLE);
             TextView countdown = AttemptsFragment.this.getCountdownTextView();
             Resources resources = AttemptsFragment.this.getResources();
             int stringId = R.string.next_in;

@@ -14,8 +14,8 @@ final class FeatureStatusConsumer<T> implements Consumer {
     final SingleModeButtonPresenter presenter;
 
     @Override
-    public void accept(Object p1) {
-        this.onStatusReceived((FeatureStatusEvent)p1);
+    public void accept(Object event) {
+        this.onStatusReceived((FeatureStatusEvent)event);
     }
 
     public final void onStatusReceived(FeatureStatusEvent featureStatus) {

@@ -18,8 +18,8 @@ final class GoToMainAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.navigate((SingleModeButtonContract.View)p1);
+    public Object invoke(Object view) {
+        this.navigate((SingleModeButtonContract.View)view);
         return Unit.INSTANCE;
     }
 

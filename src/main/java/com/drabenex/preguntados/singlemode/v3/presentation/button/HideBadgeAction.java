@@ -18,8 +18,8 @@ final class HideBadgeAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.hideBadge((SingleModeButtonContract.View)p1);
+    public Object invoke(Object view) {
+        this.hideBadge((SingleModeButtonContract.View)view);
         return Unit.INSTANCE;
     }
 

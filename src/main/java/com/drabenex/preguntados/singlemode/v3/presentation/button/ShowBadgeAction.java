@@ -19,8 +19,8 @@ final class ShowBadgeAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.showBadge((SingleModeButtonContract.View)p1);
+    public Object invoke(Object view) {
+        this.showBadge((SingleModeButtonContract.View)view);
         return Unit.INSTANCE;
     }
 

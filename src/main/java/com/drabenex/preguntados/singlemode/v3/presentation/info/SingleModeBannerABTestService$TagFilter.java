@@ -14,7 +14,7 @@ final class SingleModeBannerABTestService$TagFilter<T> implements Predicate {
 
   // Case-sensitive substring check.
   public final boolean containsSingleBanner(String tag) {
-    return StringsKt.contains((CharSequence)tag, (CharSequence)"SINGLE_BANNER", false);
+    return StringsKt.contains(tag, "SINGLE_BANNER", false);
   }
 
   @Override

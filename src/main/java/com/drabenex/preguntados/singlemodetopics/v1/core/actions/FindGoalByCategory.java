@@ -55,7 +55,7 @@ public final class FindGoalByCategory {
         Category[] categories = Category.values();
 
         for (Category value : categories) {
-            if (Intrinsics.areEqual((Object) value.name(), (Object) categoryName)) {
+            if (Intrinsics.areEqual(value.name(), categoryName)) {
                 category = value;
                 return category;
             }

@@ -43,9 +43,8 @@ public final class GetSummary {
      * updateLastNotificationDate have no caller here and stay package-visible.
      */
     public final Single<Summary> invoke() {
-        Single<Summary> observable = summaryService.find(userId)
+        return summaryService.find(userId)
             .doOnSuccess(new OnSummaryFound(this));
-        return observable;
     }
 
     final void saveSummary(Summary summary) {

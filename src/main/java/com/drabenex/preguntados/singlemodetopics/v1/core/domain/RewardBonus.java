@@ -33,18 +33,18 @@ public class RewardBonus implements Serializable {
      * The two flags reduce to one test: throw only when amount is below zero.
      */
     private final void validateAmount() throws Throwable {
-        boolean z;
-        boolean z2 = true;
+        boolean isValid;
+        boolean isInvalid = true;
         if (this.amount >= 0) {
-            z = true;
+            isValid = true;
         } else {
-            z = false;
+            isValid = false;
         }
-        if (z) {
-            z2 = false;
+        if (isValid) {
+            isInvalid = false;
         }
-        if (z2) {
-            throw ((Throwable) new IllegalArgumentException("invalid bonus amount".toString()));
+        if (isInvalid) {
+            throw new IllegalArgumentException("invalid bonus amount".toString());
         }
     }
 

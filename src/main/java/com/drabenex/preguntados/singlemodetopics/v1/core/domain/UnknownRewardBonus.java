@@ -7,18 +7,18 @@ public final class UnknownRewardBonus extends RewardBonus {
      */
     public UnknownRewardBonus(int amount) throws Throwable {
         super(BonusType.UNKNOWN, amount);
-        boolean z;
-        boolean z2 = true;
+        boolean isValid;
+        boolean isInvalid = true;
         if (amount >= 0) {
-            z = true;
+            isValid = true;
         } else {
-            z = false;
+            isValid = false;
         }
-        if (z) {
-            z2 = false;
+        if (isValid) {
+            isInvalid = false;
         }
-        if (z2) {
-            throw ((Throwable) new IllegalArgumentException("invalid bonus amount".toString()));
+        if (isInvalid) {
+            throw new IllegalArgumentException("invalid bonus amount".toString());
         }
     }
 }

@@ -27,14 +27,14 @@ public class InfoFactory {
      * createRewardConfig dereference it.
      */
     private final void validate(InfoResponse infoResponse) {
-        boolean z;
-        boolean z2 = true;
+        boolean isValid;
+        boolean isQuantityValid = true;
         if (infoResponse.getHighScore() >= 0) {
-            z = true;
+            isValid = true;
         } else {
-            z = false;
+            isValid = false;
         }
-        if (!z) {
+        if (!isValid) {
             throw new IllegalArgumentException("invalid high score");
         } else if (infoResponse.getConfig() == null) {
             throw new IllegalArgumentException("info config must not be null");
@@ -44,20 +44,20 @@ public class InfoFactory {
             // Multiplier must be strictly positive: 0.0 fails, and NaN fails as well because the
             // comparison is false.
             if (config.getHighScoreMultiplier() > 0.0f) {
-                z = true;
+                isValid = true;
             } else {
-                z = false;
+                isValid = false;
             }
-            if (!z) {
+            if (!isValid) {
                 throw new IllegalArgumentException("high score must be greater than zero");
             }
             config = infoResponse.getConfig();
             Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
             // A quantity of zero is rejected too; 1 is the smallest accepted value.
             if (config.getQuantity() <= 0) {
-                z2 = false;
+                isQuantityValid = false;
             }
-            if (!z2) {
+            if (!isQuantityValid) {
                 throw new IllegalArgumentException("quantity must be greater than zero");
             }
         }

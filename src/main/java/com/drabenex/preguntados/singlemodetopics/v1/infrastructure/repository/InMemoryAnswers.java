@@ -32,7 +32,7 @@ public final class InMemoryAnswers implements AnswersRepository {
 
     @Override
     public Answer findLast() {
-        // An empty list returns null, so h_2.f is never called on an empty list.
+        // An empty list returns null, so CollectionsKt.last is never called on an empty list.
         if (answers.isEmpty()) {
             return null;
         }

@@ -75,8 +75,7 @@ public final class CountdownFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View view = inflater.inflate(R.layout.fragment_single_mode_topics_countdown_v2, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_single_mode_topics_countdown_v2, container, false);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class TimeoutDialogFragment extends PreguntadosBaseDialogFragment {
         // A PublishSubject replays nothing, so a subscriber sees only clicks made after it
         // subscribes. Each instance has its own subject, and subscriptions to an old instance
         // never see a new one's clicks.
-        return (Observable<Void>) this.onCollectedSubject;
+        return this.onCollectedSubject;
     }
 
     @Nullable

@@ -26,13 +26,11 @@ public final class RenewAttempts {
 
         if (!hasEnoughCurrency(price)) {
             // Fails without renewing when the balance is short.
-            Completable complete = Completable.error(new NotEnoughCurrenciesException());
-            return complete;
+            return Completable.error(new NotEnoughCurrenciesException());
         }
 
         // The balance is read once, before renewal is requested.
-        Completable complete = renewCategoryAttempts(category).doOnComplete(new SpendAfterRenew(this, price));
-        return complete;
+        return renewCategoryAttempts(category).doOnComplete(new SpendAfterRenew(this, price));
     }
 
     private boolean hasEnoughCurrency(Price price) {

@@ -12,7 +12,6 @@ import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representatio
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.GameResponse;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.GameClient;
 import com.drabenex.preguntados.toggles.Tags;
-import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
 import io.reactivex.Single;
@@ -52,12 +51,12 @@ public final class ApiGamesRepository implements GameRepository {
 		Single b;
 		// The toggle is looked up on every request, so changing it takes effect without building a
 		// new repository.
-		if (((Toggle) this.featureToggleService.findToggle(Tags.IS_SINGLE_MODE_IDEMPOTENCE_ENABLED.getValue()).blockingGet()).isEnabled()) {
+		if (this.featureToggleService.findToggle(Tags.IS_SINGLE_MODE_IDEMPOTENCE_ENABLED.getValue()).blockingGet().isEnabled()) {
 			ApiRequest request = createApiRequest();
 			// Only this branch sends the request id. The request is created once, so the same id
 			// goes with every retry below.
 			Single timedRequest = this.gameClient.findGame(userId, request.getId(), representation).timeout(8L, TimeUnit.SECONDS);
-			Intrinsics.checkExpressionValueIsNotNull((Object) timedRequest, "gamesClient.findGame(use\u2026out(8L, TimeUnit.SECONDS)");
+			Intrinsics.checkExpressionValueIsNotNull(timedRequest, "gamesClient.findGame(use\u2026out(8L, TimeUnit.SECONDS)");
 			// Retries on IO errors with arguments 2 and 2, then attaches the request identifier.
 			b = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(timedRequest, 2L, 2L), request);
 		} else {

@@ -28,9 +28,9 @@ public final class FindGoalByCategory {
     private final CategorySummary findCategorySummary(Category category, String channel) {
         Summary summary;
         CategorySummary categorySummary = null;
-        Summary summary2 = this.summaryRepository.find();
-        if (summary2 != null) {
-            summary = summary2;
+        Summary storedSummary = this.summaryRepository.find();
+        if (storedSummary != null) {
+            summary = storedSummary;
         } else {
             summary = null;
         }

@@ -30,7 +30,7 @@ public final class GetQuestion {
         Single<Question> single = Single.fromCallable(new Callable<Question>() {
             @Override
             public final Question call() throws Exception {
-                return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemaining.INSTANCE);
+                return GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemaining.INSTANCE);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable {\n  \u2026s remaining\") }\n        }");

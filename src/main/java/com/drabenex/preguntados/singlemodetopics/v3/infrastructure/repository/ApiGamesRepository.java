@@ -68,8 +68,8 @@ public final class ApiGamesRepository implements GameRepository {
 
                     // Bridge for the raw Function; casts each item to GameResponse and delegates.
                     @Override
-                    public Object apply(Object obj) {
-                        return apply((GameResponse) obj);
+                    public Object apply(Object response) {
+                        return apply((GameResponse) response);
                     }
                 });
         return result;

@@ -23,14 +23,12 @@ public final class InMemoryQuestionRepository implements QuestionRepository {
     @Override
     public Optional<Question> findNextQuestion() {
         if (questions.isEmpty()) {
-            Optional<Question> optional = Optional.empty();
-            return optional;
+            return Optional.empty();
         } else {
             // Takes the head and removes it, so questions come out once each, in the order put.
             Question question = questions.get(0);
             questions.remove(0);
-            Optional<Question> optional = Optional.of(question);
-            return optional;
+            return Optional.of(question);
         }
     }
 

@@ -40,7 +40,7 @@ public final class ApiPlayerAttemptsService implements PlayerAttemptsService {
                 return playerAttemptsTranslator.toAttempts(playerAttemptsResponse);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) attempts, "playerAttemptsClient.get…anslator.toAttempts(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(attempts, "playerAttemptsClient.get…anslator.toAttempts(it) }");
         return attempts;
     }
 }

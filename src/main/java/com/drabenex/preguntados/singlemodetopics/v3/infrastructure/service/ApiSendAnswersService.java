@@ -61,7 +61,7 @@ public final class ApiSendAnswersService implements SendAnswersService {
                 questionsRepository.put(game.getQuestions());
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) game, "sendAnswer(AnswersRepres…itory.put(it.questions) }");
+        Intrinsics.checkExpressionValueIsNotNull(game, "sendAnswer(AnswersRepres…itory.put(it.questions) }");
         return game;
     }
 

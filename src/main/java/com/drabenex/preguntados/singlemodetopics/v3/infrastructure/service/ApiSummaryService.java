@@ -49,7 +49,7 @@ public final class ApiSummaryService implements SummaryService {
                 return createSummary(summaryResponse);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) summary, "summaryClient.get(userId…map { createSummary(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(summary, "summaryClient.get(userId…map { createSummary(it) }");
         return summary;
     }
 
@@ -132,7 +132,7 @@ public final class ApiSummaryService implements SummaryService {
     private Category toCategory(ScoreCategoryResponse scoreCategoryResponse) {
         String category = scoreCategoryResponse.getCategory();
         for (Category category2 : Category.values()) {
-            if (Intrinsics.areEqual((Object) category2.name(), (Object) category)) {
+            if (Intrinsics.areEqual(category2.name(), category)) {
                 return category2;
             }
         }

@@ -50,9 +50,9 @@ public final class PlayerAttemptsTranslator {
      * Exact enum-name match. Unlike the summary service, a miss here throws
      * InvalidCategoryException instead of returning null.
      */
-    private Category toCategory(String str) {
+    private Category toCategory(String name) {
         for (Category category : Category.values()) {
-            if (Intrinsics.areEqual((Object) category.name(), (Object) str)) {
+            if (Intrinsics.areEqual(category.name(), name)) {
                 return category;
             }
         }
@@ -66,16 +66,16 @@ public final class PlayerAttemptsTranslator {
      * given.
      */
     private RenewalPrice toRenewalPrice(CategoryAttemptResponse categoryAttemptResponse) {
-        Currency currency = toCurrency(categoryAttemptResponse.getRenewalPrice().getCurrency());
-        Currency currency2 = toCurrency(categoryAttemptResponse.getBackupRenewalPrice().getCurrency());
-        Price price = new Price(currency, categoryAttemptResponse.getRenewalPrice().getAmount());
-        Price price2 = new Price(currency2, categoryAttemptResponse.getBackupRenewalPrice().getAmount());
-        return new RenewalPrice(price, price2);
+        Currency renewalCurrency = toCurrency(categoryAttemptResponse.getRenewalPrice().getCurrency());
+        Currency backupCurrency = toCurrency(categoryAttemptResponse.getBackupRenewalPrice().getCurrency());
+        Price renewalPrice = new Price(renewalCurrency, categoryAttemptResponse.getRenewalPrice().getAmount());
+        Price backupPrice = new Price(backupCurrency, categoryAttemptResponse.getBackupRenewalPrice().getAmount());
+        return new RenewalPrice(renewalPrice, backupPrice);
     }
 
-    private Currency toCurrency(String str) {
+    private Currency toCurrency(String name) {
         for (Currency currency : Currency.values()) {
-            if (Intrinsics.areEqual((Object) currency.name(), (Object) str)) {
+            if (Intrinsics.areEqual(currency.name(), name)) {
                 return currency;
             }
         }

@@ -50,11 +50,11 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     private final void setPlayVideoButton() {
         setBackgroundButton(R.drawable.background_button_play_video);
-        getCoinsIcon().setVisibility(8);
-        getCreditsIcon().setVisibility(8);
-        getAmountText().setVisibility(8);
-        getPlayIcon().setVisibility(0);
-        getRenewForFreeText().setVisibility(0);
+        getCoinsIcon().setVisibility(View.GONE);
+        getCreditsIcon().setVisibility(View.GONE);
+        getAmountText().setVisibility(View.GONE);
+        getPlayIcon().setVisibility(View.VISIBLE);
+        getRenewForFreeText().setVisibility(View.VISIBLE);
     }
 
     private final void setCreditsButton(Price price) {
@@ -114,13 +114,13 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     private final void showCreditsAmount(long amount) {
         ImageView coinsIcon = getCoinsIcon();
-        // 8 is View.GONE and 0 is View.VISIBLE. The coins icon is removed from layout so only the
+        // The coins icon is removed from layout so only the
         // credits icon shows.
-        coinsIcon.setVisibility(8);
+        coinsIcon.setVisibility(View.GONE);
         ImageView creditsIcon = getCreditsIcon();
-        creditsIcon.setVisibility(0);
+        creditsIcon.setVisibility(View.VISIBLE);
         TextView amountText = getAmountText();
-        amountText.setVisibility(0);
+        amountText.setVisibility(View.VISIBLE);
         TextView amountText2 = getAmountText();
         Context context = getContext();
         // The amount is formatted into the price label; for example, an amount of 50 is passed as
@@ -130,11 +130,11 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     private final void showCoinsAmount(long amount) {
         ImageView coinsIcon = getCoinsIcon();
-        coinsIcon.setVisibility(0);
+        coinsIcon.setVisibility(View.VISIBLE);
         ImageView creditsIcon = getCreditsIcon();
-        creditsIcon.setVisibility(8);
+        creditsIcon.setVisibility(View.GONE);
         TextView amountText = getAmountText();
-        amountText.setVisibility(0);
+        amountText.setVisibility(View.VISIBLE);
         TextView amountText2 = getAmountText();
         Context context = getContext();
         amountText2.setText(context.getResources().getString(R.string.topics_renew_button_price_label, Long.valueOf(amount)));
@@ -142,9 +142,9 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     private final void hidePlayIconAndFreeText() {
         ImageView playIcon = getPlayIcon();
-        playIcon.setVisibility(8);
+        playIcon.setVisibility(View.GONE);
         TextView renewForFreeText = getRenewForFreeText();
-        renewForFreeText.setVisibility(8);
+        renewForFreeText.setVisibility(View.GONE);
     }
 
     private final TextView getAmountText() {

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v3.presentation.button;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -21,21 +22,20 @@ public final class TopicsButtonView extends GameModeButton implements TopicsButt
         Context context = this.getContext();
         MainActivity.Companion companion = MainActivity.Companion;
         Context intentContext = this.getContext();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when the context that starts
-        // the activity is not an Activity.
-        context.startActivity(companion.newIntent(intentContext).addFlags(268435456));
+        // Intent.FLAG_ACTIVITY_NEW_TASK is needed when the context that starts the activity is not
+        // an Activity.
+        context.startActivity(companion.newIntent(intentContext).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
     public void showButton() {
-        // 0 is View.VISIBLE.
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideButton() {
-        // 8 is View.GONE, so the hidden button also gives up its layout space.
-        this.setVisibility(8);
+        // The hidden button also gives up its layout space.
+        this.setVisibility(View.GONE);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class TopicsButtonView extends GameModeButton implements TopicsButt
         this.setButtonTitle(title);
         this.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 TopicsButtonView.this.presenter.onButtonClicked();
             }
         });

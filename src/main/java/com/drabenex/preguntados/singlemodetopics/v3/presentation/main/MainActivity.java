@@ -66,7 +66,7 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
     public void goToGameScreen(Game game) {
         Intrinsics.checkParameterIsNotNull(game, "game");
         Fragment newGameFragment = QuestionFragment.Companion.newFragment(game);
-        ActivityExtensionsKt.replaceFragment(this, (Fragment)newGameFragment, R.id.mainContent);
+        ActivityExtensionsKt.replaceFragment(this, newGameFragment, R.id.mainContent);
     }
 
     @Override
@@ -155,9 +155,8 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
         public final Intent newIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, MainActivity.class);
-            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. An instance already on top of the task
-            // is reused instead of stacking a new one.
-            intent.addFlags(536870912);
+            // An instance already on top of the task is reused instead of stacking a new one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

@@ -37,8 +37,8 @@ public final class SingleModeRulesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This is the first access of the close button. It stays after super.onCreate so the lazy
         // lookup runs only once the activity is created.
         getCloseButton().setOnClickListener(new CloseButtonClickListener(this));
@@ -84,9 +84,8 @@ public final class SingleModeRulesActivity extends BaseActivity {
 
         public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, SingleModeRulesActivity.class);
-            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. If the rules screen is already on top
-            // of the task, no second instance is started.
-            intent.addFlags(536870912);
+            // If the rules screen is already on top of the task, no second instance is started.
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

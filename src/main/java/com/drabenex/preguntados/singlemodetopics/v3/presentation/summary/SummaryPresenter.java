@@ -346,8 +346,8 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Success is tracked with no error. The fresh summary then takes the same path as a normal
      * load, including the reward and timeout checks.
      */
-    private final void onRenewAttemptsSuccess(Pair<Summary, PlayerAttempts> it, Category category, String str, Price price) {
-        analytics.trackRenewAttemptsFinished(category, str, price, true, null);
+    private final void onRenewAttemptsSuccess(Pair<Summary, PlayerAttempts> it, Category category, String channel, Price price) {
+        analytics.trackRenewAttemptsFinished(category, channel, price, true, null);
         onSummaryLoaded(it.getFirst(), it.getSecond());
     }
 
@@ -355,11 +355,11 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Only NotEnoughCurrenciesException is split by currency. Any other failure is tracked as
      * UNKNOWN and shows the unknown error.
      */
-    private final void onRenewAttemptsError(Throwable throwable, Category category, String str, Price price) {
+    private final void onRenewAttemptsError(Throwable throwable, Category category, String channel, Price price) {
         if (throwable instanceof NotEnoughCurrenciesException) {
-            showInsufficientCurrency(category, str, price);
+            showInsufficientCurrency(category, channel, price);
         } else {
-            analytics.trackRenewAttemptsFinished(category, str, price, false, RenewalError.UNKNOWN);
+            analytics.trackRenewAttemptsFinished(category, channel, price, false, RenewalError.UNKNOWN);
             view.showUnknownError();
         }
     }
@@ -368,15 +368,15 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Coins and credits each open their own mini shop and are tracked with their own error. Other
      * currencies lead to no tracking and no view change.
      */
-    private final void showInsufficientCurrency(Category category, String str, Price price) {
+    private final void showInsufficientCurrency(Category category, String channel, Price price) {
         Currency currency = price.getCurrency();
         switch (currency) {
             case COINS:
-                analytics.trackRenewAttemptsFinished(category, str, price, false, RenewalError.INSUFFICIENT_COINS);
+                analytics.trackRenewAttemptsFinished(category, channel, price, false, RenewalError.INSUFFICIENT_COINS);
                 view.showCoinsMiniShop();
                 return;
             case CREDITS:
-                analytics.trackRenewAttemptsFinished(category, str, price, false, RenewalError.INSUFFICIENT_CREDITS);
+                analytics.trackRenewAttemptsFinished(category, channel, price, false, RenewalError.INSUFFICIENT_CREDITS);
                 view.showCreditsMiniShop();
                 return;
         }
@@ -407,21 +407,14 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * takes directly.
      */
     private final void onVideoRewardCompleted() {
-        Category category = currentCategory;
-        String str = currentChannel;
-        Price price = currentPrice;
-        renew(category, str, price);
+        renew(currentCategory, currentChannel, currentPrice);
     }
 
     /**
      * Tracks the stored renewal as failed with VIDEO_DISMISSED; nothing is renewed.
      */
     private final void onVideoRewardDismissed() {
-        TopicsTracker analytics = this.analytics;
-        Category category = currentCategory;
-        String str = currentChannel;
-        Price price = currentPrice;
-        analytics.trackRenewAttemptsFinished(category, str, price, false, RenewalError.VIDEO_DISMISSED);
+        analytics.trackRenewAttemptsFinished(currentCategory, currentChannel, currentPrice, false, RenewalError.VIDEO_DISMISSED);
         view.showVideoRewardDismissMessage();
     }
 
@@ -429,11 +422,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Same as dismissal, but tracked as VIDEO_FAILED and shown with its own message.
      */
     private final void onVideoRewardFailed() {
-        TopicsTracker analytics = this.analytics;
-        Category category = currentCategory;
-        String str = currentChannel;
-        Price price = currentPrice;
-        analytics.trackRenewAttemptsFinished(category, str, price, false, RenewalError.VIDEO_FAILED);
+        analytics.trackRenewAttemptsFinished(currentCategory, currentChannel, currentPrice, false, RenewalError.VIDEO_FAILED);
         view.showVideoRewardFailMessage();
     }
 

@@ -18,8 +18,7 @@ public final class FindNextQuestion {
     public final Maybe<Question> invoke() {
         // Maybe.create defers the repository lookup until subscription, and every new subscriber
         // looks up again.
-        Maybe<Question> nextQuestion = Maybe.create(new NextQuestionOnSubscribe(this));
-        return nextQuestion;
+        return Maybe.create(new NextQuestionOnSubscribe(this));
     }
 
     // Emits the next question preview, or completes empty when there is none.

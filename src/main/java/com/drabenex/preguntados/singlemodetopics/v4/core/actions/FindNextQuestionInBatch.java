@@ -21,7 +21,6 @@ public final class FindNextQuestionInBatch {
      * subscription.
      */
     public final Single<Question> invoke() {
-        Single<Question> nextQuestion = this.sendAnswers.build(this.gameController.getAllAnswers(), this.gameController.getChannel()).map(FirstQuestionSelector.INSTANCE);
-        return nextQuestion;
+        return this.sendAnswers.build(this.gameController.getAllAnswers(), this.gameController.getChannel()).map(FirstQuestionSelector.INSTANCE);
     }
 }

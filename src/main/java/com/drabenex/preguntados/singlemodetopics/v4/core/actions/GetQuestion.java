@@ -26,7 +26,7 @@ public final class GetQuestion {
             public final Question call() {
                 // fails with NoQuestionRemainingException when no question is left
                 try {
-                    return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingExceptionFactory.INSTANCE);
+                    return GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingExceptionFactory.INSTANCE);
                 } catch (Throwable thrown) {
                     throw GetQuestion.<RuntimeException>sneakyThrow(thrown);
                 }

@@ -18,7 +18,6 @@ public final class GetQuestionPreviewDefault implements GetQuestionPreview {
     public Single<Question> invoke() {
         // The batch Single is built up front but only subscribed when no cached preview exists.
         // Any error from either path becomes NextQuestionPreviewException.
-        Single<Question> questionPreview = this.findNextQuestion.invoke().switchIfEmpty(this.findNextQuestionInBatch.invoke()).onErrorResumeNext(NextQuestionPreviewExceptionMapper.INSTANCE);
-        return questionPreview;
+        return this.findNextQuestion.invoke().switchIfEmpty(this.findNextQuestionInBatch.invoke()).onErrorResumeNext(NextQuestionPreviewExceptionMapper.INSTANCE);
     }
 }

@@ -48,29 +48,29 @@ final class EconomyGateway {
     }
 
     private final com.drabenex.preguntados.economyv2.Economy.CurrencyData toCurrencyData(Reward reward) {
-        String str;
+        String currency;
         // Case numbers come from EconomyV2$WhenMappings, so both must change together.
         switch (EconomyV2$WhenMappings.$EnumSwitchMapping$0[reward.getType().ordinal()]) {
             case 1:
-                str = "CREDITS";
+                currency = "CREDITS";
                 break;
             case 2:
-                str = "GEMS";
+                currency = "GEMS";
                 break;
             case 3:
                 // The economy name is singular here, unlike the RIGHT_ANSWERS constant.
-                str = "RIGHT_ANSWER";
+                currency = "RIGHT_ANSWER";
                 break;
             case 4:
-                str = "COINS";
+                currency = "COINS";
                 break;
             case 5:
-                str = "LIVES";
+                currency = "LIVES";
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return new com.drabenex.preguntados.economyv2.Economy.CurrencyData(str, reward.getAmount());
+        return new com.drabenex.preguntados.economyv2.Economy.CurrencyData(currency, reward.getAmount());
     }
 
 }

@@ -72,9 +72,9 @@ public final class DownloadQuestionImages {
      * getMessage() may be null, so a fixed text is logged instead. The log is at debug level and
      * tagged with the class name.
      */
-    private void logError(Throwable th) {
+    private void logError(Throwable error) {
         String name = DownloadQuestionImages.class.getName();
-        String message = th.getMessage();
+        String message = error.getMessage();
         if (message == null) {
             message = "unknown error";
         }
@@ -95,9 +95,9 @@ public final class DownloadQuestionImages {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
-                Intrinsics.checkExpressionValueIsNotNull(th, "it");
-                DownloadQuestionImages.this.logError(th);
+            public final void accept(Throwable error) {
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
+                DownloadQuestionImages.this.logError(error);
             }
         }, NoOpAction.INSTANCE);
     }

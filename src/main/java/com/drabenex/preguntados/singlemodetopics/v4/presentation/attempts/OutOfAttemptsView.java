@@ -46,31 +46,31 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
         this.buttonLazy = LazyKt.lazy(new Function0<Button>() {
             @Override
             public final Button invoke() {
-                return (Button) OutOfAttemptsView.this.findViewById(R.id.out_of_attempts_button);
+                return OutOfAttemptsView.this.findViewById(R.id.out_of_attempts_button);
             }
         });
         this.playIconLazy = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
-                return (ImageView) OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_play_icon);
+                return OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_play_icon);
             }
         });
         this.currencyIconLazy = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
-                return (ImageView) OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_currency_icon);
+                return OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_currency_icon);
             }
         });
         this.amountTextLazy = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
-                return (TextView) OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_coins_text);
+                return OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_coins_text);
             }
         });
         this.renewForFreeTextLazy = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
-                return (TextView) OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_renew_for_free_text);
+                return OutOfAttemptsView.this.findViewById(R.id.out_of_attempt_renew_for_free_text);
             }
         });
         // Attaching to this view (true) is what makes the lazy lookups above find the children.
@@ -119,23 +119,22 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     }
 
     /**
-     * Shows the currency icon and the amount and hides the video-reward elements. setVisibility(8)
-     * and (0) are View.GONE and View.VISIBLE.
+     * Shows the currency icon and the amount and hides the video-reward elements.
      */
     private final void showCoinsAmount(long amount) {
         ImageView playIcon = getPlayIcon();
         Intrinsics.checkExpressionValueIsNotNull(playIcon, "playIcon");
-        playIcon.setVisibility(8);
+        playIcon.setVisibility(View.GONE);
         TextView renewForFreeText = getRenewForFreeText();
         Intrinsics.checkExpressionValueIsNotNull(renewForFreeText, "renewForFreeText");
-        renewForFreeText.setVisibility(8);
+        renewForFreeText.setVisibility(View.GONE);
         ImageView currencyIcon = getCurrencyIcon();
         Intrinsics.checkExpressionValueIsNotNull(currencyIcon, "currencyIcon");
-        currencyIcon.setVisibility(0);
+        currencyIcon.setVisibility(View.VISIBLE);
         getCurrencyIcon().setImageResource(R.drawable.ic_coin_shadow);
         TextView amountText = getAmountText();
         Intrinsics.checkExpressionValueIsNotNull(amountText, "amountText");
-        amountText.setVisibility(0);
+        amountText.setVisibility(View.VISIBLE);
         TextView amountText2 = getAmountText();
         Intrinsics.checkExpressionValueIsNotNull(amountText2, "amountText");
         Context context = getContext();
@@ -153,17 +152,17 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     private final void showCreditsAmount(long amount) {
         ImageView playIcon = getPlayIcon();
         Intrinsics.checkExpressionValueIsNotNull(playIcon, "playIcon");
-        playIcon.setVisibility(8);
+        playIcon.setVisibility(View.GONE);
         TextView renewForFreeText = getRenewForFreeText();
         Intrinsics.checkExpressionValueIsNotNull(renewForFreeText, "renewForFreeText");
-        renewForFreeText.setVisibility(8);
+        renewForFreeText.setVisibility(View.GONE);
         ImageView currencyIcon = getCurrencyIcon();
         Intrinsics.checkExpressionValueIsNotNull(currencyIcon, "currencyIcon");
-        currencyIcon.setVisibility(0);
+        currencyIcon.setVisibility(View.VISIBLE);
         getCurrencyIcon().setImageResource(R.drawable.ic_credit_big);
         TextView amountText = getAmountText();
         Intrinsics.checkExpressionValueIsNotNull(amountText, "amountText");
-        amountText.setVisibility(0);
+        amountText.setVisibility(View.VISIBLE);
         TextView amountText2 = getAmountText();
         Intrinsics.checkExpressionValueIsNotNull(amountText2, "amountText");
         Context context = getContext();
@@ -199,16 +198,16 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     private final void showVideoRewardIcons() {
         ImageView playIcon = getPlayIcon();
         Intrinsics.checkExpressionValueIsNotNull(playIcon, "playIcon");
-        playIcon.setVisibility(0);
+        playIcon.setVisibility(View.VISIBLE);
         TextView renewForFreeText = getRenewForFreeText();
         Intrinsics.checkExpressionValueIsNotNull(renewForFreeText, "renewForFreeText");
-        renewForFreeText.setVisibility(0);
+        renewForFreeText.setVisibility(View.VISIBLE);
         ImageView currencyIcon = getCurrencyIcon();
         Intrinsics.checkExpressionValueIsNotNull(currencyIcon, "currencyIcon");
-        currencyIcon.setVisibility(8);
+        currencyIcon.setVisibility(View.GONE);
         TextView amountText = getAmountText();
         Intrinsics.checkExpressionValueIsNotNull(amountText, "amountText");
-        amountText.setVisibility(8);
+        amountText.setVisibility(View.GONE);
     }
 
     private final void setBackgroundButton(int drawable) {

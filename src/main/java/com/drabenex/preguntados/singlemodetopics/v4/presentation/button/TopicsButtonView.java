@@ -40,8 +40,7 @@ public final class TopicsButtonView extends GameModeButton implements TopicsButt
     }
 
     private String getFeatureName() {
-        String string = getContext().getString(R.string.topics_feature_name);
-        return string;
+        return getContext().getString(R.string.topics_feature_name);
     }
 
     private void showButtonIfNeeded() {

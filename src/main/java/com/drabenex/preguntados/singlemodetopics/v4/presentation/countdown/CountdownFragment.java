@@ -50,8 +50,8 @@ public final class CountdownFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Observation starts only once the view exists, because updateClock reads from getView.
         LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new Function1<Countdown, Unit>() {
             @Override // kotlin.jvm.functions.Function1

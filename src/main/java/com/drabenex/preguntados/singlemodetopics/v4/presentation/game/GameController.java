@@ -101,23 +101,19 @@ public final class GameController {
     }
 
     public final String getChannel() {
-        Game game = this.currentGame;
-        return game.getChannel();
+        return this.currentGame.getChannel();
     }
 
     public final int getCurrentCorrectAnswer() {
-        Question question = this.currentQuestion;
-        return question.getCorrectAnswer();
+        return this.currentQuestion.getCorrectAnswer();
     }
 
     public final Game getCurrentGame() {
-        Game game = this.currentGame;
-        return game;
+        return this.currentGame;
     }
 
     public final Question getCurrentQuestion() {
-        Question question = this.currentQuestion;
-        return question;
+        return this.currentQuestion;
     }
 
     public final int getCurrentScore() {
@@ -128,8 +124,7 @@ public final class GameController {
      * Taken from the game's questions; ARTS when no question or category is available.
      */
     public final Category getGameCategory() {
-        Game game = this.currentGame;
-        Question question = (Question) CollectionsKt.firstOrNull(game.getQuestions());
+        Question question = CollectionsKt.firstOrNull(this.currentGame.getQuestions());
         if (question != null) {
             Category category = question.getCategory();
             if (category != null) {
@@ -153,18 +148,15 @@ public final class GameController {
     }
 
     public final PowerUp getPowerUpFrom(PowerUp.Type type) {
-        Game game = this.currentGame;
-        return game.findPowerUpBy(type);
+        return this.currentGame.findPowerUpBy(type);
     }
 
     public final List<PowerUp> getPowerUps() {
-        Game game = this.currentGame;
-        return game.findAllPowerUps();
+        return this.currentGame.findAllPowerUps();
     }
 
     public final int getQuestionTime() {
-        Game game = this.currentGame;
-        return game.getQuestionTime();
+        return this.currentGame.getQuestionTime();
     }
 
     public final void increaseAnsweredQuestions() {
@@ -182,8 +174,7 @@ public final class GameController {
     public final void initGame(Game game) {
         this.currentGame = game;
         clearAnswers();
-        Game game2 = this.currentGame;
-        this.score = game2.getLastScore();
+        this.score = this.currentGame.getLastScore();
     }
 
     /**
@@ -199,16 +190,14 @@ public final class GameController {
     }
 
     public final boolean isSecondChanceAvailable() {
-        Game game = this.currentGame;
-        return game.hasSecondChance();
+        return this.currentGame.hasSecondChance();
     }
 
     /**
      * Flags used when the game offers a second chance, otherwise flags it as missing.
      */
     public final void markLastQuestionAsSecondChanceUsed() {
-        Game game = this.currentGame;
-        if (game.hasSecondChance()) {
+        if (this.currentGame.hasSecondChance()) {
             updateLastAnswer(true, false);
         } else {
             updateLastAnswer(false, true);
@@ -243,8 +232,7 @@ public final class GameController {
             }
             return true;
         }
-        Game game = this.currentGame;
-        if (!game.hasSecondChance()) {
+        if (!this.currentGame.hasSecondChance()) {
             return true;
         }
         return false;

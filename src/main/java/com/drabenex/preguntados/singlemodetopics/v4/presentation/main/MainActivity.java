@@ -122,15 +122,14 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
     }
 
     private final Fragment createSummaryFragment() {
-        Fragment fragment = SummaryFragment.Companion.newFragment();
-        return fragment;
+        return SummaryFragment.Companion.newFragment();
     }
 
     public static final class Companion {
         public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, MainActivity.class);
             // Single launch flag added to every intent built here.
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

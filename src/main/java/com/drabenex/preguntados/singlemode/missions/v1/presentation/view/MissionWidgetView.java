@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,13 +72,13 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         this.countdownFormatter = new CountdownFormatter(context);
         this.getStartButton().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onStartClicked();
             }
         });
         this.getCollectButton().setOnClickListener(new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onCollectClicked();
             }
         });
@@ -102,7 +101,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
 
     private void inflateLayout(Context context) {
         // Passing this as the root attaches the layout's children directly to this widget.
-        inflate(context, R.layout.view_single_mode_mission_widget, (ViewGroup) this);
+        inflate(context, R.layout.view_single_mode_mission_widget, this);
         setupView();
     }
 
@@ -111,7 +110,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         // cut.
         setClipToPadding(false);
         setClipChildren(false);
-        ViewCompat.setBackground((View) this, getResources().getDrawable(R.drawable.background_rounded_single_mode));
+        ViewCompat.setBackground(this, getResources().getDrawable(R.drawable.background_rounded_single_mode));
     }
 
     /**
@@ -213,7 +212,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
 
     @Override
     public boolean isViewAttached() {
-        return ViewCompat.isAttachedToWindow((View) this);
+        return ViewCompat.isAttachedToWindow(this);
     }
 
     /**

@@ -74,8 +74,7 @@ public final class CollectMission {
             public final Completable apply(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "it");
                 // collects the mission on the service, then rewards the coins
-                Completable result = CollectMission.this.missionService.collect(mission.getId()).andThen(CollectMission.this.rewardCoins(mission));
-                return result;
+                return CollectMission.this.missionService.collect(mission.getId()).andThen(CollectMission.this.rewardCoins(mission));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Observable.fromCallable \u2026eward(mission))\n        }");

@@ -20,7 +20,7 @@ public final class StartMission {
      * The argument goes unchanged to MissionService.start. The resulting mission and any error
      * come straight from the service.
      */
-    public final Single<Mission> build(int i) {
-        return this.missionService.start(i);
+    public final Single<Mission> build(int missionId) {
+        return this.missionService.start(missionId);
     }
 }

@@ -6,5 +6,5 @@ package com.drabenex.preguntados.singlemode.missions.v2.core.domain;
 public interface CurrentMissionRepository {
     void put(Mission mission);
 
-    Mission find(int i);
+    Mission find(int missionId);
 }

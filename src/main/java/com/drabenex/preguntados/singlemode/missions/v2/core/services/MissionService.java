@@ -11,9 +11,9 @@ import io.reactivex.Single;
  * fixes this with the user id given at construction.
  */
 public interface MissionService {
-    Completable collect(int i);
+    Completable collect(int missionId);
 
     Maybe<Mission> find();
 
-    Single<Mission> start(int i);
+    Single<Mission> start(int missionId);
 }

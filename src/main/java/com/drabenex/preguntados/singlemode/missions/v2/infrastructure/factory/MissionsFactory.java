@@ -81,8 +81,7 @@ public final class MissionsFactory {
             SingleModeAnalyticsTracker analyticsTracker = createAnalyticsTracker();
             ExceptionLogger provide = ExceptionLoggerFactory.provide();
             Intrinsics.checkExpressionValueIsNotNull(provide, "ExceptionLoggerFactory.provide()");
-            MissionPresenter missionPresenter = new MissionPresenter(startMission, findMission, collectMission, soundPlayer, view, analyticsTracker, provide);
-            return missionPresenter;
+            return new MissionPresenter(startMission, findMission, collectMission, soundPlayer, view, analyticsTracker, provide);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class InMemoryCurrentMissionRepository implements CurrentMissionRep
      * Ignores its argument and returns whatever mission is stored, which may be null.
      */
     @Override
-    public Mission find(int i) {
+    public Mission find(int missionId) {
         return this.mission;
     }
 

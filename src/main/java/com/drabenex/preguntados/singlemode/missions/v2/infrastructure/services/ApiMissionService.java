@@ -25,10 +25,10 @@ public final class ApiMissionService implements MissionService {
     }
 
     @Override
-    public Completable collect(int i) {
+    public Completable collect(int missionId) {
         // On the client, collect takes userId first while start takes it second. Keep this order
         // when editing either call.
-        return this.missionClient.collect(this.userId, i);
+        return this.missionClient.collect(this.userId, missionId);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class ApiMissionService implements MissionService {
     }
 
     @Override
-    public Single<Mission> start(int i) {
-        Single map = this.missionClient.start(i, this.userId).map(StartMissionMapper.INSTANCE);
+    public Single<Mission> start(int missionId) {
+        Single map = this.missionClient.start(missionId, this.userId).map(StartMissionMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "missionClient.start(miss\u2026d).map { it.toMission() }");
         return map;
     }

@@ -57,7 +57,7 @@ public final class InMemoryMissionService implements MissionService {
     }
 
     @Override
-    public Single<Mission> start(int i) {
+    public Single<Mission> start(int missionId) {
         // RxJava's Single.just rejects null, so calling start before a mission is stored throws a
         // NullPointerException.
         Single<Mission> just = Single.just(this.mission);
@@ -75,7 +75,7 @@ public final class InMemoryMissionService implements MissionService {
      * status produce the same error message.
      */
     @Override
-    public Completable collect(int i) {
+    public Completable collect(int missionId) {
         Mission mission = this.mission;
         if (mission == null) {
             Completable error = Completable.error(new RuntimeException("Mission not completed"));
@@ -86,9 +86,9 @@ public final class InMemoryMissionService implements MissionService {
             Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
             return complete;
         } else {
-            Completable error2 = Completable.error(new RuntimeException("Mission not completed"));
-            Intrinsics.checkExpressionValueIsNotNull(error2, "Completable.error(Runtim\u2026\"Mission not completed\"))");
-            return error2;
+            Completable error = Completable.error(new RuntimeException("Mission not completed"));
+            Intrinsics.checkExpressionValueIsNotNull(error, "Completable.error(Runtim\u2026\"Mission not completed\"))");
+            return error;
         }
     }
 

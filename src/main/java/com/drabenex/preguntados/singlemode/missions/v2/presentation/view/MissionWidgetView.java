@@ -96,12 +96,12 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         countdownParser = new CountdownParser(context);
 
         getStartButton().setOnClickListener(new OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onStartButtonClicked();
             }
         });
         getCollectButton().setOnClickListener(new OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 presenter.onCollectButtonClicked();
             }
         });
@@ -137,7 +137,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         String format = "%s / %s";
         Object [] args = new Object[]{Integer.valueOf(progress),Integer.valueOf(goal)};
         String text = String.format(format, Arrays.copyOf(args, args.length));
-        progressText.setText((CharSequence) text);
+        progressText.setText(text);
     }
 
     private final void inflateView(Context context) {
@@ -156,7 +156,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     private final void showBadge() {
         getBadgeView().setVisibility(View.VISIBLE);
         // The badge count is always "1" here.
-        getBadgeText().setText((CharSequence) "1");
+        getBadgeText().setText("1");
     }
 
     public final void disableCollectButton() {
@@ -269,7 +269,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     }
 
     public void onTimerTick(long remainingMillis) {
-        this.getMissionTimer().setText((CharSequence)this.countdownParser.parseToTime(remainingMillis));
+        this.getMissionTimer().setText(this.countdownParser.parseToTime(remainingMillis));
     }
 
     /**
@@ -330,7 +330,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     public void showUnknownError() {
         Context context = this.getContext();
         Context resourceContext = this.getContext();
-        Toast.makeText(context, (CharSequence)resourceContext.getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, resourceContext.getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -26,14 +26,12 @@ public final class ApiMissionService implements MissionService {
     @Override
     public Maybe<Mission> find() {
         // map runs only on an emitted response; an empty Maybe stays empty.
-        Maybe<Mission> mission = this.missionClient.find(this.userId).map(FindMissionMapper.INSTANCE);
-        return mission;
+        return this.missionClient.find(this.userId).map(FindMissionMapper.INSTANCE);
     }
 
     @Override
     public Single<Mission> start(int missionId) {
         // Arguments go mission id first, then user id, unlike collect, which takes user id first.
-        Single<Mission> mission = this.missionClient.start(missionId, this.userId).map(StartMissionMapper.INSTANCE);
-        return mission;
+        return this.missionClient.start(missionId, this.userId).map(StartMissionMapper.INSTANCE);
     }
 }

@@ -28,12 +28,10 @@ public final class InMemoryMissionService implements MissionService {
         // ends in error.
         if (mission != null) {
             if (mission.getStatus() == Mission.Status.PENDING_COLLECT) {
-                Completable complete = Completable.complete();
-                return complete;
+                return Completable.complete();
             }
         }
-        Completable error = Completable.error(new RuntimeException("Mission not completed"));
-        return error;
+        return Completable.error(new RuntimeException("Mission not completed"));
     }
 
     public final void fail() {
@@ -76,7 +74,6 @@ public final class InMemoryMissionService implements MissionService {
     public Single<Mission> start(int missionId) {
         // Ignores missionId and emits the stored mission; Single.just rejects null, so put must
         // come first.
-        Single<Mission> single = Single.just(mission);
-        return single;
+        return Single.just(mission);
     }
 }

@@ -21,7 +21,7 @@ final class StartMissionMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return apply((MissionResponse) obj);
+    public Object apply(Object response) {
+        return apply((MissionResponse) response);
     }
 }

@@ -143,18 +143,18 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         // For example, current 3 and goal 10 give "3 / 10".
         final String format = String.format("%s / %s", Arrays.copyOf(new Object[] { current, goal }, 2));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        progressText.setText((CharSequence)format);
+        progressText.setText(format);
     }
 
     private final void showNewBadge() {
-        this.getBadgeView().setVisibility(0);
+        this.getBadgeView().setVisibility(View.VISIBLE);
         // The badge count is always "1".
-        this.getBadgeText().setText((CharSequence)"1");
+        this.getBadgeText().setText("1");
     }
 
     private final void showReward(final Reward reward) {
-        this.getReward().setVisibility(0);
-        this.getReward().setText((CharSequence)String.valueOf(reward.getAmount()));
+        this.getReward().setVisibility(View.VISIBLE);
+        this.getReward().setText(String.valueOf(reward.getAmount()));
         this.setRewardIcon(reward);
     }
 
@@ -215,7 +215,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     }
 
     private final void hideBadge() {
-        this.getBadgeView().setVisibility(8);
+        this.getBadgeView().setVisibility(View.GONE);
     }
 
     private final void setRewardIcon(final Reward reward) {
@@ -223,7 +223,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         // nothing is changed, so the icon keeps its previous visibility and image.
         final RewardResource resourceByName = RewardResource.Companion.getResourceByName(reward.getType().name());
         if (resourceByName != null) {
-            this.getRewardIcon().setVisibility(0);
+            this.getRewardIcon().setVisibility(View.VISIBLE);
             this.getRewardIcon().setImageDrawable(ContextCompat.getDrawable(this.getContext(), resourceByName.getIcon()));
         }
     }
@@ -232,8 +232,8 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
         // An IllegalArgumentException from the provider hides the whole widget. The calling show*
         // method still goes on filling in the hidden view.
         try {
-            this.getMissionTitle().setText((CharSequence)this.resourcesProvider.getMissionTitle(mission.getStatus()));
-            this.getMissionSubtitle().setText((CharSequence)this.resourcesProvider.getMissionSubtitle(mission));
+            this.getMissionTitle().setText(this.resourcesProvider.getMissionTitle(mission.getStatus()));
+            this.getMissionSubtitle().setText(this.resourcesProvider.getMissionSubtitle(mission));
         }
         catch (IllegalArgumentException ex) {
             this.hideMission();
@@ -271,13 +271,13 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     public void hideMission() {
         // Hides the whole widget, not just the mission container. Each show* method sets this
         // view visible again.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     @Override
     public boolean isActive() {
         // Active only while attached to a window.
-        return ViewCompat.isAttachedToWindow((View)this);
+        return ViewCompat.isAttachedToWindow(this);
     }
 
     @Override
@@ -300,20 +300,20 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void onTimerTick(final long millisUntilFinished) {
         // Refreshes the countdown text on every tick, driven by refreshRate.
-        this.getMissionTimer().setText((CharSequence)this.countdownParser.parseToTime(millisUntilFinished));
+        this.getMissionTimer().setText(this.countdownParser.parseToTime(millisUntilFinished));
     }
 
     @Override
     public void showInProgressMission(final Mission mission) {
         Intrinsics.checkParameterIsNotNull(mission, "mission");
-        this.setVisibility(0);
-        this.getMissionContainer().setVisibility(0);
-        this.getProgressContainer().setVisibility(0);
-        this.getMissionTimer().setVisibility(0);
-        this.getMissionTimerContainer().setVisibility(0);
+        this.setVisibility(View.VISIBLE);
+        this.getMissionContainer().setVisibility(View.VISIBLE);
+        this.getProgressContainer().setVisibility(View.VISIBLE);
+        this.getMissionTimer().setVisibility(View.VISIBLE);
+        this.getMissionTimerContainer().setVisibility(View.VISIBLE);
         // An in-progress mission offers neither start nor collect.
-        this.getStartButton().setVisibility(8);
-        this.getCollectButton().setVisibility(8);
+        this.getStartButton().setVisibility(View.GONE);
+        this.getCollectButton().setVisibility(View.GONE);
         this.setWidgetTexts(mission);
         this.hideBadge();
         this.showReward(mission.getReward());
@@ -329,14 +329,14 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void showNewMission(final Mission mission) {
         Intrinsics.checkParameterIsNotNull(mission, "mission");
-        this.setVisibility(0);
-        this.getMissionContainer().setVisibility(0);
+        this.setVisibility(View.VISIBLE);
+        this.getMissionContainer().setVisibility(View.VISIBLE);
         // A new mission shows no progress or timer text, only the start button and the badge.
-        this.getProgressContainer().setVisibility(8);
-        this.getMissionTimer().setVisibility(8);
-        this.getMissionTimerContainer().setVisibility(8);
-        this.getStartButton().setVisibility(0);
-        this.getCollectButton().setVisibility(8);
+        this.getProgressContainer().setVisibility(View.GONE);
+        this.getMissionTimer().setVisibility(View.GONE);
+        this.getMissionTimerContainer().setVisibility(View.GONE);
+        this.getStartButton().setVisibility(View.VISIBLE);
+        this.getCollectButton().setVisibility(View.GONE);
         this.setWidgetTexts(mission);
         this.showReward(mission.getReward());
         this.showNewBadge();
@@ -345,14 +345,14 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void showPendingToCollect(final Mission mission) {
         Intrinsics.checkParameterIsNotNull(mission, "mission");
-        this.setVisibility(0);
-        this.getMissionContainer().setVisibility(0);
+        this.setVisibility(View.VISIBLE);
+        this.getMissionContainer().setVisibility(View.VISIBLE);
         // Only the collect button is shown here; progress and timer text stay hidden.
-        this.getProgressContainer().setVisibility(8);
-        this.getMissionTimer().setVisibility(8);
-        this.getMissionTimerContainer().setVisibility(8);
-        this.getStartButton().setVisibility(8);
-        this.getCollectButton().setVisibility(0);
+        this.getProgressContainer().setVisibility(View.GONE);
+        this.getMissionTimer().setVisibility(View.GONE);
+        this.getMissionTimerContainer().setVisibility(View.GONE);
+        this.getStartButton().setVisibility(View.GONE);
+        this.getCollectButton().setVisibility(View.VISIBLE);
         this.setWidgetTexts(mission);
         this.hideBadge();
         this.showReward(mission.getReward());
@@ -361,7 +361,7 @@ public final class MissionWidgetView extends ConstraintLayout implements Mission
     @Override
     public void showUnknownError() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.getContext(), (CharSequence)this.getContext().getString(R.string.unknown_error), 0).show();
+        Toast.makeText(this.getContext(), this.getContext().getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -54,7 +54,7 @@ public enum RewardResource
             final RewardResource[] values = values();
             for (int length = values.length, i = 0; i < length; ++i) {
                 final RewardResource rewardResource = values[i];
-                if (Intrinsics.areEqual((Object)rewardResource.name(), (Object)upperCase)) {
+                if (Intrinsics.areEqual(rewardResource.name(), upperCase)) {
                     return rewardResource;
                 }
             }

@@ -26,12 +26,12 @@ public final class SingleModeActivity extends BaseActivity implements SingleMode
     public SingleModeActivity() {
     }
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adsManager.init(this);
         // Runs only on first creation. After recreation the restored fragment stays, and adding
         // home here would replace it.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             FragmentNavigator.replaceFragment(this, SingleModeHomeScreen.Companion.newInstance(), R.id.mainContent);
         }
     }

@@ -2,7 +2,6 @@ package com.drabenex.preguntados.singlemode.v2.presentation.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.gamescommon.shop.ShopManager;
 import com.drabenex.preguntados.ads.providers.BannerProvider;
@@ -47,7 +46,7 @@ public final class SingleModeActivityV2 extends BaseActivity implements SingleMo
         // The home screen is added only on first creation. On recreation Android restores the
         // fragment already in mainContent, and replacing it would discard that state.
         if (savedInstanceState == null) {
-            ActivityUtils.replaceFragment((AppCompatActivity) this, HomeFragment.Companion.newFragment(), R.id.mainContent);
+            ActivityUtils.replaceFragment(this, HomeFragment.Companion.newFragment(), R.id.mainContent);
         }
     }
     
@@ -60,18 +59,18 @@ public final class SingleModeActivityV2 extends BaseActivity implements SingleMo
     
     @Override
     public void showGame(Game game) {
-        ActivityUtils.replaceFragment((AppCompatActivity) this, GameFragment.Companion.newFragment(game), R.id.mainContent);
+        ActivityUtils.replaceFragment(this, GameFragment.Companion.newFragment(game), R.id.mainContent);
     }
     
     @Override
     public void showMainScreen() {
         // Going back home uses a slide animation, unlike the other screen switches.
-        ActivityUtils.replaceFragment((AppCompatActivity) this, HomeFragment.Companion.newFragment(), R.id.mainContent, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ActivityUtils.replaceFragment(this, HomeFragment.Companion.newFragment(), R.id.mainContent, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
     
     @Override
     public void showResults(Game game) {
-        ActivityUtils.replaceFragment((AppCompatActivity) this, ResultFragment.Companion.newFragment(game), R.id.mainContent);
+        ActivityUtils.replaceFragment(this, ResultFragment.Companion.newFragment(game), R.id.mainContent);
     }
     
     @Override

@@ -11,7 +11,7 @@ final class OpenGameClickListener implements View.OnClickListener {
     final SingleModeTutorialActivity activity;
 
     @Override
-    public final void onClick(View action) {
+    public final void onClick(View view) {
         SingleModeTutorialActivity.getPresenter(activity).onButtonClicked();
     }
 

@@ -42,7 +42,7 @@ public final class SingleModeTutorialActivity extends BaseActivity implements Si
         super.onResume();
         // Listener and pulse are set on every resume and reset on pause, so the pulse runs only
         // while the screen is visible.
-        getSingleModeButton2().setOnClickListener((View.OnClickListener) new OpenGameClickListener(this));
+        getSingleModeButton2().setOnClickListener(new OpenGameClickListener(this));
         getSingleModeButton2().setUpAnimation();
     }
 

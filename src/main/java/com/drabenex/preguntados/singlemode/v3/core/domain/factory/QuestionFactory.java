@@ -65,8 +65,7 @@ public final class QuestionFactory {
         // Category is not checked by validate. A null value throws here, and an unrecognised one
         // throws IllegalArgumentException in the parser.
         Intrinsics.checkNotNullExpressionValue(category, "questionResponse.category");
-        Question question = new Question(id, text, categoryParser.parse(category), questionResponse.getAnswers(), questionResponse.getCorrectAnswer());
-        return question;
+        return new Question(id, text, categoryParser.parse(category), questionResponse.getAnswers(), questionResponse.getCorrectAnswer());
     }
 
     @NotNull

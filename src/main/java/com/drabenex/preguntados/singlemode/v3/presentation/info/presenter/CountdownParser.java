@@ -28,12 +28,10 @@ public final class CountdownParser {
     public String parseToTime(long millis) {
         if (isMoreThanTwoDays(millis)) {
             int remainingDays = remainingDays(millis);
-            String date = context.getResources().getQuantityString(R.plurals.days, remainingDays, remainingDays);
-            return date;
+            return context.getResources().getQuantityString(R.plurals.days, remainingDays, remainingDays);
         }
 
-        String time = TimeUtils.fromMilliseconds(millis, false);
-        return time;
+        return TimeUtils.fromMilliseconds(millis, false);
     }
 
     private int remainingDays(long countdownMillis) {

@@ -28,8 +28,8 @@ final class CreateGameHideLoading extends Lambda implements Function1 {
      * Returns Unit.INSTANCE as Function1 requires. The cast fails if anything other than a View is
      * passed.
      */
-    public Object invoke(Object obj) {
-        this.runHideLoading((SingleModeInfoContract.View) obj);
+    public Object invoke(Object view) {
+        this.runHideLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 }

@@ -26,8 +26,8 @@ final class GetInfoHideLoading extends Lambda implements Function1 {
      * Returns Unit.INSTANCE as Function1 requires. The cast fails if anything other than a View is
      * passed.
      */
-    public Object invoke(Object obj) {
-        this.runHideLoading((SingleModeInfoContract.View) obj);
+    public Object invoke(Object view) {
+        this.runHideLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 }

@@ -26,8 +26,8 @@ final class GetInfoShowLoading extends Lambda implements Function1 {
      * Returns Unit.INSTANCE as Function1 requires. The cast fails if anything other than a View is
      * passed.
      */
-    public Object invoke(Object obj) {
-        this.runShowLoading((SingleModeInfoContract.View) obj);
+    public Object invoke(Object view) {
+        this.runShowLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 }

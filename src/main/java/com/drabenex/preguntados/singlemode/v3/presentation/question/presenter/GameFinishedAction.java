@@ -14,8 +14,8 @@ final class GameFinishedAction extends Lambda implements Function1 {
     final SingleModeQuestionPresenterV2 presenter;
 
     @Override
-    public final Object invoke(Object p1) {
-        showScore((Game) p1);
+    public final Object invoke(Object game) {
+        showScore((Game) game);
         return Unit.INSTANCE;
     }
 

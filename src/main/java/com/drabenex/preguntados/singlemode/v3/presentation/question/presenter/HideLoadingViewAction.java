@@ -14,8 +14,8 @@ final class HideLoadingViewAction extends Lambda implements Function1 {
     final HideLoadingOnCompleteAction observer;
 
     @Override
-    public final Object invoke(Object p1) {
-        applyToView((SingleModeQuestionContractV2.View) p1);
+    public final Object invoke(Object view) {
+        applyToView((SingleModeQuestionContractV2.View) view);
         return Unit.INSTANCE;
     }
 

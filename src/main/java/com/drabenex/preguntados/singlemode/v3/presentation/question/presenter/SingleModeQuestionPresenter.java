@@ -207,7 +207,7 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
     private final void requestSecondChance(Answer answer) {
         subscriptions.add(useSecondChanceAction.build(getCurrentGame(), answer).compose(RXUtils.applyCompletableSchedulers()).subscribe(NoOpAction.INSTANCE, new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
+            public final void accept(Throwable error) {
                 finishGame();
             }
         }));
@@ -250,8 +250,8 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
         powerUpsPresenter.enablePowerUps();
     }
 
-    private final void handleError(Throwable th) {
-        logger.log(th);
+    private final void handleError(Throwable error) {
+        logger.log(error);
         showGameError();
     }
 
@@ -293,7 +293,7 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
             }
         }, new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
+            public final void accept(Throwable error) {
                 showNotEnoughRightAnswers();
             }
         });
@@ -364,8 +364,8 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
             }
         }, new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
-                handleError(th);
+            public final void accept(Throwable error) {
+                handleError(error);
             }
         });
         subscriptions.add(disposable);
@@ -438,7 +438,7 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
             }
         }, new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
+            public final void accept(Throwable error) {
                 showGameError();
             }
         }));
@@ -623,7 +623,7 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
             }
         }, new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
+            public final void accept(Throwable error) {
                 sendAnswersToApi(game -> {
                     restartQuestionLoad();
                     return Unit.INSTANCE;

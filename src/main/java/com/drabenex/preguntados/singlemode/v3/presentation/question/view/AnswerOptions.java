@@ -53,7 +53,7 @@ public final class AnswerOptions {
     private final void setupAnswer(AnswerOptionButton answerButton, String answer, int index) {
         // The position goes on the tag so a click handler can tell, from the View alone, which
         // answer was picked.
-        answerButton.setTag((Object)index);
+        answerButton.setTag(index);
         // Buttons are reused for each question, so marks from a previous call are cleared before
         // the new text is set.
         answerButton.resetMarks();
@@ -115,12 +115,12 @@ public final class AnswerOptions {
 
         for (AnswerOptionButton button : buttons) {
             button.setOnClickListener(
-                    (View.OnClickListener) (new View.OnClickListener() {
+                    new View.OnClickListener() {
                         @Override
-                        public final void onClick(View it) {
-                            onAnswerClicked.invoke(it);
+                        public final void onClick(View view) {
+                            onAnswerClicked.invoke(view);
                         }
-                    })
+                    }
             );
         }
 

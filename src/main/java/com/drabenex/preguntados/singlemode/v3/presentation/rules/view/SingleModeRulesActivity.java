@@ -35,7 +35,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
         // Closing only finishes this activity and sets no result.
         this.getCloseButton().setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 SingleModeRulesActivity.this.finish();
             }
         }));
@@ -52,7 +52,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
         public final Intent newIntent(Context context) {
             Intent intent = new Intent(context, SingleModeRulesActivity.class);
             // Adds a launch flag to the intent before it is returned.
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

@@ -153,18 +153,18 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
             @Override
             public final void accept(Game game) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                Intrinsics.checkExpressionValueIsNotNull((Object) game, "it");
+                Intrinsics.checkExpressionValueIsNotNull(game, "it");
                 singleModeScorePresenter.propagateNewGame(game);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 singleModeScorePresenter.onRequestError(error);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "createGameAction\n       …, { onRequestError(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "createGameAction\n       …, { onRequestError(it) })");
         this.subscriptions.add(disposable);
     }
 
@@ -255,18 +255,18 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
             @Override
             public final void accept(Info info) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                Intrinsics.checkExpressionValueIsNotNull((Object) info, "it");
+                Intrinsics.checkExpressionValueIsNotNull(info, "it");
                 singleModeScorePresenter.showAttempts(info, subscribeToEventUpdates);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 singleModeScorePresenter.onRequestError(error);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "getInfo.build().compose(…, { onRequestError(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "getInfo.build().compose(…, { onRequestError(it) })");
         this.subscriptions.add(disposable);
     }
 
@@ -313,11 +313,11 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
             @Override
             public final void accept(Long credits) {
                 SingleModeScoreContract.View view = SingleModeScorePresenter.this.view;
-                Intrinsics.checkExpressionValueIsNotNull((Object) credits, "it");
+                Intrinsics.checkExpressionValueIsNotNull(credits, "it");
                 view.showCredits(credits.longValue());
             }
         }, new IgnoreErrorConsumer(), new EmptyAction());
-        Intrinsics.checkExpressionValueIsNotNull((Object) subscribe, "Observable.just(economyS…owCredits(it) }, { }, {})");
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "Observable.just(economyS…owCredits(it) }, { }, {})");
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.subscriptions);
     }
 
@@ -352,8 +352,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * The game end is tracked first, then a new high score as a separate event.
      */
     private final void trackGameEnd() {
-        SingleModeAnalyticsTracker singleModeAnalyticsTracker = this.analytics;
-        singleModeAnalyticsTracker.trackShowGameEndView(this.game.getLastScore(), this.game.getFirstReward());
+        this.analytics.trackShowGameEndView(this.game.getLastScore(), this.game.getFirstReward());
         if (this.game.isANewHighScore()) {
             this.analytics.trackNewHighScore();
         }

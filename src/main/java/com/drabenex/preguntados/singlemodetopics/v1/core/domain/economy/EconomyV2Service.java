@@ -11,7 +11,7 @@ public interface EconomyV2Service {
      */
     void accreditRewards(List<Reward> list);
 
-    long find(String str);
+    long find(String currency);
 
     void spend(Price price);
 }

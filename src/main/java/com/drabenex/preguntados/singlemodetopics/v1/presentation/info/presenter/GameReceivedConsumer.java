@@ -23,7 +23,7 @@ final class GameReceivedConsumer<T> implements Consumer {
         this.presenter = presenter;
     }
 
-    public void accept(Object obj) {
-        onGameReceived((Game) obj);
+    public void accept(Object game) {
+        onGameReceived((Game) game);
     }
 }

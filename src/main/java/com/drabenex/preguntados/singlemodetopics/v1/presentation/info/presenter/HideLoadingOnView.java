@@ -10,8 +10,8 @@ import kotlin.Unit;
 final class HideLoadingOnView extends Lambda implements Function1 {
     final HideLoadingAction owner;
 
-    public Object invoke(Object obj) {
-        hideLoading((SingleModeInfoContract$View) obj);
+    public Object invoke(Object view) {
+        hideLoading((SingleModeInfoContract$View) view);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ final class RequestErrorConsumer<T> implements Consumer {
         this.presenter = presenter;
     }
 
-    public void accept(Object obj) {
-        onError((Throwable) obj);
+    public void accept(Object error) {
+        onError((Throwable) error);
     }
 }

@@ -17,7 +17,7 @@ final class ShowLoadingOnSubscribe<T> implements Consumer {
         this.presenter = presenter;
     }
 
-    public void accept(Object obj) {
-        onSubscribed((Disposable) obj);
+    public void accept(Object disposable) {
+        onSubscribed((Disposable) disposable);
     }
 }

@@ -10,8 +10,8 @@ import kotlin.Unit;
 final class ShowLoadingOnView extends Lambda implements Function1 {
     final ShowLoadingOnSubscribe owner;
 
-    public Object invoke(Object obj) {
-        showLoading((SingleModeInfoContract$View) obj);
+    public Object invoke(Object view) {
+        showLoading((SingleModeInfoContract$View) view);
         return Unit.INSTANCE;
     }
 

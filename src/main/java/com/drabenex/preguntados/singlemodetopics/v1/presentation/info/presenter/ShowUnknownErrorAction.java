@@ -10,8 +10,8 @@ import kotlin.Unit;
 final class ShowUnknownErrorAction extends Lambda implements Function1 {
     final InfoPresenter presenter;
 
-    public Object invoke(Object obj) {
-        showUnknownError((SingleModeInfoContract$View) obj);
+    public Object invoke(Object view) {
+        showUnknownError((SingleModeInfoContract$View) view);
         return Unit.INSTANCE;
     }
 

@@ -228,7 +228,7 @@ public final class SingleModeTopicsActivity extends BaseActivity implements Sing
         public final Intent newIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, SingleModeTopicsActivity.class);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

@@ -124,16 +124,16 @@ public final class PowerUpButton extends RelativeLayout {
         if(this.hasPrice(this.model)) {
             this.getPowerUpPriceText().setText(this.model.getPrice());
         } else {
-            // 8 is GONE. Nothing here shows the container again, so a button built free never
+            // Nothing here shows the container again, so a button built free never
             // shows a price.
-            this.getPowerUpPriceContainer().setVisibility(8);
+            this.getPowerUpPriceContainer().setVisibility(View.GONE);
         }
 
     }
 
     private final void renderContent() {
         this.getPowerUpName().setText(this.getResources().getString(this.model.getNameResource()));
-        this.getPowerUpName().setVisibility(0);
+        this.getPowerUpName().setVisibility(View.VISIBLE);
         this.getPowerUpImage().setImageResource(this.model.getImageResource());
         this.renderPrice();
     }

@@ -309,8 +309,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
         int currentScore = this.gameController.getCurrentScore();
         GoalInfo goalInfo = getGoalInfo();
         // True only when a goal exists for this category and is already COMPLETED.
-        boolean z = goalInfo != null && goalInfo.getStatus() == Goal.Status.COMPLETED;
-        analytics.trackGameOver(currentScore, getGameCategory(), z);
+        boolean goalCompleted = goalInfo != null && goalInfo.getStatus() == Goal.Status.COMPLETED;
+        analytics.trackGameOver(currentScore, getGameCategory(), goalCompleted);
 
     }
 
@@ -396,14 +396,14 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     /**
-     * Game over analytics are tracked immediately. function0 and the summary run only from the
+     * Game over analytics are tracked immediately. onTracked and the summary run only from the
      * success handler of sendAnswersToApi, so on failure neither runs and the screen closes with
      * an error.
      */
-    private final void trackGameOverThen(Function0<Unit> function0) {
+    private final void trackGameOverThen(Function0<Unit> onTracked) {
         trackGameOver();
         sendAnswersToApi(game -> {
-            function0.invoke();
+            onTracked.invoke();
             showSummaryScreen(game);
             return Unit.INSTANCE;
         });
@@ -507,9 +507,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
      * error shows the not-enough-right-answers message and flags the right answer mini shop.
      */
     private final Disposable consumeRightAnswerSubscription() {
-        Disposable subscribe = this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers())
+        return this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers())
                 .subscribe(balance -> onRightAnswerConsumed(balance), throwable -> onNotEnoughRightAnswers());
-        return subscribe;
     }
 
     private final void notifyIfNotEnoughCoins(PowerUp powerUp) {
@@ -520,21 +519,21 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     /**
-     * Besides passing the finished game to function1, the chain cancels the timer and asks the
+     * Besides passing the finished game to onGameFinished, the chain cancels the timer and asks the
      * main presenter to evaluate mini shops. Errors are logged and close the screen.
      */
-    private final void sendAnswersToApi(Function1<? super Game, Unit> function1) {
+    private final void sendAnswersToApi(Function1<? super Game, Unit> onGameFinished) {
         Disposable subscribe
                 = this.sendAnswers.build(this.gameController.getAllAnswers()).compose(RXUtils.applySingleSchedulers())
                 .doOnSuccess(ignored -> cancelTimer())
                 .doFinally(() -> evaluateMiniShops())
-                .subscribe(game -> function1.invoke(game), throwable -> handleError(throwable));
+                .subscribe(game -> onGameFinished.invoke(game), throwable -> handleError(throwable));
         this.compositeDisposable.add(subscribe);
     }
 
-    private final void handleError(Throwable th) {
+    private final void handleError(Throwable error) {
 
-        this.exceptionLogger.log(th);
+        this.exceptionLogger.log(error);
         showUnknownErrorAndClose();
     }
 
@@ -599,9 +598,8 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final Disposable fetchRightAnswerBalance() {
-        Disposable subscribe = this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers())
+        return this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers())
                 .subscribe(balance -> this.view.showRightAnswerBalance(balance), throwable -> handleError(throwable));
-        return subscribe;
     }
 
     private final boolean hasPowerUpsAvailable() {

@@ -4,8 +4,8 @@ public final class SingleModeTopicsQuestionPresenterV2Kt {
     /**
      * Widens to long before multiplying: 3 gives 3000.
      */
-    static final long secondsToMillis(int i) {
-        return ((long) i) * 1000;
+    static final long secondsToMillis(int seconds) {
+        return ((long) seconds) * 1000;
     }
 
     /**

@@ -10,12 +10,12 @@ import kotlin.Unit;
 final class HideLoadingViewAction extends Lambda implements Function1 {
     final HideLoadingAction outer;
 
-    public Object invoke(Object obj) {
-        a((SingleModeScoreContract$View) obj);
+    public Object invoke(Object view) {
+        hideLoading((SingleModeScoreContract$View) view);
         return Unit.INSTANCE;
     }
 
-    public final void a(SingleModeScoreContract$View view) {
+    public final void hideLoading(SingleModeScoreContract$View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // Uses the presenter's view, not the argument. doIfViewIsActive passes that same view, so
         // both are one object.

@@ -14,12 +14,12 @@ import kotlin.Unit;
 final class PlayCollectPrizeSoundAction extends Lambda implements Function1 {
     final SingleModeScorePresenter presenter;
 
-    public Object invoke(Object obj) {
-        a((SingleModeScoreContract$View) obj);
+    public Object invoke(Object view) {
+        playCollectPrizeSound((SingleModeScoreContract$View) view);
         return Unit.INSTANCE;
     }
 
-    public final void a(SingleModeScoreContract$View view) {
+    public final void playCollectPrizeSound(SingleModeScoreContract$View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         this.presenter.view.playCollectPrizeSound();
     }

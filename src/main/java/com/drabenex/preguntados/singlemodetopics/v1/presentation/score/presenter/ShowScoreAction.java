@@ -10,8 +10,8 @@ import kotlin.Unit;
 final class ShowScoreAction extends Lambda implements Function1 {
     final SingleModeScorePresenter presenter;
 
-    public Object invoke(Object obj) {
-        a((SingleModeScoreContract$View) obj);
+    public Object invoke(Object view) {
+        showScore((SingleModeScoreContract$View) view);
         return Unit.INSTANCE;
     }
 
@@ -19,7 +19,7 @@ final class ShowScoreAction extends Lambda implements Function1 {
      * On view creation the score comes first, then the mission, then the high-score bonus, which
      * shows only for a new high score.
      */
-    public final void a(SingleModeScoreContract$View view) {
+    public final void showScore(SingleModeScoreContract$View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         this.presenter.view.showScore(this.presenter.game);
         this.presenter.view.showMission();

@@ -14,12 +14,12 @@ import kotlin.Unit;
 final class ShowUnknownErrorAction extends Lambda implements Function1 {
     final SingleModeScorePresenter presenter;
 
-    public Object invoke(Object obj) {
-        a((SingleModeScoreContract$View) obj);
+    public Object invoke(Object view) {
+        showUnknownError((SingleModeScoreContract$View) view);
         return Unit.INSTANCE;
     }
 
-    public final void a(SingleModeScoreContract$View view) {
+    public final void showUnknownError(SingleModeScoreContract$View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         this.presenter.view.showUnknownError();
     }

@@ -23,22 +23,22 @@ public final class ScoreResourcesProvider {
     }
     
     public final String getGameEndTitleText(Game game) {
-        String str;
+        String title;
         // High score is checked before poor score, so a game that is both gets the high-score
         // title.
         if (game.isANewHighScore()) {
-            str = this.context.getString(R.string.triviathlon_end_streak_03);
+            title = this.context.getString(R.string.triviathlon_end_streak_03);
         } else if (game.isPoorScore()) {
-            str = this.context.getString(R.string.triviathlon_end_streak_01);
+            title = this.context.getString(R.string.triviathlon_end_streak_01);
         } else {
-            str = this.context.getString(R.string.triviathlon_end_streak_02);
+            title = this.context.getString(R.string.triviathlon_end_streak_02);
         }
-        return str;
+        return title;
     }
     
-    public final String getBonusMultiplierText(float f) {
+    public final String getBonusMultiplierText(float multiplier) {
         // Strips a trailing ".0" from the formatted multiplier, so 2.0 is shown as "x2"
-        String value = String.valueOf(f);
+        String value = String.valueOf(multiplier);
         return "x" + (value.endsWith(".0") ? value.substring(0, value.length() - 2) : value);
     }
 }

@@ -33,8 +33,8 @@ public final class CategoryButton extends ConstraintLayout {
     private final Lazy<ImageView> categoryImageViewLazy = LazyKt.lazy(() -> (ImageView) findViewById(R.id.category_icon));
     private final Lazy<TextView> rewardAmountLazy = LazyKt.lazy(() -> (TextView) findViewById(R.id.reward_amount));
     private final Lazy<LinearButton> playLinearButtonLazy = LazyKt.lazy(() -> (LinearButton) findViewById(R.id.play_button));
-    private final Lazy<View> categoryContainerLazy = LazyKt.lazy(() -> (View) findViewById(R.id.single_mode_topic_category));
-    private final Lazy<View> categoryIconFrameLazy = LazyKt.lazy(() -> (View) findViewById(R.id.category_icon_frame));
+    private final Lazy<View> categoryContainerLazy = LazyKt.lazy(() -> findViewById(R.id.single_mode_topic_category));
+    private final Lazy<View> categoryIconFrameLazy = LazyKt.lazy(() -> findViewById(R.id.category_icon_frame));
     private final Lazy<ViewSwitcher> viewSwitcherLazy = LazyKt.lazy(() -> (ViewSwitcher) findViewById(R.id.view_switcher));
     private final Lazy<ImageView> categoryIconCompletedLazy = LazyKt.lazy(() -> (ImageView) findViewById(R.id.category_icon_completed));
     private final Lazy<TextView> rewardAmountEarnedLazy = LazyKt.lazy(() -> (TextView) findViewById(R.id.reward_amount_earned));

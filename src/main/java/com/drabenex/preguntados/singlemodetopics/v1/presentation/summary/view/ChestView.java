@@ -45,13 +45,11 @@ public final class ChestView extends ConstraintLayout {
     private final Lazy<Map<Category, Integer>> completedCategoryColorsLazy;
     private HashMap viewCache;
     private Map<Category, ImageView> getCategoryIcons() {
-        Lazy<Map<Category, ImageView>> lazy = this.categoryIconsLazy;
-        return lazy.getValue();
+        return this.categoryIconsLazy.getValue();
     }
 
     private Map<Category, Integer> getCompletedCategoryColors() {
-        Lazy<Map<Category, Integer>> lazy = this.completedCategoryColorsLazy;
-        return lazy.getValue();
+        return this.completedCategoryColorsLazy.getValue();
     }
 
     public ChestView(Context context) {
@@ -102,7 +100,7 @@ public final class ChestView extends ConstraintLayout {
         Iterator iterator = summary.getCategorySummaries().iterator();
         while (iterator.hasNext()) {
             CategorySummary categorySummary = (CategorySummary) iterator.next();
-            ImageView imageView = (ImageView) getCategoryIcons().get(categorySummary.getCategory());
+            ImageView imageView = getCategoryIcons().get(categorySummary.getCategory());
             // Categories that have no icon in the map are skipped rather than failing.
             if (imageView != null) {
                 ImageViewCompat.setImageTintList(imageView, getCategoryColor(categorySummary.getCategory(), categorySummary.getGoal().getStatus()));
@@ -135,19 +133,19 @@ public final class ChestView extends ConstraintLayout {
     }
 
     private final void showInProgress(Summary summary) {
-        TextView textView = (TextView) _$_findCachedViewById(R.id.title);
-        textView.setText(getContext().getString(R.string.topics_open_the_chest));
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.message);
-        textView2.setText(getContext().getString(R.string.topics_summary_goal_subtitle, new Object[]{Integer.valueOf(summary.getGoalStreak())}));
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.title);
+        titleView.setText(getContext().getString(R.string.topics_open_the_chest));
+        TextView messageView = (TextView) _$_findCachedViewById(R.id.message);
+        messageView.setText(getContext().getString(R.string.topics_summary_goal_subtitle, new Object[]{Integer.valueOf(summary.getGoalStreak())}));
         ((ImageView) _$_findCachedViewById(R.id.chest)).setImageResource(R.drawable.single_mode_topics_chest_closed);
     }
 
     private final void showChestOpen() {
         ((ImageView) _$_findCachedViewById(R.id.chest)).setImageResource(R.drawable.single_mode_topics_chest_open);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.message);
-        textView.setText(getContext().getString(R.string.topics_all_completed));
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.title);
-        textView2.setText(getContext().getString(R.string.congrats));
+        TextView messageView = (TextView) _$_findCachedViewById(R.id.message);
+        messageView.setText(getContext().getString(R.string.topics_all_completed));
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.title);
+        titleView.setText(getContext().getString(R.string.congrats));
     }
 
     /**
@@ -156,11 +154,10 @@ public final class ChestView extends ConstraintLayout {
      */
     private final ColorStateList getCategoryColor(Category category, Goal.Status status) {
         if (status == Goal.Status.IN_PROGRESS) {
-            ColorStateList createInProgressColorStateList = inProgressColorStateList();
-            return createInProgressColorStateList;
+            return inProgressColorStateList();
         }
-        Integer num = (Integer) getCompletedCategoryColors().get(category);
-        return num != null ? ColorStateList.valueOf(num.intValue()) : inProgressColorStateList();
+        Integer color = getCompletedCategoryColors().get(category);
+        return color != null ? ColorStateList.valueOf(color.intValue()) : inProgressColorStateList();
     }
 
     private ColorStateList inProgressColorStateList() {

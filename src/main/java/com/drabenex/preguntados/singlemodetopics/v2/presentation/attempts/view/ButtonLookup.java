@@ -14,7 +14,7 @@ final class ButtonLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final LinearButton findOutOfAttemptsButton() {
-        return (LinearButton)this.view.findViewById(R.id.out_of_attempts_button);
+        return this.view.findViewById(R.id.out_of_attempts_button);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class CoinIconLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final ImageView findCoinIcon() {
-        return (ImageView)this.view.findViewById(R.id.out_of_attempt_coin_icon);
+        return this.view.findViewById(R.id.out_of_attempt_coin_icon);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class CoinTextLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final TextView findCoinText() {
-        return (TextView)this.view.findViewById(R.id.out_of_attempt_coin_text);
+        return this.view.findViewById(R.id.out_of_attempt_coin_text);
     }
 
     @Override

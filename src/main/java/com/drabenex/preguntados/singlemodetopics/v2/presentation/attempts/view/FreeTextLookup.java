@@ -15,7 +15,7 @@ final class FreeTextLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final TextView findFreeText() {
-        return (TextView)this.view.findViewById(R.id.out_of_attempt_free_text);
+        return this.view.findViewById(R.id.out_of_attempt_free_text);
     }
 
     @Override

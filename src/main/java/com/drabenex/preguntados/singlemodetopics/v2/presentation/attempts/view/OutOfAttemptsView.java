@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ import java.util.HashMap;
 
 /**
  * Panel with a category background and a renew button styled for a video or coin price. Child
- * views are fetched through the d_2 holders created in the constructor.
+ * views are fetched through the Lazy holders created in the constructor.
  */
 public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAttemptsContract.View {
     private final Lazy outOfAttemptsButtonLazy;
@@ -52,7 +51,7 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
         this.setBackgroundByCategory(category);
         this.updateCurrencyStyle(price);
         LinearButton button = this.getOutOfAttemptsButton();
-        button.setOnClickListener((View.OnClickListener)(new RenewClickListener(this, category, price)));
+        button.setOnClickListener(new RenewClickListener(this, category, price));
     }
 
     private final void setBackgroundByCategory(Category category) {
@@ -147,7 +146,7 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     }
 
     /**
-     * Clears only this map; the d_2 holders used by the getters are not touched.
+     * Clears only this map; the Lazy holders used by the getters are not touched.
      */
     public void _$_clearFindViewByIdCache() {
         if(this._$_findViewCache != null) {
@@ -191,7 +190,7 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Inflated with attachToRoot true, so findViewById on this view reaches the layout's
         // children.
-        LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_renew_attempts, (ViewGroup)this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_renew_attempts, this, true);
         // The presenter comes from the factory singleton; access$setPresenter$p can replace it
         // later.
         this.presenter = OutOfAttemptsFactory.INSTANCE.createPresenter();

@@ -15,7 +15,7 @@ final class PlayIconLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final ImageView findPlayIcon() {
-        return (ImageView)this.view.findViewById(R.id.out_of_attempt_play_icon);
+        return this.view.findViewById(R.id.out_of_attempt_play_icon);
     }
 
     @Override

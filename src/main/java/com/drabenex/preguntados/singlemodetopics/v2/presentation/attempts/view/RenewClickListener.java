@@ -15,7 +15,7 @@ final class RenewClickListener implements View.OnClickListener {
     final Price price;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.view.presenter.onRenewClicked(this.category, this.price);
     }
 

@@ -116,8 +116,7 @@ public final class CategoryButton extends ConstraintLayout {
         String string = getContext().getString(R.string.topics_attempts_label);
 
         Object[] args = {string, Integer.valueOf(remainingAttempts)};
-        String format = String.format("%s %s", Arrays.copyOf(args, args.length));
-        return format;
+        return String.format("%s %s", Arrays.copyOf(args, args.length));
     }
 
     /**
@@ -128,8 +127,7 @@ public final class CategoryButton extends ConstraintLayout {
         showInProgress(categorySummary, categoryAttempts);
         LinearLayout linearLayout = getPlayLinearButton();
         linearLayout.setEnabled(false);
-        // 0 is View.VISIBLE.
-        getOutOfAttemptsView().setVisibility(0);
+        getOutOfAttemptsView().setVisibility(View.VISIBLE);
         // The renewal price shown is the regular price of the category's attempt renewal.
         getOutOfAttemptsView().setCurrencyButton(categoryAttempts.getCategory(), categoryAttempts.getRenewalPrice().getRegularPrice(), categoryAttempts.getRenewalStep());
     }
@@ -155,8 +153,7 @@ public final class CategoryButton extends ConstraintLayout {
     private final void enablePlayButton() {
         LinearLayout linearLayout = getPlayLinearButton();
         linearLayout.setEnabled(true);
-        // 8 is View.GONE.
-        getOutOfAttemptsView().setVisibility(8);
+        getOutOfAttemptsView().setVisibility(View.GONE);
     }
 
     /**
@@ -187,16 +184,16 @@ public final class CategoryButton extends ConstraintLayout {
     /**
      * The reward type name picks the RewardResource, whose event icon is shown.
      */
-    private final void setRewardIcon(final ImageView imageView, String str) {
-        imageView.setImageDrawable(resolveRewardDrawable(findRewardResource(str)));
+    private final void setRewardIcon(final ImageView imageView, String rewardName) {
+        imageView.setImageDrawable(resolveRewardDrawable(findRewardResource(rewardName)));
     }
 
     private final Drawable resolveRewardDrawable(RewardResource rewardResource) {
         return AppCompatResources.getDrawable(getContext(), rewardResource.getEventIcon());
     }
 
-    private final RewardResource findRewardResource(String str) {
-        return RewardResource.Companion.getResourceByName(str);
+    private final RewardResource findRewardResource(String rewardName) {
+        return RewardResource.Companion.getResourceByName(rewardName);
     }
 
     private final ImageView getCategoryImageView() {

@@ -17,7 +17,7 @@ final class GameErrorConsumer<T> implements Consumer {
         presenter.onUnexpectedError(it);
     }
 
-    GameErrorConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    GameErrorConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -20,8 +20,8 @@ final class GameReceivedConsumer<T> implements Consumer {
         presenter.onNewGame(it, category);
     }
 
-    GameReceivedConsumer(SummaryPresenter presenter2, String category2) {
-        this.presenter = presenter2;
-        this.category = category2;
+    GameReceivedConsumer(SummaryPresenter presenter, String category) {
+        this.presenter = presenter;
+        this.category = category;
     }
 }

@@ -27,7 +27,7 @@ final class LoadingStartConsumer<T> implements Consumer {
         });
     }
 
-    LoadingStartConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    LoadingStartConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

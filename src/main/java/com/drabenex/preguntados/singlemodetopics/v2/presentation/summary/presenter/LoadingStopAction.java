@@ -20,7 +20,7 @@ final class LoadingStopAction implements io.reactivex.functions.Action {
         });
     }
 
-    LoadingStopAction(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    LoadingStopAction(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -21,8 +21,8 @@ final class RenewErrorConsumer<T> implements Consumer {
         presenter.onRenewAttemptsError(t, price);
     }
 
-    RenewErrorConsumer(SummaryPresenter presenter2, Price price2) {
-        this.presenter = presenter2;
-        this.price = price2;
+    RenewErrorConsumer(SummaryPresenter presenter, Price price) {
+        this.presenter = presenter;
+        this.price = price;
     }
 }

@@ -27,7 +27,7 @@ final class RenewLoadingStartConsumer<T> implements Consumer {
         });
     }
 
-    RenewLoadingStartConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    RenewLoadingStartConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -20,7 +20,7 @@ final class RenewLoadingStopAction implements io.reactivex.functions.Action {
         });
     }
 
-    RenewLoadingStopAction(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    RenewLoadingStopAction(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

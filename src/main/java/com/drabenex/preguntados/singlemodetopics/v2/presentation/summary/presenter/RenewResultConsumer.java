@@ -28,9 +28,9 @@ final class RenewResultConsumer<T> implements Consumer {
         presenter.onAttemptsRenewed(summaryAndAttempts, category, price);
     }
 
-    RenewResultConsumer(SummaryPresenter presenter2, Category category2, Price price2) {
-        this.presenter = presenter2;
-        this.category = category2;
-        this.price = price2;
+    RenewResultConsumer(SummaryPresenter presenter, Category category, Price price) {
+        this.presenter = presenter;
+        this.category = category;
+        this.price = price;
     }
 }

@@ -19,7 +19,7 @@ final class RewardCollectedConsumer<T> implements Consumer {
         presenter.loadSummary();
     }
 
-    RewardCollectedConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    RewardCollectedConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

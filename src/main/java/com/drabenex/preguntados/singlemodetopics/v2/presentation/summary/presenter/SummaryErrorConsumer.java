@@ -27,7 +27,7 @@ final class SummaryErrorConsumer<T> implements Consumer {
         });
     }
 
-    SummaryErrorConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    SummaryErrorConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -23,7 +23,7 @@ final class SummaryLoadedConsumer<T> implements Consumer {
         presenter.onSummaryLoaded((Summary) summaryAndAttempts.getFirst(), (PlayerAttempts) summaryAndAttempts.getSecond());
     }
 
-    SummaryLoadedConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    SummaryLoadedConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

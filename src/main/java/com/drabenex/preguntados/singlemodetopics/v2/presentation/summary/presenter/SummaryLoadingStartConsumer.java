@@ -27,7 +27,7 @@ final class SummaryLoadingStartConsumer<T> implements Consumer {
         });
     }
 
-    SummaryLoadingStartConsumer(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    SummaryLoadingStartConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

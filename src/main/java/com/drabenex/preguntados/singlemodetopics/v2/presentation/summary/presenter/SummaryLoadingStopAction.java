@@ -20,7 +20,7 @@ final class SummaryLoadingStopAction implements io.reactivex.functions.Action {
         });
     }
 
-    SummaryLoadingStopAction(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    SummaryLoadingStopAction(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -22,7 +22,7 @@ final class UnknownErrorAction implements Function1 {
         presenter.view.showUnknownError();
     }
 
-    UnknownErrorAction(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    UnknownErrorAction(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

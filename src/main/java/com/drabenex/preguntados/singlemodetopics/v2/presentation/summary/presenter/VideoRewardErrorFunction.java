@@ -17,7 +17,7 @@ final class VideoRewardErrorFunction implements Consumer {
         presenter.onVideoRewardError(error);
     }
 
-    VideoRewardErrorFunction(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    VideoRewardErrorFunction(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

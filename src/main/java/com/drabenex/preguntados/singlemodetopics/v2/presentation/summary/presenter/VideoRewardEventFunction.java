@@ -19,7 +19,7 @@ final class VideoRewardEventFunction implements Consumer {
         presenter.onVideoRewardEvent(event);
     }
 
-    VideoRewardEventFunction(SummaryPresenter presenter2) {
-        this.presenter = presenter2;
+    VideoRewardEventFunction(SummaryPresenter presenter) {
+        this.presenter = presenter;
     }
 }

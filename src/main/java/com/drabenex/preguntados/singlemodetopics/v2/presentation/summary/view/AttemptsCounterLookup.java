@@ -18,7 +18,7 @@ final class AttemptsCounterLookup extends Lambda implements Function0 {
      * Returns null if the inflated layout has no attempts_value child.
      */
     public final TextView findAttemptsValue() {
-        return (TextView) button.findViewById(R.id.attempts_value);
+        return button.findViewById(R.id.attempts_value);
     }
 
     @Override

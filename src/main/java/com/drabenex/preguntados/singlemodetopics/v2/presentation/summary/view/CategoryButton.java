@@ -116,7 +116,7 @@ public final class CategoryButton extends ConstraintLayout {
     private final void showOutOfAttempts(CategorySummary summary, CategoryAttempts attempts) {
         showInProgress(summary, attempts);
         LinearButton playLinearButton = getPlayLinearButton();
-        Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
+        Intrinsics.checkExpressionValueIsNotNull(playLinearButton, "playLinearButton");
         playLinearButton.setEnabled(false);
         getOutOfAttemptsView().setVisibility(VISIBLE);
         getOutOfAttemptsView().setCurrencyButton(attempts.getCategory(), attempts.getRenewalPrice().getRegularPrice(), attempts.getRenewalStep());
@@ -129,15 +129,15 @@ public final class CategoryButton extends ConstraintLayout {
     private final void showInProgress(CategorySummary summary, CategoryAttempts attempts) {
         resetPlayState();
         ImageView inProgressRewardIcon = getInProgressRewardIcon();
-        Intrinsics.checkExpressionValueIsNotNull((Object) inProgressRewardIcon, "inProgressRewardIcon");
+        Intrinsics.checkExpressionValueIsNotNull(inProgressRewardIcon, "inProgressRewardIcon");
         setRewardIcon(inProgressRewardIcon, summary.getReward().getType());
 
         ViewSwitcher viewSwitcher = getViewSwitcher();
-        Intrinsics.checkExpressionValueIsNotNull((Object) viewSwitcher, "viewSwitcher");
+        Intrinsics.checkExpressionValueIsNotNull(viewSwitcher, "viewSwitcher");
         viewSwitcher.setDisplayedChild(0);
 
         TextView rewardAmount = getRewardAmount();
-        Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmount, "rewardAmount");
+        Intrinsics.checkExpressionValueIsNotNull(rewardAmount, "rewardAmount");
         rewardAmount.setText(String.valueOf(summary.getReward().getAmount()));
 
         getAttemptsCounter().setText(attemptsText(attempts.getRemainingAttempts()));
@@ -156,7 +156,7 @@ public final class CategoryButton extends ConstraintLayout {
      */
     private final void resetPlayState() {
         LinearButton playLinearButton = getPlayLinearButton();
-        Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
+        Intrinsics.checkExpressionValueIsNotNull(playLinearButton, "playLinearButton");
         playLinearButton.setEnabled(true);
         getOutOfAttemptsView().setVisibility(GONE);
 
@@ -168,19 +168,19 @@ public final class CategoryButton extends ConstraintLayout {
      */
     private final void showCompleted(CategorySummary summary) {
         ImageView completedRewardIcon = getCompletedRewardIcon();
-        Intrinsics.checkExpressionValueIsNotNull((Object) completedRewardIcon, "completedRewardIcon");
+        Intrinsics.checkExpressionValueIsNotNull(completedRewardIcon, "completedRewardIcon");
         setRewardIcon(completedRewardIcon, summary.getReward().getType());
 
         TextView rewardAmount = getRewardAmount();
-        Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmount, "rewardAmount");
+        Intrinsics.checkExpressionValueIsNotNull(rewardAmount, "rewardAmount");
         rewardAmount.setText(getContext().getString(R.string.topics_reward_collected));
 
         ViewSwitcher viewSwitcher = getViewSwitcher();
-        Intrinsics.checkExpressionValueIsNotNull((Object) viewSwitcher, "viewSwitcher");
+        Intrinsics.checkExpressionValueIsNotNull(viewSwitcher, "viewSwitcher");
         viewSwitcher.setDisplayedChild(1);
 
         TextView rewardAmountEarned = getRewardAmountEarned();
-        Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmountEarned, "rewardAmountEarned");
+        Intrinsics.checkExpressionValueIsNotNull(rewardAmountEarned, "rewardAmountEarned");
         rewardAmountEarned.setText(String.valueOf(summary.getReward().getAmount()));
     }
 
@@ -199,17 +199,17 @@ public final class CategoryButton extends ConstraintLayout {
 
         Drawable playButtonBackground = a.getDrawable(5);
         LinearButton playLinearButton = getPlayLinearButton();
-        Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
+        Intrinsics.checkExpressionValueIsNotNull(playLinearButton, "playLinearButton");
         playLinearButton.setBackground(playButtonBackground);
 
         Drawable categoryBackground = a.getDrawable(1);
         View categoryContainer = getCategoryContainer();
-        Intrinsics.checkExpressionValueIsNotNull((Object) categoryContainer, "categoryContainer");
+        Intrinsics.checkExpressionValueIsNotNull(categoryContainer, "categoryContainer");
         categoryContainer.setBackground(categoryBackground);
 
         Drawable iconBackground = a.getDrawable(2);
         View categoryIconFrame = getCategoryIconFrame();
-        Intrinsics.checkExpressionValueIsNotNull((Object) categoryIconFrame, "categoryIconFrame");
+        Intrinsics.checkExpressionValueIsNotNull(categoryIconFrame, "categoryIconFrame");
         categoryIconFrame.setBackground(iconBackground);
 
         Drawable checkmarkDrawable = a.getDrawable(4);

@@ -17,7 +17,7 @@ final class CategoryContainerLookup extends Lambda implements Function0 {
      * Returns null if the layout has no category_container child.
      */
     public final View findCategoryContainer() {
-        return (View) button.findViewById(R.id.category_container);
+        return button.findViewById(R.id.category_container);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class CategoryIconFrameLookup extends Lambda implements Function0 {
      * Returns null if the layout has no category_icon_frame child.
      */
     public final View findCategoryIconFrame() {
-        return (View) button.findViewById(R.id.category_icon_frame);
+        return button.findViewById(R.id.category_icon_frame);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class CategoryImageViewLookup extends Lambda implements Function0 {
      * Returns null if the layout has no category_icon child.
      */
     public final ImageView findCategoryIcon() {
-        return (ImageView) button.findViewById(R.id.category_icon);
+        return button.findViewById(R.id.category_icon);
     }
 
     @Override

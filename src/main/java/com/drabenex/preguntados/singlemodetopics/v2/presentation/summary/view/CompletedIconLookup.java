@@ -18,7 +18,7 @@ final class CompletedIconLookup extends Lambda implements Function0 {
      * Returns null if the layout has no category_icon_completed child.
      */
     public final ImageView findCategoryIconCompleted() {
-        return (ImageView) button.findViewById(R.id.category_icon_completed);
+        return button.findViewById(R.id.category_icon_completed);
     }
 
     @Override

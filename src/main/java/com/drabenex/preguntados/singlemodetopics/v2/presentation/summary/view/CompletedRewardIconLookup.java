@@ -17,7 +17,7 @@ final class CompletedRewardIconLookup extends Lambda implements Function0 {
      * Returns null if the layout has no completed_reward_icon child.
      */
     public final ImageView findCompletedRewardIcon() {
-        return (ImageView) button.findViewById(R.id.completed_reward_icon);
+        return button.findViewById(R.id.completed_reward_icon);
     }
 
     @Override

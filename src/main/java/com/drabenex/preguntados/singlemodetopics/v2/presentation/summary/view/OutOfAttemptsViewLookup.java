@@ -18,7 +18,7 @@ final class OutOfAttemptsViewLookup extends Lambda implements Function0 {
      * is some other view type.
      */
     public final OutOfAttemptsView findOutOfAttemptsView() {
-        return (OutOfAttemptsView) button.findViewById(R.id.out_of_attempts_view);
+        return button.findViewById(R.id.out_of_attempts_view);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class PlayButtonLookup extends Lambda implements Function0 {
      * The cast fails if play_button_container is not a LinearButton in the inflated layout.
      */
     public final LinearButton findPlayButtonContainer() {
-        return (LinearButton) button.findViewById(R.id.play_button_container);
+        return button.findViewById(R.id.play_button_container);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class PlayTextViewLookup extends Lambda implements Function0 {
      * Returns null if the layout has no play_button_text child.
      */
     public final TextView findPlayButtonText() {
-        return (TextView) button.findViewById(R.id.play_button_text);
+        return button.findViewById(R.id.play_button_text);
     }
 
     @Override

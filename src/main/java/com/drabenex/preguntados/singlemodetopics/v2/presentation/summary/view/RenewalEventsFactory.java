@@ -20,7 +20,7 @@ public final class RenewalEventsFactory {
 
     static {
         PublishSubject<RenewEvent> create = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) create, "PublishSubject.create<RenewEvent>()");
+        Intrinsics.checkExpressionValueIsNotNull(create, "PublishSubject.create<RenewEvent>()");
         renewalEventsSubject = create;
     }
 

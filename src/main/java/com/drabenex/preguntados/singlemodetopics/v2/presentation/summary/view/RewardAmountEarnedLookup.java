@@ -17,7 +17,7 @@ final class RewardAmountEarnedLookup extends Lambda implements Function0 {
      * Returns null if the layout has no reward_amount_earned child.
      */
     public final TextView findRewardAmountEarned() {
-        return (TextView) button.findViewById(R.id.reward_amount_earned);
+        return button.findViewById(R.id.reward_amount_earned);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class RewardAmountLookup extends Lambda implements Function0 {
      * Returns null if the layout has no reward_amount child.
      */
     public final TextView findRewardAmount() {
-        return (TextView) button.findViewById(R.id.reward_amount);
+        return button.findViewById(R.id.reward_amount);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class RewardIconLookup extends Lambda implements Function0 {
      * Returns null if the layout has no reward_icon child.
      */
     public final ImageView findRewardIcon() {
-        return (ImageView) button.findViewById(R.id.reward_icon);
+        return button.findViewById(R.id.reward_icon);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ViewSwitcherLookup extends Lambda implements Function0 {
      * Returns null if the layout has no viewSwitcher child.
      */
     public final ViewSwitcher findViewSwitcher() {
-        return (ViewSwitcher) button.findViewById(R.id.viewSwitcher);
+        return button.findViewById(R.id.viewSwitcher);
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class QuestionFactory {
     }
 
     private boolean isTextInvalid(QuestionsResponse questionResponse) {
-        String str = questionResponse.getText();
-        if (str == null || StringsKt.isBlank((CharSequence) str)) {
+        String text = questionResponse.getText();
+        if (text == null || StringsKt.isBlank((CharSequence) text)) {
             return true;
         }
         return false;

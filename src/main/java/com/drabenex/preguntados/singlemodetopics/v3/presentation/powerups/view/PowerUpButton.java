@@ -84,8 +84,7 @@ public final class PowerUpButton extends RelativeLayout {
 
     private final void bindNameAndImage() {
         getPowerUpName().setText(getResources().getString(this.model.getNameResource()));
-        // 0 is View.VISIBLE.
-        getPowerUpName().setVisibility(0);
+        getPowerUpName().setVisibility(View.VISIBLE);
         getPowerUpImage().setImageResource(this.model.getImageResource());
         bindPrice();
     }
@@ -94,8 +93,8 @@ public final class PowerUpButton extends RelativeLayout {
         if (isPriced(this.model)) {
             getPowerUpPriceText().setText(this.model.getPrice());
         } else {
-            // 8 is View.GONE. A free power-up hides the whole price block, not just the text.
-            getPowerUpPriceContainer().setVisibility(8);
+            // A free power-up hides the whole price block, not just the text.
+            getPowerUpPriceContainer().setVisibility(View.GONE);
         }
     }
 
@@ -132,7 +131,7 @@ public final class PowerUpButton extends RelativeLayout {
 
     private final boolean isPriced(PowerUpButtonViewModel model) {
         // Only the exact string "0" counts as free. "00", "0.0" or null count as priced.
-        return true ^ Intrinsics.areEqual((Object) model.getPrice(), (Object) "0");
+        return true ^ Intrinsics.areEqual(model.getPrice(), "0");
     }
 
     private final void restoreColor(ImageView imageView) {

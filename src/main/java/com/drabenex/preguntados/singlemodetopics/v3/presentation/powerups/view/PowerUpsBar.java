@@ -89,7 +89,7 @@ public final class PowerUpsBar extends RelativeLayout {
     public final void disable(PowerUp.Type type) {
         Intrinsics.checkParameterIsNotNull(type, "powerUpName");
         // Types with no button are ignored.
-        PowerUpButton powerUpButton = (PowerUpButton) this.powerUpButtons.get(type);
+        PowerUpButton powerUpButton = this.powerUpButtons.get(type);
         if (powerUpButton != null) {
             powerUpButton.disable();
         }
@@ -110,9 +110,9 @@ public final class PowerUpsBar extends RelativeLayout {
     public final void setCoinsBalance(long balance) {
         // The same text goes to the content description so accessibility services read the amount
         // with its label, e.g. "3 " followed by the plural label.
-        String str = balance + " " + getCoinLabel(balance);
-        getCoinsText().setText(str);
-        getCoinsText().setContentDescription(str);
+        String text = balance + " " + getCoinLabel(balance);
+        getCoinsText().setText(text);
+        getCoinsText().setContentDescription(text);
     }
 
     public final void setOnClickLister(PowerUpButton.OnClickListener onClickListener) {
@@ -125,7 +125,7 @@ public final class PowerUpsBar extends RelativeLayout {
     }
 
     public final void showRightAnswerBalance() {
-        // 0 is View.VISIBLE. Nothing in this class hides the container again.
-        getRightAnswerContainer().setVisibility(0);
+        // Nothing in this class hides the container again.
+        getRightAnswerContainer().setVisibility(View.VISIBLE);
     }
 }

@@ -103,11 +103,11 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     /**
-     * Bit 20 of i (1048576) chooses a new DefaultCountDownTimer in place of the one passed in.
+     * Bit 20 of mask (1048576) chooses a new DefaultCountDownTimer in place of the one passed in.
      * Every other argument is forwarded unchanged.
      */
-    public SingleModeTopicsQuestionPresenterV2(MainContract.Presenter mainPresenter, SingleModeQuestionContractV2.View view, ExceptionLogger logger, SendAnswers sendAnswers, GameController gameController, GetQuestion getQuestionAction, UseSecondChance useSecondChanceAction, GetRightAnswerBalance getRightAnswerBalance, SpendCoins spendCoins, SpendCoins spendSecondChanceCoins, AppVersion appVersion, PowerUpsContract.Presenter powerUpsPresenter, ConsumeRightAnswer consumeRightAnswer, SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop, SetMustShowCoinsMiniShop setMustShowCoinsMiniShop, SecondChanceRewardTracker secondChanceRewardTracker, AdRewardTracker adRewardTracker, TopicsTracker topicsTracker, FindGoalByCategory findGoalByCategory, PreguntadosEconomyService economyService, DefaultCountDownTimer defaultCountDownTimer, int i, DefaultConstructorMarker marker) {
-        this(mainPresenter, view, logger, sendAnswers, gameController, getQuestionAction, useSecondChanceAction, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, setMustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, topicsTracker, findGoalByCategory, economyService, (i & 1048576) != 0 ? new DefaultCountDownTimer() : defaultCountDownTimer);
+    public SingleModeTopicsQuestionPresenterV2(MainContract.Presenter mainPresenter, SingleModeQuestionContractV2.View view, ExceptionLogger logger, SendAnswers sendAnswers, GameController gameController, GetQuestion getQuestionAction, UseSecondChance useSecondChanceAction, GetRightAnswerBalance getRightAnswerBalance, SpendCoins spendCoins, SpendCoins spendSecondChanceCoins, AppVersion appVersion, PowerUpsContract.Presenter powerUpsPresenter, ConsumeRightAnswer consumeRightAnswer, SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop, SetMustShowCoinsMiniShop setMustShowCoinsMiniShop, SecondChanceRewardTracker secondChanceRewardTracker, AdRewardTracker adRewardTracker, TopicsTracker topicsTracker, FindGoalByCategory findGoalByCategory, PreguntadosEconomyService economyService, DefaultCountDownTimer defaultCountDownTimer, int mask, DefaultConstructorMarker marker) {
+        this(mainPresenter, view, logger, sendAnswers, gameController, getQuestionAction, useSecondChanceAction, getRightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, setMustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, topicsTracker, findGoalByCategory, economyService, (mask & 1048576) != 0 ? new DefaultCountDownTimer() : defaultCountDownTimer);
     }
 
     private final void showCoinsBalance() {
@@ -275,8 +275,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     private final Disposable createConsumeRightAnswerSubscription() {
         // The right answer is consumed first, and the balance is read only after that completes.
         // The balance passed on therefore already includes this use.
-        Disposable consumeRightAnswerSubscription = this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers()).subscribe(new OnRightAnswerConsumed(this), new OnConsumeRightAnswerError(this));
-        return consumeRightAnswerSubscription;
+        return this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers()).subscribe(new OnRightAnswerConsumed(this), new OnConsumeRightAnswerError(this));
     }
 
     private final void onIncorrectAnswer(int answerIndex) {
@@ -367,8 +366,7 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     private final Disposable createRightAnswerBalanceSubscription() {
-        Disposable subscription = this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe(new OnRightAnswerBalanceLoaded(this), new OnRightAnswerBalanceError(this));
-        return subscription;
+        return this.getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe(new OnRightAnswerBalanceLoaded(this), new OnRightAnswerBalanceError(this));
     }
 
     private final boolean arePowerUpsAvailable() {
@@ -477,17 +475,17 @@ public final class SingleModeTopicsQuestionPresenterV2 implements SingleModeQues
     }
 
     @Override // com.drabenex.preguntados.singlemodetopics.v3.presentation.question.SingleModeQuestionContractV2.Presenter
-    public void onAnswerClicked(int i) {
+    public void onAnswerClicked(int answerIndex) {
         // The countdown is cancelled first so a timeout cannot fire after an answer. Disabling
         // buttons and power-ups blocks a second input while the result is shown.
         this.countdownTimer.cancel();
         this.view.disableAnswerButtons();
         this.powerUpsPresenter.disablePowerUps();
-        this.gameController.setCurrentAnsweredIndex(i);
+        this.gameController.setCurrentAnsweredIndex(answerIndex);
         if (this.gameController.isCorrectAnswer()) {
             onCorrectAnswer();
         } else {
-            onIncorrectAnswer(i);
+            onIncorrectAnswer(answerIndex);
         }
     }
 

@@ -111,7 +111,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
             Intent intent = new Intent(context, SingleModeRulesActivity.class);
             // The return value is ignored, since addFlags changes this same Intent when it is
             // non-null.
-            safedkAddFlags(intent, 536870912);
+            safedkAddFlags(intent, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

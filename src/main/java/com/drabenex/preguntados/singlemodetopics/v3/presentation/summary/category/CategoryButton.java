@@ -84,8 +84,7 @@ public final class CategoryButton extends ConstraintLayout {
      */
     private final String formatAttemptsLabel(int attempts) {
         Object[] args = new Object[]{String.valueOf(this.getContext().getString(R.string.topics_attempts_label)), String.valueOf(attempts)};
-        String label = String.format("%s %s", Arrays.copyOf(args, args.length));
-        return label;
+        return String.format("%s %s", Arrays.copyOf(args, args.length));
     }
 
     /**

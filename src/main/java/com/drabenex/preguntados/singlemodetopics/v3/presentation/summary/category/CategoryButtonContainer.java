@@ -60,15 +60,15 @@ public final class CategoryButtonContainer extends LinearLayout {
             // Categories are compared with ==, not equals.
             if (categoryAttempts.getCategory() == summary.getCategory()) {
                 CategoryAttempts.Channel channel = categoryAttempts.getChannel();
-                String str = null;
+                String summaryChannelId = null;
                 // A missing channel on either side gives a null id, and two null ids count as
                 // equal.
                 String id = channel != null ? channel.getId() : null;
                 Channel channel2 = summary.getChannel();
                 if (channel2 != null) {
-                    str = channel2.getId();
+                    summaryChannelId = channel2.getId();
                 }
-                if (Intrinsics.areEqual(id, str)) {
+                if (Intrinsics.areEqual(id, summaryChannelId)) {
                     break;
                 }
             }

@@ -85,11 +85,11 @@ public final class CategoryButtonItemView extends ConstraintLayout {
     }
 
     /**
-     * str is a category name. The resource set picked from it colors the container, the icon
+     * The resource set picked from the category name colors the container, the icon
      * frame, both icons, the play button and the play label's shadow.
      */
-    private final void bindColors(String str) {
-        CategoryButtonResourceProvider categoryButtonResourceProvider = CategoryButtonResourceProvider.Companion.get(str);
+    private final void bindColors(String categoryName) {
+        CategoryButtonResourceProvider categoryButtonResourceProvider = CategoryButtonResourceProvider.Companion.get(categoryName);
         View categoryContainer = getCategoryContainer();
         categoryContainer.setBackground(ContextCompat.getDrawable(getContext(), categoryButtonResourceProvider.getCategoryBgColor()));
         View categoryIconFrame = getCategoryIconFrame();
@@ -103,20 +103,20 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         getPlayTextView().setShadowLayer(3.0f, 0.0f, 3.0f, ContextCompat.getColor(getContext(), categoryButtonResourceProvider.getPlayButtonShadow()));
     }
 
-    private final RewardResource getRewardResource(String str) {
-        return RewardResource.Companion.getResourceByName(str);
+    private final RewardResource getRewardResource(String rewardName) {
+        return RewardResource.Companion.getResourceByName(rewardName);
     }
 
     private final void resetPlayButton() {
         LinearButton playLinearButton = getPlayLinearButton();
         playLinearButton.setEnabled(true);
         ViewGroup viewGroup = getOutOfAttemptsView();
-        // 8 is View.GONE, so the hidden out-of-attempts panel leaves no gap.
-        viewGroup.setVisibility(8);
+        // The hidden out-of-attempts panel leaves no gap.
+        viewGroup.setVisibility(View.GONE);
     }
 
-    private final void setRewardIcon(ImageView imageView, String str) {
-        imageView.setImageDrawable(getRewardDrawable(getRewardResource(str)));
+    private final void setRewardIcon(ImageView imageView, String rewardName) {
+        imageView.setImageDrawable(getRewardDrawable(getRewardResource(rewardName)));
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -165,8 +165,7 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         // this panel.
         playLinearButton.setEnabled(false);
         ViewGroup viewGroup = getOutOfAttemptsView();
-        // 0 is View.VISIBLE.
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         Channel channel = categorySummary.getChannel();
         // The channel is optional; a missing channel passes a null id.
         getOutOfAttemptsView().setCurrencyButton(categoryAttempts.getCategory(), channel != null ? channel.getId() : null, categoryAttempts.getRenewalPrice().getRegularPrice(), categoryAttempts.getRenewalStep());
@@ -182,7 +181,7 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         // only for special categories.
         if (categorySummary.isSpecial()) {
             LinearLayout specialCategoryHeader = getSpecialCategoryHeader();
-            specialCategoryHeader.setVisibility(0);
+            specialCategoryHeader.setVisibility(View.VISIBLE);
             TextView channelName = getChannelName();
             Channel channel = categorySummary.getChannel();
             channelName.setText(channel.getName());
@@ -213,8 +212,7 @@ public final class CategoryButtonItemView extends ConstraintLayout {
         Object[] objArr = {string, Integer.valueOf(remainingAttempts)};
         // Joins the label and the count with one space. For example, label L with 3 remaining
         // gives "L 3". The count uses plain Integer toString.
-        String format = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
-        return format;
+        return String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
     }
 
     private final Drawable getRewardDrawable(RewardResource rewardResource) {

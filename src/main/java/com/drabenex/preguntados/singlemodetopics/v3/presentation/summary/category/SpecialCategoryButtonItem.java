@@ -60,7 +60,7 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
         final class ChannelNameLookup extends Lambda<TextView> implements Function0<TextView> {
             @Override
             public final TextView invoke() {
-                return (TextView) SpecialCategoryButtonItem.this.findViewById(R.id.special_category_name);
+                return SpecialCategoryButtonItem.this.findViewById(R.id.special_category_name);
             }
 
             ChannelNameLookup() {

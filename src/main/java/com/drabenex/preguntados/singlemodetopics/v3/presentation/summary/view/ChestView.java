@@ -78,19 +78,19 @@ public final class ChestView extends ConstraintLayout {
 
     private final void showAllCompleted() {
         ((ImageView) findViewById(R.id.chest)).setImageResource(R.drawable.single_mode_topics_chest_open);
-        TextView textView = (TextView) findViewById(R.id.message);
+        TextView textView = findViewById(R.id.message);
         Intrinsics.checkExpressionValueIsNotNull(textView, "message");
         textView.setText(getContext().getString(R.string.topics_all_completed));
-        TextView textView2 = (TextView) findViewById(R.id.title);
+        TextView textView2 = findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "title");
         textView2.setText(getContext().getString(R.string.congrats));
     }
 
     private final void showGoalMessage(Summary summary) {
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "title");
         textView.setText(getContext().getString(R.string.topics_open_the_chest));
-        TextView textView2 = (TextView) findViewById(R.id.message);
+        TextView textView2 = findViewById(R.id.message);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "message");
         textView2.setText(getContext().getString(R.string.topics_summary_goal_subtitle, Integer.valueOf(summary.getGoalStreak())));
         ((ImageView) findViewById(R.id.chest)).setImageResource(R.drawable.single_mode_topics_chest_closed);
@@ -127,7 +127,7 @@ public final class ChestView extends ConstraintLayout {
             // index would go negative only after int overflow, which six icons cannot reach. The
             // else branch ends in a throw.
             if (index >= 0) {
-                if ((CategorySummary) kotlin.collections.CollectionsKt.getOrNull(completedCategories, index) != null) {
+                if (kotlin.collections.CollectionsKt.getOrNull(completedCategories, index) != null) {
                     icon.setImageResource(R.drawable.ic_full_key);
                 }
                 index = nextIndex;
@@ -140,7 +140,7 @@ public final class ChestView extends ConstraintLayout {
 
     private final void updateProgress(Summary summary) {
         int completedCount;
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         List<CategorySummary> categorySummaries = summary.getCategorySummaries();
         boolean isCollection = categorySummaries instanceof Collection;

@@ -20,8 +20,7 @@ final class OnSuccessConsumer<T> implements Consumer<Game> {
 
     @Override
     public final void accept(Game game) {
-        Function1 function = this.onSuccessFunction;
         Intrinsics.checkExpressionValueIsNotNull(game, "it");
-        function.invoke(game);
+        this.onSuccessFunction.invoke(game);
     }
 }

@@ -12,14 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 final class AnswerClickListener implements View.OnClickListener {
     final Function1 onAnswerClicked;
 
-    AnswerClickListener(Function1 function1) {
-        this.onAnswerClicked = function1;
+    AnswerClickListener(Function1 onAnswerClicked) {
+        this.onAnswerClicked = onAnswerClicked;
     }
 
     @Override
     public final void onClick(View v) {
-        Function1 function1 = this.onAnswerClicked;
         Intrinsics.checkExpressionValueIsNotNull(v, "view");
-        function1.invoke(v);
+        this.onAnswerClicked.invoke(v);
     }
 }

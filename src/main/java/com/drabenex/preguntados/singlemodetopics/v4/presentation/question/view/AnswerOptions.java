@@ -57,7 +57,7 @@ public final class AnswerOptions {
      * per animation pass.
      */
     private final void animateButtonIn(final AnswerOptionButton button, int index,
-            final Function0<Unit> function0) {
+            final Function0<Unit> onAnimationFinished) {
         Animation anim = PreguntadosAnimations.getAnswerAnimationIn();
         anim.setStartOffset(index * 100);
         if (isLastIndex(index)) {
@@ -70,7 +70,7 @@ public final class AnswerOptions {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Intrinsics.checkParameterIsNotNull(animation, "animation");
-                    function0.invoke();
+                    onAnimationFinished.invoke();
                 }
 
                 @Override
@@ -87,7 +87,7 @@ public final class AnswerOptions {
      * last button.
      */
     private final void animateButtonOut(final AnswerOptionButton button, int index,
-            final Function0<Unit> function0) {
+            final Function0<Unit> onAnimationFinished) {
         Animation anim = PreguntadosAnimations.getAnswerAnimationOut();
         anim.setStartOffset(index * 100);
         if (isLastIndex(index)) {
@@ -100,7 +100,7 @@ public final class AnswerOptions {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Intrinsics.checkParameterIsNotNull(animation, "animation");
-                    function0.invoke();
+                    onAnimationFinished.invoke();
                 }
 
                 @Override

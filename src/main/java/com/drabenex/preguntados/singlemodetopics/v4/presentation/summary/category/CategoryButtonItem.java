@@ -351,7 +351,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final ViewSwitcher invoke() {
-            return (ViewSwitcher) findViewById(R.id.viewSwitcher);
+            return findViewById(R.id.viewSwitcher);
         }
     }
 
@@ -364,7 +364,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         public final TopicsPlayButton invoke() {
             // play_button_container must be a TopicsPlayButton. getPlayButton() and
             // setOnClickListener both depend on this.
-            return (TopicsPlayButton) findViewById(R.id.play_button_container);
+            return findViewById(R.id.play_button_container);
         }
     }
     private final class CategoryImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
@@ -374,7 +374,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final ImageView invoke() {
-            return (ImageView) findViewById(R.id.category_icon);
+            return findViewById(R.id.category_icon);
         }
     }
 
@@ -406,7 +406,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final ImageView invoke() {
-            return (ImageView) findViewById(R.id.category_icon_completed);
+            return findViewById(R.id.category_icon_completed);
         }
     }
 
@@ -417,7 +417,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final TextView invoke() {
-            return (TextView) findViewById(R.id.reward_amount);
+            return findViewById(R.id.reward_amount);
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final TextView invoke() {
-            return (TextView) findViewById(R.id.reward_amount_earned);
+            return findViewById(R.id.reward_amount_earned);
         }
     }
 
@@ -439,7 +439,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final ImageView invoke() {
-            return (ImageView) findViewById(R.id.reward_icon);
+            return findViewById(R.id.reward_icon);
         }
     }
 
@@ -450,7 +450,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final ImageView invoke() {
-            return (ImageView) findViewById(R.id.completed_reward_icon);
+            return findViewById(R.id.completed_reward_icon);
         }
     }
 
@@ -461,7 +461,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
 
         @Override
         public final TextView invoke() {
-            return (TextView) findViewById(R.id.attempts_value);
+            return findViewById(R.id.attempts_value);
         }
     }
 
@@ -474,7 +474,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         public final OutOfAttemptsView invoke() {
             // out_of_attempts_view must be an OutOfAttemptsView, because setCurrencyButton is
             // called on it.
-            return (OutOfAttemptsView) findViewById(R.id.out_of_attempts_view);
+            return findViewById(R.id.out_of_attempts_view);
         }
     }
 

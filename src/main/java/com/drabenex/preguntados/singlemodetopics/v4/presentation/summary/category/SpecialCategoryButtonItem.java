@@ -37,7 +37,7 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
 
             @Override
             public final TextView invoke() {
-                return (TextView) SpecialCategoryButtonItem.this.findViewById(R.id.special_category_name);
+                return SpecialCategoryButtonItem.this.findViewById(R.id.special_category_name);
             }
         }
         // The view lookup runs only on the first getValue() and its result is cached, even if that
@@ -78,19 +78,19 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
      */
     final void trackImageError(CategorySummary summary) {
         String id;
-        String str = "unknown";
+        String imageUrl = "unknown";
         Channel channel = summary.getChannel();
         if (channel == null || (id = channel.getId()) == null) {
-            id = str;
+            id = imageUrl;
         }
         Channel iconChannel = summary.getChannel();
         if (iconChannel != null) {
-            str = iconChannel.getIconImageUrl();
-            if (str == null) {
-                str = "unknown";
+            imageUrl = iconChannel.getIconImageUrl();
+            if (imageUrl == null) {
+                imageUrl = "unknown";
             }
         }
-        getTracker().trackSpecialCategoryImageError(id, str);
+        getTracker().trackSpecialCategoryImageError(id, imageUrl);
     }
 
     private final void setCategoryIcon(CategorySummary summary) {

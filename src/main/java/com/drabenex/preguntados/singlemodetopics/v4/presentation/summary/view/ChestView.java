@@ -135,7 +135,7 @@ public final class ChestView extends ConstraintLayout {
 
     // Shows the number of completed categories on the progress bar.
     private void updateProgress(Summary summary) {
-        ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
+        ProgressBar progressBar = this.findViewById(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         List<CategorySummary> categories = summary.getCategorySummaries();
         // The Collection and isEmpty checks only skip the loop. An empty list gives progress 0.
@@ -185,7 +185,7 @@ public final class ChestView extends ConstraintLayout {
             @Override
             public final void onClick(View view) {
                 Function1<? super ImageView, Unit> listener = onChestClick;
-                ImageView chest = (ImageView)ChestView.this.findViewById(R.id.chest);
+                ImageView chest = ChestView.this.findViewById(R.id.chest);
                 Intrinsics.checkExpressionValueIsNotNull(chest, "chest");
                 listener.invoke(chest);
             }

@@ -8,8 +8,8 @@ public final class InvalidMissionException extends RuntimeException {
      * The null check runs after super, so a null message throws instead of creating an exception
      * without text.
      */
-    public InvalidMissionException(String str) {
-        super(str);
-        Intrinsics.checkParameterIsNotNull(str, "message");
+    public InvalidMissionException(String message) {
+        super(message);
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 }

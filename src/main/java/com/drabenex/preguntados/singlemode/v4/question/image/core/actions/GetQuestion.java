@@ -31,7 +31,7 @@ public final class GetQuestion {
                 // The supplier provides NoQuestionRemainingException for the case where no next
                 // question is found.
                 try {
-                    return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingSupplier.INSTANCE);
+                    return GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingSupplier.INSTANCE);
                 } catch (Throwable thrown) {
                     throw GetQuestion.<RuntimeException>sneakyThrow(thrown);
                 }

@@ -73,9 +73,9 @@ public final class SingleModeSharedPreferencesEvents implements SingleModeEvents
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public SingleModeSharedPreferencesEvents(LocalPreferences localpreferences, AppVersion appversion, CredentialsManager credentialsmanager, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? SingleModeSharedPreferencesEventsKt.defaultLocalPreferences() : localpreferences,
-                (i & 2) != 0 ? SingleModeSharedPreferencesEventsKt.defaultAppVersion() : appversion,
-                (i & 4) != 0 ? CredentialManagerFactory.provide() : credentialsmanager);
+    public SingleModeSharedPreferencesEvents(LocalPreferences localpreferences, AppVersion appversion, CredentialsManager credentialsmanager, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? SingleModeSharedPreferencesEventsKt.defaultLocalPreferences() : localpreferences,
+                (mask & 2) != 0 ? SingleModeSharedPreferencesEventsKt.defaultAppVersion() : appversion,
+                (mask & 4) != 0 ? CredentialManagerFactory.provide() : credentialsmanager);
     }
 }

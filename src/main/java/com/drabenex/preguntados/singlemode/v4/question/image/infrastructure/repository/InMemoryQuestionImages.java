@@ -29,7 +29,7 @@ public final class InMemoryQuestionImages implements InMemoryQuestionImagesContr
 
     @Override
     public Bitmap get(long key) {
-        return (Bitmap) this.memoryCache.get(Long.valueOf(key));
+        return this.memoryCache.get(Long.valueOf(key));
     }
 
     public final int getCacheSize() {

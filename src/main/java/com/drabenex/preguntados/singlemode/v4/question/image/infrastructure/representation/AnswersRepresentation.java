@@ -37,8 +37,7 @@ public final class AnswersRepresentation {
      * Each power-up becomes its name through PowerUpNameMapper, keeping the list order.
      */
     private final List<String> toPowerUpNames(List<PowerUp> powerUps) {
-        List<String> powerUpNames = Stream.of(powerUps).map(PowerUpNameMapper.INSTANCE).toList();
-        return powerUpNames;
+        return Stream.of(powerUps).map(PowerUpNameMapper.INSTANCE).toList();
     }
 
     public final List<AnswerRepresentation> getAnswer() {

@@ -43,8 +43,7 @@ public final class RewardBoxView extends FrameLayout {
     }
 
     private final LinearLayout getRewardsView() {
-        Lazy binding = this.rewardsViewBinding;
-        return (LinearLayout) binding.getValue();
+        return (LinearLayout) this.rewardsViewBinding.getValue();
     }
 
     private final void addReward(Reward reward) {

@@ -34,13 +34,11 @@ public class RewardItemView extends LinearLayout {
     }
 
     private final ImageView getIcon() {
-        Lazy binding = this.iconBinding;
-        return (ImageView) binding.getValue();
+        return (ImageView) this.iconBinding.getValue();
     }
 
     private final TextView getAmountText() {
-        Lazy binding = this.amountTextBinding;
-        return (TextView) binding.getValue();
+        return (TextView) this.amountTextBinding.getValue();
     }
 
     private final RewardResource findResource(String type) {

@@ -23,8 +23,7 @@ public final class RewardBoxView extends FrameLayout {
     private final Lazy rewardsViewDelegate;
 
     private final LinearLayout getRewardsView() {
-        Lazy delegate = this.rewardsViewDelegate;
-        return (LinearLayout) delegate.getValue();
+        return (LinearLayout) this.rewardsViewDelegate.getValue();
     }
 
     private final void addItemView(final RewardItemView itemView) {

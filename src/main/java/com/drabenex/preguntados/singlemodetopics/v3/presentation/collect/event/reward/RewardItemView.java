@@ -24,13 +24,11 @@ public class RewardItemView extends LinearLayout {
     private final Lazy amountTextDelegate;
 
     private final ImageView getIcon() {
-        Lazy delegate = this.iconDelegate;
-        return (ImageView) delegate.getValue();
+        return (ImageView) this.iconDelegate.getValue();
     }
 
     private final TextView getAmountText() {
-        Lazy delegate = this.amountTextDelegate;
-        return (TextView) delegate.getValue();
+        return (TextView) this.amountTextDelegate.getValue();
     }
 
     private final void setAmount(int amount) {

@@ -56,7 +56,7 @@ public enum RewardResource {
             Intrinsics.checkParameterIsNotNull(name, "name");
             Locale locale = Locale.US;
             Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
-            String format = ((String) name).toUpperCase(locale);
+            String format = name.toUpperCase(locale);
             Intrinsics.checkExpressionValueIsNotNull(format, "(this as java.lang.String).toUpperCase(locale)");
             for (RewardResource rewardResource : values()) {
                 if (Intrinsics.areEqual(rewardResource.name(), format)) {

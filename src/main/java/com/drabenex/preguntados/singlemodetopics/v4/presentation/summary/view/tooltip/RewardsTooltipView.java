@@ -69,8 +69,8 @@ public final class RewardsTooltipView extends ConstraintLayout {
             }
 
             Reward it = (Reward)item;
-            ((RewardView)this.getRewardViews().get(i)).bind(this.toRewardViewData(it));
-            ((RewardView)this.getRewardViews().get(i)).setVisibility(VISIBLE);
+            this.getRewardViews().get(i).bind(this.toRewardViewData(it));
+            this.getRewardViews().get(i).setVisibility(VISIBLE);
         }
 
     }

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 public final class QuestionFactory {
     private final boolean isTextMissing(QuestionsResponse questionsResponse) {
         String text = questionsResponse.getText();
-        // Null text counts as missing. Any other text is judged by f_2.j.
+        // Null text counts as missing. Any other text is judged by StringsKt.isBlank.
         return text == null || StringsKt.isBlank(text);
     }
 

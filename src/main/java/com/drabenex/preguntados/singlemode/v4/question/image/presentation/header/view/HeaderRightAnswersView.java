@@ -36,21 +36,21 @@ public final class HeaderRightAnswersView extends ConstraintLayout implements He
     private final Lazy timerDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
-            return (TextView)findViewById(R.id.timer);
+            return findViewById(R.id.timer);
         }
     });
 
     private final Lazy iconCategoryDelegate = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public final ImageView invoke() {
-            return (ImageView)findViewById(R.id.icon_category);
+            return findViewById(R.id.icon_category);
         }
     });
 
     private final Lazy numberRightAnswerDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
-            return (TextView)findViewById(R.id.number_right_answers);
+            return findViewById(R.id.number_right_answers);
         }
     });
 

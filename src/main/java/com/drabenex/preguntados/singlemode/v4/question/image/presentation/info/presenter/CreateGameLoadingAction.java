@@ -18,10 +18,10 @@ final class CreateGameLoadingAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object view) {
         // The argument is ignored in favour of the presenter's view, which is the same object
         // doIfViewIsActive passes.
-        showLoading((SingleModeInfoContract.View) obj);
+        showLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 

@@ -18,8 +18,8 @@ final class LoadInfoLoadingAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showLoading((SingleModeInfoContract.View) obj);
+    public Object invoke(Object view) {
+        showLoading((SingleModeInfoContract.View) view);
         return Unit.INSTANCE;
     }
 

@@ -82,7 +82,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
     private final void requestNewGame() {
         // Loading is shown on subscribe but is not hidden here on success. finishNewGame or
         // handleError hides it, so it stays visible while the question images download.
-        Disposable subscription = (Disposable) this.createGame.build().
+        Disposable subscription = this.createGame.build().
                 compose(RXUtils.applySingleSchedulers()).
                 doOnSubscribe(new ShowLoadingOnSubscribe<>(this)).
                 subscribe(new Consumer<Game>() {

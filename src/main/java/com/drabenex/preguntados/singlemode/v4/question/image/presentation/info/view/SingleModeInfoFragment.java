@@ -164,17 +164,17 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
 
     private final void bindClickListeners() {
         this.getRulesButton().setOnClickListener(new android.view.View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 SingleModeInfoFragment.this.presenter.onRulesClicked();
             }
         });
         this.getStartButton().setOnClickListener(new android.view.View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 SingleModeInfoFragment.this.startNewGame();
             }
         });
         this.getCloseButton().setOnClickListener(new android.view.View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 SingleModeInfoFragment.this.presenter.onCloseClicked();
             }
         });
@@ -193,10 +193,10 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
      * the streak container, and the streak container is GONE (8).
      */
     public void showWelcomeMessage() {
-        this.getCountdownView().setVisibility(0);
-        this.getHighScoreContainerFlag().setVisibility(0);
-        this.getWelcomeTitle().setVisibility(0);
-        this.getStreakContainer().setVisibility(8);
+        this.getCountdownView().setVisibility(View.VISIBLE);
+        this.getHighScoreContainerFlag().setVisibility(View.VISIBLE);
+        this.getWelcomeTitle().setVisibility(View.VISIBLE);
+        this.getStreakContainer().setVisibility(View.GONE);
     }
 
     /**
@@ -205,10 +205,10 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
      */
     public void showGameInfo(Info gameInfo) {
         this.getScoreText().setText(String.valueOf(gameInfo.getHighScore()));
-        this.getCountdownView().setVisibility(0);
-        this.getHighScoreContainerFlag().setVisibility(0);
-        this.getStreakContainer().setVisibility(0);
-        this.getWelcomeTitle().setVisibility(8);
+        this.getCountdownView().setVisibility(View.VISIBLE);
+        this.getHighScoreContainerFlag().setVisibility(View.VISIBLE);
+        this.getStreakContainer().setVisibility(View.VISIBLE);
+        this.getWelcomeTitle().setVisibility(View.GONE);
         this.getRightAnswerRewardText().setText(String.valueOf(gameInfo.getRightAnswerReward()));
         TextView multiplierText = this.getHighScoreMultiplierText();
         multiplierText.setText(this.scoreResourcesProvider.getBonusMultiplierText(gameInfo.getHighScoreMultiplier()));
@@ -227,7 +227,7 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
      * again here as well as in onCreateView.
      */
     public void startTimer(int seconds) {
-        this.getTimerContainer().setVisibility(0);
+        this.getTimerContainer().setVisibility(View.VISIBLE);
         this.countdownTimer.setOnCountdownListener(this);
         // Ticks arrive every refreshRate (990 ms) until the time runs out.
         this.countdownTimer.start(this.secondsToMillis(seconds), this.refreshRate);
@@ -254,7 +254,7 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
      * INVISIBLE (4) hides the timer but keeps its layout space, unlike GONE.
      */
     public void hideTimer() {
-        this.getTimerContainer().setVisibility(4);
+        this.getTimerContainer().setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class SingleModeInfoFragment extends Fragment implements SingleMode
     }
 
     public void showMissions() {
-        this.getMissionView().setVisibility(0);
+        this.getMissionView().setVisibility(View.VISIBLE);
     }
 
     /**

@@ -21,8 +21,8 @@ final class InterstitialSpaceConfigurator extends Lambda implements Function1 {
         configurator.setCustomTrackingProperties(InterstitialTrackingProperties.single());
     }
 
-    public Object invoke(Object p1) {
-        this.configure((FullscreenAdSpaceConfigurator) p1);
+    public Object invoke(Object configurator) {
+        this.configure((FullscreenAdSpaceConfigurator) configurator);
         return Unit.INSTANCE;
     }
 

@@ -20,8 +20,8 @@ final class SecondChanceSpaceConfigurator extends Lambda implements Function1 {
         configurator.setPlacement("second-chance");
     }
 
-    public Object invoke(Object p1) {
-        this.configure((FullscreenAdSpaceConfigurator) p1);
+    public Object invoke(Object configurator) {
+        this.configure((FullscreenAdSpaceConfigurator) configurator);
         return Unit.INSTANCE;
     }
 

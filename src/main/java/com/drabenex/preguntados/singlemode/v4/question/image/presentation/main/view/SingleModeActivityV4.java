@@ -245,7 +245,7 @@ public final class SingleModeActivityV4 extends BaseActivity implements SingleMo
         public final Intent newIntent(final Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent newIntent = new Intent(context, SingleModeActivityV4.class);
-            newIntent.addFlags(536870912);
+            newIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return newIntent;
         }
     }

@@ -73,7 +73,7 @@ public final class PowerUpsBar extends RelativeLayout {
 
     public final void disable(PowerUp.Type powerUpName) {
         Intrinsics.checkNotNullParameter(powerUpName, "powerUpName");
-        PowerUpButton button = (PowerUpButton) powerUpButtons.get(powerUpName);
+        PowerUpButton button = powerUpButtons.get(powerUpName);
         // Types with no button are ignored.
         if (button != null)
             button.disable();

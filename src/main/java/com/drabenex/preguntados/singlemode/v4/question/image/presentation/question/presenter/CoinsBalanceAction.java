@@ -17,8 +17,7 @@ final class CoinsBalanceAction extends Lambda<Unit> implements Function1<SingleM
 
     public final void showCoinsBalance(SingleModeQuestionWithImageFragmentContract.View it) {
         SingleModeQuestionWithImageFragmentContract.View view = this.consumer.presenter.view;
-        Coins coins = this.coins;
-        view.showCoinsBalance(coins.getQuantity());
+        view.showCoinsBalance(this.coins.getQuantity());
     }
 
     CoinsBalanceAction(CoinsConsumer coinsConsumer, Coins coins) {

@@ -31,23 +31,23 @@ public final class GameController {
     // Indexes of every answer option except the correct one
     private List<Integer> getIncorrectAnswerIndexes() {
         Iterable questionAnswers = getCurrentQuestion().getQuestionAnswers();
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(questionAnswers, 10));
+        ArrayList answerIndexes = new ArrayList(CollectionsKt.collectionSizeOrDefault(questionAnswers, 10));
         int index = 0;
         for (Object item : questionAnswers) {
             // Guards against the index wrapping past Integer.MAX_VALUE.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            arrayList.add(Integer.valueOf(index));
+            answerIndexes.add(Integer.valueOf(index));
             index++;
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object item2 : arrayList) {
-            if (((Number) item2).intValue() != getCurrentQuestion().getCorrectAnswer()) {
-                arrayList2.add(item2);
+        ArrayList incorrectIndexes = new ArrayList();
+        for (Object answerIndex : answerIndexes) {
+            if (((Number) answerIndex).intValue() != getCurrentQuestion().getCorrectAnswer()) {
+                incorrectIndexes.add(answerIndex);
             }
         }
-        return arrayList2;
+        return incorrectIndexes;
     }
 
     private boolean isAdsIntervalReached() {

@@ -18,7 +18,6 @@ final class GameSuccessConsumer<T> implements Consumer<Game> {
 
     @Override
     public final void accept(Game it) {
-        Function1 onSuccess = this.onSuccess;
-        onSuccess.invoke(it);
+        this.onSuccess.invoke(it);
     }
 }

@@ -22,15 +22,13 @@ public final class MemoryQuestionsRepository implements QuestionRepository {
     @Override
     public Optional<Question> findNextQuestion() {
         if (questions.isEmpty()) {
-            Optional<Question> empty = Optional.empty();
-            return empty;
+            return Optional.empty();
         }
         // Questions come out in insertion order, each only once, because the head is removed as it
         // is returned.
         Question question = questions.get(0);
         questions.remove(0);
-        Optional<Question> of = Optional.of(question);
-        return of;
+        return Optional.of(question);
     }
 
     @Override

@@ -16,8 +16,7 @@ final class RightAnswerBalanceAction extends Lambda<Unit> implements Function1<S
 
     public final void showRightAnswerBalance(SingleModeQuestionWithImageFragmentContract.View it) {
         SingleModeQuestionWithImageFragmentContract.View view = this.consumer.presenter.view;
-        Long balance = this.balance;
-        view.showRightAnswerBalance(balance.longValue());
+        view.showRightAnswerBalance(this.balance.longValue());
     }
 
     RightAnswerBalanceAction(RightAnswerBalanceConsumer rightAnswerBalanceConsumer, Long balance) {

@@ -14,8 +14,7 @@ final class SingleModeQuestionWithImagePresenter$OnSuccessConsumer implements Co
     final Function1 onSuccessFunction;
 
     public final void accept(Game it){
-        Function1 function = onSuccessFunction;
-        function.invoke(it);
+        onSuccessFunction.invoke(it);
     }
 
     SingleModeQuestionWithImagePresenter$OnSuccessConsumer(Function1 function){

@@ -300,9 +300,8 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private Disposable createRightAnswerConsumption() {
         // One right answer is consumed, then the balance is read. The new balance goes to
         // onRightAnswerPowerUpUsed, and any failure shows the not enough right answers message.
-        Disposable subscription = consumeRightAnswer.execute().andThen(getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers())
+        return consumeRightAnswer.execute().andThen(getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers())
                 .subscribe(newBalance -> onRightAnswerPowerUpUsed(newBalance), throwable -> showNotEnoughRightAnswers());
-        return subscription;
     }
 
     private void onRightAnswerPowerUpUsed(long newBalance) {
@@ -483,16 +482,14 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private Disposable createCoinsSubscription() {
-        Disposable subscription = Disposables.fromAction(getCoins.execute().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        return Disposables.fromAction(getCoins.execute().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CoinsConsumer<>(this)::accept, t -> handleError(t))::dispose);
-        return subscription;
     }
 
     private Disposable createRightAnswerBalanceSubscription() {
-        Disposable subscription = getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers())
+        return getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers())
                 .subscribe(new RightAnswerBalanceConsumer<>(this), t -> handleError(t));
-        return subscription;
     }
 
     private void subscribeToRightAnswerBalance() {

@@ -5,9 +5,9 @@ public final class SingleModeQuestionWithImagePresenterKt {
     public static final String COM_DRABENEX_PREGUNTADOS_PREFERENCES = "com.drabenex.preguntados.preferences";
     private static final long REFRESH_RATE = 500;
 
-    static final long toMillis(int i) {
+    static final long toMillis(int seconds) {
         // Widened to long before multiplying, so 30 seconds gives 30000.
-        return ((long) i) * 1000;
+        return ((long) seconds) * 1000;
     }
 
     static final long toSeconds(Number number) {

@@ -112,7 +112,7 @@ public final class AnswerOptions {
             int i = index + 1;
             // The question needs at least as many answers as there are buttons. Answer i goes to
             // button i, which is tagged with i.
-            setAnswerButton(it, (String) question.getQuestionAnswers().get(index), index);
+            setAnswerButton(it, question.getQuestionAnswers().get(index), index);
             index = i;
         }
     }

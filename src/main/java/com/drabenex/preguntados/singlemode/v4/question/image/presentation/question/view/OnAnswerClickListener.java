@@ -12,9 +12,8 @@ final class OnAnswerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        Function1 onAnswerClicked = this.onAnswerClicked;
+    public final void onClick(View view) {
         // The tapped view is forwarded so the callback can tell which option was chosen.
-        onAnswerClicked.invoke(it);
+        this.onAnswerClicked.invoke(view);
     }
 }

@@ -6,6 +6,6 @@ public interface QuestionTextContract {
      * A view only needs to accept the question text as a string.
      */
     public interface View {
-        void setQuestionText(String str);
+        void setQuestionText(String questionText);
     }
 }

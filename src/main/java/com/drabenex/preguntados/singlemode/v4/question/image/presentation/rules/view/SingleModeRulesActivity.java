@@ -63,8 +63,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
 
         public final Intent newIntent(final Context context) {
             final Intent intent = new Intent(context, SingleModeRulesActivity.class);
-            // Intent.FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
     }

@@ -202,8 +202,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
     private final void downloadQuestionImages(List<Question> questions) {
         RequestBuilder<Bitmap> requestBuilder = this.fromGlide;
         PreguntadosUrlGenerator preguntadosUrlGenerator = this.preguntadosUrlGenerator;
-        InMemoryQuestionImages questionImagesRepository = this.questionImagesRepository;
-        (new DownloadQuestionImages(questions, requestBuilder, preguntadosUrlGenerator, this, questionImagesRepository)).start();
+        (new DownloadQuestionImages(questions, requestBuilder, preguntadosUrlGenerator, this, this.questionImagesRepository)).start();
     }
 
     private final void showHighScoreBonus() {

@@ -25,9 +25,9 @@ public final class SurvivalTutorialConditions {
                 .find(SurvivalTutorialToggle.name, false).isEnabled();
     }
 
-    private final boolean isEligibleLevel(int i) {
+    private final boolean isEligibleLevel(int level) {
         // Inclusive threshold: level 3 and above qualify.
-        return i >= 3;
+        return level >= 3;
     }
 
     private final boolean isTutorialShown(SurvivalTutorialSharedPreferences survivalTutorialSharedPreferences) {
@@ -38,9 +38,9 @@ public final class SurvivalTutorialConditions {
      * Cheap local checks run first and short-circuit: level, remote toggle, then the stored
      * "shown" flag. After that, at least one available feature must be survival.
      */
-    public final boolean evaluate(int i, SurvivalTutorialSharedPreferences survivalTutorialSharedPreferences,
+    public final boolean evaluate(int level, SurvivalTutorialSharedPreferences survivalTutorialSharedPreferences,
             FeatureStatusEvent featureStatusEvent) {
-        if (!isEligibleLevel(i) || !isSurvivalTutorialEnabled() ||
+        if (!isEligibleLevel(level) || !isSurvivalTutorialEnabled() ||
                 isTutorialShown(survivalTutorialSharedPreferences)) {
             return false;
         }

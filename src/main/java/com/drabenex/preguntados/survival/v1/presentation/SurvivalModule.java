@@ -29,8 +29,8 @@ public final class SurvivalModule {
         intent.putExtra("survival_session_configuration", sessionConfiguration);
         // addFlags combines with flags already set, so both values apply. Navigation then repeats
         // them on each later screen.
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

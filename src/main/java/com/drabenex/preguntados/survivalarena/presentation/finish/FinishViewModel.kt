@@ -104,7 +104,7 @@ class FinishViewModel(
         val isFirstGame = gameService.isFirstGame()
         // If the status is not a GetGameStatus.Response, this cast throws ClassCastException,
         // which init catches.
-        val correctAnswersCount = (getGameStatus().blockingGet() as GetGameStatus.Response).correctAnswersCount
+        val correctAnswersCount = getGameStatus().blockingGet().correctAnswersCount
         val currentArenaId = getCurrentArena().id
         // Analytics still receives a value when no connection id is stored.
         val connectionId = connectionIdRepository.find() ?: "undefined"

@@ -11,8 +11,7 @@ public final class ClientClock implements Clock {
 
     @Override
     public DateTime getCurrentTime() {
-        DateTime now = DateTime.now();
-        return now;
+        return DateTime.now();
     }
 
 }

@@ -30,7 +30,6 @@ public class ServerClock implements Clock {
         if (offset == null) {
             offset = Duration.ZERO;
         }
-        DateTime plus = currentTime.plus(offset);
-        return plus;
+        return currentTime.plus(offset);
     }
 }

@@ -14,8 +14,7 @@ public final class GameErrorsBuffer {
     private static PublishSubject<GameErrorHandler.GameErrorData> errorSubject = INSTANCE.createErrorSubject();
 
     private final PublishSubject<GameErrorHandler.GameErrorData> createErrorSubject() {
-        PublishSubject<GameErrorHandler.GameErrorData> subject = PublishSubject.create();
-        return subject;
+        return PublishSubject.create();
     }
 
     /**

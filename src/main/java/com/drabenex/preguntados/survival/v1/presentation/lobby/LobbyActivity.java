@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -64,9 +65,9 @@ public final class LobbyActivity extends AppCompatActivity {
     }
 
     private void keepScreenOn() {
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display lit for as long as the lobby window
+        // FLAG_KEEP_SCREEN_ON keeps the display lit for as long as the lobby window
         // is shown.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     final void showErrorAndFinish() {

@@ -74,9 +74,9 @@ public final class OpponentViewAdapter extends RecyclerView.Adapter<OpponentView
         // Positions from the list size up to 8 are empty. Opponents past index 8 are never shown.
         if (index < this.opponents.size()) {
             if (this.opponents.get(index).isEliminated()) {
-                viewHolder.showEliminated((OpponentViewData) this.opponents.get(index));
+                viewHolder.showEliminated(this.opponents.get(index));
             } else {
-                viewHolder.showPlaying((OpponentViewData) this.opponents.get(index));
+                viewHolder.showPlaying(this.opponents.get(index));
             }
         } else {
             viewHolder.showEmpty();
@@ -127,7 +127,7 @@ public final class OpponentViewAdapter extends RecyclerView.Adapter<OpponentView
          * the empty artwork.
          */
         public final void showEmpty() {
-            this.getNameTextView().setText((CharSequence) "");
+            this.getNameTextView().setText("");
             this.getAvatarView().setVisibility(View.GONE);
             this.getFrameImageView().setImageResource(R.drawable.survival_opponent_avatar_empty);
             this.getSkullImage().setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public final class OpponentViewAdapter extends RecyclerView.Adapter<OpponentView
 
         private final void bindPlayer(OpponentViewData opponent) {
             this.getNameTextView().setText(opponent.getName());
-            // 0 is View.VISIBLE. Holders are recycled, so this undoes the GONE that showEmpty may
+            // Holders are recycled, so this undoes the GONE that showEmpty may
             // have set.
-            this.getAvatarView().setVisibility(0);
+            this.getAvatarView().setVisibility(View.VISIBLE);
             this.getAvatarView().showAvatar(opponent.getFacebookId(), opponent.getName());
         }
 
@@ -275,11 +275,11 @@ public final class OpponentViewAdapter extends RecyclerView.Adapter<OpponentView
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            this.nameTextViewLazy = UIBindingsKt.bind(itemView, (int) R.id.player_name);
-            this.avatarViewLazy = UIBindingsKt.bind(itemView, (int) R.id.player_avatar_view);
-            this.frameImageViewLazy = UIBindingsKt.bind(itemView, (int) R.id.frame_image_view);
-            this.skullImageLazy = UIBindingsKt.bind(itemView, (int) R.id.skull);
-            this.eliminatedLayerImageViewLazy = UIBindingsKt.bind(itemView, (int) R.id.eliminated_layer_image_view);
+            this.nameTextViewLazy = UIBindingsKt.bind(itemView, R.id.player_name);
+            this.avatarViewLazy = UIBindingsKt.bind(itemView, R.id.player_avatar_view);
+            this.frameImageViewLazy = UIBindingsKt.bind(itemView, R.id.frame_image_view);
+            this.skullImageLazy = UIBindingsKt.bind(itemView, R.id.skull);
+            this.eliminatedLayerImageViewLazy = UIBindingsKt.bind(itemView, R.id.eliminated_layer_image_view);
         }
     }
 

@@ -44,9 +44,9 @@ public final class CurrentPlayerView extends FrameLayout
         this(context, attributeSet, 0, 4, null);
     }
 
-    public CurrentPlayerView(Context context, AttributeSet attributeSet, int i)
+    public CurrentPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i);
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_current_player, this, true);
         // Lets child views draw outside this frame's bounds.
@@ -54,11 +54,11 @@ public final class CurrentPlayerView extends FrameLayout
     }
 
     // Applies default values for the arguments flagged in the mask
-    public CurrentPlayerView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker)
+    public CurrentPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker)
     {
-        // Bit 2 replaces attributeSet with null and bit 4 replaces i with 0; other bits have no
+        // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0; other bits have no
         // effect.
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void showAvatar(String playerName, String facebookId)

@@ -42,18 +42,18 @@ public final class RewardView extends FrameLayout
         this(context, attributeSet, 0, 4, null);
     }
 
-    public RewardView(Context context, AttributeSet attributeSet, int i)
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i);
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.survival_view_reward, this, true);
     }
 
     // Applies default values for the arguments flagged in the mask
-    public RewardView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker)
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker)
     {
-        // Bit 2 forces attributeSet to null and bit 4 forces i to 0.
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+        // Bit 2 forces attributeSet to null and bit 4 forces defStyleAttr to 0.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     private final ImageView getTypeImageView()

@@ -37,7 +37,7 @@ final class Rounds {
     }
 
     public final Round getLastRound() {
-        return (Round) CollectionsKt.lastOrNull(this.roundList);
+        return CollectionsKt.lastOrNull(this.roundList);
     }
 
     public final boolean hasRounds() {

@@ -13,8 +13,7 @@ public final class CountDown {
 
     public final Observable<Long> init(final long seconds) {
         // One tick per second, capped at `seconds` ticks; the subscription is stored as it starts.
-        Observable observable = Observable.interval(1L, TimeUnit.SECONDS).map(TickMapper.INSTANCE).take(seconds).map(new CountDownMapper<>(seconds)).doOnSubscribe(new SubscriptionSetter<>(this));
-        return observable;
+        return Observable.interval(1L, TimeUnit.SECONDS).map(TickMapper.INSTANCE).take(seconds).map(new CountDownMapper<>(seconds)).doOnSubscribe(new SubscriptionSetter<>(this));
     }
 
     public static final Disposable access$getSubscription$p(CountDown $this) {

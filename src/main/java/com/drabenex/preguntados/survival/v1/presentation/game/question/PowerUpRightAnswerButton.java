@@ -57,8 +57,8 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
         imageView.setColorFilter(colorFilter);
     }
 
-    private void clearGrayscale(ImageView $this$clearGrayscale) {
-        $this$clearGrayscale.clearColorFilter();
+    private void clearGrayscale(ImageView imageView) {
+        imageView.clearColorFilter();
     }
 
     /**

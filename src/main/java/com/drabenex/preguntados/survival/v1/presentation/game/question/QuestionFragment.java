@@ -176,7 +176,7 @@ public final class QuestionFragment extends Fragment {
 
             // Answers are matched to buttons by position. With fewer than four answers, get fails;
             // answers beyond the fourth are never shown.
-            QuestionViewData.Answer answer = (QuestionViewData.Answer)viewData.getAnswers().get(answerIndex);
+            QuestionViewData.Answer answer = viewData.getAnswers().get(answerIndex);
             this.bindAnswer(answerButton, answer);
         }
 

@@ -241,9 +241,8 @@ public final class QuestionViewModel extends ViewModel {
         if (statistics != null) {
             this.questionStatistics.postValue(statistics);
         }
-        SurvivalAnalytics survivalAnalytics = this.analytics;
-        Long l = this.questionId;
-        survivalAnalytics.trackAnswer(l != null ? l.longValue() : -1L, questionResult.getPlayerAnsweredCorrectly());
+        Long questionId = this.questionId;
+        this.analytics.trackAnswer(questionId != null ? questionId.longValue() : -1L, questionResult.getPlayerAnsweredCorrectly());
     }
 
     private void postIncorrectAnswerId() {

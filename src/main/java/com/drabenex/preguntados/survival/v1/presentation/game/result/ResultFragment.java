@@ -58,17 +58,17 @@ public final class ResultFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         // Attaching it here as well would add it twice.
-        return layoutInflater.inflate(R.layout.fragment_result, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_result, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // Three opponents per row.
         getOpponentRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 3));
         getOpponentRecyclerView().addItemDecoration(new OpponentGridItemDecorator());

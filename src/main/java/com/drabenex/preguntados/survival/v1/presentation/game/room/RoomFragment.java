@@ -67,7 +67,7 @@ public final class RoomFragment extends Fragment {
      */
     private final Lazy countdownSound$delegate = LazyKt.lazy(new CountdownSoundInitializer(this));
 
-    private final Lazy viewModel$delegate = LazyKt.lazy(new SocketServiceInitializer(this));
+    private final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelInitializer(this));
     private HashMap _$_findViewCache;
 
 //region Views
@@ -137,9 +137,9 @@ public final class RoomFragment extends Fragment {
         // changes go to their own observers.
         LiveDataExtensionsKt.onChange(this, getViewModel().getCurrentPlayer(), new CurrentPlayerObserver(this));
         LiveDataExtensionsKt.onChange(this, getViewModel().getOpponents(), new OpponentsObserver(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new GameChangeEventsInitializer(this));
-        LiveDataExtensionsKt.onChange(this, getViewModel().getShowSearchingAnimation(), new GameRepositoryInitializer(this));
-        getCloseButton().setOnClickListener(new PlayersRepositoryInitializer(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new CountdownObserver(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getShowSearchingAnimation(), new SearchingAnimationObserver(this));
+        getCloseButton().setOnClickListener(new CloseClickListener(this));
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class RoomFragment extends Fragment {
         // intervals, about 667 ms each.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(1,4);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.addUpdateListener(new RoomStatusRepositoryInitializer(this));
+        valueAnimator.addUpdateListener(new SearchingDotsUpdateListener(this));
         valueAnimator.setDuration(2000);
         animatorSet.play(valueAnimator);
         animatorSet.start();
@@ -220,8 +220,6 @@ public final class RoomFragment extends Fragment {
         private Companion() {
         }
     }
-
-    // The helper classes below keep the names they were given; each one's comment says what it is.
 
     /** The countdown sound, created on first use. */
     static final class CountdownSoundInitializer implements Function0<MediaPlayer> {
@@ -238,10 +236,10 @@ public final class RoomFragment extends Fragment {
     }
 
     /** The room's view model, for the game's session configuration. */
-    static final class SocketServiceInitializer implements Function0<RoomViewModel> {
+    static final class ViewModelInitializer implements Function0<RoomViewModel> {
         private final RoomFragment fragment;
 
-        SocketServiceInitializer(RoomFragment fragment) {
+        ViewModelInitializer(RoomFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -286,10 +284,10 @@ public final class RoomFragment extends Fragment {
     }
 
     /** The countdown's observer: starts it when the room says so. */
-    static final class GameChangeEventsInitializer implements Function1<Boolean, Unit> {
+    static final class CountdownObserver implements Function1<Boolean, Unit> {
         private final RoomFragment fragment;
 
-        GameChangeEventsInitializer(RoomFragment fragment) {
+        CountdownObserver(RoomFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -303,10 +301,10 @@ public final class RoomFragment extends Fragment {
     }
 
     /** The searching animation's observer. */
-    static final class GameRepositoryInitializer implements Function1<Boolean, Unit> {
+    static final class SearchingAnimationObserver implements Function1<Boolean, Unit> {
         private final RoomFragment fragment;
 
-        GameRepositoryInitializer(RoomFragment fragment) {
+        SearchingAnimationObserver(RoomFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -320,10 +318,10 @@ public final class RoomFragment extends Fragment {
     }
 
     /** The close button's listener: leaves the game. */
-    static final class PlayersRepositoryInitializer implements View.OnClickListener {
+    static final class CloseClickListener implements View.OnClickListener {
         private final RoomFragment fragment;
 
-        PlayersRepositoryInitializer(RoomFragment fragment) {
+        CloseClickListener(RoomFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -334,10 +332,10 @@ public final class RoomFragment extends Fragment {
     }
 
     /** The searching animation's update listener: one to four dots. */
-    static final class RoomStatusRepositoryInitializer implements ValueAnimator.AnimatorUpdateListener {
+    static final class SearchingDotsUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         private final RoomFragment fragment;
 
-        RoomStatusRepositoryInitializer(RoomFragment fragment) {
+        SearchingDotsUpdateListener(RoomFragment fragment) {
             this.fragment = fragment;
         }
 

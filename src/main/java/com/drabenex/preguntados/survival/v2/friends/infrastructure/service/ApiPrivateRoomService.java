@@ -28,11 +28,10 @@ public final class ApiPrivateRoomService implements PrivateRoomService {
     public Single<Room> create() {
         // The literal "2" is sent as the first createRoom argument on every call, whatever the
         // session.
-        Single<Room> roomSingle = privateSurvivalClient.createRoom(
+        return privateSurvivalClient.createRoom(
                 "2",
                 sessionConfiguration.getUserTag(),
                 sessionConfiguration.getPlayerId()).map(RoomResponseMapper.INSTANCE);
-        return roomSingle;
     }
 
 }

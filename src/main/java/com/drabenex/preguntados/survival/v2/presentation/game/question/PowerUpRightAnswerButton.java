@@ -35,12 +35,12 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
     }
 
     // Bits set in the mask replace the matching arguments with their defaults.
-    public PowerUpRightAnswerButton(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public PowerUpRightAnswerButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public PowerUpRightAnswerButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PowerUpRightAnswerButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Attaches the inflated layout to this view, so the lazily bound image view can be found
         // among its children.
         LayoutInflater.from(context).inflate(R.layout.power_up_right_answer_button_v2, this, true);
@@ -81,16 +81,16 @@ public final class PowerUpRightAnswerButton extends ConstraintLayout {
      * Does not call super, so the view stays enabled for touches and performClick can still route
      * taps to onClickDisabled.
      */
-    public void setEnabled(boolean z) {
-        this.isRightAnswersEnabled = z;
-        if (z) {
+    public void setEnabled(boolean enabled) {
+        this.isRightAnswersEnabled = enabled;
+        if (enabled) {
             clearGrayscale(getRightAnswerInageView());
         } else {
             setGrayscale(getRightAnswerInageView());
         }
     }
 
-    public final void setOnClickDisabled(Function0<Unit> function0) {
-        this.onClickDisabled = function0;
+    public final void setOnClickDisabled(Function0<Unit> onClickDisabled) {
+        this.onClickDisabled = onClickDisabled;
     }
 }

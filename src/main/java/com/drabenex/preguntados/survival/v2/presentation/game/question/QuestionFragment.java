@@ -244,7 +244,7 @@ public final class QuestionFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 getViewModel().answer(answer.getId());
                 button.showAnswered();
                 setAnswerButtonsEnabled(false);
@@ -271,7 +271,7 @@ public final class QuestionFragment extends Fragment {
                 CollectionsKt.throwIndexOverflow();
             }
 
-            this.bindAnswer((TriviaAnswerButton)answerView, (QuestionViewData.Answer)question.getAnswers().get(position));
+            this.bindAnswer((TriviaAnswerButton)answerView, question.getAnswers().get(position));
         }
 
     }
@@ -350,7 +350,7 @@ public final class QuestionFragment extends Fragment {
         this.getRightAnswerButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onRightAnswerClicked();
             }
         });
@@ -377,8 +377,8 @@ public final class QuestionFragment extends Fragment {
             bindQuestion2(it);
         }
 
-        public Object invoke(Object p1) {
-            onQuestionChanged((QuestionViewData)p1);
+        public Object invoke(Object question) {
+            onQuestionChanged((QuestionViewData)question);
             return Unit.INSTANCE;
         }
     }
@@ -398,8 +398,8 @@ public final class QuestionFragment extends Fragment {
             showRoundNumber(it);
         }
 
-        public Object invoke(Object p1) {
-            onRoundNumberChanged((Integer)p1);
+        public Object invoke(Object roundNumber) {
+            onRoundNumberChanged((Integer)roundNumber);
             return Unit.INSTANCE;
         }
     }
@@ -415,8 +415,8 @@ public final class QuestionFragment extends Fragment {
            getQuestionView().setRemainingTime(it);
         }
 
-        public Object invoke(Object p1) {
-            onCountDownChanged((Integer)p1);
+        public Object invoke(Object countDown) {
+            onCountDownChanged((Integer)countDown);
             return Unit.INSTANCE;
         }
     }
@@ -433,8 +433,8 @@ public final class QuestionFragment extends Fragment {
         }
 
 
-        public Object invoke(Object p1) {
-            onResultMessageChanged((QuestionResultMessage)p1);
+        public Object invoke(Object resultMessage) {
+            onResultMessageChanged((QuestionResultMessage)resultMessage);
             return Unit.INSTANCE;
         }
     }
@@ -451,8 +451,8 @@ public final class QuestionFragment extends Fragment {
             setAnswerButtonsEnabled(isEnabled);
         }
 
-        public Object invoke(Object p1) {
-            onAnswerButtonsEnabledChanged((Boolean)p1);
+        public Object invoke(Object enabled) {
+            onAnswerButtonsEnabledChanged((Boolean)enabled);
             return Unit.INSTANCE;
         }
     }
@@ -475,8 +475,8 @@ public final class QuestionFragment extends Fragment {
                 button.showAnsweredCorrect();
         }
 
-        public Object invoke(Object p1) {
-            onCorrectAnswerChanged((Long)p1);
+        public Object invoke(Object answerId) {
+            onCorrectAnswerChanged((Long)answerId);
             return Unit.INSTANCE;
         }
     }
@@ -497,8 +497,8 @@ public final class QuestionFragment extends Fragment {
                 button.showAnsweredIncorrect();
         }
 
-        public Object invoke(Object p1) {
-            onIncorrectAnswerChanged((Long)p1);
+        public Object invoke(Object answerId) {
+            onIncorrectAnswerChanged((Long)answerId);
             return Unit.INSTANCE;
         }
     }
@@ -514,8 +514,8 @@ public final class QuestionFragment extends Fragment {
             showStatistics(questionStatistics);
         }
 
-        public Object invoke(Object p1) {
-            onStatisticsChanged((QuestionStatistics)p1);
+        public Object invoke(Object statistics) {
+            onStatisticsChanged((QuestionStatistics)statistics);
             return Unit.INSTANCE;
         }
     }
@@ -535,8 +535,8 @@ public final class QuestionFragment extends Fragment {
             getRightAnswerButton().setHasRightAnswers(it > 0);
         }
 
-        public Object invoke(Object p1) {
-            onRightAnswersAmountChanged((Long)p1);
+        public Object invoke(Object amount) {
+            onRightAnswersAmountChanged((Long)amount);
             return Unit.INSTANCE;
         }
     }
@@ -552,8 +552,8 @@ public final class QuestionFragment extends Fragment {
             setRightAnswerButtonEnabled(isEnabled);
         }
 
-        public Object invoke(Object p1) {
-            onRightAnswerEnabledChanged((Boolean)p1);
+        public Object invoke(Object enabled) {
+            onRightAnswerEnabledChanged((Boolean)enabled);
             return Unit.INSTANCE;
         }
     }
@@ -571,8 +571,8 @@ public final class QuestionFragment extends Fragment {
             showPowerUpAnswerToast();
         }
 
-        public Object invoke(Object p1) {
-            onNotEnoughRightAnswers((Boolean)p1);
+        public Object invoke(Object notEnough) {
+            onNotEnoughRightAnswers((Boolean)notEnough);
             return Unit.INSTANCE;
         }
     }
@@ -592,8 +592,8 @@ public final class QuestionFragment extends Fragment {
                 getRightAnswerButton().showBounce();
         }
 
-        public Object invoke(Object p1) {
-            onRightAnswerAnimationShown((Boolean)p1);
+        public Object invoke(Object shown) {
+            onRightAnswerAnimationShown((Boolean)shown);
             return Unit.INSTANCE;
         }
     }

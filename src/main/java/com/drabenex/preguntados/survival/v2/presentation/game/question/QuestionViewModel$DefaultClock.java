@@ -13,7 +13,6 @@ public final class QuestionViewModel$DefaultClock implements Clock {
 
     @Override
     public Time now() {
-        Time now = Time.Companion.now();
-        return now;
+        return Time.Companion.now();
     }
 }

@@ -212,8 +212,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     */
    private final void showCorrectAnswer(final ObserveQuestionResult.QuestionResult questionResult) {
       this.correctAnswerId.postValue(questionResult.getCorrectAnswerId());
-      final Disposable countdownObservable = this.countdownObservable;
-      countdownObservable.dispose();
+      this.countdownObservable.dispose();
    }
 
    private final void postQuestionResultMessage(final QuestionResultMessage questionResultMessage) {
@@ -235,8 +234,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     * showing 3. With fewer than 7 seconds the target is negative, so it can fire only if a tick
     * has that value.
     */
-   private final void maybeShowRightAnswerAnimation(final int n) {
-      if (n == this.secondsToAnswer - 7 && this.gameVariants.isRightAnswerAnimationEnabled()) {
+   private final void maybeShowRightAnswerAnimation(final int secondsLeft) {
+      if (secondsLeft == this.secondsToAnswer - 7 && this.gameVariants.isRightAnswerAnimationEnabled()) {
          this.rightAnswerAnimationShown.postValue(true);
       }
    }
@@ -281,9 +280,9 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       }
    }
 
-   private final void onCountDownTick(final int n) {
-      this.countDownValue.postValue(n);
-      this.maybeShowRightAnswerAnimation(n);
+   private final void onCountDownTick(final int secondsLeft) {
+      this.countDownValue.postValue(secondsLeft);
+      this.maybeShowRightAnswerAnimation(secondsLeft);
    }
 
    /**
@@ -320,8 +319,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       analytics.trackAnswer(longValue, questionResult.getPlayerAnsweredCorrectly(), this.isTimedOut());
    }
 
-   private final void onRightAnswersAmount(final long n) {
-      this.rightAnswersAmount.postValue(n);
+   private final void onRightAnswersAmount(final long amount) {
+      this.rightAnswersAmount.postValue(amount);
    }
 
    /**
@@ -368,8 +367,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       questionData.postValue(new QuestionViewData(text, viewCategory, list));
    }
 
-   private final void postRoundNumber(final int n) {
-      this.roundNumber.postValue(n);
+   private final void postRoundNumber(final int roundNumber) {
+      this.roundNumber.postValue(roundNumber);
    }
 
    // Seconds left until the given time, capped at 10 and never negative.
@@ -392,12 +391,12 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       return longValue;
    }
 
-   private final void startCountDown(final int n) {
-      // Posting n on subscribe shows the full time before the first tick arrives.
-      final Observable logOnError = SchedulerExtensionsKt.logOnError(this.countDown.init(n).doOnSubscribe(new Consumer<Disposable>() {
+   private final void startCountDown(final int seconds) {
+      // Posting seconds on subscribe shows the full time before the first tick arrives.
+      final Observable logOnError = SchedulerExtensionsKt.logOnError(this.countDown.init(seconds).doOnSubscribe(new Consumer<Disposable>() {
          @Override
          public final void accept(final Disposable disposable) {
-            QuestionViewModel.this.onCountDownTick(n);
+            QuestionViewModel.this.onCountDownTick(seconds);
          }
       }));
       final Function1 tickHandler = new Function1() {
@@ -406,8 +405,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          }
 
          @Override
-         public Object invoke(final Object o) {
-            onTick((Long) o);
+         public Object invoke(final Object tick) {
+            onTick((Long) tick);
             return Unit.INSTANCE;
          }
       };

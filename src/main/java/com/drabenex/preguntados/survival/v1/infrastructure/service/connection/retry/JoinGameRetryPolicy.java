@@ -56,7 +56,7 @@ public final class JoinGameRetryPolicy {
      */
     public final Observable<Serializable> apply(Single<Long> gameIdSource, Observable<Throwable> errorObservable) {
         Log.d("JoinGameRetryPolicy", "Generating policy");
-        return errorObservable.flatMap(new ConnectionIdRepositoryInitializer(this, gameIdSource));
+        return errorObservable.flatMap(new ReconnectAttemptFunction(this, gameIdSource));
     }
 
     /**
@@ -89,11 +89,11 @@ public final class JoinGameRetryPolicy {
      * For each error the game id source is read, then the next attempt is scheduled, or, once
      * every attempt is used, the counter is reset and the error re-emitted.
      */
-    static final class ConnectionIdRepositoryInitializer implements Function<Throwable, ObservableSource<Serializable>> {
+    static final class ReconnectAttemptFunction implements Function<Throwable, ObservableSource<Serializable>> {
         private final JoinGameRetryPolicy policy;
         private final Single<Long> gameIdSource;
 
-        ConnectionIdRepositoryInitializer(JoinGameRetryPolicy policy, Single<Long> gameIdSource) {
+        ReconnectAttemptFunction(JoinGameRetryPolicy policy, Single<Long> gameIdSource) {
             this.policy = policy;
             this.gameIdSource = gameIdSource;
         }

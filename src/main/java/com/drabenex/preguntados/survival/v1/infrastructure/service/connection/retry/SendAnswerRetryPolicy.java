@@ -58,7 +58,7 @@ public final class SendAnswerRetryPolicy {
      */
     public final Flowable<Serializable> apply(long gameId, Flowable<Throwable> errorObservable, Game.QuestionAnswer userAnswer) {
         Log.d("SendAnswerRetryPolicy", "Generating policy");
-        return errorObservable.flatMap(new GameConfigRepositoryInitializer(this, gameId, userAnswer));
+        return errorObservable.flatMap(new ResendAttemptFunction(this, gameId, userAnswer));
     }
 
     /**
@@ -89,12 +89,12 @@ public final class SendAnswerRetryPolicy {
      * Each error schedules the next resend, or, once every attempt is used, resets the counter and
      * is re-emitted.
      */
-    static final class GameConfigRepositoryInitializer implements Function<Throwable, Publisher<Serializable>> {
+    static final class ResendAttemptFunction implements Function<Throwable, Publisher<Serializable>> {
         private final SendAnswerRetryPolicy policy;
         private final long gameId;
         private final Game.QuestionAnswer userAnswer;
 
-        GameConfigRepositoryInitializer(SendAnswerRetryPolicy policy, long gameId, Game.QuestionAnswer userAnswer) {
+        ResendAttemptFunction(SendAnswerRetryPolicy policy, long gameId, Game.QuestionAnswer userAnswer) {
             this.policy = policy;
             this.gameId = gameId;
             this.userAnswer = userAnswer;

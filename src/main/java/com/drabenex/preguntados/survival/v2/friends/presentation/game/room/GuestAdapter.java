@@ -59,12 +59,12 @@ public final class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.ViewHo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_opponent_player_v2, viewGroup, false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_opponent_player_v2, parent, false);
         // Example: a 900 px parent with 30 px spacing gives rows of (900 - 60) / 3 = 280 px.
-        int dimensionPixelSize = viewGroup.getResources().getDimensionPixelSize(R.dimen.survival_opponent_grid_spacing_vertical);
+        int spacing = parent.getResources().getDimensionPixelSize(R.dimen.survival_opponent_grid_spacing_vertical);
         // Three rows share the parent height, minus the two vertical gaps
-        view.getLayoutParams().height = (viewGroup.getHeight() - (dimensionPixelSize * 2)) / 3;
+        view.getLayoutParams().height = (parent.getHeight() - (spacing * 2)) / 3;
         return new ViewHolder(view);
     }
 
@@ -126,13 +126,13 @@ public final class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.ViewHo
         }
 
         public final void showEmpty() {
-            // 4 is INVISIBLE, so the slot keeps its space in the grid. 8 (GONE) removes the avatar
+            // INVISIBLE keeps the slot's space in the grid. GONE removes the avatar
             // and skull entirely.
-            getContainer().setVisibility(4);
+            getContainer().setVisibility(View.INVISIBLE);
             // Holders are recycled, so the previous opponent's name must be cleared.
             getNameTextView().setText("");
-            getAvatarView().setVisibility(8);
-            getSkullImage().setVisibility(8);
+            getAvatarView().setVisibility(View.GONE);
+            getSkullImage().setVisibility(View.GONE);
         }
 
         public final void showPlaying(OpponentViewData opponentViewData) {
@@ -141,7 +141,7 @@ public final class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.ViewHo
             // Frame and skull are reset on every bind so a recycled holder carries no state from
             // an earlier binding.
             getFrameImageView().setImageResource(R.drawable.survival_opponent_avatar_playing);
-            getSkullImage().setVisibility(8);
+            getSkullImage().setVisibility(View.GONE);
         }
     }
 
@@ -157,7 +157,7 @@ public final class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.ViewHo
     /**
      * When bit 0 of the mask is set, the given list is ignored and an empty list is used.
      */
-    public GuestAdapter(List list, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? CollectionsKt.emptyList() : list);
+    public GuestAdapter(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 }

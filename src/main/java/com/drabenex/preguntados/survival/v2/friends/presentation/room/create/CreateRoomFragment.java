@@ -61,7 +61,7 @@ public final class CreateRoomFragment extends Fragment {
                 SessionConfiguration sessionConfiguration = SurvivalModuleKt.sessionConfiguration();
                 // Scoped to this fragment, so later reads get the same instance. The factory is
                 // used only when that scope has no instance yet.
-                return (CreateRoomViewModel) ViewModelProviders.of(fragment, new CreateRoomViewModelFactory(sessionConfiguration)).get(CreateRoomViewModel.class);
+                return ViewModelProviders.of(fragment, new CreateRoomViewModelFactory(sessionConfiguration)).get(CreateRoomViewModel.class);
             }
         });
     }

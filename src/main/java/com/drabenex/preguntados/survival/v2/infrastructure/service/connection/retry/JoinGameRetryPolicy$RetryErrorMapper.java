@@ -11,8 +11,7 @@ final class JoinGameRetryPolicy$RetryErrorMapper<T, R> implements Function {
 
     public final Observable apply(Throwable error) {
         // gameIdSource is subscribed once per error.
-        Observable retry = gameIdSource.flatMapObservable(new JoinGameRetryPolicy$RetryErrorMapper$RetryGameIdMapper(this, error));
-        return retry;
+        return gameIdSource.flatMapObservable(new JoinGameRetryPolicy$RetryErrorMapper$RetryGameIdMapper(this, error));
     }
 
     @Override

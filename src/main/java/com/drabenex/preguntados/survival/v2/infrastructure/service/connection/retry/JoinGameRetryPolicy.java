@@ -38,7 +38,7 @@ public final class JoinGameRetryPolicy {
     private final Observable<Long> createRetryDelay(Attempt attempt) {
         Log.i("JoinGameRetryPolicy", "Waiting for next attempt: " + attempt);
         Observable<Long> timer = Observable.timer(attempt.getDelayAmount(), attempt.getDelayUnit());
-        Intrinsics.checkExpressionValueIsNotNull((Object) timer, "Observable.timer(attempt…mount, attempt.delayUnit)");
+        Intrinsics.checkExpressionValueIsNotNull(timer, "Observable.timer(attempt…mount, attempt.delayUnit)");
         return timer;
     }
 
@@ -88,7 +88,7 @@ public final class JoinGameRetryPolicy {
                             Log.d("JoinGameRetryPolicy", "Reconnect fails after attempt: " + (currentAttempt + 1) + " " + "cause: " + throwable.getLocalizedMessage(), throwable);
                             resetAttempts();
                             nextObservable = Observable.error(throwable);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) nextObservable, "Observable.error(error)");
+                            Intrinsics.checkExpressionValueIsNotNull(nextObservable, "Observable.error(error)");
                         }
                         return nextObservable;
                     }
@@ -98,7 +98,7 @@ public final class JoinGameRetryPolicy {
 
         // The counter is a field, so every stream built by apply shares it.
         Observable retryObservable = errorObservable.flatMap(new RetryOnErrorFunction());
-        Intrinsics.checkExpressionValueIsNotNull((Object) retryObservable, "errorObservable.flatMap …}\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(retryObservable, "errorObservable.flatMap …}\n            }\n        }");
         return retryObservable;
     }
 

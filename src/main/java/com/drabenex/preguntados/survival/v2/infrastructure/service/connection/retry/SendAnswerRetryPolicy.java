@@ -38,7 +38,7 @@ public final class SendAnswerRetryPolicy {
     private final Flowable<Long> createRetryDelay(Attempt attempt) {
         Log.i("SendAnswerRetryPolicy", "Waiting for next attempt: " + attempt);
         Flowable<Long> timer = Flowable.timer(attempt.getDelayAmount(), attempt.getDelayUnit());
-        Intrinsics.checkExpressionValueIsNotNull((Object) timer, "Flowable.timer(attempt.d…mount, attempt.delayUnit)");
+        Intrinsics.checkExpressionValueIsNotNull(timer, "Flowable.timer(attempt.d…mount, attempt.delayUnit)");
         return timer;
     }
 
@@ -86,12 +86,12 @@ public final class SendAnswerRetryPolicy {
                     // attempts[0].
                     resetAttempts();
                     nextObservable = Flowable.error(throwable);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) nextObservable, "Flowable.error(it)");
+                    Intrinsics.checkExpressionValueIsNotNull(nextObservable, "Flowable.error(it)");
                 }
                 return nextObservable;
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) retryObservable, "errorObservable.flatMap …)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(retryObservable, "errorObservable.flatMap …)\n            }\n        }");
         return retryObservable;
     }
 

@@ -15,11 +15,11 @@ final class ConfigTagExtractor implements Function {
      */
     public final String apply(PreguntadosAppConfig preguntadosAppConfig) {
         Intrinsics.checkNotNullParameter(preguntadosAppConfig, "it");
-        return (String) preguntadosAppConfig.getTag().orElse(null);
+        return preguntadosAppConfig.getTag().orElse(null);
     }
 
     @Override
-    public Object apply(Object obj) {
-        return apply((PreguntadosAppConfig) obj);
+    public Object apply(Object config) {
+        return apply((PreguntadosAppConfig) config);
     }
 }

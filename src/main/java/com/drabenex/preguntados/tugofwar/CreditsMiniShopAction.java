@@ -35,8 +35,8 @@ final class CreditsMiniShopAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showCreditsMiniShop((FragmentManager) obj);
+    public Object invoke(Object fragmentManager) {
+        showCreditsMiniShop((FragmentManager) fragmentManager);
         return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,8 @@ final class RightAnswerFragmentShower extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showIfAbsent((DialogFragment) obj);
+    public Object invoke(Object dialog) {
+        showIfAbsent((DialogFragment) dialog);
         return Unit.INSTANCE;
     }
 }

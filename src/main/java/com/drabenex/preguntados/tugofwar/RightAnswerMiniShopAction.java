@@ -35,8 +35,8 @@ final class RightAnswerMiniShopAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showRightAnswerMiniShop((FragmentManager) obj);
+    public Object invoke(Object fragmentManager) {
+        showRightAnswerMiniShop((FragmentManager) fragmentManager);
         return Unit.INSTANCE;
     }
 }

@@ -135,13 +135,11 @@ public final class LobbyActivity extends AppCompatActivity {
 
         public final Intent newIntent(Context context) {
             // Both factories differ only in the Intent flag added to the same target.
-            Intent addFlags = new Intent(context, LobbyActivity.class).addFlags(268435456);
-            return addFlags;
+            return new Intent(context, LobbyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         public final Intent returnIntent(Context context) {
-            Intent addFlags = new Intent(context, LobbyActivity.class).addFlags(67108864);
-            return addFlags;
+            return new Intent(context, LobbyActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
         /**

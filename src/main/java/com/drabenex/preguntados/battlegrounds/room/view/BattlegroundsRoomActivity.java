@@ -26,13 +26,13 @@ public class BattlegroundsRoomActivity extends BaseActivity {
         // Both factories use the same flags. The finished-message extra is read only in
         // onNewIntent, so it has an effect only when the intent reaches a room that is already
         // running.
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 
     public static Intent newIntent(Context context, boolean showFinishedMessage) {
         Intent intent = new Intent(context, BattlegroundsRoomActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         Bundle args = new Bundle();
         args.putBoolean("show_battle_finished_message", showFinishedMessage);

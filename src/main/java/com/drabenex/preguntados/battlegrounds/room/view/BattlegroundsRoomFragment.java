@@ -126,8 +126,8 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.container = (ViewGroup) view;
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_pager);
-        coinsTextView = (TextView) view.findViewById(R.id.coins_quantitiy_textview);
+        recyclerView = view.findViewById(R.id.recycler_view_pager);
+        coinsTextView = view.findViewById(R.id.coins_quantitiy_textview);
         view.findViewById(R.id.close_button).setOnClickListener(this::onCloseButtonClicked);
         view.findViewById(R.id.battleground_info_button).setOnClickListener(this::onInfoButtonClicked);
         addBlockingView();

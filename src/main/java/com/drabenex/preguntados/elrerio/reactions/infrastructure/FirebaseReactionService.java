@@ -94,7 +94,6 @@ public final class FirebaseReactionService implements ReactionService {
         // This replaces the shared reference too, so observing and sending on different ids
         // overwrite each other.
         connectToGame(connectionId);
-        Completable completable = Completable.create(new ReactionSendOnSubscribe(this, reaction));
-        return completable;
+        return Completable.create(new ReactionSendOnSubscribe(this, reaction));
     }
 }

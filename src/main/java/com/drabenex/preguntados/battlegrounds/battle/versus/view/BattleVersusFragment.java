@@ -157,17 +157,17 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
 
     private void bindViews(View view) {
         rootView = view;
-        playerAvatar = (ProfileFrameView) view.findViewById(R.id.player_avatar);
-        opponentAvatar = (ProfileFrameView) view.findViewById(R.id.opponent_avatar);
-        coinPrizeImage = (ImageView) view.findViewById(R.id.coin_prize_image);
+        playerAvatar = view.findViewById(R.id.player_avatar);
+        opponentAvatar = view.findViewById(R.id.opponent_avatar);
+        coinPrizeImage = view.findViewById(R.id.coin_prize_image);
         coinPrize = view.findViewById(R.id.coin_prize);
-        payCoins = (TextView) view.findViewById(R.id.pay_coins);
-        prize = (TextView) view.findViewById(R.id.prize);
-        startBattleButton = (CustomLinearButton) view.findViewById(R.id.start_battle_button);
-        playCoinImage = (ImageView) view.findViewById(R.id.play_coin_image);
-        opponentAvatarBackgroundCircle = (ImageView) view.findViewById(R.id.opponent_avatar_background_circle);
-        playerName = (TextView) view.findViewById(R.id.player_name);
-        opponentName = (TextView) view.findViewById(R.id.opponent_name);
+        payCoins = view.findViewById(R.id.pay_coins);
+        prize = view.findViewById(R.id.prize);
+        startBattleButton = view.findViewById(R.id.start_battle_button);
+        playCoinImage = view.findViewById(R.id.play_coin_image);
+        opponentAvatarBackgroundCircle = view.findViewById(R.id.opponent_avatar_background_circle);
+        playerName = view.findViewById(R.id.player_name);
+        opponentName = view.findViewById(R.id.opponent_name);
     }
 
     @Override

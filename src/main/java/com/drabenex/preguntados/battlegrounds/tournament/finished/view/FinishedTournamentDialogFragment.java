@@ -114,10 +114,10 @@ public class FinishedTournamentDialogFragment extends PreguntadosBaseDialogFragm
     private void bindViews(View view) {
         loseView = view.findViewById(R.id.lose_view);
         winView = view.findViewById(R.id.win_view);
-        titleView = (TextView) view.findViewById(R.id.title);
-        rewardView = (TextView) view.findViewById(R.id.reward);
-        winImage = (ImageView) view.findViewById(R.id.image_willy_win);
-        loseImage = (ImageView) view.findViewById(R.id.image_willy_lost);
+        titleView = view.findViewById(R.id.title);
+        rewardView = view.findViewById(R.id.reward);
+        winImage = view.findViewById(R.id.image_willy_win);
+        loseImage = view.findViewById(R.id.image_willy_lost);
         shareButtonContainer = view.findViewById(R.id.share_button_container);
 
         // Both handlers rely on presenter being set. It is assigned later in onViewCreated, before

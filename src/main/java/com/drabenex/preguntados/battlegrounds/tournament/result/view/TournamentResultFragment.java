@@ -118,9 +118,9 @@ public class TournamentResultFragment extends Fragment implements TournamentResu
     }
 
     private void bindViews(View view) {
-        titleTextView = (TextView) view.findViewById(R.id.title_textview);
-        subtitleTextView = (TextView) view.findViewById(R.id.subtitle_textview);
-        resultImageContainer = (PercentFrameLayout) view.findViewById(R.id.result_image_container);
+        titleTextView = view.findViewById(R.id.title_textview);
+        subtitleTextView = view.findViewById(R.id.subtitle_textview);
+        resultImageContainer = view.findViewById(R.id.result_image_container);
         shareButtonContainer = view.findViewById(R.id.share_button_container);
         view.findViewById(R.id.share_button).setOnClickListener(v -> onShareClicked(v));
         view.findViewById(R.id.next_button).setOnClickListener(v -> onNextClicked(v));
@@ -213,7 +213,7 @@ public class TournamentResultFragment extends Fragment implements TournamentResu
      */
     private boolean startAnimation(View view, LocalAtlasAnimation animation) {
         try {
-            RelativeLayout animationContainer = (RelativeLayout) view.findViewById(R.id.animation_container);
+            RelativeLayout animationContainer = view.findViewById(R.id.animation_container);
             AnimationView animationView = new AnimationView(getContext(), animation.getName());
             animationView.setAutoScale(true);
             animationView.setAdjustViewBounds(true);

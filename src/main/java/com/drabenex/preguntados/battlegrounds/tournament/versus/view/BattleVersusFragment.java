@@ -168,16 +168,16 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
         playerAvatarContainer = view.findViewById(R.id.avatar_player_container);
         opponentAvatarContainer = view.findViewById(R.id.avatar_opponent_container);
 
-        playerAvatar = (ProfileFrameView) view.findViewById(R.id.player_avatar);
-        opponentAvatar = (ProfileFrameView) view.findViewById(R.id.opponent_avatar);
+        playerAvatar = view.findViewById(R.id.player_avatar);
+        opponentAvatar = view.findViewById(R.id.opponent_avatar);
 
-        playerNameText = (TextView) view.findViewById(R.id.player_name_text_view);
-        opponentNameText = (TextView) view.findViewById(R.id.opponent_name_text_view);
+        playerNameText = view.findViewById(R.id.player_name_text_view);
+        opponentNameText = view.findViewById(R.id.opponent_name_text_view);
         playerNameContainer = view.findViewById(R.id.player_name_container);
         opponentNameContainer = view.findViewById(R.id.opponent_name_container);
-        opponentAvatarBackground = (ImageView) view.findViewById(R.id.opponent_avatar_background_circle);
+        opponentAvatarBackground = view.findViewById(R.id.opponent_avatar_background_circle);
 
-        levelText = (TextView) view.findViewById(R.id.level_textview);
+        levelText = view.findViewById(R.id.level_textview);
     }
 
     @Override

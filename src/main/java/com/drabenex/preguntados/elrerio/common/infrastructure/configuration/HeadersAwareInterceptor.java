@@ -32,7 +32,6 @@ public final class HeadersAwareInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Response proceed = chain.proceed(appendHeaders(request));
-        return proceed;
+        return chain.proceed(appendHeaders(request));
     }
 }

@@ -23,15 +23,13 @@ public final class BitmapResultTarget extends CustomTarget<Bitmap> {
     // A failed load is reported as its cause.
     @Override
     public void onLoadFailed(Drawable drawable) {
-        Function1 callback = this.onResult;
-        callback.invoke(new ImageDownloadFailedException());
+        this.onResult.invoke(new ImageDownloadFailedException());
     }
 
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(resource, "resource");
-        Function1 callback = this.onResult;
-        callback.invoke(resource);
+        this.onResult.invoke(resource);
     }
 
     /**

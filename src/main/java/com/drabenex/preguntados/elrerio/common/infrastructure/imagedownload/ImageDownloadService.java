@@ -29,7 +29,7 @@ public final class ImageDownloadService {
     public final Completable downloadImages(List<String> imagesUrl) {
         Intrinsics.checkNotNullParameter(imagesUrl, "imagesUrl");
         Completable completable = Completable.merge(createDownloadActions(imagesUrl));
-        Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.merge(downlo…ImagesActions(imagesUrl))");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.merge(downlo…ImagesActions(imagesUrl))");
         return completable;
     }
 

@@ -41,7 +41,7 @@ public final class ImageDownloader {
                 ImageDownloader.this.performDownload(imageUrl, new ImageResultCallback(emitter));
             }
         });
-        Intrinsics.checkNotNullExpressionValue((Object) single, "Single.create { emitter …}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter …}\n            }\n        }");
         return single;
     }
 }

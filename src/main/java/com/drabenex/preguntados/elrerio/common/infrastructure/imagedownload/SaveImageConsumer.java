@@ -19,7 +19,7 @@ final class SaveImageConsumer<T> implements Consumer<Bitmap> {
         ImageDownloadService service = this.imageDownloadService;
         String url = this.imageUrl;
         // The bitmap is expected non-null here because the repository rejects a null bitmap.
-        Intrinsics.checkNotNullParameter((Object) bitmap, "it");
+        Intrinsics.checkNotNullParameter(bitmap, "it");
         service.storeImage(url, bitmap);
     }
 

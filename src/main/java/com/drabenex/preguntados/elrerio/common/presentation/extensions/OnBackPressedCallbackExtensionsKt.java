@@ -10,11 +10,11 @@ public final class OnBackPressedCallbackExtensionsKt {
      * Call between the fragment's view creation and destruction. requireActivity and
      * getViewLifecycleOwner throw outside that window.
      */
-    public static final void disallowBackBehavior(Fragment $this$disallowBackBehavior) {
-        Intrinsics.checkParameterIsNotNull($this$disallowBackBehavior, "$this$disallowBackBehavior");
-        ComponentActivity requireActivity = $this$disallowBackBehavior.requireActivity();
+    public static final void disallowBackBehavior(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$disallowBackBehavior");
+        ComponentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
         // Bound to the view lifecycle, so back handling returns once the view is destroyed.
-        requireActivity.getOnBackPressedDispatcher().addCallback($this$disallowBackBehavior.getViewLifecycleOwner(), new NoOpOnBackPressedCallback());
+        requireActivity.getOnBackPressedDispatcher().addCallback(fragment.getViewLifecycleOwner(), new NoOpOnBackPressedCallback());
     }
 }

@@ -83,7 +83,7 @@ public final class AvatarView extends FrameLayout {
 
         @Override
         public final CircleImageView invoke() {
-            return (CircleImageView) AvatarView.this.findViewById(R.id.circle_image_view);
+            return AvatarView.this.findViewById(R.id.circle_image_view);
         }
     }
 
@@ -95,7 +95,7 @@ public final class AvatarView extends FrameLayout {
 
         @Override
         public final ProgressBar invoke() {
-            return (ProgressBar) AvatarView.this.findViewById(com.drabenex.preguntados.widgets.R.id.progress_bar);
+            return AvatarView.this.findViewById(com.drabenex.preguntados.widgets.R.id.progress_bar);
         }
     }
 

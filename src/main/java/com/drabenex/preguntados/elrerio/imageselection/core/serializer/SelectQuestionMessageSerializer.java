@@ -21,7 +21,7 @@ public final class SelectQuestionMessageSerializer {
     public final String serialize(SelectQuestionMessage selectQuestionMessage) {
         Intrinsics.checkParameterIsNotNull(selectQuestionMessage, "selectQuestionMessage");
         String json = this.gson.toJson(selectQuestionMessage);
-        Intrinsics.checkExpressionValueIsNotNull((Object) json, "gson.toJson(selectQuestionMessage)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(selectQuestionMessage)");
         return json;
     }
 

@@ -17,8 +17,8 @@ final class ClickableBinder extends FunctionReference implements Function1 {
       super(1, grid);
    }
 
-   public final void bind(boolean p1) {
-      ((SelectableImagesGrid)this.receiver).setClickable(p1);
+   public final void bind(boolean clickable) {
+      ((SelectableImagesGrid)this.receiver).setClickable(clickable);
    }
 
    @Override

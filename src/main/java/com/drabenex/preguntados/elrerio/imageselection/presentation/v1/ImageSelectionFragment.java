@@ -129,12 +129,12 @@ public final class ImageSelectionFragment extends Fragment {
          }
       }
       // getView() is non-null only while the view exists; this runs from onViewCreated.
-      SelectableImagesGrid elreRioSelectableImagesGrid = (SelectableImagesGrid)this.getView().findViewById(R.id.elreRioSelectableImagesGrid);
+      SelectableImagesGrid elreRioSelectableImagesGrid = this.getView().findViewById(R.id.elreRioSelectableImagesGrid);
       elreRioSelectableImagesGrid.setOnImageSelected(new ImageSelectedListener());
    }
 
    private final void setYourTurnTextColor(int colorRes) {
-      TextView yourTurnText = (TextView)this.getView().findViewById(R.id.elreRioYourTurnText);
+      TextView yourTurnText = this.getView().findViewById(R.id.elreRioYourTurnText);
       yourTurnText.setTextColor(ContextCompat.getColor(this.requireContext(), colorRes));
    }
 
@@ -177,9 +177,9 @@ public final class ImageSelectionFragment extends Fragment {
             super(1, fragment);
          }
 
-         public final void show(Countdown p1) {
-            Intrinsics.checkParameterIsNotNull(p1, "p1");
-            ((ImageSelectionFragment) this.receiver).showMatchCountdown(p1);
+         public final void show(Countdown countdown) {
+            Intrinsics.checkParameterIsNotNull(countdown, "p1");
+            ((ImageSelectionFragment) this.receiver).showMatchCountdown(countdown);
          }
 
          @Override
@@ -244,7 +244,7 @@ public final class ImageSelectionFragment extends Fragment {
 
          public final void onSecondsLeft(CountdownData it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            TextView remainingTime = (TextView)ImageSelectionFragment.this.getView().findViewById(R.id.elreRioRemainingSelectionTime);
+            TextView remainingTime = ImageSelectionFragment.this.getView().findViewById(R.id.elreRioRemainingSelectionTime);
             Intrinsics.checkExpressionValueIsNotNull(remainingTime, "elreRioRemainingSelectionTime");
             // Appends a right double quotation mark as a seconds mark, e.g. 7 seconds left shows
             // as 7”.
@@ -312,13 +312,13 @@ public final class ImageSelectionFragment extends Fragment {
 
    private final void showTurnText(Turn turn) {
       if (turn.isMine()) {
-         TextView yourTurnText = (TextView)this.getView().findViewById(R.id.elreRioYourTurnText);
+         TextView yourTurnText = this.getView().findViewById(R.id.elreRioYourTurnText);
          Intrinsics.checkExpressionValueIsNotNull(yourTurnText, "elreRioYourTurnText");
          yourTurnText.setText(this.getString(R.string.choose_an_image));
          this.setYourTurnTextColor(R.color.pic_duel_me_text_color);
          ((TurnTextAnimation)this.getView().findViewById(R.id.elreRioTurnTextAnimation)).showMeTurn();
       } else {
-         TextView pleaseWaitText = (TextView)this.getView().findViewById(R.id.elreRioYourTurnText);
+         TextView pleaseWaitText = this.getView().findViewById(R.id.elreRioYourTurnText);
          Intrinsics.checkExpressionValueIsNotNull(pleaseWaitText, "elreRioYourTurnText");
          pleaseWaitText.setText(this.getString(R.string.please_wait));
          this.setYourTurnTextColor(R.color.pic_duel_opponent_text_color);

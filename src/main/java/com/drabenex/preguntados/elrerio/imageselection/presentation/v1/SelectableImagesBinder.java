@@ -19,9 +19,9 @@ final class SelectableImagesBinder extends FunctionReference implements Function
       super(1, grid);
    }
 
-   public final void bind(SelectableImages p1) {
-      Intrinsics.checkParameterIsNotNull(p1, "p1");
-      ((SelectableImagesGrid)this.receiver).updateSelectableImages(p1);
+   public final void bind(SelectableImages selectableImages) {
+      Intrinsics.checkParameterIsNotNull(selectableImages, "p1");
+      ((SelectableImagesGrid)this.receiver).updateSelectableImages(selectableImages);
    }
 
    /**

@@ -36,9 +36,9 @@ final class ClickableBinder extends FunctionReference implements Function1 {
      * The Boolean is unboxed for setClickable, so a null emission would throw.
      */
     @Override
-    public final Object invoke(Object zObject) {
-        Boolean z = (Boolean) zObject;
-        ((SelectableImagesGrid) this.receiver).setClickable(z);
+    public final Object invoke(Object clickableObject) {
+        Boolean clickable = (Boolean) clickableObject;
+        ((SelectableImagesGrid) this.receiver).setClickable(clickable);
         return Unit.INSTANCE;
     }
 }

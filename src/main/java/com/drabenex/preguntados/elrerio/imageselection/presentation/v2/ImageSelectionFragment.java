@@ -69,7 +69,7 @@ public final class ImageSelectionFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Back navigation is switched off while images are being selected.
         OnBackPressedExtensionsKt.disallowBackBehavior(this);
         // Each observe call runs getView(), so these calls need onViewCreated and would fail in
@@ -87,8 +87,7 @@ public final class ImageSelectionFragment extends Fragment {
     }
 
     private final void bindImageSelection() {
-        View findViewById = getView().findViewById(R.id.elreRioSelectableImagesGrid);
-        ((SelectableImagesGrid) findViewById).setOnImageSelected(new ImageSelectedListener());
+        ((SelectableImagesGrid) getView().findViewById(R.id.elreRioSelectableImagesGrid)).setOnImageSelected(new ImageSelectedListener());
     }
 
     private final void handleImageSelected(SelectableImage selectableImage) {
@@ -109,8 +108,7 @@ public final class ImageSelectionFragment extends Fragment {
 
     private final void navigateToCountdown(Countdown countdown) {
         // The selectable overlay is cleared before opening the countdown dialog.
-        View findViewById = getView().findViewById(R.id.elreRioSelectableImagesGrid);
-        ((SelectableImagesGrid) findViewById).toggleSelectableOverlay(false);
+        ((SelectableImagesGrid) getView().findViewById(R.id.elreRioSelectableImagesGrid)).toggleSelectableOverlay(false);
         getAnalytics().trackCountdown();
         NavController navController = FragmentKt.findNavController(this);
         ImageSelectionFragmentDirections.Companion companion = ImageSelectionFragmentDirections.Companion;
@@ -143,9 +141,8 @@ public final class ImageSelectionFragment extends Fragment {
         LiveDataExtensionsKt.onChange(this, getViewModel().getTurn(), new TurnObserver());
     }
 
-    private final void setYourTurnTextColor(int i) {
-        View findViewById = getView().findViewById(R.id.elreRioYourTurnText);
-        ((TextView) findViewById).setTextColor(ContextCompat.getColor(requireContext(), i));
+    private final void setYourTurnTextColor(int colorRes) {
+        ((TextView) getView().findViewById(R.id.elreRioYourTurnText)).setTextColor(ContextCompat.getColor(requireContext(), colorRes));
     }
 
     /**
@@ -153,9 +150,9 @@ public final class ImageSelectionFragment extends Fragment {
      * from the stored one. For example, null then "a" gives true, "a" then "a" gives false, and
      * "a" then "b" gives true.
      */
-    private final boolean hasSelectorChanged(String str) {
-        String str2 = this.currentSelector;
-        return str2 == null || (Intrinsics.areEqual(str, str2) ^ true);
+    private final boolean hasSelectorChanged(String selector) {
+        String current = this.currentSelector;
+        return current == null || (Intrinsics.areEqual(selector, current) ^ true);
     }
 
     /**
@@ -163,22 +160,19 @@ public final class ImageSelectionFragment extends Fragment {
      * the turn marker always match the latest Turn.
      */
     private final void updatePlayersBoard(final Turn turn) {
-        PlayersBoardView.PlayerData playerData = new PlayersBoardView.PlayerData(turn.getMe().getId(), turn.getMe().getProfile().getUserName(), turn.getMe().getProfile().getFacebookId(), turn.getMe().getProfile().getLeagueName());
-        PlayersBoardView.PlayerData playerData2 = new PlayersBoardView.PlayerData(turn.getOpponent().getId(), turn.getOpponent().getProfile().getUserName(), turn.getOpponent().getProfile().getFacebookId(), turn.getOpponent().getProfile().getLeagueName());
-        View findViewById = getView().findViewById(R.id.elreRioPlayersBoard);
-        ((PlayersBoardView) findViewById).setPlayers(playerData, playerData2);
-        View findViewById2 = getView().findViewById(R.id.elreRioPlayersBoard);
-        ((PlayersBoardView) findViewById2).setTurn(turn.isMine());
+        PlayersBoardView.PlayerData meData = new PlayersBoardView.PlayerData(turn.getMe().getId(), turn.getMe().getProfile().getUserName(), turn.getMe().getProfile().getFacebookId(), turn.getMe().getProfile().getLeagueName());
+        PlayersBoardView.PlayerData opponentData = new PlayersBoardView.PlayerData(turn.getOpponent().getId(), turn.getOpponent().getProfile().getUserName(), turn.getOpponent().getProfile().getFacebookId(), turn.getOpponent().getProfile().getLeagueName());
+        ((PlayersBoardView) getView().findViewById(R.id.elreRioPlayersBoard)).setPlayers(meData, opponentData);
+        ((PlayersBoardView) getView().findViewById(R.id.elreRioPlayersBoard)).setTurn(turn.isMine());
     }
 
     /**
      * Called only when the selector changes, so the image-replaced sound plays once per change of
      * selector.
      */
-    private final void updateTurnOverlay(boolean z) {
+    private final void updateTurnOverlay(boolean visible) {
         getAudioPlayer().playImageReplaced();
-        View findViewById = getView().findViewById(R.id.elreRioSelectableImagesGrid);
-        ((SelectableImagesGrid) findViewById).toggleSelectableOverlay(z);
+        ((SelectableImagesGrid) getView().findViewById(R.id.elreRioSelectableImagesGrid)).toggleSelectableOverlay(visible);
     }
 
     /**
@@ -187,18 +181,14 @@ public final class ImageSelectionFragment extends Fragment {
      */
     private final void updateTurnText(Turn turn) {
         if (turn.isMine()) {
-            View findViewById = getView().findViewById(R.id.elreRioYourTurnText);
-            ((TextView) findViewById).setText(getString(R.string.choose_an_image));
+            ((TextView) getView().findViewById(R.id.elreRioYourTurnText)).setText(getString(R.string.choose_an_image));
             setYourTurnTextColor(R.color.pic_duel_me_text_color);
-            View findViewById2 = getView().findViewById(R.id.elreRioTurnTextAnimation);
-            ((TurnTextAnimation) findViewById2).showMeTurn();
+            ((TurnTextAnimation) getView().findViewById(R.id.elreRioTurnTextAnimation)).showMeTurn();
             return;
         }
-        View findViewById3 = getView().findViewById(R.id.elreRioYourTurnText);
-        ((TextView) findViewById3).setText(getString(R.string.please_wait));
+        ((TextView) getView().findViewById(R.id.elreRioYourTurnText)).setText(getString(R.string.please_wait));
         setYourTurnTextColor(R.color.pic_duel_opponent_text_color);
-        View findViewById4 = getView().findViewById(R.id.elreRioTurnTextAnimation);
-        ((TurnTextAnimation) findViewById4).showOpponentTurn();
+        ((TurnTextAnimation) getView().findViewById(R.id.elreRioTurnTextAnimation)).showOpponentTurn();
     }
 
     private final ElreRioAnalytics getAnalytics() {
@@ -335,7 +325,7 @@ public final class ImageSelectionFragment extends Fragment {
 
         @Override
         public final Unit invoke(CountdownData countdownData) {
-            TextView remainingTime = (TextView) ImageSelectionFragment.this.getView().findViewById(R.id.elreRioRemainingSelectionTime);
+            TextView remainingTime = ImageSelectionFragment.this.getView().findViewById(R.id.elreRioRemainingSelectionTime);
             remainingTime.setText(countdownData.getSecondsLeft() + "\u201d");
             return Unit.INSTANCE;
         }

@@ -15,7 +15,7 @@ final class FinishedCallback implements Action {
         this.onFinished.invoke();
     }
 
-    FinishedCallback(Function0 function0) {
-        this.onFinished = function0;
+    FinishedCallback(Function0 onFinished) {
+        this.onFinished = onFinished;
     }
 }

@@ -41,23 +41,23 @@ public final class AttemptsView extends ConstraintLayout {
     }
 
     public final void setAvailableAttempts(String availableAttempts) {
-        TextView textView = (TextView) findViewById(R.id.attemptsAvailable);
+        TextView textView = findViewById(R.id.attemptsAvailable);
         // Shows the label and the count separated by one space.
         textView.setText(getResources().getString(R.string.topics_attempts_label) + " " + availableAttempts);
     }
 
     public final void setNextAttemptTimer(String timeLeft) {
-        TextView textView = (TextView) findViewById(R.id.attemptsTimer);
+        TextView textView = findViewById(R.id.attemptsTimer);
         textView.setText(getResources().getString(R.string.next_in, timeLeft));
     }
 
     /**
-     * The timer and its separator are always shown or hidden together; 0 is VISIBLE and 8 is GONE.
+     * The timer and its separator are always shown or hidden together.
      */
     public final void setNextAttemptTimerVisibility(boolean visible) {
-        TextView textView = (TextView) findViewById(R.id.attemptsTimer);
-        textView.setVisibility(visible ? 0 : 8);
+        TextView textView = findViewById(R.id.attemptsTimer);
+        textView.setVisibility(visible ? View.VISIBLE : View.GONE);
         View separator = findViewById(R.id.attemptsTimerSeparator);
-        separator.setVisibility(visible ? 0 : 8);
+        separator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

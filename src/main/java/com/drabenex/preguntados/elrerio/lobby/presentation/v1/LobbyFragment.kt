@@ -115,7 +115,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
             // The stored value is cast to ElreRioError, so any other type under this key throws
             // ClassCastException.
             it.popSerializableAs<ElreRioError>(BUNDLE_KEY_ERROR)?.let { error ->
-                createErrorDialog(error as ElreRioError).show()
+                createErrorDialog(error).show()
             }
         }
 

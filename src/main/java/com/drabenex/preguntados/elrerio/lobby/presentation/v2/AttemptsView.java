@@ -36,7 +36,7 @@ public final class AttemptsView extends ConstraintLayout {
 
     public final void setAvailableAttempts(String availableAttempts) {
         // These lookups rely on view_attempts_v2 holding these ids with these view types.
-        TextView textView = (TextView) findViewById(R.id.attemptsAvailable);
+        TextView textView = findViewById(R.id.attemptsAvailable);
         // Shows the localized label, a space, then the text as given, e.g. the label followed by "
         // 3".
         StringBuilder sb = new StringBuilder();
@@ -48,12 +48,12 @@ public final class AttemptsView extends ConstraintLayout {
     }
 
     public final void setNextAttemptTimerVisibility(boolean visible) {
-        TextView textView = (TextView) findViewById(R.id.attemptsTimer);
-        // 0 and 8 are View.VISIBLE and View.GONE; GONE frees the layout space, and the separator
-        // follows the timer so it never shows alone.
-        textView.setVisibility(visible ? 0 : 8);
+        TextView textView = findViewById(R.id.attemptsTimer);
+        // GONE frees the layout space, and the separator follows the timer so it never shows
+        // alone.
+        textView.setVisibility(visible ? View.VISIBLE : View.GONE);
         View separator = findViewById(R.id.attemptsTimerSeparator);
-        separator.setVisibility(visible ? 0 : 8);
+        separator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setRenewAttemptsLabelText(String text) {
@@ -65,7 +65,7 @@ public final class AttemptsView extends ConstraintLayout {
     }
 
     public final void setNextAttemptTimer(String timeLeft) {
-        TextView textView = (TextView) findViewById(R.id.attemptsTimer);
+        TextView textView = findViewById(R.id.attemptsTimer);
         Resources resources = getResources();
         // next_in is formatted with timeLeft as its only argument.
         textView.setText(resources.getString(R.string.next_in, new Object[]{timeLeft}));

@@ -221,17 +221,17 @@ internal class MatchFragment : Fragment(R.layout.fragment_match) {
 
     private fun setupAnimationListener() {
         binding.animatedMessage.setAnimationLister(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
             // The end of the correct, incorrect or timeout message is what advances the round,
             // both on screen and in the view model.
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 updateRoundIndicator()
                 viewModel.onShowingAnswerResultFinished()
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
         })
     }

@@ -10,8 +10,8 @@ import java.util.List;
 
 public final class AvatarNameExtensionKt {
     @SuppressLint("DefaultLocale")
-    public static final String toAvatarName(String $this$toAvatarName) {
-        List<String> words = StringsKt.split($this$toAvatarName, new String[]{" "}, false, 0);
+    public static final String toAvatarName(String name) {
+        List<String> words = StringsKt.split(name, new String[]{" "}, false, 0);
         if (words.size() > 1) {
             StringBuilder avatarName = new StringBuilder();
             avatarName.append(StringsKt.capitalize(words.get(0)));
@@ -19,7 +19,7 @@ public final class AvatarNameExtensionKt {
             avatarName.append(initialsOf(words));
             return avatarName.toString();
         }
-        return $this$toAvatarName;
+        return name;
     }
 
     private static final String initialsOf(List<String> words) {
@@ -32,12 +32,12 @@ public final class AvatarNameExtensionKt {
         return CollectionsKt.joinToString(initials, "", "", "", -1, "...", null);
     }
 
-    private static final String initialOf(String $this$initialOf) {
-        Character firstCharacter = firstCharacterUpper($this$initialOf);
+    private static final String initialOf(String word) {
+        Character firstCharacter = firstCharacterUpper(word);
         return firstCharacter != null ? String.valueOf(firstCharacter.charValue()) + "." : null;
     }
 
-    private static final Character firstCharacterUpper(String $this$firstCharacterUpper) {
-        return $this$firstCharacterUpper.length() > 0 ? Character.valueOf(Character.toUpperCase($this$firstCharacterUpper.charAt(0))) : null;
+    private static final Character firstCharacterUpper(String word) {
+        return word.length() > 0 ? Character.valueOf(Character.toUpperCase(word.charAt(0))) : null;
     }
 }

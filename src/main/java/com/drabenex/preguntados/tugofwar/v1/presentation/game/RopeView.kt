@@ -52,11 +52,11 @@ class RopeView
             addAnimation(movementAnimation)
             interpolator = AccelerateDecelerateInterpolator()
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                  //   Not implemented
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // The image changes only when one step moves the rope more than 10% of the
                     // view width. With width 1000, a move above +100 px shows the right image and
                     // one below -100 px shows the left image.
@@ -73,7 +73,7 @@ class RopeView
                     ropePosition = nextPosition
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     //   Not implemented
                 }
             })

@@ -152,17 +152,17 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
     }
 
     private void findViews(View view) {
-        resultScoreTextView = (TextView) view.findViewById(R.id.result_score_textview);
-        resultImage = (ImageView) view.findViewById(R.id.result_imageview);
-        titleTextView = (TextView) view.findViewById(R.id.title_textView);
-        playerAvatar = (ProfileFrameView) view.findViewById(R.id.player_avatar);
-        playerNameTextView = (TextView) view.findViewById(R.id.player_name_textview);
-        opponentAvatar = (ProfileFrameView) view.findViewById(R.id.opponent_avatar);
-        opponentNameTextView = (TextView) view.findViewById(R.id.opponent_name_textview);
-        collectTextView = (TextView) view.findViewById(R.id.collect_textview);
+        resultScoreTextView = view.findViewById(R.id.result_score_textview);
+        resultImage = view.findViewById(R.id.result_imageview);
+        titleTextView = view.findViewById(R.id.title_textView);
+        playerAvatar = view.findViewById(R.id.player_avatar);
+        playerNameTextView = view.findViewById(R.id.player_name_textview);
+        opponentAvatar = view.findViewById(R.id.opponent_avatar);
+        opponentNameTextView = view.findViewById(R.id.opponent_name_textview);
+        collectTextView = view.findViewById(R.id.collect_textview);
         collectButton = view.findViewById(R.id.collect_button);
         rewardQuantityContent = view.findViewById(R.id.reward_quantity_content);
-        rewardQuantityTextView = (TextView) view.findViewById(R.id.reward_quantity_textview);
+        rewardQuantityTextView = view.findViewById(R.id.reward_quantity_textview);
         viewAnswersView = view.findViewById(R.id.view_answers_textview);
     }
 

@@ -99,10 +99,10 @@ public class TournamentSecondChanceDialog extends PreguntadosBaseDialogFragment 
     }
 
     private void findViews(View view) {
-        titleTextView = (TextView) view.findViewById(R.id.second_chance_title);
-        subtitleTextView = (TextView) view.findViewById(R.id.second_chance_subtitle);
-        secondChanceImage = (ImageView) view.findViewById(R.id.second_chance_image);
-        priceTextView = (TextView) view.findViewById(R.id.second_chance_price);
+        titleTextView = view.findViewById(R.id.second_chance_title);
+        subtitleTextView = view.findViewById(R.id.second_chance_subtitle);
+        secondChanceImage = view.findViewById(R.id.second_chance_image);
+        priceTextView = view.findViewById(R.id.second_chance_price);
         watchVideoView = view.findViewById(R.id.second_chance_watch_video_button);
         buyWithCoinsView = view.findViewById(R.id.second_chance_buy_with_coins_action);
     }

@@ -156,18 +156,18 @@ public class BattleRoundResultFragment extends Fragment implements BattleRoundRe
 	}
 
 	private void bindViews(View view) {
-		avatarPlayer1 = (ProfileFrameView)view.findViewById(R.id.avatar_player_1);
-		resultPlayer1 = (ImageView)view.findViewById(R.id.result_player_1);
-		namePlayer1 = (TextView)view.findViewById(R.id.name_player_1);
-		avatarPlayer2 = (ProfileFrameView)view.findViewById(R.id.avatar_player_2);
-		resultPlayer2 = (ImageView)view.findViewById(R.id.result_player_2);
-		namePlayer2 = (TextView)view.findViewById(R.id.name_player_2);
-		resultAnimationContainer = (RelativeLayout)view.findViewById(R.id.result_animation_container);
-		resultAnimationGlow = (ImageView)view.findViewById(R.id.result_animation_glow);
-		resultStaticImage = (ImageView)view.findViewById(R.id.result_static_image);
-		waitingResultPlayer1 = (ImageView)view.findViewById(R.id.waiting_result_player_1);
-		waitingResultPlayer2 = (ImageView)view.findViewById(R.id.waiting_result_player_2);
-		animationView = (AnimationView)view.findViewById(R.id.animation_view);
+		avatarPlayer1 = view.findViewById(R.id.avatar_player_1);
+		resultPlayer1 = view.findViewById(R.id.result_player_1);
+		namePlayer1 = view.findViewById(R.id.name_player_1);
+		avatarPlayer2 = view.findViewById(R.id.avatar_player_2);
+		resultPlayer2 = view.findViewById(R.id.result_player_2);
+		namePlayer2 = view.findViewById(R.id.name_player_2);
+		resultAnimationContainer = view.findViewById(R.id.result_animation_container);
+		resultAnimationGlow = view.findViewById(R.id.result_animation_glow);
+		resultStaticImage = view.findViewById(R.id.result_static_image);
+		waitingResultPlayer1 = view.findViewById(R.id.waiting_result_player_1);
+		waitingResultPlayer2 = view.findViewById(R.id.waiting_result_player_2);
+		animationView = view.findViewById(R.id.animation_view);
 	}
 
 	@Override

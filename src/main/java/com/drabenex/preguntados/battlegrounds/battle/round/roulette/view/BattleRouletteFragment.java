@@ -71,8 +71,7 @@ public class BattleRouletteFragment extends Fragment implements BattleRouletteCo
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_battle_roulette, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_battle_roulette, container, false);
 	}
 
 	@Override
@@ -90,14 +89,14 @@ public class BattleRouletteFragment extends Fragment implements BattleRouletteCo
 	}
 
 	private void bindViews(View view) {
-		roulette = (BattleRouletteView) view.findViewById(R.id.roulette);
-		playerScoreBoard = (BattleScoreBoardView) view.findViewById(R.id.player_score_board);
-		opponentScoreBoard = (BattleScoreBoardView) view.findViewById(R.id.opponent_score_board);
-		playerAvatar = (ProfileFrameView) view.findViewById(R.id.player_avatar);
-		opponentAvatar = (ProfileFrameView) view.findViewById(R.id.opponent_avatar);
-		playerName = (TextView) view.findViewById(R.id.player_name);
-		opponentName = (TextView) view.findViewById(R.id.opponent_name);
-		questionHeader = (TextView) view.findViewById(R.id.question_header_textview);
+		roulette = view.findViewById(R.id.roulette);
+		playerScoreBoard = view.findViewById(R.id.player_score_board);
+		opponentScoreBoard = view.findViewById(R.id.opponent_score_board);
+		playerAvatar = view.findViewById(R.id.player_avatar);
+		opponentAvatar = view.findViewById(R.id.opponent_avatar);
+		playerName = view.findViewById(R.id.player_name);
+		opponentName = view.findViewById(R.id.opponent_name);
+		questionHeader = view.findViewById(R.id.question_header_textview);
 	}
 
 	@Override

@@ -46,10 +46,10 @@ public class AnswerBattleSummaryView extends PercentFrameLayout {
      */
     private void initViews() {
         View inflated = LayoutInflater.from(getContext()).inflate(R.layout.view_answer_battle_summary, this);
-        answerButton = (ViewGroup) inflated.findViewById(R.id.answer_button);
-        answerText = (TextView) inflated.findViewById(R.id.answer_text);
-        avatarLeft = (AvatarView) inflated.findViewById(R.id.avatar_left);
-        avatarRight = (AvatarView) inflated.findViewById(R.id.avatar_right);
+        answerButton = inflated.findViewById(R.id.answer_button);
+        answerText = inflated.findViewById(R.id.answer_text);
+        avatarLeft = inflated.findViewById(R.id.avatar_left);
+        avatarRight = inflated.findViewById(R.id.avatar_right);
     }
 
     /**

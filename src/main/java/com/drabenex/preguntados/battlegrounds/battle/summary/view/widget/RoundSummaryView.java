@@ -28,7 +28,7 @@ public class RoundSummaryView extends LinearLayout {
     private void populate(RoundSummary roundSummary, IUserPopulable loggedUserPopulable, IUserPopulable opponentPopulable) {
         View inflated = LayoutInflater.from(getContext()).inflate(R.layout.view_round_summary, this, true);
 
-        QuestionView questionView = (QuestionView) inflated.findViewById(R.id.question_view);
+        QuestionView questionView = inflated.findViewById(R.id.question_view);
         questionView.setQuestion(getQuestionText2(roundSummary));
 
         // Slots match answers by index, so at most four answers fit; a fifth would throw

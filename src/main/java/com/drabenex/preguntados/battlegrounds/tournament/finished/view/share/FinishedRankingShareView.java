@@ -72,9 +72,9 @@ public class FinishedRankingShareView extends ShareView {
         // Inflates with this view as the root, so the findViewById calls below resolve its own
         // children.
         inflate(getContext(), R.layout.view_finished_rankin_share, this);
-        AvatarView avatarView = (AvatarView) findViewById(R.id.player_avatar);
-        TextView title = (TextView) findViewById(R.id.share_ranking_title);
-        TextView score = (TextView) findViewById(R.id.score);
+        AvatarView avatarView = findViewById(R.id.player_avatar);
+        TextView title = findViewById(R.id.share_ranking_title);
+        TextView score = findViewById(R.id.score);
         // The title always uses the win string; the dialog offers sharing only in win mode.
         title.setText(loadString(R.string.share_won_event));
         // Uses the same Locale.US integer formatting as the dialog's reward, so both show for

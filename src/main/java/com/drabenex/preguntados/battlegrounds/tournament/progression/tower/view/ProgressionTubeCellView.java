@@ -24,10 +24,10 @@ public class ProgressionTubeCellView extends RelativeLayout {
     private void setupCell(int number, boolean bottomCell, boolean hasReward) {
         inflate(getContext(), R.layout.view_progression_tube_cell, this);
 
-        ImageView cellBackground = (ImageView) findViewById(R.id.cell_background);
-        ImageView cellCoins = (ImageView) findViewById(R.id.cell_coins);
-        ImageView cellShine = (ImageView) findViewById(R.id.cell_shine);
-        TextView cellNumber = (TextView) findViewById(R.id.cell_number);
+        ImageView cellBackground = findViewById(R.id.cell_background);
+        ImageView cellCoins = findViewById(R.id.cell_coins);
+        ImageView cellShine = findViewById(R.id.cell_shine);
+        TextView cellNumber = findViewById(R.id.cell_number);
 
         // The bottom cell uses its own background and shine drawables, and every other cell uses
         // the middle ones.

@@ -131,19 +131,19 @@ public class TowerProgressionFragment extends Fragment implements TowerProgressi
         super.onViewCreated(view, savedInstanceState);
 
         View tournamentInfoButton = view.findViewById(R.id.tournament_info_button);
-        progressionTube = (ViewGroup) view.findViewById(R.id.progression_tube);
-        tournamentFinalReward = (TextView) view.findViewById(R.id.tournament_final_reward);
+        progressionTube = view.findViewById(R.id.progression_tube);
+        tournamentFinalReward = view.findViewById(R.id.tournament_final_reward);
         avatarContainer = view.findViewById(R.id.avatar_container);
-        avatarView = (AvatarView) view.findViewById(R.id.avatar_view);
-        startBattleButton = (Button) view.findViewById(R.id.start_battle_button);
+        avatarView = view.findViewById(R.id.avatar_view);
+        startBattleButton = view.findViewById(R.id.start_battle_button);
         tournamentProgression = view.findViewById(R.id.tournament_progression);
-        progressionScrollView = (ScrollView) view.findViewById(R.id.progression_scroll_view);
+        progressionScrollView = view.findViewById(R.id.progression_scroll_view);
 
         accumulatedReward = view.findViewById(R.id.accumulated_reward);
-        accumulatedRewardText = (TextView) view.findViewById(R.id.accumulated_reward_text);
+        accumulatedRewardText = view.findViewById(R.id.accumulated_reward_text);
 
         nextReward = view.findViewById(R.id.next_reward);
-        nextRewardText = (TextView) view.findViewById(R.id.next_reward_text);
+        nextRewardText = view.findViewById(R.id.next_reward_text);
 
         // Views are bound here, before onStart asks the presenter to render, so presenter
         // callbacks find them non-null.

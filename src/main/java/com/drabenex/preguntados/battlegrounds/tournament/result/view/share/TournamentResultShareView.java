@@ -33,9 +33,9 @@ public class TournamentResultShareView extends ShareView {
 
     private void initViews() {
         inflate(getContext(), R.layout.view_tournament_result_share, this);
-        AvatarView avatar = (AvatarView) findViewById(R.id.player_avatar);
-        TextView titleText = (TextView) findViewById(R.id.share_title);
-        TextView reward = (TextView) findViewById(R.id.share_reward);
+        AvatarView avatar = findViewById(R.id.player_avatar);
+        TextView titleText = findViewById(R.id.share_title);
+        TextView reward = findViewById(R.id.share_reward);
         // Locale.US keeps the reward as plain ASCII digits whatever the device locale is.
         reward.setText(String.format(Locale.US, "%d", summary.getReward()));
 

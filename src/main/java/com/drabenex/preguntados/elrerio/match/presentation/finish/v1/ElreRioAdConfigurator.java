@@ -20,10 +20,10 @@ final class ElreRioAdConfigurator extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object configurator) {
         // Any argument other than a FullscreenAdSpaceConfigurator fails this cast with
         // ClassCastException.
-        invoke((FullscreenAdSpaceConfigurator) obj);
+        invoke((FullscreenAdSpaceConfigurator) configurator);
         return Unit.INSTANCE;
     }
 

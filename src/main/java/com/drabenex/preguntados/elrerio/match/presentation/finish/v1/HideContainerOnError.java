@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.functions.Function1;
@@ -20,13 +21,13 @@ final class HideContainerOnError extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((Throwable) obj);
+    public Object invoke(Object error) {
+        invoke((Throwable) error);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "it");
-        this.$container.setVisibility(8);
+    public final void invoke(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "it");
+        this.$container.setVisibility(View.GONE);
     }
 }

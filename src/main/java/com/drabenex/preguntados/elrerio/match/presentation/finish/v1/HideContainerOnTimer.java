@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.functions.Function1;
@@ -18,12 +19,12 @@ final class HideContainerOnTimer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((Long) obj);
+    public Object invoke(Object tick) {
+        invoke((Long) tick);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Long l) {
-        this.$container.setVisibility(8);
+    public final void invoke(Long tick) {
+        this.$container.setVisibility(View.GONE);
     }
 }

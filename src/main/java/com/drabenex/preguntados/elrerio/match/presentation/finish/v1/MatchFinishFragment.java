@@ -84,31 +84,31 @@ public final class MatchFinishFragment extends Fragment {
     private final ElreRioAnalytics getAnalyticsTracker() {
         Lazy lazy = this.analyticsTrackerDelegate;
         KProperty property = $$delegatedProperties[1];
-        return (ElreRioAnalytics) ((Object) lazy.getValue());
+        return (ElreRioAnalytics) lazy.getValue();
     }
 
     private final AudioPlayer getAudioPlayer() {
         Lazy lazy = this.audioPlayerDelegate;
         KProperty property = $$delegatedProperties[2];
-        return (AudioPlayer) ((Object) lazy.getValue());
+        return (AudioPlayer) lazy.getValue();
     }
 
     private final MatchFinishExitRouter getMatchFinishExitRouter() {
         Lazy lazy = this.matchFinishExitRouterDelegate;
         KProperty property = $$delegatedProperties[4];
-        return (MatchFinishExitRouter) ((Object) lazy.getValue());
+        return (MatchFinishExitRouter) lazy.getValue();
     }
 
     private final TogglesService getToggleService() {
         Lazy lazy = this.toggleServiceDelegate;
         KProperty property = $$delegatedProperties[3];
-        return (TogglesService) ((Object) lazy.getValue());
+        return (TogglesService) lazy.getValue();
     }
 
     private final MatchFinishViewModel getViewModel() {
         Lazy lazy = this.viewModelDelegate;
         KProperty property = $$delegatedProperties[0];
-        return (MatchFinishViewModel) ((Object) lazy.getValue());
+        return (MatchFinishViewModel) lazy.getValue();
     }
 
     private final void trackFinish(PlayerMatchResult playerMatchResult) {
@@ -129,7 +129,7 @@ public final class MatchFinishFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Back is disallowed on this screen. The Collect button leads out through exitMatch.
         OnBackPressedCallbackExtensionsKt.disallowBackBehavior(this);
@@ -143,7 +143,7 @@ public final class MatchFinishFragment extends Fragment {
     }
 
     private final void setupCollectButton() {
-        Button3D elreRioCollectButton = (Button3D) getView().findViewById(R.id.elreRioCollectButton);
+        Button3D elreRioCollectButton = getView().findViewById(R.id.elreRioCollectButton);
         elreRioCollectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -221,18 +221,18 @@ public final class MatchFinishFragment extends Fragment {
     }
 
     private final void updateReactionsBar() {
-        // Visibility 0 is VISIBLE and 8 is GONE. The click listeners follow visibility, so a
+        // The click listeners follow visibility, so a
         // hidden bar does not react to taps.
         if (getToggleService().find("is_pic_duel_reactions_enabled", false).isEnabled()) {
-            ReactionsBarView reactionsBarView = (ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar);
+            ReactionsBarView reactionsBarView = getView().findViewById(R.id.elreRioReactionsBar);
             Intrinsics.checkNotNullParameter(reactionsBarView, "elreRioReactionsBar");
-            reactionsBarView.setVisibility(0);
+            reactionsBarView.setVisibility(View.VISIBLE);
             ((ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar)).enableOnClickListeners();
             return;
         }
-        ReactionsBarView reactionsBarView2 = (ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar);
+        ReactionsBarView reactionsBarView2 = getView().findViewById(R.id.elreRioReactionsBar);
         Intrinsics.checkNotNullParameter(reactionsBarView2, "elreRioReactionsBar");
-        reactionsBarView2.setVisibility(8);
+        reactionsBarView2.setVisibility(View.GONE);
         ((ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar)).disableOnClickListeners();
     }
 
@@ -258,7 +258,7 @@ public final class MatchFinishFragment extends Fragment {
     }
 
     private final void setTitle(int titleRes) {
-        TextView elreRioMatchFinishTitle = (TextView) getView().findViewById(R.id.elreRioMatchFinishTitle);
+        TextView elreRioMatchFinishTitle = getView().findViewById(R.id.elreRioMatchFinishTitle);
         Intrinsics.checkNotNullParameter(elreRioMatchFinishTitle, "elreRioMatchFinishTitle");
         elreRioMatchFinishTitle.setText(getString(titleRes));
     }
@@ -292,9 +292,9 @@ public final class MatchFinishFragment extends Fragment {
      * be seen.
      */
     private final void showMeWinnerBadge() {
-        ImageView elreRioMeWinnerBadge = (ImageView) getView().findViewById(R.id.elreRioMeWinnerBadge);
+        ImageView elreRioMeWinnerBadge = getView().findViewById(R.id.elreRioMeWinnerBadge);
         Intrinsics.checkNotNullParameter(elreRioMeWinnerBadge, "elreRioMeWinnerBadge");
-        elreRioMeWinnerBadge.setVisibility(0);
+        elreRioMeWinnerBadge.setVisibility(View.VISIBLE);
         ((ImageView) getView().findViewById(R.id.elreRioMeWinnerBadge)).startAnimation(MatchFinishAnimationsProvider.INSTANCE.createPinAnimation());
     }
 
@@ -303,9 +303,9 @@ public final class MatchFinishFragment extends Fragment {
      * be seen.
      */
     private final void showOpponentWinnerBadge() {
-        ImageView elreRioOpponentWinnerBadge = (ImageView) getView().findViewById(R.id.elreRioOpponentWinnerBadge);
+        ImageView elreRioOpponentWinnerBadge = getView().findViewById(R.id.elreRioOpponentWinnerBadge);
         Intrinsics.checkNotNullParameter(elreRioOpponentWinnerBadge, "elreRioOpponentWinnerBadge");
-        elreRioOpponentWinnerBadge.setVisibility(0);
+        elreRioOpponentWinnerBadge.setVisibility(View.VISIBLE);
         ((ImageView) getView().findViewById(R.id.elreRioOpponentWinnerBadge)).startAnimation(MatchFinishAnimationsProvider.INSTANCE.createPinAnimation());
     }
 
@@ -313,10 +313,10 @@ public final class MatchFinishFragment extends Fragment {
      * Scores are printed as plain decimal numbers; a score of 7 shows as "7".
      */
     private final void showScores(MatchResultsSummary matchResultsSummary) {
-        TextView elreRioMeFinishScore = (TextView) getView().findViewById(R.id.elreRioMeFinishScore);
+        TextView elreRioMeFinishScore = getView().findViewById(R.id.elreRioMeFinishScore);
         Intrinsics.checkNotNullParameter(elreRioMeFinishScore, "elreRioMeFinishScore");
         elreRioMeFinishScore.setText(String.valueOf(matchResultsSummary.getMeScore()));
-        TextView elreRioOpponentFinishScore = (TextView) getView().findViewById(R.id.elreRioOpponentFinishScore);
+        TextView elreRioOpponentFinishScore = getView().findViewById(R.id.elreRioOpponentFinishScore);
         Intrinsics.checkNotNullParameter(elreRioOpponentFinishScore, "elreRioOpponentFinishScore");
         elreRioOpponentFinishScore.setText(String.valueOf(matchResultsSummary.getOpponentScore()));
     }
@@ -329,38 +329,38 @@ public final class MatchFinishFragment extends Fragment {
      * The opponent's bubble uses its own holder, separate from the local player's, so one side's
      * hide timer never touches the other side's container.
      */
-    private final void showOpponentReaction(String str) {
+    private final void showOpponentReaction(String reactionId) {
         this.opponentReactionsSubscriptions.clear();
-        ImageView imageView = (ImageView) getView().findViewById(R.id.elreRioOpponentReactionImage);
-        Intrinsics.checkNotNullParameter(imageView, "elreRioOpponentReactionImage");
-        FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.elreRioOpponentReactionContainer);
-        Intrinsics.checkNotNullParameter(frameLayout, "elreRioOpponentReactionContainer");
-        displayReaction(str, imageView, frameLayout);
-        FrameLayout frameLayout2 = (FrameLayout) getView().findViewById(R.id.elreRioOpponentReactionContainer);
-        Intrinsics.checkNotNullParameter(frameLayout2, "elreRioOpponentReactionContainer");
-        scheduleReactionHide(frameLayout2, this.opponentReactionsSubscriptions);
+        ImageView reactionImage = getView().findViewById(R.id.elreRioOpponentReactionImage);
+        Intrinsics.checkNotNullParameter(reactionImage, "elreRioOpponentReactionImage");
+        FrameLayout reactionContainer = getView().findViewById(R.id.elreRioOpponentReactionContainer);
+        Intrinsics.checkNotNullParameter(reactionContainer, "elreRioOpponentReactionContainer");
+        displayReaction(reactionId, reactionImage, reactionContainer);
+        FrameLayout hideContainer = getView().findViewById(R.id.elreRioOpponentReactionContainer);
+        Intrinsics.checkNotNullParameter(hideContainer, "elreRioOpponentReactionContainer");
+        scheduleReactionHide(hideContainer, this.opponentReactionsSubscriptions);
     }
 
     /**
      * The local player's bubble uses its own holder, separate from the opponent's, so the two
      * sides' hide timers stay apart.
      */
-    private final void showMeReaction(String str) {
+    private final void showMeReaction(String reactionId) {
         this.myReactionsSubscriptions.clear();
-        ImageView imageView = (ImageView) getView().findViewById(R.id.elreRioMeReactionImage);
-        Intrinsics.checkNotNullParameter(imageView, "elreRioMeReactionImage");
-        FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.elreRioMeReactionContainer);
-        Intrinsics.checkNotNullParameter(frameLayout, "elreRioMeReactionContainer");
-        displayReaction(str, imageView, frameLayout);
-        FrameLayout frameLayout2 = (FrameLayout) getView().findViewById(R.id.elreRioMeReactionContainer);
-        Intrinsics.checkNotNullParameter(frameLayout2, "elreRioMeReactionContainer");
-        scheduleReactionHide(frameLayout2, this.myReactionsSubscriptions);
+        ImageView reactionImage = getView().findViewById(R.id.elreRioMeReactionImage);
+        Intrinsics.checkNotNullParameter(reactionImage, "elreRioMeReactionImage");
+        FrameLayout reactionContainer = getView().findViewById(R.id.elreRioMeReactionContainer);
+        Intrinsics.checkNotNullParameter(reactionContainer, "elreRioMeReactionContainer");
+        displayReaction(reactionId, reactionImage, reactionContainer);
+        FrameLayout hideContainer = getView().findViewById(R.id.elreRioMeReactionContainer);
+        Intrinsics.checkNotNullParameter(hideContainer, "elreRioMeReactionContainer");
+        scheduleReactionHide(hideContainer, this.myReactionsSubscriptions);
     }
 
     // Hides the reaction container after two seconds, or at once on error.
     private final void scheduleReactionHide(FrameLayout frameLayout, CompositeDisposable subscriptions) {
         Observable<Long> timer = Observable.timer(2, TimeUnit.SECONDS);
-        Intrinsics.checkNotNullExpressionValue((Object) timer, "Observable\n             …imer(2, TimeUnit.SECONDS)");
+        Intrinsics.checkNotNullExpressionValue(timer, "Observable\n             …imer(2, TimeUnit.SECONDS)");
         // Both the error handler and the timer handler only hide the container. The timer's
         // emitted value is ignored.
         subscriptions.add(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(timer), new HideContainerOnError(frameLayout), () -> Unit.INSTANCE, new HideContainerOnTimer(frameLayout)));
@@ -370,11 +370,11 @@ public final class MatchFinishFragment extends Fragment {
      * An unknown reaction name yields no resource and is ignored, leaving the container as it was.
      * The hide is still scheduled by the caller.
      */
-    private final void displayReaction(String str, ImageView imageView, FrameLayout frameLayout) {
-        ReactionResource from = ReactionResource.Companion.from(str);
+    private final void displayReaction(String reactionId, ImageView imageView, FrameLayout frameLayout) {
+        ReactionResource from = ReactionResource.Companion.from(reactionId);
         if (from != null) {
             Glide.with(requireContext()).load(from.getAnimatedResource()).into(imageView);
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -43,17 +43,17 @@ class PointsView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Setting a listener replaces any earlier one on this animation object.
         animation.setAnimationListener(object : Animation.AnimationListener {
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // Hides the label once the animation ends, so the next call starts from a hidden
                 // state.
                 resultView.visibility = View.INVISIBLE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
         })

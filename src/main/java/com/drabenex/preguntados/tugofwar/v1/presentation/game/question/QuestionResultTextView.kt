@@ -35,17 +35,17 @@ class QuestionResultTextView @JvmOverloads constructor(
         animation.setAnimationListener(listener?.let {
             object : Animation.AnimationListener {
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // This object exists only when listener was non-null at start, and the field
                     // is only ever assigned non-null values.
                     listener!!.invoke()
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
             }

@@ -107,12 +107,12 @@ public class RankingBattleResultFragment extends Fragment implements RankingBatt
         view.findViewById(R.id.continue_button).setOnClickListener(this::onContinueClicked);
         view.findViewById(R.id.view_answers_text_view).setOnClickListener(this::onAnswersClicked);
         view.findViewById(R.id.share_button).setOnClickListener(this::onShareClicked);
-        playerAvatar = (ProfileFrameView) view.findViewById(R.id.player_avatar);
-        opponentAvatar = (ProfileFrameView) view.findViewById(R.id.opponent_avatar);
-        titleTextView = (TextView) view.findViewById(R.id.title_textView);
-        playerTotalPoints = (TextView) view.findViewById(R.id.player_total_points);
-        playerResultScore = (TextView) view.findViewById(R.id.player_result_score);
-        opponentResultScore = (TextView) view.findViewById(R.id.opponent_result_score);
+        playerAvatar = view.findViewById(R.id.player_avatar);
+        opponentAvatar = view.findViewById(R.id.opponent_avatar);
+        titleTextView = view.findViewById(R.id.title_textView);
+        playerTotalPoints = view.findViewById(R.id.player_total_points);
+        playerResultScore = view.findViewById(R.id.player_result_score);
+        opponentResultScore = view.findViewById(R.id.opponent_result_score);
     }
 
     private void onContinueClicked(View view) {

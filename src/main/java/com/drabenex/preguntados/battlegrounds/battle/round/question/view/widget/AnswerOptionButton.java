@@ -49,12 +49,11 @@ public class AnswerOptionButton extends PercentFrameLayout {
 
     private View inflate(final Context context) {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
-        final View layout = layoutInflater.inflate(R.layout.view_answer_option, this);
-        return layout;
+        return layoutInflater.inflate(R.layout.view_answer_option, this);
     }
 
     private CustomFontButton findAnswerButton(final View layout) {
-        return (CustomFontButton) layout.findViewById(R.id.answer_button);
+        return layout.findViewById(R.id.answer_button);
     }
 
     public void setAnswer(final String answer) {

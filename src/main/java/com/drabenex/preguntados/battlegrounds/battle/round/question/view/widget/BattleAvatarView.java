@@ -32,8 +32,8 @@ public class BattleAvatarView extends FrameLayout {
 
     private void initViews() {
         inflateLayout();
-        avatarView = (ProfileFrameView) findViewById(R.id.battle_avatar);
-        backgroundCircle = (ImageView) findViewById(R.id.battle_avatar_background);
+        avatarView = findViewById(R.id.battle_avatar);
+        backgroundCircle = findViewById(R.id.battle_avatar_background);
     }
 
     private void inflateLayout() {

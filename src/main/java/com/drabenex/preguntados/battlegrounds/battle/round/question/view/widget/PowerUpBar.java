@@ -39,8 +39,8 @@ public class PowerUpBar extends RelativeLayout {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_game_question_power_up_bar, this, true);
 
-        coinsText = (TextView) findViewById(R.id.power_up_bar_coins);
-        buttonsContainer = (LinearLayout) findViewById(R.id.power_up_buttons_container);
+        coinsText = findViewById(R.id.power_up_bar_coins);
+        buttonsContainer = findViewById(R.id.power_up_buttons_container);
         powerUpButtons = new HashMap<>();
     }
 

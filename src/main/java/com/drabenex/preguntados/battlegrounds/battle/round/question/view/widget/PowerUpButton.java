@@ -49,9 +49,9 @@ public class PowerUpButton extends RelativeLayout {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_game_question_power_up, this);
 
-        nameText = (TextView) findViewById(R.id.power_up_name);
-        imageView = (ImageView) findViewById(R.id.power_up_image);
-        costText = (TextView) findViewById(R.id.power_up_cost_textview);
+        nameText = findViewById(R.id.power_up_name);
+        imageView = findViewById(R.id.power_up_image);
+        costText = findViewById(R.id.power_up_cost_textview);
         button = findViewById(R.id.power_up_button);
         // Width is wrap_content with weight 1, so sibling buttons split the spare width equally,
         // and height comes from a dimension resource. These params assume a LinearLayout parent,

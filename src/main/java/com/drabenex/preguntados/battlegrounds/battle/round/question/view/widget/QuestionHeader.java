@@ -36,8 +36,8 @@ public class QuestionHeader extends RelativeLayout {
      */
     private void initViews() {
         final View view = inflate(getContext(), R.layout.view_question_header, this);
-        remainingTimeText = (TextView) view.findViewById(R.id.remaining_time_text_view);
-        titleText = (TextView) view.findViewById(R.id.title);
+        remainingTimeText = view.findViewById(R.id.remaining_time_text_view);
+        titleText = view.findViewById(R.id.title);
         setColor(ContextCompat.getColor(getContext(), R.color.aqua));
     }
 

@@ -42,9 +42,9 @@ public class TriviaQuestionView extends RelativeLayout {
     private void initViews() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         final View view = inflater.inflate(R.layout.view_trivia_question, this, true);
-        timerText = (TextView) view.findViewById(R.id.timer);
-        questionView = (QuestionView) view.findViewById(R.id.question);
-        categoryIcon = (ImageView) view.findViewById(R.id.categoryIcon);
+        timerText = view.findViewById(R.id.timer);
+        questionView = view.findViewById(R.id.question);
+        categoryIcon = view.findViewById(R.id.categoryIcon);
     }
 
     /**

@@ -33,7 +33,7 @@ public class BattleRouletteView extends PercentRelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_battle_roulette, this, true);
-        wheelView = (CategoryWheelView) findViewById(R.id.roulette_background);
+        wheelView = findViewById(R.id.roulette_background);
 		final View rouletteButton = findViewById(R.id.roulette_button);
         wheelView.setListener(new CategoryWheelView.ICategoryWheelListener() {
             @Override

@@ -50,7 +50,7 @@ public class BattleScoreBoardView extends LinearLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.score_board_item_size), 1.0f / roundCount);
             params.setMargins(distance, 0, distance, 0);
 
-            final ImageView scoreMark = (ImageView) item.findViewById(R.id.score_item_mark);
+            final ImageView scoreMark = item.findViewById(R.id.score_item_mark);
             // Rounds with a recorded result show the correct or incorrect mark, and later rounds
             // show the neutral mark. Results beyond roundCount are never drawn.
             if (roundResults.size() - 1 >= currentRound) {

@@ -22,10 +22,10 @@ public class ClassicBattlegroundItem$ViewHolder extends RecyclerView.ViewHolder 
     public ClassicBattlegroundItem$ViewHolder(View itemView) {
         super(itemView);
         // Each lookup gives null if the inflated layout lacks that id.
-        priceText = (TextView) itemView.findViewById(R.id.battle_price);
-        rewardText = (TextView) itemView.findViewById(R.id.battle_reward);
-        backgroundImage = (ImageView) itemView.findViewById(R.id.battleground_image);
+        priceText = itemView.findViewById(R.id.battle_price);
+        rewardText = itemView.findViewById(R.id.battle_reward);
+        backgroundImage = itemView.findViewById(R.id.battleground_image);
         playPriceContainer = itemView.findViewById(R.id.play_price_container);
-        noPriceText = (TextView) itemView.findViewById(R.id.no_price_text_view);
+        noPriceText = itemView.findViewById(R.id.no_price_text_view);
     }
 }

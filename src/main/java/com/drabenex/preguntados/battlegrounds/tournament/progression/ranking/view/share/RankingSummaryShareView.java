@@ -35,9 +35,9 @@ public class RankingSummaryShareView extends ShareView {
         // attached to this view.
         inflate(getContext(), R.layout.view_ranking_summary_share, this);
 
-        AvatarView playerAvatar = (AvatarView) findViewById(R.id.player_avatar);
-        TextView title = (TextView) findViewById(R.id.share_ranking_title);
-        TextView score = (TextView) findViewById(R.id.score);
+        AvatarView playerAvatar = findViewById(R.id.player_avatar);
+        TextView title = findViewById(R.id.share_ranking_title);
+        TextView score = findViewById(R.id.score);
 
         title.setText(getResources().getString(R.string.share_ranking));
         // Locale.US keeps the score in ASCII digits whatever the device locale, so 1500 is always

@@ -102,8 +102,8 @@ public final class MatchFinishViewModel extends ViewModel {
             }
 
             @Override
-            public Unit invoke(String str) {
-                onMeReaction(str);
+            public Unit invoke(String reactionId) {
+                onMeReaction(reactionId);
                 return Unit.INSTANCE;
             }
 

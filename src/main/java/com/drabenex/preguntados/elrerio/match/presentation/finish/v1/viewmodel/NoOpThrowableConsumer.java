@@ -15,8 +15,8 @@ final class NoOpThrowableConsumer extends Lambda<Unit> implements Function1<Thro
     }
 
     @Override
-    public Unit invoke(Throwable th) {
-        ignoreError(th);
+    public Unit invoke(Throwable error) {
+        ignoreError(error);
         return Unit.INSTANCE;
     }
 

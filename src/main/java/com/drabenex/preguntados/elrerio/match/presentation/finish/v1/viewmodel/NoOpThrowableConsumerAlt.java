@@ -15,8 +15,8 @@ final class NoOpThrowableConsumerAlt extends Lambda<Unit> implements Function1<T
     }
 
     @Override
-    public Unit invoke(Throwable th) {
-        ignoreError(th);
+    public Unit invoke(Throwable error) {
+        ignoreError(error);
         return Unit.INSTANCE;
     }
 

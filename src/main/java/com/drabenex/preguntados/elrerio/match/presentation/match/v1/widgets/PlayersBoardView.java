@@ -60,16 +60,16 @@ public final class PlayersBoardView extends LinearLayout {
 
         // All four text views are bound once, here, so the property accessors never look them up
         // again.
-        TextView meUsernameText = (TextView) findViewById(R.id.meUsernameText);
+        TextView meUsernameText = findViewById(R.id.meUsernameText);
         Intrinsics.checkNotNullParameter(meUsernameText, "meUsernameText");
         meUsername$delegate = TextViewPropertyKt.textView(meUsernameText);
-        TextView opponentUsernameText = (TextView) findViewById(R.id.opponentUsernameText);
+        TextView opponentUsernameText = findViewById(R.id.opponentUsernameText);
         Intrinsics.checkNotNullParameter(opponentUsernameText, "opponentUsernameText");
         opponentUsername$delegate = TextViewPropertyKt.textView(opponentUsernameText);
-        TextView meScoreText = (TextView) findViewById(R.id.meScoreText);
+        TextView meScoreText = findViewById(R.id.meScoreText);
         Intrinsics.checkNotNullParameter(meScoreText, "meScoreText");
         meScore$delegate = TextViewPropertyKt.textView(meScoreText);
-        TextView opponentScoreText = (TextView) findViewById(R.id.opponentScoreText);
+        TextView opponentScoreText = findViewById(R.id.opponentScoreText);
         Intrinsics.checkNotNullParameter(opponentScoreText, "opponentScoreText");
         opponentScore$delegate = TextViewPropertyKt.textView(opponentScoreText);
     }

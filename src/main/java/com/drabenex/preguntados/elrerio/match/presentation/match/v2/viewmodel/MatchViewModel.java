@@ -270,7 +270,7 @@ public final class MatchViewModel extends ViewModel {
                 answerQuestion.invoke(new AnswerQuestionData(question.getId(), answerId))
         ), new Function1() {
             @Override
-            public Object invoke(Object p1) {
+            public Object invoke(Object error) {
                 return Unit.INSTANCE;
             }
         }, new Function0() {
@@ -354,8 +354,8 @@ public final class MatchViewModel extends ViewModel {
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    consume((String) p1);
+                public Object invoke(Object reactionId) {
+                    consume((String) reactionId);
                     return Unit.INSTANCE;
                 }
         }
@@ -364,7 +364,7 @@ public final class MatchViewModel extends ViewModel {
         // errors are ignored
         Disposable disposable = SubscribersKt.subscribeBy(observable, new Function1() {
             @Override
-            public Object invoke(Object p1) {
+            public Object invoke(Object error) {
                 return Unit.INSTANCE;
             }
         }, new Function0() {
@@ -386,8 +386,8 @@ public final class MatchViewModel extends ViewModel {
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    consume((Reaction) p1);
+                public Object invoke(Object reaction) {
+                    consume((Reaction) reaction);
                     return Unit.INSTANCE;
                 }
         }
@@ -396,7 +396,7 @@ public final class MatchViewModel extends ViewModel {
         // errors are ignored
         Disposable disposable = SubscribersKt.subscribeBy(observable, new Function1() {
             @Override
-            public Object invoke(Object p1) {
+            public Object invoke(Object error) {
                 return Unit.INSTANCE;
             }
         }, new Function0() {
@@ -422,8 +422,8 @@ public final class MatchViewModel extends ViewModel {
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    consume(((Number) p1).longValue());
+                public Object invoke(Object amount) {
+                    consume(((Number) amount).longValue());
                     return Unit.INSTANCE;
                 }
         }
@@ -432,7 +432,7 @@ public final class MatchViewModel extends ViewModel {
         // errors are ignored
         Disposable disposable = SubscribersKt.subscribeBy(observable, new Function1() {
             @Override
-            public Object invoke(Object p1) {
+            public Object invoke(Object error) {
                 return Unit.INSTANCE;
             }
         }, new Function0() {
@@ -480,7 +480,7 @@ public final class MatchViewModel extends ViewModel {
                 ),
                 new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
+                    public Object invoke(Object error) {
                         return Unit.INSTANCE;
                     }
                 }, new Function0() {
@@ -617,7 +617,7 @@ public final class MatchViewModel extends ViewModel {
         // errors are ignored
         Disposable disposable = SubscribersKt.subscribeBy(completable, new Function1() {
             @Override
-            public Object invoke(Object p1) {
+            public Object invoke(Object error) {
                 return Unit.INSTANCE;
             }
         }, new Function0() {

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.Unit;
@@ -17,10 +18,9 @@ final class HideAfterDelay extends Lambda implements Function1 {
         this.$container = frameLayout;
     }
 
-    public final void hideContainer(Long l) {
-        // The emitted Long is ignored. 8 is GONE, so the container also stops taking up layout
-        // space.
-        this.$container.setVisibility(8);
+    public final void hideContainer(Long tick) {
+        // The emitted Long is ignored. GONE also stops the container taking up layout space.
+        this.$container.setVisibility(View.GONE);
     }
 
     @Override

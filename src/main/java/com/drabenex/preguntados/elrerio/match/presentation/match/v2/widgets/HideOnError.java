@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.Unit;
@@ -25,8 +26,8 @@ final class HideOnError extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "it");
-        this.$container.setVisibility(8);
+    public final void invoke(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "it");
+        this.$container.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,37 +49,36 @@ public final class PlayersBoardView extends LinearLayout {
     private final TextViewProperty opponentScore$delegate;
     private final TextViewProperty opponentUsername$delegate;
 
-    public PlayersBoardView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public PlayersBoardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // 0 is horizontal orientation.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // The layout is attached to this view before the lookups below, which throw if an id is
         // missing from it.
         inflate(context, R.layout.view_match_players_board_v2, this);
-        TextView textView = (TextView) findViewById(R.id.meUsernameText);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "meUsernameText");
-        this.meUsername$delegate = TextViewPropertyKt.textView(textView);
-        TextView textView2 = (TextView) findViewById(R.id.opponentUsernameText);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "opponentUsernameText");
-        this.opponentUsername$delegate = TextViewPropertyKt.textView(textView2);
-        TextView textView3 = (TextView) findViewById(R.id.meScoreText);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "meScoreText");
-        this.meScore$delegate = TextViewPropertyKt.textView(textView3);
-        TextView textView4 = (TextView) findViewById(R.id.opponentScoreText);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "opponentScoreText");
-        this.opponentScore$delegate = TextViewPropertyKt.textView(textView4);
+        TextView meUsernameText = findViewById(R.id.meUsernameText);
+        Intrinsics.checkExpressionValueIsNotNull(meUsernameText, "meUsernameText");
+        this.meUsername$delegate = TextViewPropertyKt.textView(meUsernameText);
+        TextView opponentUsernameText = findViewById(R.id.opponentUsernameText);
+        Intrinsics.checkExpressionValueIsNotNull(opponentUsernameText, "opponentUsernameText");
+        this.opponentUsername$delegate = TextViewPropertyKt.textView(opponentUsernameText);
+        TextView meScoreText = findViewById(R.id.meScoreText);
+        Intrinsics.checkExpressionValueIsNotNull(meScoreText, "meScoreText");
+        this.meScore$delegate = TextViewPropertyKt.textView(meScoreText);
+        TextView opponentScoreText = findViewById(R.id.opponentScoreText);
+        Intrinsics.checkExpressionValueIsNotNull(opponentScoreText, "opponentScoreText");
+        this.opponentScore$delegate = TextViewPropertyKt.textView(opponentScoreText);
     }
 
-    public PlayersBoardView(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0, 8, null);
+    public PlayersBoardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0, 8, null);
     }
 
-    public PlayersBoardView(Context context, AttributeSet attributeSet, int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+    public PlayersBoardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Each mask bit restores a default: 2 sets attributeSet to null, 4 sets defStyleAttr to 0
         // and 8 sets defStyleRes to 0. For example, 12 (4|8) keeps attributeSet and zeroes both
         // styles, while 14 (2|4|8) also drops attributeSet.
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i, (i3 & 8) != 0 ? 0 : i2);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     public PlayersBoardView(Context context, AttributeSet attributeSet) {
@@ -91,102 +91,101 @@ public final class PlayersBoardView extends LinearLayout {
 
     // Hides the reaction container two seconds later, or right away if the timer fails.
     private final void scheduleHideReaction(FrameLayout frameLayout, CompositeDisposable compositeDisposable) {
-        CompositeDisposable compositeDisposable2 = compositeDisposable;
         // The timer emits once after two seconds. The arguments are onError, then onComplete (nothing
         // to do), then onNext. Adding it to the given disposable lets clear()
         // cancel a pending hide.
-        compositeDisposable2.add(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(Observable.timer((long) 2, TimeUnit.SECONDS)), (Function1) new HideOnError(frameLayout), () -> Unit.INSTANCE, new HideAfterDelay(frameLayout)));
+        compositeDisposable.add(SubscribersKt.subscribeBy(SchedulerExtensionsKt.onDefaultSchedulers(Observable.timer((long) 2, TimeUnit.SECONDS)), (Function1) new HideOnError(frameLayout), () -> Unit.INSTANCE, new HideAfterDelay(frameLayout)));
     }
 
     /**
      * An unknown reaction id leaves the image and visibility untouched, though the caller still
-     * schedules a hide. 0 is VISIBLE.
+     * schedules a hide.
      */
-    private final void showReactionAnimation(String str, ImageView imageView, FrameLayout frameLayout) {
+    private final void showReactionAnimation(String reactionId, ImageView imageView, FrameLayout frameLayout) {
         ReactionResource.Companion companion = ReactionResource.Companion;
         PlayersBoardView playersBoardView = this;
-        ReactionResource from = companion.from(str);
+        ReactionResource from = companion.from(reactionId);
         if (from != null) {
             Glide.with(playersBoardView.getContext()).load(Integer.valueOf(from.getAnimatedResource())).into(imageView);
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private final String getMeUsername() {
-        return (String) this.meUsername$delegate.getValue(this, $$delegatedProperties[0]);
+        return this.meUsername$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     private final String getOpponentUsername() {
-        return (String) this.opponentUsername$delegate.getValue(this, $$delegatedProperties[1]);
+        return this.opponentUsername$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
-    private final void setMeUsername(String str) {
-        this.meUsername$delegate.setValue(this, $$delegatedProperties[0], str);
+    private final void setMeUsername(String username) {
+        this.meUsername$delegate.setValue(this, $$delegatedProperties[0], username);
     }
 
-    private final void setOpponentUsername(String str) {
-        this.opponentUsername$delegate.setValue(this, $$delegatedProperties[1], str);
+    private final void setOpponentUsername(String username) {
+        this.opponentUsername$delegate.setValue(this, $$delegatedProperties[1], username);
     }
 
     public final String getMeScore() {
-        return (String) this.meScore$delegate.getValue(this, $$delegatedProperties[2]);
+        return this.meScore$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
     public final String getOpponentScore() {
-        return (String) this.opponentScore$delegate.getValue(this, $$delegatedProperties[3]);
+        return this.opponentScore$delegate.getValue(this, $$delegatedProperties[3]);
     }
 
-    public final void setMeScore(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.meScore$delegate.setValue(this, $$delegatedProperties[2], str);
+    public final void setMeScore(String score) {
+        Intrinsics.checkParameterIsNotNull(score, "<set-?>");
+        this.meScore$delegate.setValue(this, $$delegatedProperties[2], score);
     }
 
     public final void setMyProfile(Profile profile) {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
         // The label shows the converted avatar name; the avatar view shows the current player's.
         setMeUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
-        AvatarBraggedView avatarBraggedView = (AvatarBraggedView) findViewById(R.id.meAvatar);
+        AvatarBraggedView avatarBraggedView = findViewById(R.id.meAvatar);
         avatarBraggedView.showCurrentUser();
     }
 
-    public final void setMyReaction(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "reactionId");
+    public final void setMyReaction(String reactionId) {
+        Intrinsics.checkParameterIsNotNull(reactionId, "reactionId");
         // Cancels any earlier pending hide first. Without it, an older timer could hide this new
         // reaction before its full two seconds are up.
         this.myReactionsSubscriptions.clear();
-        ImageView imageView = (ImageView) findViewById(R.id.elreRioMeReactionImage);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "elreRioMeReactionImage");
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.elreRioMeReactionContainer);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "elreRioMeReactionContainer");
-        showReactionAnimation(str, imageView, frameLayout);
-        FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.elreRioMeReactionContainer);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "elreRioMeReactionContainer");
-        scheduleHideReaction(frameLayout2, this.myReactionsSubscriptions);
+        ImageView reactionImage = findViewById(R.id.elreRioMeReactionImage);
+        Intrinsics.checkExpressionValueIsNotNull(reactionImage, "elreRioMeReactionImage");
+        FrameLayout reactionContainer = findViewById(R.id.elreRioMeReactionContainer);
+        Intrinsics.checkExpressionValueIsNotNull(reactionContainer, "elreRioMeReactionContainer");
+        showReactionAnimation(reactionId, reactionImage, reactionContainer);
+        FrameLayout hideContainer = findViewById(R.id.elreRioMeReactionContainer);
+        Intrinsics.checkExpressionValueIsNotNull(hideContainer, "elreRioMeReactionContainer");
+        scheduleHideReaction(hideContainer, this.myReactionsSubscriptions);
     }
 
     public final void setOpponentProfile(String userId, Profile profile) {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
         setOpponentUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
-        AvatarBraggedView avatarBraggedView = (AvatarBraggedView) findViewById(R.id.opponentAvatar);
+        AvatarBraggedView avatarBraggedView = findViewById(R.id.opponentAvatar);
         avatarBraggedView.show(userId, profile.getUserName(), profile.getFacebookId(), null, null, null);
     }
 
-    public final void setOpponentReaction(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "reactionId");
+    public final void setOpponentReaction(String reactionId) {
+        Intrinsics.checkParameterIsNotNull(reactionId, "reactionId");
         // Cancels the previous opponent hide for the same reason as in setMyReaction.
         this.opponentReactionsSubscriptions.clear();
-        ImageView imageView = (ImageView) findViewById(R.id.elreRioOpponentReactionImage);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "elreRioOpponentReactionImage");
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.elreRioOpponentReactionContainer);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "elreRioOpponentReactionContainer");
-        showReactionAnimation(str, imageView, frameLayout);
-        FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.elreRioOpponentReactionContainer);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "elreRioOpponentReactionContainer");
-        scheduleHideReaction(frameLayout2, this.opponentReactionsSubscriptions);
+        ImageView reactionImage = findViewById(R.id.elreRioOpponentReactionImage);
+        Intrinsics.checkExpressionValueIsNotNull(reactionImage, "elreRioOpponentReactionImage");
+        FrameLayout reactionContainer = findViewById(R.id.elreRioOpponentReactionContainer);
+        Intrinsics.checkExpressionValueIsNotNull(reactionContainer, "elreRioOpponentReactionContainer");
+        showReactionAnimation(reactionId, reactionImage, reactionContainer);
+        FrameLayout hideContainer = findViewById(R.id.elreRioOpponentReactionContainer);
+        Intrinsics.checkExpressionValueIsNotNull(hideContainer, "elreRioOpponentReactionContainer");
+        scheduleHideReaction(hideContainer, this.opponentReactionsSubscriptions);
     }
 
-    public final void setOpponentScore(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.opponentScore$delegate.setValue(this, $$delegatedProperties[3], str);
+    public final void setOpponentScore(String score) {
+        Intrinsics.checkParameterIsNotNull(score, "<set-?>");
+        this.opponentScore$delegate.setValue(this, $$delegatedProperties[3], score);
     }
 }

@@ -35,7 +35,7 @@ class GameFinishedHandler(
         try {
             DataParser(Gson(), FinishedGameData::class.java)
                 .parseData(socketMessage.data)
-                .let { FinishGameActionData(it as FinishedGameData) }
+                .let { FinishGameActionData(it) }
                 .let { finishGame(it) }
 
         } catch (throwable: Throwable) {

@@ -24,7 +24,6 @@ class QuestionResultHandler(
         try {
             DataParser(Gson(), QuestionResultData::class.java)
                 .parseData(socketMessage.data)
-                .let { it as QuestionResultData }
                 .let { it.toActionData() }
                 .let { newQuestionResult.invoke(it) }
                 .doOnError { ErrorTracker.track(it) }

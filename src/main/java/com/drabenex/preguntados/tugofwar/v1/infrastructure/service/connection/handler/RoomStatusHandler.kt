@@ -30,7 +30,7 @@ class RoomStatusHandler(
         try {
             DataParser(Gson(), RoomStatusData::class.java)
                 .parseData(socketMessage.data)
-                .let { RoomStatusActionData((it as RoomStatusData)) }
+                .let { RoomStatusActionData(it) }
                 .let { newRoomStatus.invoke(it) }
 
         } catch (throwable: Throwable) {

@@ -24,10 +24,10 @@ class StartGameHandler(private val startGame: StartGame,
      */
     override fun handle(socketMessage: EventDataParser.SocketMessage) {
         try {
-            // If the parsed value is not a StartGameData, the cast throws ClassCastException,
-            // which the catch below handles.
+            // If the parsed value is not a StartGameData, the implicit cast throws
+            // ClassCastException, which the catch below handles.
             val startGameData = DataParser(Gson(), StartGameData::class.java)
-                .parseData(socketMessage.data) as StartGameData
+                .parseData(socketMessage.data)
 
             startGame.invoke(StartGameActionData(startGameData))
         } catch (throwable: Throwable) {

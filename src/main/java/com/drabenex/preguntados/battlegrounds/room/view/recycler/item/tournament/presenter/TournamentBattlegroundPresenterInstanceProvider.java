@@ -21,7 +21,6 @@ public class TournamentBattlegroundPresenterInstanceProvider {
         // another's.
         GenericCountDownTimer countDownTimer = new CountDown();
         CountdownTextViewModelFactory countdownViewModelFactory = new CountdownTextViewModelFactory(AndroidComponentsFactory.provideContext());
-        TournamentBattlegroundPresenter tournamentBattlegroundPresenter = new TournamentBattlegroundPresenter(view, countDownTimer, serverTimeProvider, battleground, countdownViewModelFactory);
-        return tournamentBattlegroundPresenter;
+        return new TournamentBattlegroundPresenter(view, countDownTimer, serverTimeProvider, battleground, countdownViewModelFactory);
     }
 }

@@ -54,14 +54,14 @@ public class RankingInfoDialogFragment extends PreguntadosBaseDialogFragment imp
     }
 
     private void bindViews(View view) {
-        correctsPointsTextView = (TextView) view.findViewById(R.id.corrects_points_textview);
-        wonGamePointsTextView = (TextView) view.findViewById(R.id.won_game_points_textview);
-        tiedGamePointsTextView = (TextView) view.findViewById(R.id.tied_game_points_textview);
-        lostGamePointsTextView = (TextView) view.findViewById(R.id.lost_game_points_textview);
+        correctsPointsTextView = view.findViewById(R.id.corrects_points_textview);
+        wonGamePointsTextView = view.findViewById(R.id.won_game_points_textview);
+        tiedGamePointsTextView = view.findViewById(R.id.tied_game_points_textview);
+        lostGamePointsTextView = view.findViewById(R.id.lost_game_points_textview);
     }
 
     private void setupDescription(View view) {
-        TextView description = (TextView) view.findViewById(R.id.description_about_top);
+        TextView description = view.findViewById(R.id.description_about_top);
         // Wraps each bold run in a colored span. The span closes only where the source has a space
         // before </b>; for example, "<b>X </b>" becomes "<b> <span style=...>X</span> </b>".
         String descriptionText = getString(R.string.ranking_info_01_txt)

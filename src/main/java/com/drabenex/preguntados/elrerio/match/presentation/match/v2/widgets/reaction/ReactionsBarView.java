@@ -80,10 +80,10 @@ public final class ReactionsBarView extends ConstraintLayout {
     }
 
     private final void applyGrayscale(ImageView imageView) {
-        ColorMatrix $this$apply = new ColorMatrix();
+        ColorMatrix matrix = new ColorMatrix();
         // A saturation of 0 makes the matrix a greyscale filter.
-        $this$apply.setSaturation(0.f);
-        imageView.setColorFilter(new ColorMatrixColorFilter($this$apply));
+        matrix.setSaturation(0.f);
+        imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
     }
 
     private final void clearGrayscale(ImageView imageView) {
@@ -91,21 +91,21 @@ public final class ReactionsBarView extends ConstraintLayout {
     }
 
     public final void disableOnClickListeners() {
-        ImageView imageView = (ImageView) findViewById(R.id.firstReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "firstReaction");
-        disableReaction(imageView);
+        ImageView firstReaction = findViewById(R.id.firstReaction);
+        Intrinsics.checkExpressionValueIsNotNull(firstReaction, "firstReaction");
+        disableReaction(firstReaction);
 
-        ImageView imageView2 = (ImageView) findViewById(R.id.secondReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "secondReaction");
-        disableReaction(imageView2);
+        ImageView secondReaction = findViewById(R.id.secondReaction);
+        Intrinsics.checkExpressionValueIsNotNull(secondReaction, "secondReaction");
+        disableReaction(secondReaction);
 
-        ImageView imageView3 = (ImageView) findViewById(R.id.thirdReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView3, "thirdReaction");
-        disableReaction(imageView3);
+        ImageView thirdReaction = findViewById(R.id.thirdReaction);
+        Intrinsics.checkExpressionValueIsNotNull(thirdReaction, "thirdReaction");
+        disableReaction(thirdReaction);
 
-        ImageView imageView4 = (ImageView) findViewById(R.id.fourthReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView4, "fourthReaction");
-        disableReaction(imageView4);
+        ImageView fourthReaction = findViewById(R.id.fourthReaction);
+        Intrinsics.checkExpressionValueIsNotNull(fourthReaction, "fourthReaction");
+        disableReaction(fourthReaction);
     }
 
     /**
@@ -113,20 +113,20 @@ public final class ReactionsBarView extends ConstraintLayout {
      * third GRINNING_FACE, fourth PALM_FACE. Each call binds a new listener.
      */
     public final void enableOnClickListeners() {
-        ImageView imageView = (ImageView) findViewById(R.id.firstReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "firstReaction");
-        enableReaction(imageView, ReactionResource.FIST);
+        ImageView firstReaction = findViewById(R.id.firstReaction);
+        Intrinsics.checkExpressionValueIsNotNull(firstReaction, "firstReaction");
+        enableReaction(firstReaction, ReactionResource.FIST);
 
-        ImageView imageView2 = (ImageView) findViewById(R.id.secondReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "secondReaction");
-        enableReaction(imageView2, ReactionResource.MUSCLE);
+        ImageView secondReaction = findViewById(R.id.secondReaction);
+        Intrinsics.checkExpressionValueIsNotNull(secondReaction, "secondReaction");
+        enableReaction(secondReaction, ReactionResource.MUSCLE);
 
-        ImageView imageView3 = (ImageView) findViewById(R.id.thirdReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView3, "thirdReaction");
-        enableReaction(imageView3, ReactionResource.GRINNING_FACE);
+        ImageView thirdReaction = findViewById(R.id.thirdReaction);
+        Intrinsics.checkExpressionValueIsNotNull(thirdReaction, "thirdReaction");
+        enableReaction(thirdReaction, ReactionResource.GRINNING_FACE);
 
-        ImageView imageView4 = (ImageView) findViewById(R.id.fourthReaction);
-        Intrinsics.checkExpressionValueIsNotNull(imageView4, "fourthReaction");
-        enableReaction(imageView4, ReactionResource.PALM_FACE);
+        ImageView fourthReaction = findViewById(R.id.fourthReaction);
+        Intrinsics.checkExpressionValueIsNotNull(fourthReaction, "fourthReaction");
+        enableReaction(fourthReaction, ReactionResource.PALM_FACE);
     }
 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.drabenex.Styleables;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.tools.widget.CustomFontTextView;
 
@@ -28,8 +27,8 @@ public class CandidateCategoryStatView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.BOTTOM);
 
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleables.CandidateCategoryStatView, 0, 0);
-        // Indexes 0 and 1 are positions within Styleables.CandidateCategoryStatView. With no icon
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CandidateCategoryStatView, 0, 0);
+        // Indexes 0 and 1 are positions within R.styleable.CandidateCategoryStatView. With no icon
         // attribute the id is 0; with no colour the text is dark_gray.
         int resourceId = typedArray.getResourceId(0, 0);
         int textColor = typedArray.getColor(1, getResources().getColor(R.color.dark_gray));

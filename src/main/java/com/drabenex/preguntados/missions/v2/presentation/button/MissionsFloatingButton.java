@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.drabenex.ViewIds;
 import com.drabenex.preguntados.pro.R;
 
 public final class MissionsFloatingButton extends RelativeLayout {
@@ -26,11 +25,11 @@ public final class MissionsFloatingButton extends RelativeLayout {
     }
 
     public final void showNotification() {
-        ((FrameLayout) findViewById(ViewIds.missionNotificationView)).setVisibility(VISIBLE);
+        ((FrameLayout) findViewById(R.id.missionNotificationView)).setVisibility(VISIBLE);
     }
 
     public final void hideNotification() {
-        ((FrameLayout) findViewById(ViewIds.missionNotificationView)).setVisibility(INVISIBLE);
+        ((FrameLayout) findViewById(R.id.missionNotificationView)).setVisibility(INVISIBLE);
     }
 
     /**

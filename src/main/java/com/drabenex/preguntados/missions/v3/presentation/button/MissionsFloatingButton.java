@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.drabenex.ViewIds;
 import com.drabenex.preguntados.missions.v3.presentation.MissionsIconProvider;
 import com.drabenex.preguntados.missions.v3.presentation.MissionsIconProviderFactory;
 import com.drabenex.preguntados.pro.R;
@@ -84,12 +83,12 @@ public final class MissionsFloatingButton extends RelativeLayout {
     }
 
     public final void showNotification() {
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.missionNotificationView);
+        FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.missionNotificationView);
         frameLayout.setVisibility(View.VISIBLE);
     }
 
     public final void hideNotification() {
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.missionNotificationView);
+        FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.missionNotificationView);
         // INVISIBLE hides the badge but keeps its layout space.
         frameLayout.setVisibility(View.INVISIBLE);
     }

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drabenex.preguntados.ViewIds;
 import com.drabenex.preguntados.frames.presentation.avatar.ProfileFrameView;
 import com.drabenex.preguntados.frames.presentation.avatar.model.AvatarSource;
 import com.drabenex.preguntados.pro.R;
@@ -59,8 +58,8 @@ public final class SuggestMatchesPlayerView extends ConstraintLayout {
     public final void bindPlayer(SuggestedPlayer player) {
         // The view model supplies both the avatar source and the displayed name.
         SuggestedPlayerViewModel viewModel = new SuggestedPlayerViewModel(player);
-        ((ProfileFrameView)capturarVistaCachedById(ViewIds.avatar)).showAvatar((AvatarSource)viewModel);
-        CustomFontTextView name = (CustomFontTextView)capturarVistaCachedById(ViewIds.name);
+        ((ProfileFrameView)capturarVistaCachedById(R.id.avatar)).showAvatar((AvatarSource)viewModel);
+        CustomFontTextView name = (CustomFontTextView)capturarVistaCachedById(R.id.name);
         name.setText(viewModel.getName());
     }
 
@@ -68,7 +67,7 @@ public final class SuggestMatchesPlayerView extends ConstraintLayout {
      * Setting a new listener replaces the previous one; it runs on every play-button click.
      */
     public final void setPlayClickListener(final Function0<Unit> listener) {
-        ((CustomFontButton)capturarVistaCachedById(ViewIds.buttonPlay)).setOnClickListener(new OnClickListener() {
+        ((CustomFontButton)capturarVistaCachedById(R.id.buttonPlay)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 listener.invoke();

@@ -95,6 +95,8 @@ public class SurvivalArenaJobTest {
             answered = question;
         }
         Activity finish = open(FinishGameActivity.class);
+        // the game screen finished itself on opening the finish screen: a device destroys it, so it hears no later game
+        gameScreen.pause().stop().destroy();
         RunLooper.until(() -> shown(finish, R.id.continue_button));
         assertEquals(List.of(1), arena.positions.get(me.id));
         Map<String, Integer> inventory = start.server.area(gameserver.Inventory.class).of(me);

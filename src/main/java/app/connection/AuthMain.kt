@@ -164,7 +164,7 @@ class AuthMain internal  constructor(
         if (channelHandlerKey.isEmpty()) {
             return null
         }
-        return context.connectionHandlerBroadcaster.removeKey(channelHandlerKey)
+        return context.connectionHandlerBroadcaster.get(channelHandlerKey)
     }
 
     /**

@@ -28,7 +28,7 @@ object AesCipher {
         } else {
             Cipher.getInstance("AES/GCM/NoPadding")
         }
-        cipher.init(Cipher.DECRYPT_MODE, k, IvParameterSpec(iv))
+        cipher.init(Cipher.DECRYPT_MODE, k, IvParameterSpec(if (version == 1) iv.copyOf(16) else iv))
         val encrypted = Base64.decode(encodedStr, Base64.NO_WRAP)
         return String(cipher.doFinal(encrypted))
     }
@@ -42,7 +42,7 @@ object AesCipher {
         } else {
             Cipher.getInstance("AES/GCM/NoPadding")
         }
-        cipher.init(Cipher.ENCRYPT_MODE, k, IvParameterSpec(iv))
+        cipher.init(Cipher.ENCRYPT_MODE, k, IvParameterSpec(if (version == 1) iv.copyOf(16) else iv))
         encrypted = cipher.doFinal(plainText.toByteArray())
         return Base64.encodeToString(encrypted, Base64.NO_WRAP)
     }

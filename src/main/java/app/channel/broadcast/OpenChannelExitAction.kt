@@ -9,6 +9,6 @@ import channel.BaseChannel
 internal class OpenChannelExitAction(private val channel: BaseChannel) : (OpenChannelBaseHandler) -> Unit {
     override fun invoke(receiver: OpenChannelBaseHandler) {
         // Passed uncast, so no type check happens before the handler call.
-        receiver.onEntered(channel)
+        receiver.onLeft(channel)
     }
 }

@@ -66,8 +66,8 @@ class AdManager {
     private fun createSwitchingConfigurations(isV2Enabled: () -> Boolean): AdManagerConfigurations =
         object : AdManagerConfigurations {
 
-            // Both chains are built eagerly. v2 is built last, so invalidateCache ends up clearing
-            // only v2's in-memory cache.
+            // Both chains are built eagerly. v2 is built last, so its invalidateCache clears v1's
+            // in-memory cache as well as its own.
             val v1: AdManagerConfigurations = createV1Configurations()
             val v2: AdManagerConfigurations = createV2Configurations()
 
@@ -102,7 +102,8 @@ class AdManager {
     }.run {
         CachedAdManagerConfigurations(this, System::currentTimeMillis)
     }.also {
-        invalidateCache = { it.invalidateCache() }
+        val invalidateV1Cache = invalidateCache
+        invalidateCache = { invalidateV1Cache(); it.invalidateCache() }
     }.run {
         AdManagerConfigurationsOnFailure(this, defaultAdManagerConfiguration())
     }

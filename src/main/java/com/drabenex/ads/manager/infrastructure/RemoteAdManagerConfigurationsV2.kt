@@ -31,7 +31,7 @@ class RemoteAdManagerConfigurationsV2(
 
     private fun buildTagQuery(config: AdManagerRequestConfiguration): String =
         config.tags.plus(AdServer.aps_dfp.name)
-            .joinToString(separator = "")
+            .joinToString(separator = ",")
             .lowercase(Locale.US)
 
     private suspend fun Call<AdManagerConfigurationRepresentation>.enqueueConfigurationRequest(): AdManagerConfiguration =

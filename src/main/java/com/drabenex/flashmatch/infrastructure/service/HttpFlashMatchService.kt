@@ -77,8 +77,8 @@ internal class HttpFlashMatchService(
     }
 
     private companion object {
-        val DEFAULT_CONFIG =
-            FlashMatchConfig(null, false, Time.now().plusSeconds(DEFAULT_CAPPING_IN_SECONDS).toDate())
+        val DEFAULT_CONFIG
+            get() = FlashMatchConfig(null, false, Time.now().plusSeconds(DEFAULT_CAPPING_IN_SECONDS).toDate())
 
         @Deprecated("Implement correct TTL")
         const val DEFAULT_CAPPING_IN_SECONDS = 300

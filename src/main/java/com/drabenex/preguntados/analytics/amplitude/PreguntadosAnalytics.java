@@ -878,9 +878,8 @@ public class PreguntadosAnalytics {
     }
 
     private static String getMatchResult(GameDTO game) {
-        // Only two labels exist: every game where isWin() is false is reported as "give_up",
-        // whatever way it ended.
-        return game.isWin() ? "won" : "give_up";
+        // A game not won is "give_up" only when it ended by resignation, otherwise "lost".
+        return game.isWin() ? "won" : game.isResigned() ? "give_up" : "lost";
     }
 
     private String getOpponentLabel(GameDTO game) {

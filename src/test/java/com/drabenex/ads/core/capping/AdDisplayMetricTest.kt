@@ -1,7 +1,12 @@
 package com.drabenex.ads.core.capping
 
 import com.drabenex.ads.core.capping.domain.AdDisplayMetric
+import com.drabenex.ads.core.capping.domain.AdDisplayMetrics
+import com.drabenex.ads.core.capping.domain.AdDisplayMetricsCodec
+import com.drabenex.ads.core.capping.domain.DefaultAdDisplayMetricsRepository
 import com.drabenex.ads.core.capping.domain.ResetByPeriodPolicy
+import com.drabenex.ads.core.capping.domain.SimpleStore
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -36,5 +41,19 @@ class AdDisplayMetricTest {
         metric.check(10_003) { resets++ }
         assertEquals(1, metric.amount)
         assertEquals(2, resets)
+    }
+
+    @Test
+    fun `metrics of an ad type leave out a stored trigger whose name only contains it`() {
+        val entries = listOf("interstitial|rewarded_general" to "shared", "interstitial_v2" to "other")
+        val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SimpleStore::class.java)) { _, _, _ -> entries } as SimpleStore
+        val codec = object : AdDisplayMetricsCodec {
+            override fun decode(value: String) = AdDisplayMetrics(setOf(value), emptyList())
+            override fun encode(metrics: AdDisplayMetrics) = ""
+        }
+
+        val found = DefaultAdDisplayMetricsRepository(store, codec).findAllBy("interstitial")
+
+        assertEquals(listOf(setOf("shared")), found.map { it.triggers })
     }
 }

@@ -7,7 +7,8 @@ import kotlin.text.StringsKt;
 import kotlin.Pair;
 
 /**
- * Keeps store entries whose key matches the ad type. Only the key is examined, never the value.
+ * Keeps store entries whose key holds the ad type as one of its "|"-joined triggers. Only the key is
+ * examined, never the value.
  */
 final class AdTypeKeyFilter extends Lambda implements Function1 {
    final String adType;
@@ -20,7 +21,7 @@ final class AdTypeKeyFilter extends Lambda implements Function1 {
    public final boolean matches(Pair<String, String> entry) {
       Intrinsics.checkParameterIsNotNull(entry, "<name for destructuring parameter 0>");
       String key = entry.getFirst();
-      return StringsKt.contains(key, this.adType, false);
+      return StringsKt.split(key, new String[]{"|"}, false, 0).contains(this.adType);
    }
 
    @Override

@@ -20,6 +20,6 @@ public final class VersionService {
      * The provider is asked on every call, so a change in its answer shows up at once.
      */
     public final Version findVersion() {
-        return this.isPaidVersionProvider.invoke().booleanValue() ? Version.LITE : Version.PRO;
+        return this.isPaidVersionProvider.invoke().booleanValue() ? Version.PRO : Version.LITE;
     }
 }

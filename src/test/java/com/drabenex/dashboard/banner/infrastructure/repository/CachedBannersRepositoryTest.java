@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import com.drabenex.dashboard.banner.domain.model.Language;
 import com.drabenex.dashboard.banner.domain.model.RawBanner;
 import com.drabenex.dashboard.banner.domain.model.Version;
+import com.drabenex.dashboard.banner.domain.service.VersionService;
 import com.drabenex.dashboard.banner.infrastructure.BannerClient;
 import com.drabenex.dashboard.banner.infrastructure.BannerResponse;
 import com.drabenex.dashboard.banner.infrastructure.BannersRequest;
@@ -19,8 +20,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The legacy banners source: one request to the server per repository, sent with upper-case codes,
- * each response turned into a raw banner.
+ * The legacy banners source: one request to the server per repository, sent with upper-case codes
+ * and the version that the paid flag gives, each response turned into a raw banner.
  */
 public class CachedBannersRepositoryTest {
 
@@ -62,5 +63,11 @@ public class CachedBannersRepositoryTest {
         assertEquals(3L, request.getUserId());
         assertEquals("PT", request.getLanguage());
         assertEquals("LITE", request.getVersion());
+    }
+
+    @Test
+    public void aPaidInstallationAsksForProBannersAndAFreeOneForLite() {
+        assertEquals(Version.PRO, new VersionService(() -> true).findVersion());
+        assertEquals(Version.LITE, new VersionService(() -> false).findVersion());
     }
 }

@@ -11,7 +11,7 @@ class AdvertisingTagsBuilder(private val tagsProvider: TagsProvider) {
     private fun joinTags(tags: List<String>): String {
         this.tags.addAll(AdvertisingTagsBuilderKt.defaultTags)
         this.tags.addAll(tags)
-        return this.tags.joinToString(separator = "").lowercase(Locale.getDefault())
+        return this.tags.joinToString(separator = ",").lowercase(Locale.getDefault())
     }
 
     fun add(tag: String) = apply {

@@ -17,23 +17,24 @@ import com.drabenex.preguntados.widgets.legacy.slidingtab.SlidingTabLayout;
 
 /**
  * Base for a fragment with a collapsing header above a sliding tab strip and a pager. Pages report
- * scrolls here, and only the current page of a selected fragment moves the header.
+ * scrolls here, and only the current page of a selected fragment moves the header. The subclass
+ * binds viewPager, tabLayout, headerView, overlayView and contentView once its views exist.
  */
 public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> implements OnTabChangedListener,
         OnScrollListener {
     public static final String TAB_INDEX_ARG = "scrollable_tab_index";
 
     SparseArrayCompat<TabHolderScrollingContent> tabHolders = new SparseArrayCompat<TabHolderScrollingContent>();
-    private PageStripViewPager viewPager;
+    protected PageStripViewPager viewPager;
     private float overlayAlpha;
     private int scrollOffset;
     private Toolbar toolbar;
     private boolean isDeselected;
-    private View overlayView;
-    private SlidingTabLayout tabLayout;
-    private View headerView;
+    protected View overlayView;
+    protected SlidingTabLayout tabLayout;
+    protected View headerView;
     private ScrollingTabsFragment$IScrollingTabsListener listener;
-    private View contentView;
+    protected View contentView;
     private boolean scrollLocked;
 
     @Override

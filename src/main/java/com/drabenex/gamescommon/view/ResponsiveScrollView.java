@@ -12,6 +12,7 @@ public class ResponsiveScrollView extends ScrollView{
     
     private OnScrollStoppedListener onScrollStoppedListener;
     private int newCheck = 100;
+    private int initialPosition;
     private int onLayoutScrollX = 0;
     private int onLayoutScrollY = 0;
     
@@ -20,16 +21,17 @@ public class ResponsiveScrollView extends ScrollView{
     }
     
     /**
-     * Polls every newCheck ms (100). The listener fires only once scrollY is 0, so a scroll that
-     * stops anywhere else keeps the polling going.
+     * Polls every newCheck ms (100). The listener fires once scrollY has not changed over one
+     * interval, and the polling then stops.
      */
     private Runnable scrollerTask = new Runnable(){
         public void run(){
-            if(getScrollY() == 0){
+            if(getScrollY() == initialPosition){
                 if(onScrollStoppedListener!=null){
                     onScrollStoppedListener.onScrollStopped();
                 }
             }else{
+                initialPosition = getScrollY();
                 postDelayed(scrollerTask, newCheck);
             }
         }
@@ -59,6 +61,7 @@ public class ResponsiveScrollView extends ScrollView{
      * Each call restarts the polling chain, so only one runs at a time.
      */
     public void startScrollerTask(){
+        initialPosition = getScrollY();
         removeCallbacks(scrollerTask);
         postDelayed(scrollerTask, newCheck);
     }

@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 
 import com.drabenex.gamescommon.R;
@@ -252,10 +252,11 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
         try {
             final String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
-                // When storage is mounted, the camera writes straight to timestampedPhotoFile.
-                // Otherwise it writes through the provider into temp_photo_ in the app's files
-                // dir.
-                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(timestampedPhotoFile));
+                // When storage is mounted, the camera writes to timestampedPhotoFile through the
+                // camera file provider (res/xml/camera_photo_paths). Otherwise it writes through
+                // InternalStorageContentProvider into temp_photo_ in the app's files dir.
+                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(fragment.getActivity(),
+                        fragment.getActivity().getPackageName() + ".camerafileprovider", timestampedPhotoFile));
             }
             else {
                 imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, InternalStorageContentProvider.CONTENT_URI);

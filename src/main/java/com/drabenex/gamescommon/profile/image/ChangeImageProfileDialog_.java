@@ -2,6 +2,7 @@ package com.drabenex.gamescommon.profile.image;
 
 import android.content.Context;
 
+import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
@@ -28,6 +29,7 @@ public final class ChangeImageProfileDialog_
      */
     private void init_() {
         facebookManager = FacebookManager_.getInstance_(context);
+        dataSource = CommonDataSource_.getInstance_(context);
         loginDataSource = LoginDataSource_.getInstance_(context);
         credentialsManager = CredentialsManager_.getInstance_(context);
         analyticsLogger = AnalyticsLogger_.getInstance_(context);

@@ -82,6 +82,7 @@ public class TournamentProgressionActivity extends BaseActivity implements Tourn
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         presenter.onActivityDisplayed();
     }
 

@@ -53,7 +53,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
         intent.putExtras(extras);
 
         // SINGLE_TOP sends a relaunch while this screen is on top to onNewIntent, which clears the
-        // shown roulette and asks the presenter again, instead of stacking a second selector.
+        // shown roulette and asks again for the new extras, instead of stacking a second selector.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
@@ -160,10 +160,14 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
-        // The previous roulette is removed first so the presenter's new choice does not land over
+        // The previous roulette is removed first so the new presenter's choice does not land over
         // a stale fragment.
         ActivityUtils.removeFragment(this, FRAGMENT_CONTAINER_ID);
+        presenter.onViewDestroyed();
+        presenter = PresentationFactory.createBonusRouletteSelectorPresenter(this, getGameId(), getRoundNumber(),
+                this);
         presenter.onViewCreated();
     }
 

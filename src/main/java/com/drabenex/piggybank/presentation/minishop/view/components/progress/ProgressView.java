@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewKt;
 
 import com.drabenex.piggybank.R;
 import com.drabenex.piggybank.presentation.minishop.view.RewardInfo;
@@ -17,6 +18,7 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 
 public final class ProgressView extends ConstraintLayout {
 
@@ -40,7 +42,10 @@ public final class ProgressView extends ConstraintLayout {
     }
 
     public void init(int progress, @NonNull List<RewardInfo> maxReward) {
-        setProgress(progress);
+        ViewKt.doOnLayout(this, view -> {
+            setProgress(progress);
+            return Unit.INSTANCE;
+        });
 
         for (RewardInfo reward : maxReward) {
             applyReward(reward);
@@ -104,6 +109,7 @@ public final class ProgressView extends ConstraintLayout {
         View progressView = getProgress();
         progressView.getLayoutParams().width = ProgressCalculator.INSTANCE.calculate(
                 progress,
-                progressView.getWidth());
+                getWidth());
+        progressView.requestLayout();
     }
 }

@@ -53,8 +53,11 @@ public class BonusRouletteSelectorActivity extends BaseActivity implements Bonus
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Remove the previous prize fragment before the presenter starts over.
+        setIntent(intent);
+        // Remove the previous prize fragment before a presenter for the new game id starts over.
         ActivityUtils.clearContainer(this, R.id.mainContent);
+        presenter.stop();
+        presenter = BonusRoulettePresenterFactory.create(this, getGameId());
         presenter.start();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewKt;
 
 import com.drabenex.piggybank.R;
 import com.drabenex.piggybank.v1.presentation.minishop.view.RewardInfo;
@@ -15,6 +16,7 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 
 public final class ProgressView extends ConstraintLayout {
 
@@ -64,7 +66,10 @@ public final class ProgressView extends ConstraintLayout {
      * ignored, a repeated type keeps its last amount, and an empty list still shows the view.
      */
     public final void init(int i, List<RewardInfo> maxReward) {
-        setProgress(i);
+        ViewKt.doOnLayout(this, view -> {
+            setProgress(i);
+            return Unit.INSTANCE;
+        });
         for (RewardInfo rewardInfo : maxReward) {
             showReward(rewardInfo);
         }
@@ -89,9 +94,9 @@ public final class ProgressView extends ConstraintLayout {
     }
 
     private final void setProgressBarLevel(int i) {
-        // Scales the bar's current width; before the bar has been laid out that width is 0, so the
-        // bar gets 0.
-        getProgress().getLayoutParams().width = ProgressCalculator.INSTANCE.calculate(i, getProgress().getWidth());
+        // Scales this view's laid-out width, which the bar's own changes do not shrink.
+        getProgress().getLayoutParams().width = ProgressCalculator.INSTANCE.calculate(i, getWidth());
+        getProgress().requestLayout();
     }
 
     private final void show() {

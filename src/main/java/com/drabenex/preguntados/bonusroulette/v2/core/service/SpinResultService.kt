@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Maybe
 interface SpinResultService {
 
     /**
-     * Asks which pocket a spin of the given roulette lands on.
+     * Asks which pocket the given user's premium roulette spin landed on.
      */
-    fun getSpinResultFor(rouletteId: Long): Maybe<Pocket>
+    fun getSpinResultFor(userId: Long): Maybe<Pocket>
 
 }

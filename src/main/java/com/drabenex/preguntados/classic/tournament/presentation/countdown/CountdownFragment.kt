@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.drabenex.preguntados.classic.tournament.R
-import com.drabenex.preguntados.androidextensions.bindings.onChange
+import com.drabenex.preguntados.androidextensions.bindings.onNewValueForOwner
 import org.joda.time.DateTime
 
 class CountdownFragment : Fragment() {
@@ -58,9 +58,10 @@ class CountdownFragment : Fragment() {
         // Checks the arguments first, so a missing date fails with a clear message instead of an
         // error in the lazy view model.
         requireExpirationDate()
-        // The observer is registered before the view exists, so it relies on countdown values
-        // arriving after onCreateView.
-        onChange(viewModel.getCountdown()) {
+        // The observer is registered before the view exists, on the fragment's own lifecycle (the
+        // view's one does not exist yet), so it relies on countdown values arriving after
+        // onCreateView.
+        viewModel.getCountdown().onNewValueForOwner(this) {
             requireView().findViewById<TextView>(R.id.daysText)!!.text =
                 it.days.toString()
             requireView().findViewById<TextView>(R.id.hoursText)!!.text =

@@ -27,6 +27,8 @@ class RankingActivity : AppCompatActivity() {
 
     private val ranking: RankingRecyclerView by bindView(R.id.rankingPlayerList)
 
+    private var countdownObserved = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.classic_tournament_activity_ranking)
@@ -85,15 +87,17 @@ class RankingActivity : AppCompatActivity() {
     private fun showCountdown(time: DateTime) {
         val countdownFragment = CountdownFragment.newFragment(time)
         supportFragmentManager.beginTransaction().run {
-            add(R.id.countdownContainer, countdownFragment)
+            replace(R.id.countdownContainer, countdownFragment)
             commit()
         }
 
         observeCountdown(time)
     }
 
-    // Reloads the ranking once the countdown has run out
+    // Reloads the ranking once the countdown has run out; one observer serves every later summary
     private fun observeCountdown(time: DateTime) {
+        if (countdownObserved) return
+        countdownObserved = true
         val viewModel = CountdownViewModelFactory.INSTANCE.create(this, time)
         observe(this, viewModel.countdown) {
             if (it.isFinished()) {

@@ -38,7 +38,7 @@ class TrackDashboardEnter(
         val bannersReceived = eventBus.observe().filter(BannerShownPredicate)
 
         // The "ignored" item makes the check run at once even before any signal arrives.
-        // firstElement keeps only the first pending-enter state found, then stops listening.
+        // firstElement keeps only the first complete state found, then stops listening.
         return Observable.merge(pillsReceived, bannersReceived, placements, Observable.just("ignored"))
             .flatMapMaybe(EventToStateMapper(this))
             .firstElement()
@@ -68,7 +68,7 @@ class TrackDashboardEnter(
 
         /**
          * The incoming item is ignored; each signal just re-reads the state and keeps it only when
-         * an enter is pending.
+         * pills, games and banner have all arrived.
          */
         override fun apply(t: Any): MaybeSource<DashboardState> {
             return enter.dashboardStateService.getState()
@@ -83,7 +83,7 @@ class TrackDashboardEnter(
 
     private object StateFilterFunction : (DashboardState) -> Boolean {
 
-        override fun invoke(state: DashboardState): Boolean = state.isPendingEnter()
+        override fun invoke(state: DashboardState): Boolean = TrackDashboardEnterKt.isDashboardReady(state)
     }
 
     private object BannerShownPredicate : Predicate<EventBusEvent> {

@@ -339,9 +339,9 @@ public final class EventsView extends RecyclerView implements LifecycleObserver 
         this.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Outside a drag the snapped position is recorded first. lastScrollState is
+                // When a drag starts the snapped position is recorded. lastScrollState is
                 // updated last, so isUserScrolling still sees the previous state.
-                if (EventsView.this.getScrollState() != 1) {
+                if (EventsView.this.getScrollState() == 1) {
                     View snapView = EventsView.this.pagerSnapHelper.findSnapView(EventsView.this.getLayoutManager());
                     if (snapView == null) {
                         return;

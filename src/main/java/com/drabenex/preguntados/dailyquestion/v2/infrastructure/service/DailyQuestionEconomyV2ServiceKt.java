@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v2.infrastructure.service;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.RewardType;
 
 public final class DailyQuestionEconomyV2ServiceKt {
-    // Any reward type other than credits and right answers is credited as coins.
+    // Each reward type is credited to its own currency.
     static final String toCurrencyName(RewardType receiver) {
         String currencyName;
         // A null type throws NullPointerException from the switch. RIGHT_ANSWERS maps to the
@@ -14,6 +14,12 @@ public final class DailyQuestionEconomyV2ServiceKt {
                 break;
             case RIGHT_ANSWERS:
                 currencyName = "RIGHT_ANSWER";
+                break;
+            case GEMS:
+                currencyName = "GEMS";
+                break;
+            case LIVES:
+                currencyName = "LIVES";
                 break;
             default:
                 currencyName = "COINS";

@@ -45,7 +45,7 @@ public final class DailyQuestionEconomyV2Service implements EconomyV2Service {
     }
 
     /**
-     * Any reward type other than COINS and RIGHT_ANSWERS is credited as CREDITS. RIGHT_ANSWERS is
+     * Each reward type is credited to its own currency. RIGHT_ANSWERS is
      * written under the singular key "RIGHT_ANSWER", not the enum name.
      */
     private Economy.CurrencyData toCurrencyData(final Reward reward) {
@@ -54,6 +54,10 @@ public final class DailyQuestionEconomyV2Service implements EconomyV2Service {
                 return new Economy.CurrencyData("COINS", reward.getAmount());
             case RIGHT_ANSWERS:
                 return new Economy.CurrencyData("RIGHT_ANSWER", reward.getAmount());
+            case GEMS:
+                return new Economy.CurrencyData("GEMS", reward.getAmount());
+            case LIVES:
+                return new Economy.CurrencyData("LIVES", reward.getAmount());
             default:
                 return new Economy.CurrencyData("CREDITS", reward.getAmount());
         }

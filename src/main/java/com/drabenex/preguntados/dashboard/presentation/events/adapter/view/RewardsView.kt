@@ -76,7 +76,7 @@ class RewardsView @JvmOverloads constructor(
 
     /**
      * Reward types map to views by name: "credits" shows in tickets, "right_answers" in
-     * correctAnswers and "lives" in heart.
+     * correctAnswers, "lives" in heart and "chest" in chest.
      */
     private fun findRewardView(type: String): TextView? = when (type) {
         "coins" -> coins
@@ -84,6 +84,7 @@ class RewardsView @JvmOverloads constructor(
         "credits" -> tickets
         "right_answers" -> correctAnswers
         "lives" -> heart
+        "chest" -> chest
         else -> null
     }
 }

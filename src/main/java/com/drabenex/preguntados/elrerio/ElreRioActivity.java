@@ -14,6 +14,7 @@ import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,13 +69,19 @@ public final class ElreRioActivity extends AppCompatActivity {
 
     /**
      * The Disposable is kept so that onDestroy can cancel the pending work. Without that,
-     * showRoomFragment could run on a destroyed activity.
+     * showRoomFragment could run on a destroyed activity. A failed clock sync or connection
+     * closes the screen, as there is no room to show.
      */
     private final void connectAndShowRoom() {
-        this.connectionDisposable = prepareConnection().d(new Action() {
+        this.connectionDisposable = prepareConnection().subscribe(new Action() {
             @Override
             public final void run() {
                 showRoomFragment();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                finish();
             }
         });
     }

@@ -27,10 +27,11 @@ class RoomFragment : Fragment() {
 
     private val binding: FragmentRoomBinding by FragmentViewBindingProperty(ViewBinder(FragmentRoomBinding::bind))
     /**
-     * Building the view model reads views from the binding, so the first access must come after
-     * the view exists. The observers in onViewCreated make that first access.
+     * Each access reads views from the binding, so it must come while the view exists. The
+     * observers in onViewCreated make these accesses; each rebinds the retained view model's
+     * entrance animator to the current views.
      */
-    private val roomViewModel: RoomViewModel by lazy { provideRoomViewModel() }
+    private val roomViewModel: RoomViewModel get() = provideRoomViewModel()
     private val analyticsTracker: ElreRioAnalytics by lazy(::createElreRioAnalytics)
     private val soundPlayer: SoundPlayer by lazy(::createSoundPlayer)
 
@@ -155,5 +156,6 @@ class RoomFragment : Fragment() {
         val roomEntranceAnimator = RoomEntranceAnimator(leftDoor, rightDoor, entrance, houses, profiles)
         val roomViewModelFactory = RoomViewModelFactory(bus, roomEntranceAnimator)
         return ViewModelProvider(this, roomViewModelFactory)[RoomViewModel::class.java]
+            .also { it.roomEntranceAnimator = roomEntranceAnimator }
     }
 }

@@ -3,5 +3,5 @@ package com.drabenex.preguntados.elrerio.match.infrastructure.usereventdispatche
 import io.reactivex.Completable;
 
 public interface MatchUserEventsDispatcher {
-    Completable dispatchAnswerQuestion(String matchId, String questionId);
+    Completable dispatchAnswerQuestion(String questionId, String answerId);
 }

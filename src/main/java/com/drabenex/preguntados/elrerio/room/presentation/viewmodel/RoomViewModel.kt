@@ -24,7 +24,7 @@ class RoomViewModel(
     private val getDuelPlayers: GetDuelPlayers,
     private val questionImageDownloadService: QuestionImageDownloadService,
     private val imageSelectionEventBus: ImageSelectionEventBus,
-    private val roomEntranceAnimator: RoomEntranceAnimator
+    var roomEntranceAnimator: RoomEntranceAnimator
 
 ) : ViewModel() {
 

@@ -75,6 +75,7 @@ class RewardsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             "credits" -> tickets
             "lives" -> heart
             "right_answers" -> correctAnswers
+            "chest" -> chest
             else -> null
         }
 

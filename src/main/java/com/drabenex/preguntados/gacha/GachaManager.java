@@ -219,11 +219,12 @@ public class GachaManager {
             showNoConnectionDialog(activity);
             callback.onCardsRequestError(new ConnectException());
         } else {
-            // Blocked machines keep their count. For others the count drops before the request is
-            // sent.
+            // The memento is taken first, so a failed claim restores the count and status from
+            // before it. Blocked machines keep their count. For others the count drops before the
+            // request is sent.
+            GachaMachineDTOMemento machineMemento = new GachaMachineDTOMemento(machineDTO);
             if (machineDTO.getStatus() != GachaMachineStatus.BLOCKED)
                 decrementRemainingCards(machineDTO, cards);
-            GachaMachineDTOMemento machineMemento = new GachaMachineDTOMemento(machineDTO);
             claimNormalCards(machineDTO, callback, machineMemento, cards);
         }
     }

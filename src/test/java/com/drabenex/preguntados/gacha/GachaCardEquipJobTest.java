@@ -1,14 +1,21 @@
 package com.drabenex.preguntados.gacha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.gacha.album.GachaAlbumActivity;
+import com.drabenex.preguntados.gacha.card.GachaCardReplaceSlotView;
 import com.drabenex.preguntados.jobs.AppStart;
 import com.drabenex.preguntados.profile.JobSteps;
 import com.drabenex.preguntados.shop.ProApplicationStart;
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import gameserver.AppSettings;
 import gameserver.Gacha;
 import gameserver.GachaSlots;
@@ -29,7 +38,9 @@ import gameserver.GameServer;
 /**
  * From the start (the server's full loading, whose dashboard carries the player's card slots), a player opens the
  * album (preguntados://gacha_album), taps an owned card and, in its description, adds it to the first slot: the
- * server's slot holds the card, and the slot shows the card's boost counting down from its time to claim.
+ * server's slot holds the card, and the slot shows the card's boost counting down from its time to claim. The equip
+ * animation drawn to its end while the card's image still loads, the image comes and the player closes the card at
+ * once: the description goes away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreguntadosApplication.class, shadows = ProApplicationStart.class)
@@ -56,5 +67,18 @@ public class GachaCardEquipJobTest {
         assertEquals(101L, server.area(GachaSlots.class).of(me)[0].card);
         TextView boost = description.findViewWithTag("gacha_panel_slot_0").findViewById(R.id.gacha_state_text);
         assertTrue(boost.isShown() && boost.getText().toString().startsWith("00:59:"));
+
+        // the device draws the equip animation to its end while the card's image still loads; the image comes, and
+        // the player closes the card at once
+        GachaCardReplaceSlotView slot = description.findViewWithTag("gacha_panel_slot_0");
+        slot.markChangingState();
+        Animation equip = slot.getCharacterImage().getAnimation();
+        long now = AnimationUtils.currentAnimationTimeMillis();
+        equip.getTransformation(now, new Transformation());
+        equip.getTransformation(now + equip.getDuration(), new Transformation());
+        slot.notifyChangedState();
+        description.findViewById(R.id.close_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(album.getSupportFragmentManager().findFragmentByTag("dialog_card_description"));
     }
 }

@@ -460,6 +460,11 @@ public class GachaCardDescriptionDialog extends PreguntadosBaseDialogFragment im
             // After equipping, the card occupies a slot, so the dialog switches to replace state,
             // which drops the replace face.
             private void onEquipAnimationFinished() {
+                // The delayed finish can arrive after the dialog was closed; a detached dialog
+                // has nothing left to flip and no context to read its strings from.
+                if (!isAdded()) {
+                    return;
+                }
                 flipToDescription();
                 setupReplaceState();
                 FragmentActivity activity = getActivity();

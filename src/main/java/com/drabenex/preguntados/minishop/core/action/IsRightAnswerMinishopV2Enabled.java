@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IsRightAnswerMinishopV2Enabled {
 
     public static final Companion Companion = new Companion(null);
-    private static final String toggleName = "is_right_answer_minishop_v3_enabled";
+    private static final String toggleName = "is_right_answer_minishop_v2_enabled";
     private final TogglesService togglesService;
 
     /**

@@ -288,6 +288,11 @@ public class GachaCardDescriptionDialog extends PreguntadosBaseDialogFragment im
             }
 
             private void onEquipAnimationFinished() {
+                // The slot's change can end after the dialog was closed; a detached dialog has no
+                // context to read its strings from.
+                if (!isAdded()) {
+                    return;
+                }
                 setupReplaceButton();
                 showCardFront();
                 FragmentActivity activity = getActivity();

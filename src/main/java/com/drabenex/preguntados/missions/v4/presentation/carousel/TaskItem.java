@@ -42,8 +42,8 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
      */
     private final void updateProgress(TaskItem.ViewHolder holder) {
         holder.getProgressTextView().setText(viewModel.getProgressText());
-        holder.getProgressBar().setProgress(viewModel.getCurrentProgress());
         holder.getProgressBar().setMax(viewModel.getTotalProgress());
+        holder.getProgressBar().setProgress(viewModel.getCurrentProgress());
     }
 
     /**

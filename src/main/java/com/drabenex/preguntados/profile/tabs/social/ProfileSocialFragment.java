@@ -107,7 +107,8 @@ public class ProfileSocialFragment extends NavigationFragment<ProfileSocialFragm
         // The label uses the count reported by the profile, not the size of the loaded list, which
         // may be shorter.
         boolean addViewMoreLabel = (mutualFriendsCount > MAX_FRIENDS_TO_SHOW);
-        items.add(new ProfileSocialViewHeader(getActivity(), FRIENDS_GRID_COLUMNS, false, mProfile.getId(),
+        // A null id (see populateAdapter) is passed as 0.
+        items.add(new ProfileSocialViewHeader(getActivity(), FRIENDS_GRID_COLUMNS, false, mProfile.getId() != null ? mProfile.getId() : 0L,
                 addViewMoreLabel, mutualFriendsCount));
 
         List<UserDTO> mutualFriends = mProfile.getMutualFriends();

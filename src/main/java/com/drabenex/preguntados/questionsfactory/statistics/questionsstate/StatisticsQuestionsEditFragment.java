@@ -329,9 +329,10 @@ public class StatisticsQuestionsEditFragment extends QuestionsEditFragment<Stati
     void afterInject() {
         mSelectedCategory = mQuestionDTO.getCategory();
         // Only the first country of the question is edited, and submitEditedQuestion sends back a
-        // single-country list. An empty country list throws here.
-        mSelectedCountry = mQuestionDTO.getCountries().get(0);
-        mSelectedLanguage = mQuestionDTO.getLanguage();
+        // single-country list. An empty country list throws here. A country and language restored
+        // from saved state are kept.
+        if (mSelectedCountry == null) mSelectedCountry = mQuestionDTO.getCountries().get(0);
+        if (mSelectedLanguage == null) mSelectedLanguage = mQuestionDTO.getLanguage();
 
         mPreguntadosImagesDownloader = new GlideImagesDownloader(getContext());
     }
@@ -453,6 +454,8 @@ public class StatisticsQuestionsEditFragment extends QuestionsEditFragment<Stati
 
     @Override
     public void onImageDownloadSuccess(Bitmap image) {
+        // The download can end after the fragment has been removed.
+        if (!isAdded()) return;
         mQuestionEditView.setQuestionImageBitmap(image);
         // The loading dialog opened in onMediaDownloadStarted is closed on both success and
         // failure.
@@ -461,6 +464,7 @@ public class StatisticsQuestionsEditFragment extends QuestionsEditFragment<Stati
 
     @Override
     public void onMediaDownloadFailure() {
+        if (!isAdded()) return;
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
         Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_LONG).show();
     }

@@ -162,13 +162,16 @@ public class StatisticsQuestionsPreviewFragment extends NavigationFragment<Stati
 
     @Override
     public void onImageDownloadSuccess(Bitmap imageBitmap) {
-        // Both download outcomes hide the dialog that onMediaDownloadStarted showed.
+        // Both download outcomes hide the dialog that onMediaDownloadStarted showed. The download
+        // can end after the fragment has been removed.
+        if (!isAdded()) return;
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
         mQuestionView.setQuestionImageBitmap(imageBitmap);
     }
 
     @Override
     public void onMediaDownloadFailure() {
+        if (!isAdded()) return;
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
         // On failure the question text stays on screen without its image, and a toast is shown.
         Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_LONG).show();

@@ -163,12 +163,15 @@ public class StatisticsQuestionsEditFragment extends QuestionsEditFragment<Stati
 
     @Override
     public void onImageDownloadSuccess(Bitmap image) {
+        // The download can end after the fragment has been removed.
+        if (!isAdded()) return;
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
         mQuestionEditView.setQuestionImageBitmap(image);
     }
 
     @Override
     public void onMediaDownloadFailure() {
+        if (!isAdded()) return;
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
         Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_LONG).show();
     }

@@ -112,6 +112,8 @@ public class StatisticsQuestionsPreviewFragment extends NavigationFragment<Stati
 
     @Override
     public void onImageDownloadSuccess(Bitmap image) {
+        // The download can end after the fragment has been removed.
+        if (!isAdded()) return;
         // Every download outcome must hide the loading dialog shown in onMediaDownloadStarted, or
         // it stays on screen.
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
@@ -120,6 +122,7 @@ public class StatisticsQuestionsPreviewFragment extends NavigationFragment<Stati
 
     @Override
     public void onMediaDownloadFailure() {
+        if (!isAdded()) return;
         ActivityUtils.setShowLoadingDialog(getChildFragmentManager(), false);
         Toast.makeText(getContext(), R.string.unknown_error, Toast.LENGTH_LONG).show();
     }

@@ -107,7 +107,7 @@ public final class TriviaLiveViewModel extends ViewModel {
         // Stays at round 0 until the first RoundChangedEvent arrives.
         roundNumber.setValue((Integer) 0);
 
-        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(getGameConfiguration.invoke())).subscribe(new io.reactivex.functions.Consumer() {
+        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(getGameConfiguration.invoke())).firstElement().subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 GameConfiguration join = (GameConfiguration) o;
@@ -128,7 +128,7 @@ public final class TriviaLiveViewModel extends ViewModel {
                 handleError(e);
             }
         }, new io.reactivex.functions.Action() {
-            // The third handler leaves the game.
+            // The third handler, run only when no configuration arrives, leaves the game.
             @Override
             public final void run() {
                 leaveGame();
@@ -276,7 +276,8 @@ public final class TriviaLiveViewModel extends ViewModel {
     }
 
     /**
-     * Reached when the configuration stream or the join stream completes.
+     * Reached when the configuration stream completes without a configuration or the join stream
+     * completes.
      */
     final void leaveGame() {
         exitGame();

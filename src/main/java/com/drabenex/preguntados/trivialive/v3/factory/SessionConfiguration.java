@@ -27,7 +27,7 @@ public final class SessionConfiguration {
 
     public final void init(Configuration configuration) {
         // Each call hands the given configuration to the cache under Configuration.class.
-        InstanceCache.instance(Configuration.class, () -> configuration);
+        InstanceCache.replace(Configuration.class, () -> configuration);
     }
 
     public static interface ShopActivityAdapter {

@@ -67,7 +67,7 @@ public final class TriviaLiveModule {
     public final void init(Configuration configuration, ToggleService toggleService) {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         Intrinsics.checkNotNullParameter(toggleService, "toggleService");
-        InstanceCache.instance(Configuration.class, new ConfigurationProvider(configuration));
-        InstanceCache.instance(ToggleService.class, new ToggleServiceProvider(toggleService));
+        InstanceCache.replace(Configuration.class, new ConfigurationProvider(configuration));
+        InstanceCache.replace(ToggleService.class, new ToggleServiceProvider(toggleService));
     }
 }

@@ -51,6 +51,14 @@ public class InstanceCache {
 
     }
 
+    /**
+     * Drops the cached instance, so run both makes the new one and becomes the class's factory.
+     */
+    public static synchronized <T> T replace(Class<T> value, CreateInstance<T> run) {
+        instances.remove(value);
+        return instance(value, run);
+    }
+
     public interface CreateInstance<T> {
 
         T run();

@@ -196,17 +196,17 @@ public final class QuestionFragment extends Fragment {
 
     private final void bindCategory(StartNewRound.Round round) {
         Question.Category category = round.getQuestion().getCategory();
-        if ((Object) category == RoundViewModel.Round.QuestionCategory.ART) {
+        if (category == Question.Category.ART) {
             getQuestionView().setCategory(TriviaQuestionView.Category.ART);
-        } else if ((Object) category == RoundViewModel.Round.QuestionCategory.ENTERTAINMENT) {
+        } else if (category == Question.Category.ENTERTAINMENT) {
             getQuestionView().setCategory(TriviaQuestionView.Category.ENTERTAINMENT);
-        } else if ((Object) category == RoundViewModel.Round.QuestionCategory.SCIENCE) {
+        } else if (category == Question.Category.SCIENCE) {
             getQuestionView().setCategory(TriviaQuestionView.Category.SCIENCE);
-        } else if ((Object) category == RoundViewModel.Round.QuestionCategory.SPORT) {
+        } else if (category == Question.Category.SPORT) {
             getQuestionView().setCategory(TriviaQuestionView.Category.SPORT);
-        } else if ((Object) category == RoundViewModel.Round.QuestionCategory.HISTORY) {
+        } else if (category == Question.Category.HISTORY) {
             getQuestionView().setCategory(TriviaQuestionView.Category.HISTORY);
-        } else if ((Object) category == RoundViewModel.Round.QuestionCategory.GEOGRAPHY) {
+        } else if (category == Question.Category.GEOGRAPHY) {
             getQuestionView().setCategory(TriviaQuestionView.Category.GEOGRAPHY);
         }
     }

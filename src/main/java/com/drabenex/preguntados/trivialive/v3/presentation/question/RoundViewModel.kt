@@ -91,15 +91,15 @@ class RoundViewModel(private val clock: Clock,
         get() = timeOutMutable
 
     /**
-     * The countdown and right-answer state are set up first, and the answer buttons are enabled
-     * last.
+     * The answer buttons are enabled first, so that a round already expired, whose countdown times
+     * out at once, leaves them disabled. The countdown and right-answer state are set up next.
      */
     init {
+        enableAnswerButtons()
         setupRound()
         observeFinishRound()
         observePlayersCount()
         observeGameErrors()
-        enableAnswerButtons()
     }
 
     private fun startCountdown(time: DateTime) {

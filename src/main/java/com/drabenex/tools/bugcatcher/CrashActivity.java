@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.drabenex.tools.R;
+
+import java.io.File;
 
 public class CrashActivity extends Activity {
 
@@ -76,7 +79,9 @@ public class CrashActivity extends Activity {
 
         if(screenshot) {
             intent.setType("image/jpeg");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + mPath));
+            // The camera file provider (res/xml/camera_photo_paths) hands the screenshot to the email app.
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".camerafileprovider", new File(mPath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         startActivity(Intent.createChooser(intent, "Send Email"));

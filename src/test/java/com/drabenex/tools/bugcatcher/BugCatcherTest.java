@@ -13,9 +13,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.drabenex.tools.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,6 +50,21 @@ public class BugCatcherTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
+    }
+
+    @Test
+    public void emailingAScreenshotCrashHandsTheScreenshotOverAsAContentUri() {
+        Intent crash = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class)
+                .putExtra(CrashActivity.IMAGE, true).putExtra(CrashActivity.MESSAGE, "boom");
+        CrashActivity activity = Robolectric.buildActivity(CrashActivity.class, crash).setup().get();
+
+        activity.findViewById(R.id.email_button).performClick();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri screenshot = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", screenshot.getScheme());
+        assertEquals(activity.getPackageName() + ".camerafileprovider", screenshot.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -52,12 +52,11 @@ public final class SingleExtensionKt {
         return identified;
     }
 
-    // Completes the request unless both the error and its cause are I/O errors.
+    // Completes the request unless the error or its cause is an I/O error.
     private static final void completeUnlessIOError(Throwable it, ApiRequest request) {
-        Throwable cause;
-        // Example: an IOException with a null cause, or whose cause is a TimeoutException, still
-        // completes the request. Only an IOException caused by another IOException leaves it open.
-        if (!(it instanceof IOException) || (cause = it.getCause()) == null || !(cause instanceof IOException)) {
+        // Example: an IOException with a null cause, or whose cause is a TimeoutException, leaves
+        // the request open for the factory to reuse, as does any error caused by an IOException.
+        if (!(it instanceof IOException) && !(it.getCause() instanceof IOException)) {
             request.complete();
         }
     }

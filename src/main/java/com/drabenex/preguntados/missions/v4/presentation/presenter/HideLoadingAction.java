@@ -3,7 +3,8 @@ package com.drabenex.preguntados.missions.v4.presentation.presenter;
 import io.reactivex.functions.Action;
 
 /**
- * Hides loading through runIfViewActive, so nothing happens once the activity is finishing.
+ * Hides loading even once the activity is finishing, so the dialog is dismissed before the
+ * activity's window goes.
  */
 final class HideLoadingAction implements Action {
     final MissionPresenter presenter;
@@ -14,6 +15,6 @@ final class HideLoadingAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.runIfViewActive(new HideLoadingViewAction(this));
+        new HideLoadingViewAction(this).invoke(this.presenter.view);
     }
 }

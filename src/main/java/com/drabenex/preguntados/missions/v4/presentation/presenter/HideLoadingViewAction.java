@@ -16,7 +16,7 @@ final class HideLoadingViewAction extends Lambda<Unit> implements Function1<Miss
 
     /**
      * Hides loading on the presenter's view, reached through the wrapping HideLoadingAction. This
-     * is the same view that runIfViewActive passes in.
+     * is the same view that HideLoadingAction passes in.
      */
     public final void hideLoading(MissionContract.View view) {
         this.action.presenter.view.hideLoading();

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the current mission when the view is created and routes it to the screen for its status.
- * Every view call except showing loading goes through runIfViewActive.
+ * Every view call except showing and hiding loading goes through runIfViewActive.
  */
 public final class MissionPresenter implements MissionContract.Presenter {
     private final CompositeDisposable subscriptions;
@@ -105,8 +105,8 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     @Override
     public void onViewCreated() {
-        // The Disposable callback shows loading without the active check. Hiding, the result, the
-        // error and the empty case all go through runIfViewActive.
+        // The Disposable callback shows loading and the finally step hides it without the active
+        // check. The result, the error and the empty case all go through runIfViewActive.
         this.subscriptions.add(this.findMission.execute().compose(RXUtils.applyMaybeSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {

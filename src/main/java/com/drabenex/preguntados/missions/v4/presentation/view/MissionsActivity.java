@@ -77,8 +77,8 @@ public final class MissionsActivity extends BaseActivity implements MissionContr
     }
 
     /**
-     * Reporting inactive while finishing makes the presenter drop late loading, navigation and
-     * error calls.
+     * Reporting inactive while finishing makes the presenter drop late navigation and error
+     * calls.
      */
     @Override
     public boolean isActive() {

@@ -3,9 +3,11 @@ package com.drabenex.preguntados.ranking.v4.infrastructure.service.topPlayers
 import com.drabenex.preguntados.ranking.v4.core.service.FindTopPlayersService
 import com.drabenex.preguntados.ranking.v4.core.service.TopPlayersRankingResponse
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingClient
-import com.drabenex.preguntados.rxextensions.idempotence.retryIfIOException
+import com.drabenex.preguntados.rxextensions.retry
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import java.io.IOException
+import java.util.concurrent.TimeoutException
 
 class ApiFindTopPlayersService(val rankingClient: RankingClient) : FindTopPlayersService {
 
@@ -20,7 +22,7 @@ class ApiFindTopPlayersService(val rankingClient: RankingClient) : FindTopPlayer
      */
     override fun find(userId: Long, seasonId: Long): Maybe<TopPlayersRankingResponse> =
         Single.just(rankingClient)
-            .retryIfIOException(RETRY_TIMES, DELAY_IN_SECONDS)
             .flatMapMaybe { it.findTopPlayers("2", userId, seasonId) }
+            .retry({ it is IOException || it is TimeoutException }, RETRY_TIMES, DELAY_IN_SECONDS)
 
 }

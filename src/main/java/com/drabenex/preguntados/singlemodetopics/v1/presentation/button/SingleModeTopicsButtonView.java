@@ -50,4 +50,11 @@ public final class SingleModeTopicsButtonView extends GameModeButton implements 
     public boolean isActive() {
         return ViewCompat.isAttachedToWindow(this);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The presenter's dashboard registration and feature subscription end with the view.
+        presenter.onViewDestroyed();
+        super.onDetachedFromWindow();
+    }
 }

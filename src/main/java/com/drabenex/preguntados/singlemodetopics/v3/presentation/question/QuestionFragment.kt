@@ -210,11 +210,11 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     }
 
     /**
-     * Moving on goes through finishVideo, so it is tracked as a "video" second-chance result
-     * before onVideoFinished.
+     * Moving on after a second chance bought with coins: the presenter has already used it, so
+     * only the next question is loaded, with no video result tracked.
      */
     override fun showNextQuestion() {
-        finishVideo("video")
+        presenter.loadNextQuestion()
     }
 
     override fun showVideo() {

@@ -74,4 +74,11 @@ public final class TopicsButtonView extends GameModeButton implements TopicsButt
         setVisibility(VISIBLE);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The presenter's dashboard registration and feature subscription end with the view.
+        presenter.onViewDestroyed();
+        super.onDetachedFromWindow();
+    }
+
 }

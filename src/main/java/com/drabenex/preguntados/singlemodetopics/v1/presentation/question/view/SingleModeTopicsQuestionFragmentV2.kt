@@ -217,9 +217,10 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     override fun onBuySecondChanceWithCoins() = presenter.onBuySecondChanceClicked()
 
     /**
-     * Continues through the same path as a completed video, so it is tracked with trigger "video".
+     * After a second chance bought with coins, which the presenter has already sent: only the next
+     * question is loaded, with no video trigger tracked.
      */
-    override fun showNextQuestion() = scheduleEventAction("video")
+    override fun showNextQuestion() = presenter.loadNextQuestion()
 
     override fun getVideoStatus(): VideoProvider.VideoStatus =
             videoProvider.rewardedStatus("single-mode-topics")

@@ -358,10 +358,11 @@ class SingleModeTopicsQuestionFragmentV2 : Fragment(), SingleModeQuestionContrac
     }
 
     /**
-     * Reuses the same "video" result path as a completed rewarded video.
+     * After a second chance bought with coins, which the presenter has already used: only the next
+     * question is loaded, with no video result tracked.
      */
     override fun showNextQuestion() {
-        postVideoResult("video")
+        presenter.loadNextQuestion()
     }
 
     override fun showNotEnoughCoins() {

@@ -63,9 +63,9 @@ public final class CategoryButton extends ConstraintLayout {
             showCollected(categorySummary);
         else if (categoryAttempts != null) {
             if (categoryAttempts.isOutOfAttempts())
-                showInProgress(categorySummary, categoryAttempts);
-            else
                 showOutOfAttempts(categorySummary, categoryAttempts);
+            else
+                showInProgress(categorySummary, categoryAttempts);
         }
     }
 

@@ -12,7 +12,8 @@ public final class UnknownPowerUpViewModel implements PowerUpButtonViewModel {
 
     @Override
     public int getNameResource() {
-        return 0;
+        // The generic power-ups label: the button looks this id up, so it must name a string.
+        return R.string.trivia_powerup_plural;
     }
 
     @NotNull

@@ -256,8 +256,9 @@ public class DashboardTabsFragment extends Fragment implements BaseFragmentActiv
                 // The starting page 0 never reaches this callback; onViewCreated reports it by
                 // hand.
                 tabChangedObserver.notifyTabChanged(position);
-                onTabSelected(position);
+                // Read before onTabSelected clears the shop, events or ranking badge.
                 boolean tabWithNotification = isTabWithNotification(position);
+                onTabSelected(position);
                 tabsTracker.trackTabChange(position, tabWithNotification);
             }
 

@@ -13,6 +13,7 @@ import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.privacy.rules.AgePrivacyRule;
 import com.drabenex.preguntados.privacy.rules.UserActionsFactory;
 import com.drabenex.preguntados.privacy.rules.actions.birthdate.GetUserBirthDate;
+import com.drabenex.preguntados.ui.coupon.CouponActivity;
 import com.drabenex.preguntados.ui.dashboard.tabs.UserProfileBannerView;
 import com.drabenex.preguntados.utils.toggle.FlagProvider;
 import com.drabenex.tools.social.facebook.FacebookObserver;
@@ -326,6 +327,9 @@ public class MenuFragment extends BaseMenuFragment<MenuFragment.Callbacks> imple
                 break;
             case NEWS_ID:
                 callbacks.onNewsClicked();
+                break;
+            case COUPON_ID:
+                startActivity(CouponActivity.getIntent(context));
                 break;
             default:
                 break;

@@ -100,7 +100,10 @@ public class DuelModeActivity extends BaseQuestionActivity implements AcceptCanc
 
     @Override
     public void onAnswer(QuestionDTO question, Integer answerLetterId, ArrayList<PowerUp> powerUps, PowerUp lastPowerUpUsed, boolean useSpin) {
-        // Question state is cleared and the status saved before analytics or any screen change.
+        // The chosen answer and power-ups are stored in the game status, the question state is
+        // cleared and the status saved before analytics or any screen change.
+        mGameStatusManager.getGameStatus().setCurrentAnswer(answerLetterId);
+        mGameStatusManager.getGameStatus().setCurrentPowerUpUsed(powerUps);
         mGameStatusManager.clearQuestionState();
         mGameStatusManager.saveGameStatus();
 

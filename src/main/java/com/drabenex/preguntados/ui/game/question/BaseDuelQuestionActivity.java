@@ -652,6 +652,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
         event.setReason("completed");
         event.setTurnsPlayed(turnsPlayed);
         event.setTimeElapsed(timeElapsedInHours);
+        mAnalyticsLogger.tagEvent(event);
     }
 
     public final void trackGameEnded(GameDTO gameDTO) {

@@ -162,6 +162,7 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
         event.setReason("completed");
         event.setTurnsPlayed(numberOfTurns);
         event.setTimeElapsed(time);
+        mAnalyticsLogger.tagEvent(event);
     }
 
     /**

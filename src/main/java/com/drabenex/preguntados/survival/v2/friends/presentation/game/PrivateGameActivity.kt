@@ -68,8 +68,8 @@ class PrivateGameActivity : AppCompatActivity() {
 
         val roomId = intent.getStringExtra("survival_room_id")
 
-        // The activity keeps its intent across recreation, so removing the extra makes a recreated
-        // activity call init with null instead of joining the room again.
+        // The activity keeps its intent across recreation, so the extra is read once; the retained
+        // ViewModel ignores the init call of a recreated activity, so the room is joined once.
         roomId?.let { intent.removeExtra("survival_room_id") }
 
         viewModel.init(roomId)

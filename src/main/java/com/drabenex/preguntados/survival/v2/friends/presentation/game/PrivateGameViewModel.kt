@@ -27,6 +27,7 @@ class PrivateGameViewModel internal constructor(
     private val observeGameEvents: ObserveGameEvents
 ) : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
+    private var initialized = false
 
     val gameErrors = MutableLiveData<GameErrorData>()
     val currentGameStep = MutableLiveData<GameStep>()
@@ -95,9 +96,12 @@ class PrivateGameViewModel internal constructor(
 
     /**
      * Errors are observed before joining, so errors emitted while joining are not missed. A null
-     * invitationId is passed on to joinPrivateRoom as it is.
+     * invitationId is passed on to joinPrivateRoom as it is. Only the first call works: the
+     * ViewModel outlives a recreated activity, whose onCreate calls init again.
      */
     fun init(invitationId: String? = null) {
+        if (initialized) return
+        initialized = true
         observeGameErrors()
         joinPrivateRoom(invitationId)
             .onDefaultSchedulers()

@@ -33,8 +33,10 @@ class RewardsInfoRecyclerViewAdapter(private val awards: List<AwardViewData>) :
         )
 
     fun bindRewards(viewHolder: RewardsInfoViewHolder, data: AwardViewData) {
+        // A recycled row still holds its former award's rewards, so they are removed first.
         // Rewards whose currency has no asset mapping are skipped rather than shown without an
         // icon.
+        viewHolder.rewardsView.removeAllViews()
         data.rewards.forEach { reward ->
             CurrencyAssetMapper.getAssetResourceFor(reward.currency)?.also { currency ->
                 viewHolder.rewardsView.addReward(currency, reward.amount)

@@ -17,12 +17,16 @@ import android.net.Uri;
 
 import com.drabenex.tools.R;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +57,30 @@ public class BugCatcherTest {
     }
 
     @Test
-    public void emailingAScreenshotCrashHandsTheScreenshotOverAsAContentUri() {
-        Intent crash = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class)
-                .putExtra(CrashActivity.IMAGE, true).putExtra(CrashActivity.MESSAGE, "boom");
-        CrashActivity activity = Robolectric.buildActivity(CrashActivity.class, crash).setup().get();
+    public void emailingAScreenshotCrashHandsTheScreenshotOverAsAContentUri() throws Exception {
+        forgetFileProviderRoots();
+        try {
+            Intent crash = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class)
+                    .putExtra(CrashActivity.IMAGE, true).putExtra(CrashActivity.MESSAGE, "boom");
+            CrashActivity activity = Robolectric.buildActivity(CrashActivity.class, crash).setup().get();
 
-        activity.findViewById(R.id.email_button).performClick();
+            activity.findViewById(R.id.email_button).performClick();
 
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri screenshot = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", screenshot.getScheme());
-        assertEquals(activity.getPackageName() + ".camerafileprovider", screenshot.getAuthority());
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            Uri screenshot = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", screenshot.getScheme());
+            assertEquals(activity.getPackageName() + ".camerafileprovider", screenshot.getAuthority());
+            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            forgetFileProviderRoots();
+        }
+    }
+
+    /** FileProvider keeps each authority's roots for the process, and Robolectric gives each test its own storage folders. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test

@@ -10,6 +10,6 @@ import channel.OpenChannel
 internal class OpenChannelRemoveAction(private val channel: BaseChannel) : (OpenChannelBaseHandler) -> Unit {
     override fun invoke(receiver: OpenChannelBaseHandler) {
         // The cast throws ClassCastException unless the channel is an OpenChannel.
-        receiver.onOpenChannelEntered(channel as OpenChannel)
+        receiver.onDeleted(channel as OpenChannel)
     }
 }

@@ -310,8 +310,9 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
     @Override
     public void onLoadedList(List<FileItem> fileItemList) {
         if (fileItemList.size() > 0) {
-            // The selection is restored only when the list is non-empty and a position was set.
-            if (selectedItemPosition >= 0) {
+            // The selection is restored only when the list is non-empty and a position was set
+            // that the list still holds.
+            if (selectedItemPosition >= 0 && selectedItemPosition < fileItemList.size()) {
                 FileItem fileItem = fileItemList.get(selectedItemPosition);
                 loadMediaToCropPreview(fileItem.getPath(), fileItem.getMediaType() == FileItem.MediaType.VIDEO);
                 adapter.setItemSelectedOnInit(selectedItemPosition);
@@ -410,7 +411,8 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
         directoryCache.registerListener(this);
         mTimeStart = 0;
         // mTimeEnd starts at the configured crop length. isVideoLongerThanCrop compares against
-        // the current end of the window, which onTimeSlide and setVideoSourceForCrop later change.
+        // the current end of the window, which onTimeSlide and setVideoSourceForCrop later change
+        // and loadVideoPreview resets for each video.
         mTimeEnd = getResources().getInteger(R.integer.croppedVideoLengthMillis);
         mContainerCropBackground = (RelativeWideLayout) view.findViewById(R.id.container_crop_background);
         mQuestionCropCardView = (ImageCropCardsView) view.findViewById(R.id.question_crop_card_view);
@@ -532,10 +534,15 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
         if (isValidVideoSource(path, mediaMetadataRetriever)) {
             if (mSelectBackground) {
                 mTouchImageView.setPath(path);
+                mVideoSlider.setVideoSrc(path);
             } else {
                 mVideoSlider.setVideoSrc(path);
                 mQuestionCropCardView.setQuestionVideo(path);
             }
+            // Each video starts from the initial window, so the previous video's slide is neither
+            // compared against nor submitted.
+            mTimeStart = 0;
+            mTimeEnd = getResources().getInteger(R.integer.croppedVideoLengthMillis);
             // Crop-window setup is needed only when the video exceeds the crop length.
             if (isVideoLongerThanCrop(path)) {
                 setVideoSourceForCrop(path);

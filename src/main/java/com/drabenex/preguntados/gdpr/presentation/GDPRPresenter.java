@@ -46,5 +46,9 @@ public final class GDPRPresenter {
 
     }
 
+    public final void onViewDestroyed() {
+        subscriptions.clear();
+    }
+
 
 }

@@ -53,11 +53,11 @@ public class DialogImmersive extends AppCompatDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupWindow();
     }
 
     private void setupWindow() {
-        // This runs in onCreate, after super.onCreate.
+        // This runs in the constructor: a window feature must be requested before any content is
+        // set, and a caller may set the content before show runs onCreate.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
@@ -83,6 +83,7 @@ public class DialogImmersive extends AppCompatDialog {
     public DialogImmersive(Context context, int theme) {
         super(context, theme);
         Intrinsics.checkParameterIsNotNull(context, "context");
+        this.setupWindow();
     }
 
 }

@@ -62,6 +62,7 @@ class AudioSoundPool(private val soundFactory: SoundFactory) {
         return SoundPool.Builder()
                 .setMaxStreams(MAX_STREAMS)
                 .build()
+                .also { soundPool = it }
                 .also { it.setOnLoadCompleteListener { pool, sampleId, status -> logSoundLoad(pool, sampleId, status) } }
     }
 
@@ -98,8 +99,10 @@ class AudioSoundPool(private val soundFactory: SoundFactory) {
     private fun createCleanCompletable(): Completable = Completable.fromAction { cleanPool() }
 
     private fun releaseSoundPoolInBackground() {
+        // The pool is taken now: the next load may build and store a new one before this runs.
+        val pool = soundPool
         Completable
-                .fromAction { releaseSoundPool() }
+                .fromAction { releaseSoundPool(pool) }
                 .subscribeOn(Schedulers.io())
                 .subscribe()
     }
@@ -114,11 +117,11 @@ class AudioSoundPool(private val soundFactory: SoundFactory) {
 
         private const val IS_SOUND_POOL_RELEASE_ENABLED = "is_sound_pool_release_enabled"
 
-        private fun AudioSoundPool.releaseSoundPool() {
+        private fun AudioSoundPool.releaseSoundPool(pool: SoundPool?) {
             // Release is treated as disabled when the toggle is absent.
             if (TogglesModule.getTogglesService().find(IS_SOUND_POOL_RELEASE_ENABLED, false).isEnabled()) {
-                soundPool?.release()
-                soundPool = null
+                pool?.release()
+                if (soundPool === pool) soundPool = null
             }
         }
 

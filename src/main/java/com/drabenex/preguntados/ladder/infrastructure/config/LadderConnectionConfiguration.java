@@ -3,6 +3,8 @@ package com.drabenex.preguntados.ladder.infrastructure.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.BuildConfig;
+
 public final class LadderConnectionConfiguration {
 
     public static final String TEST_SERVER_URL = "ladder-staging.example";
@@ -25,7 +27,7 @@ public final class LadderConnectionConfiguration {
 
     // Compares the build type against "release"
     private final boolean isReleaseBuild() {
-        return "release".equals("release");
+        return "release".equals(BuildConfig.BUILD_TYPE);
     }
 
     public static final String getServerUrl(Context context) {

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.ladder.connection.infrastructure.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.BuildConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,6 +64,6 @@ public final class LadderConnectionConfiguration {
     }
 
     private final boolean isReleaseBuild() {
-        return Intrinsics.areEqual("release", "release");
+        return Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "release");
     }
 }

@@ -28,8 +28,8 @@ class GameBonusRewardResourceMapper(
     fun createResourcesProvider(): RouletteResourcesProvider =
         RouletteResourcesProvider.create(viewModel.skin)
 
-    fun createEmptyMapper(): GemsBonusTypeMapper =
-        GemsBonusTypeMapper(context, viewModel, createResourcesProvider())
+    fun createEmptyMapper(): EmptyBonusTypeMapper =
+        EmptyBonusTypeMapper(context, viewModel, createResourcesProvider())
 
     fun createGemsMapper(): GemsBonusTypeMapper =
         GemsBonusTypeMapper(context, viewModel, createResourcesProvider())

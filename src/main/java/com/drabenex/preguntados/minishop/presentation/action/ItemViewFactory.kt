@@ -89,9 +89,9 @@ class ItemViewFactory(
         trigger: String,
         millis: Long
     ): MultiProductMinishopItem {
-        // This keeps at most the three lowest discounted prices, in ascending order. With fewer
+        // This keeps at most the three highest discounted prices, in ascending order. With fewer
         // products the list is shorter, and with none it is empty.
-        val products = minishop.products.sortedBy { it.discountedPrice }.take(3).toMultiProductItems()
+        val products = minishop.products.sortedBy { it.discountedPrice }.takeLast(3).toMultiProductItems()
 
         // This is null when the minishop has no featured product. It is built separately from the
         // list.

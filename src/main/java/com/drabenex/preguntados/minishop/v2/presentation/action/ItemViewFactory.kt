@@ -28,7 +28,7 @@ class ItemViewFactory(
         val products = createMultiProductItems(
             minishop.products
                 .sortedBy { it.discountedPrice }
-                .take(ThreeExpensive)
+                .takeLast(ThreeExpensive)
         )
 
         return MultiProductMinishopItem(

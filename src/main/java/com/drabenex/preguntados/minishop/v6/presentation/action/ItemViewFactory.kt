@@ -101,7 +101,7 @@ class ItemViewFactory(
         },
             multiProductItems(minishop.products.sortedBy {
                 it.discountedPrice
-            }.take(ThreeExpensive)), minishop.segment.name, trigger, time, minishop.remainingTime)
+            }.takeLast(ThreeExpensive)), minishop.segment.name, trigger, time, minishop.remainingTime)
 
     fun singleProductItem(miniShop: Minishop, trigger: String): SingleProductMinishopItem =
         miniShop.allProducts.first().let { product ->

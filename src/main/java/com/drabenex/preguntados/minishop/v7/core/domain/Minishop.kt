@@ -82,12 +82,13 @@ data class Minishop(
     }
 
     /**
-     * Keeps the three cheapest non-featured products by discountedPrice and appends the featured
-     * one last; prices 5,1,3,9 give [1,3,5,featured]. The new Minishop is validated again.
+     * Keeps the three most expensive non-featured products by discountedPrice, cheapest first, and
+     * appends the featured one last; prices 5,1,3,9 give [3,5,9,featured]. The new Minishop is
+     * validated again.
      */
     fun orderProductsByAscending(): Minishop {
         val orderedProducts: ArrayList<Product> =
-            ArrayList(products.sortedBy { it.discountedPrice }.take(ThreeExpensive))
+            ArrayList(products.sortedBy { it.discountedPrice }.takeLast(ThreeExpensive))
 
         orderedProducts.apply {
             featured?.let {
@@ -98,12 +99,12 @@ data class Minishop(
     }
 
     /**
-     * Same three cheapest, highest first: prices 5,1,3,9 give [5,3,1,featured]. The result is
+     * Same three most expensive, highest first: prices 5,1,3,9 give [9,5,3,featured]. The result is
      * never empty, since a featured or non-featured product existed.
      */
     fun orderProductsByDescending(): Minishop {
         val orderedProducts: ArrayList<Product> =
-            ArrayList(products.sortedBy { it.discountedPrice }.take(ThreeExpensive).reversed())
+            ArrayList(products.sortedBy { it.discountedPrice }.takeLast(ThreeExpensive).reversed())
 
         orderedProducts.apply {
             featured?.let {

@@ -46,11 +46,11 @@ data class Minishop(
         "Remaining time cannot be negative" check { isNegativeTime(remainingTime) }
     }
 
-    // Keeps the three cheapest non-featured products and appends the featured one, if any
+    // Keeps the three most expensive non-featured products and appends the featured one, if any
     fun sortedProducts(): Minishop {
         // The featured product goes last. Since the source list is never empty, the copy always
         // has at least one product and passes validation again.
-        val products = products.sortedBy { it.discountedPrice }.take(ThreeExpensive).toMutableList()
+        val products = products.sortedBy { it.discountedPrice }.takeLast(ThreeExpensive).toMutableList()
         featured?.also {
             products.add(it)
         }

@@ -38,15 +38,15 @@ class ItemViewFactoryDynamic(
     }
 
     /**
-     * Products are sorted ascending by discountedPrice and the first three kept, so prices 5, 1,
-     * 3, 9 give 1, 3, 5; fewer products give a shorter list.
+     * Products are sorted ascending by discountedPrice and the last three kept, so prices 5, 1,
+     * 3, 9 give 3, 5, 9; fewer products give a shorter list.
      */
     fun multiProductItem(minishop: Minishop, trigger: String, time: Long): Maybe<MultiProductMinishopItem> {
         return Maybe.just(MultiProductMinishopItem(
             minishop.featured?.let {
                 toMultiProductItem(it)
             },
-            toMultiProductItems(minishop.products.sortedBy { product -> product.discountedPrice }.take(ThreeExpensive)),
+            toMultiProductItems(minishop.products.sortedBy { product -> product.discountedPrice }.takeLast(ThreeExpensive)),
             minishop.segment.name,
             trigger,
             time,

@@ -20,7 +20,7 @@ class QuestionPresenterV1(
 ) {
 
     private val subscriptions = CompositeDisposable()
-    private val powerUps = arrayListOf<PowerUp>()
+    private val powerUps = arrayListOf(PowerUp.BOMB, PowerUp.DOUBLE_CHANCE, PowerUp.RIGHT_ANSWER)
 
     private var isSecondChanceEnabled = false
     private var isFreePowerUpsEnabled = false

@@ -1,11 +1,13 @@
 package com.drabenex.preguntados.ui.game.question.presentation.presenter;
 
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.classic.single.presentation.question.QuestionContractV1;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 import com.drabenex.preguntados.economy.core.domain.model.RightAnswer;
 import com.drabenex.preguntados.rightanswer.core.RightAnswerEconomyService;
 import com.drabenex.preguntados.rightanswer.core.action.ClassicConsumeRightAnswer;
+import com.drabenex.preguntados.rightanswer.core.action.ConsumeRightAnswer;
 import com.drabenex.preguntados.rightanswer.core.action.SetMustShowRightAnswerMiniShop;
 import com.drabenex.preguntados.rightanswer.minishop.core.actions.GetRightAnswerBalance;
 import com.drabenex.preguntados.rightanswer.minishop.core.repository.FeaturePreferences;
@@ -15,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The question screen's power-ups: which ones a spin allows, and spending a right answer against the balance.
+ * The question screen's power-ups: which ones it shows and a spin allows, and spending a right answer against the balance.
  */
 public class QuestionPresenterTest {
 
@@ -86,6 +89,28 @@ public class QuestionPresenterTest {
         assertEquals(0, view.correctAnswerSelections);
         assertEquals(Integer.valueOf(R.string.powerup_answer_toast), view.errorMessage);
         assertTrue(flags.get("must_show_right_answer_mini_shop"));
+    }
+
+    @Test
+    public void theFirstVersionLoadsTheBombDoubleChanceAndRightAnswer() {
+        List<PowerUp> loaded = new ArrayList<>();
+        FakeEconomy economy = new FakeEconomy(3);
+        QuestionContractV1.View view = new QuestionContractV1.View() {
+            @Override public void loadPowerUps(List<PowerUp> listPowerUps) { loaded.addAll(listPowerUps); }
+            @Override public void disablePowerUps() { }
+            @Override public void disablePowerUp(PowerUp powerUp) { }
+            @Override public void selectCorrectAnswer(List<PowerUp> appliedPowerUps) { }
+            @Override public void continueToRateScreen() { }
+            @Override public void trackPowerUpUsage(PowerUp powerUp) { }
+            @Override public void showErrorMessage(int message) { }
+            @Override public void updateRightAnswerBalance(long currency) { }
+            @Override public void showRightAnswerBalance() { }
+        };
+
+        new QuestionPresenterV1(view, new GetRightAnswerBalance(economy), new ConsumeRightAnswer(economy),
+                new SetMustShowRightAnswerMiniShop(null)).onViewCreated(SpinType.NORMAL, false, false);
+
+        assertEquals(Arrays.asList(PowerUp.BOMB, PowerUp.DOUBLE_CHANCE, PowerUp.RIGHT_ANSWER), loaded);
     }
 
     private static List<PowerUp> disabledAfterViewCreated(SpinType spin, boolean secondChance, boolean freePowerUps) {

@@ -14,6 +14,8 @@ public final class CollectRewardContract {
         void onCollectClicked(CategorySummary categorySummary);
 
         void onViewReady(Category category);
+
+        void onViewDestroyed();
     }
 
     public interface View {

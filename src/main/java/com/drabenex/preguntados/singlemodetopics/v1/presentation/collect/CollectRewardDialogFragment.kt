@@ -68,6 +68,11 @@ class CollectRewardDialogFragment : PreguntadosBaseDialogFragment(), CollectRewa
         populateRewardViews()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.onViewDestroyed()
+    }
+
     private fun populateRewardViews() {
         rewardCategory.text = getString(categoryToStringRes(categorySummaryToCollect.category))
         rewardAmount.text = String.format("%s", categorySummaryToCollect.goal.reward.amount.toString())

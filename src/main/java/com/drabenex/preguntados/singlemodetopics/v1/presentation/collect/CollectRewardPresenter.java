@@ -74,6 +74,11 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         analyticsTracker.trackShowCollect(category);
     }
 
+    @Override
+    public void onViewDestroyed() {
+        disposables.clear();
+    }
+
     /**
      * Order matters: the reward is accredited before it is broadcast, so observers only hear of
      * rewards already passed to accreditReward. The view closes last.

@@ -10,19 +10,22 @@ import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveServerEven
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError;
 import com.drabenex.preguntados.teamrush.v1.error.action.ObserveError;
 
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Turns server events into navigation actions and passes domain errors on to the view. Both
- * subscriptions open in the constructor, so observing starts as soon as an instance exists.
+ * subscriptions open in the constructor, so observing starts as soon as an instance exists, and
+ * end in onCleared.
  */
 public final class NavigationViewModel extends ViewModel {
 
     private final SingleLiveEvent<com.drabenex.preguntados.teamrush.v1.error.domain.Error> errorEvent;
     private final MutableLiveData<NavigationAction> navigationAction;
     private final LeaveGame leaveGame;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public enum NavigationAction {
         GO_TO_GAME_FINISHED,
@@ -32,7 +35,7 @@ public final class NavigationViewModel extends ViewModel {
     public NavigationViewModel(ObserveServerEvents observeServerEvents, ObserveError observeError, LeaveGame leaveGame, NewError newError) {
         super();
         this.leaveGame = leaveGame;
-        this.navigationAction = new MutableLiveData<>();
+        this.navigationAction = new SingleLiveEvent<>();
         this.errorEvent = new SingleLiveEvent<>();
 
         // Only START_GAME and GAME_FINISHED are requested. Failures of this stream reach NewError
@@ -57,8 +60,8 @@ public final class NavigationViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         };
-        SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED)))
-            .subscribe(serverEventHandler::invoke, errorReporter::invoke);
+        disposables.add(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED)))
+            .subscribe(serverEventHandler::invoke, errorReporter::invoke));
         Function1 errorHandler =
             new Function1() {
                 @Override
@@ -70,8 +73,8 @@ public final class NavigationViewModel extends ViewModel {
                     return Unit.INSTANCE;
                 }
             };
-        SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeError.invoke()))
-            .subscribe(errorHandler::invoke);
+        disposables.add(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeError.invoke()))
+            .subscribe(errorHandler::invoke));
     }
 
     private void goToQuestion() {
@@ -86,6 +89,12 @@ public final class NavigationViewModel extends ViewModel {
         navigationAction.postValue(NavigationAction.GO_TO_GAME_FINISHED);
         SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke()))
             .subscribe();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     /**

@@ -13,6 +13,8 @@ public final class CollectGoalRewardContract {
         void onCollectClicked(CategorySummary categorySummary);
 
         void onViewReady(Category category);
+
+        void onViewDestroyed();
     }
 
     public interface View {

@@ -157,6 +157,7 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(), Collect
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onViewDestroyed()
     }
 
     /**

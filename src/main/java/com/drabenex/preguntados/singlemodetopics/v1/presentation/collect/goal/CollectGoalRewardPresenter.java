@@ -61,6 +61,11 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
         this.view.close();
     }
 
+    @Override
+    public void onViewDestroyed() {
+        this.disposables.clear();
+    }
+
     final void onCollectFailed() {
         this.view.showError();
     }

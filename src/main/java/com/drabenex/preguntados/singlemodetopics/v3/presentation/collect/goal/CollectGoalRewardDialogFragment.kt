@@ -173,6 +173,7 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(), Collect
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onViewClosed()
     }
 
     override fun showError() = showErrorDialog()

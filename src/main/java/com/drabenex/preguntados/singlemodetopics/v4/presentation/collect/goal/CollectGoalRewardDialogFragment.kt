@@ -139,6 +139,7 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onViewClosed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ public final class ClassicTournamentButton extends GameModeButton implements Cla
         setButtonTitle(title);
 
         // The presenter subscribes to feature status in its constructor, so status updates can
-        // reach this view from here on.
+        // reach this view from here until it is detached.
         this.presenter = ClassicTournamentButtonPresenterFactory.INSTANCE.create(this, context);
 
         setOnClickListener(new OnClickListener() {
@@ -82,5 +82,6 @@ public final class ClassicTournamentButton extends GameModeButton implements Cla
 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        presenter.onViewReleased();
     }
 }

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.ranking.infrastructure.connection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.ranking.BuildConfig;
+
 /**
  * Holds the ranking server host and builds the scheme-prefixed REST base URL from it; the host is
  * stored without a scheme.
@@ -56,9 +58,9 @@ public final class RankingConnectionProperties {
         return "http://" + resolveServerUrl(context);
     }
 
-    // The build type is compiled in as a constant, so this always reports a release build.
+    // Compares the build type with "release".
     private final boolean isReleaseBuild() {
-        return "release".equals("release");
+        return "release".equals(BuildConfig.BUILD_TYPE);
     }
 
 }

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.ranking.v1.infrastructure.connection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.ranking.BuildConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RankingConnectionProperties {
@@ -34,8 +36,7 @@ public final class RankingConnectionProperties {
 
     // Compares the build type with "release"
     private final boolean isReleaseBuild() {
-        // Both operands are the same literal, so this returns true as written.
-        return Intrinsics.areEqual("release", "release");
+        return Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "release");
     }
 
     // Release builds use the production server; other builds read a stored debug URL

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.ranking.v2.infrastructure.connection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.ranking.BuildConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +38,7 @@ public final class RankingConnectionProperties {
 
     // Compares the build type with "release"; the stored debug URL is only used otherwise.
     private final boolean isReleaseBuild() {
-        return Intrinsics.areEqual("release", "release");
+        return Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "release");
     }
 
     public static final String getServerUrl(Context context) {

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.survival.v2.infrastructure.connection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.survival.BuildConfig;
+
 /**
  * The URL constants hold bare hosts; the scheme is prepended according to build type.
  */
@@ -64,6 +66,6 @@ public final class SurvivalConnectionProperties {
 
     // The build type is inlined at compile time
     private boolean isReleaseBuild() {
-        return "release".equals("release");
+        return "release".equals(BuildConfig.BUILD_TYPE);
     }
 }

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.teamrush.v1.infrastructure.connection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabenex.preguntados.BuildConfig;
+
 /**
  * Server host lookup; the host is kept in the TEAM_RUSH preferences under the TEAM_RUSH_URL_V1
  * key.
@@ -35,8 +37,7 @@ public final class TeamRushConnectionProperties {
     }
 
     private boolean isReleaseBuild() {
-        // The build type is fixed at compile time to "release".
-        return "release".equals("release");
+        return "release".equals(BuildConfig.BUILD_TYPE);
     }
 
     public static String getServerUrl(Context context) {
